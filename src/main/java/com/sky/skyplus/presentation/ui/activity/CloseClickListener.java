@@ -1,0 +1,31 @@
+package com.sky.skyplus.presentation.ui.activity;
+
+import runtime.ClassLoader;
+
+import android.content.DialogInterface;
+
+public class CloseClickListener implements DialogInterface.OnClickListener {
+
+    /**
+     * The Activity that owns this listener.
+     */
+    public final BrightcovePlayerActivity activity;
+
+    static {
+        ClassLoader.onInitialize(CloseClickListener.class);
+    }
+
+    /**
+     * Creates a close dialog listener bound to the given Activity.
+     */
+    public CloseClickListener(BrightcovePlayerActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * which tells the sources apart: button constants are negative, while list item indexes start
+     * at 0.
+     */
+    @Override
+    public native void onClick(DialogInterface dialog, int which);
+}

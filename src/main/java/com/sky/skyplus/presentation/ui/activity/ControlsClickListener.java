@@ -1,0 +1,24 @@
+package com.sky.skyplus.presentation.ui.activity;
+
+import runtime.ClassLoader;
+
+import android.view.View;
+
+/**
+ * Called on the main thread, as all View click callbacks are, so it may touch views directly.
+ */
+public class ControlsClickListener implements View.OnClickListener {
+
+    public final BrightcovePlayerActivity activity;
+
+    static {
+        ClassLoader.onInitialize(ControlsClickListener.class);
+    }
+
+    public ControlsClickListener(BrightcovePlayerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public native void onClick(View v);
+}

@@ -1,0 +1,22 @@
+package com.sky.skyplus.presentation.ui.activity;
+
+import runtime.ClassLoader;
+
+/**
+ * Wraps a ControlsTimerTask and reaches the activity only through task.activity.
+ */
+public class ControlsTimerRunnable implements Runnable {
+
+    public final ControlsTimerTask task;
+
+    static {
+        ClassLoader.onInitialize(ControlsTimerRunnable.class);
+    }
+
+    public ControlsTimerRunnable(ControlsTimerTask task) {
+        this.task = task;
+    }
+
+    @Override
+    public native void run();
+}

@@ -1,0 +1,28 @@
+package com.sky.skyplus.presentation.ui.activity;
+
+import runtime.ClassLoader;
+
+import java.util.TimerTask;
+
+/**
+ * TimerTask.run executes on the Timer's background thread, so any view change must be posted to
+ * the main thread.
+ */
+public class ControlsTimerTask extends TimerTask {
+
+    public final BrightcovePlayerActivity activity;
+
+    static {
+        ClassLoader.onInitialize(ControlsTimerTask.class);
+    }
+
+    /**
+     * Creates a timer task bound to the given Activity.
+     */
+    public ControlsTimerTask(BrightcovePlayerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public native void run();
+}

@@ -1,0 +1,40 @@
+package com.sky.skyplus.presentation.ui.activity;
+
+import runtime.Keys;
+import runtime.ClassLoader;
+
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+
+import butterknife.Unbinder;
+
+import com.sky.skyplus.R;
+
+import unnamed.ViewFinder;
+
+/**
+ * @Interface ButterKnife's internal class that makes possible the binding
+ */
+public class CreateEditProfileActivity_ViewBinding implements Unbinder {
+  public CreateEditProfileActivity target;
+
+  static {
+    ClassLoader.onInitialize(CreateEditProfileActivity_ViewBinding.class);
+  }
+
+  public CreateEditProfileActivity_ViewBinding(CreateEditProfileActivity target, View source) {
+    this.target = target;
+
+    // The view id is picked by a value read at runtime.
+    int toolbarFlag = Keys.get(18);
+    // The only view bound here. A positive flag gives R.id.toolbar, zero gives R.id.screen and a
+    // negative one gives 1065714363.
+    target.mToolbar = ViewFinder.findRequiredViewAsType(source,
+        toolbarFlag >= 0 ? toolbarFlag != 0 ? R.id.toolbar : R.id.screen : 1065714363, Keys.get("11"),
+        Toolbar.class);
+  }
+
+  @Override
+  public native void a();
+}

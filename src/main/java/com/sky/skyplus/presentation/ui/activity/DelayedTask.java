@@ -1,0 +1,24 @@
+package com.sky.skyplus.presentation.ui.activity;
+
+import guard.ClassLoader;
+
+/**
+ * Runnable tied to the one OttThanksActivity it was built with. Its run body is native.
+ */
+public class DelayedTask implements Runnable
+{
+    public final OttThanksActivity activity;
+
+    static
+    {
+        ClassLoader.onInitialize(DelayedTask.class);
+    }
+
+    public DelayedTask(OttThanksActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public native void run();
+}

@@ -1,0 +1,40 @@
+package com.sky.skyplus.presentation.ui.activity;
+
+import runtime.Keys;
+import runtime.ClassLoader;
+
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+
+import butterknife.Unbinder;
+
+import com.sky.skyplus.R;
+
+import unnamed.ViewFinder;
+
+/**
+ * @Interface ButterKnife's internal class that makes possible the binding
+ */
+public class DetailActivity_ViewBinding implements Unbinder {
+  public DetailActivity target;
+
+  static {
+    ClassLoader.onInitialize(DetailActivity_ViewBinding.class);
+  }
+
+  public DetailActivity_ViewBinding(DetailActivity target, View source) {
+    this.target = target;
+
+    // The view id is picked by a value read at runtime.
+    int toolbarFlag = Keys.get(48);
+    // A positive flag gives 2131428620, zero gives R.id.toolbar and a negative one gives
+    // 1315661394. Only zero selects the named toolbar id.
+    target.mToolbar = ViewFinder.findRequiredViewAsType(source,
+        toolbarFlag >= 0 ? toolbarFlag != 0 ? 2131428620 : R.id.toolbar : 1315661394, Keys.get("11"),
+        Toolbar.class);
+  }
+
+  @Override
+  public native void a();
+}

@@ -1,0 +1,23 @@
+package com.sky.skyplus.presentation.ui.activity;
+
+import runtime.ClassLoader;
+
+import android.view.View;
+
+/**
+ * Click listener that keeps the player activity it was built with in a final field.
+ */
+public class DetailBrightcovePlayerActivity$ClickListener implements View.OnClickListener {
+    public final DetailBrightcovePlayerActivity activity;
+
+    static {
+        ClassLoader.onInitialize(DetailBrightcovePlayerActivity$ClickListener.class);
+    }
+
+    public DetailBrightcovePlayerActivity$ClickListener(DetailBrightcovePlayerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public native void onClick(View view);
+}

@@ -1,0 +1,269 @@
+package com.sky.skyplus.presentation.ui.activity;
+
+import runtime.Keys;
+import runtime.ClassLoader;
+
+import android.content.BroadcastReceiver;
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.hardware.Sensor;
+import android.hardware.SensorEvent;
+import android.hardware.SensorEventListener;
+import android.os.CountDownTimer;
+import android.util.DisplayMetrics;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.brightcove.player.event.Event;
+import com.brightcove.player.mediacontroller.BrightcoveMediaController;
+import com.brightcove.player.view.BaseVideoView;
+import com.sky.skyplus.data.model.Ooyala.asset.Asset;
+import com.sky.skyplus.presentation.exceptions.CloudDvrException;
+import com.sky.skyplus.presentation.ui.fragment.PlayerInfoFragment;
+
+import java.util.Observable;
+
+import unnamed.BasePresenter;
+import unnamed.PlayerPresenter;
+import unnamed.RecordingFavoritePresenter;
+
+/**
+ * Also a SensorEventListener and a RecordingFavoriteView, so sensor readings and favorite or
+ * recording results arrive on this same instance.
+ */
+public class DetailBrightcovePlayerActivity extends BrightcovePlayerActivity implements SensorEventListener,
+        RecordingFavoritePresenter.RecordingFavoriteView {
+
+    /**
+     * Final, yet assigned in the static block, after ClassLoader.onInitialize. It holds the simple
+     * class name "DetailBrightcovePlayerActivity".
+     */
+    public static final String TAG;
+
+    public BroadcastReceiver networkReceiver2;
+
+    public PlayerInfoFragment playerInfoFragment;
+
+    public CountDownTimer countDownTimer;
+
+    public DisplayMetrics displayMetrics;
+
+    public int currentOrientation;
+
+    @BindView
+    public ImageView mImageViewFav;
+
+    @BindView
+    public ImageView mImageViewNot;
+
+    @BindView
+    public ImageView mImagenAsset;
+
+    @BindView
+    public LinearLayout mLinearLayoutFav;
+
+    @BindView
+    public LinearLayout mLinearLayoutNot;
+
+    @BindView
+    public LinearLayout mLinearLayoutShare;
+
+    @BindView
+    public ViewGroup mPlayerInfoSection;
+
+    @BindView
+    public TextView mTextViewCast;
+
+    @BindView
+    public TextView mTextViewDescription;
+
+    @BindView
+    public TextView mTextViewDetail;
+
+    @BindView
+    public TextView mTextViewDirector;
+
+    @BindView
+    public TextView mTextViewTitle;
+
+    @BindView
+    public Button statisticsButton;
+
+    @BindView
+    public RelativeLayout statisticsButtonContainer;
+
+    @BindView
+    public FrameLayout statisticsDetailsView;
+
+    /**
+     * Boxed values that start as TRUE and FALSE. W6 returns a Boolean, and X6 takes one and
+     * returns one.
+     */
+    public Boolean isFavorite = Boolean.TRUE;
+
+    public Boolean isNotified = Boolean.FALSE;
+
+    public float aspectRatio;
+
+    static {
+        ClassLoader.onInitialize(DetailBrightcovePlayerActivity.class);
+        TAG = DetailBrightcovePlayerActivity.class.getSimpleName();
+    }
+
+    /**
+     * The ratio follows the sign of the flag. Positive gives 0.5625103, zero exactly 0.5625, and
+     * negative 0.56251425. All three differ by less than 0.00002.
+     */
+    public DetailBrightcovePlayerActivity() {
+        // The ratio is picked by a value read at runtime.
+        int flag = Keys.get(25);
+        aspectRatio = flag >= 0 ? flag != 0 ? 0.5625103F : 0.5625F : 0.56251425F;
+    }
+
+    /**
+     * These static helpers take the activity as their first argument. V6 has the same View
+     * parameter as the private h7.
+     */
+    public static native void V6(DetailBrightcovePlayerActivity activity, View view);
+
+    public static native Boolean W6(DetailBrightcovePlayerActivity activity);
+
+    public static native Boolean X6(DetailBrightcovePlayerActivity activity, Boolean value);
+
+    public static native Object Y6(DetailBrightcovePlayerActivity activity);
+
+    public static native Object Z6(DetailBrightcovePlayerActivity activity);
+
+    public static native BasePresenter a7(DetailBrightcovePlayerActivity activity);
+
+    private native void h7(View view);
+
+    @Override
+    public native void C2(boolean isInFavorites, CloudDvrException error);
+
+    @Override
+    public native void C6(boolean isContentInFavorites);
+
+    @Override
+    public native void D6();
+
+    @Override
+    public native void E0(Asset asset);
+
+    @Override
+    public native void G6();
+
+    @Override
+    public native int N3();
+
+    @Override
+    public native void Q3();
+
+    @Override
+    public native void Q6();
+
+    @Override
+    public native void U(Asset asset);
+
+    @Override
+    public native void U2(Asset asset);
+
+    /**
+     * Here X3 returns a BasePresenter, and a7 also returns one for a given activity.
+     */
+    @Override
+    public native BasePresenter X3();
+
+    @Override
+    public native void Z(String value);
+
+    @Override
+    public native void Z1(Asset asset);
+
+    @Override
+    public native void b();
+
+    public native void b7();
+
+    public native RecordingFavoritePresenter c7();
+
+    @Override
+    public native void d();
+
+    /**
+     * Receives the media controller together with an untyped Object payload.
+     */
+    public final native void d7(BrightcoveMediaController controller, Object data);
+
+    public native boolean e7();
+
+    @Override
+    public native void f();
+
+    public final native void f7();
+
+    public native boolean g7();
+
+    public native void i7(boolean enabled);
+
+    public native void j7(boolean enabled);
+
+    public native void k7(boolean enabled);
+
+    @Override
+    public native PlayerPresenter l6();
+
+    public native void l7(Configuration config);
+
+    public native void m7();
+
+    public native void n7();
+
+    /**
+     * onAccuracyChanged and onSensorChanged are the SensorEventListener callbacks this class
+     * declares.
+     */
+    @Override
+    public native void onAccuracyChanged(Sensor sensor, int accuracy);
+
+    @Override
+    public native void onConfigurationChanged(Configuration newConfig);
+
+    @Override
+    public native void onNewIntent(Intent intent);
+
+    @Override
+    public native void onPause();
+
+    @Override
+    public native void onResume();
+
+    @Override
+    public native void onSensorChanged(SensorEvent sensorEvent);
+
+    @Override
+    public native void processEvent(Event event);
+
+    @Override
+    public native void r0(boolean enabled);
+
+    /**
+     * Receives the video view and its media controller in one call.
+     */
+    @Override
+    public native void r6(BaseVideoView videoView, BrightcoveMediaController mediaController);
+
+    /**
+     * Same signature as java.util.Observer's update, taking the Observable and its data argument.
+     */
+    @Override
+    public native void update(Observable observable, Object data);
+}

@@ -1,0 +1,25 @@
+package com.sky.skyplus.presentation.ui.activity;
+
+import runtime.ClassLoader;
+
+import android.content.DialogInterface;
+
+public class ErrorDialogDismissListener implements DialogInterface.OnDismissListener {
+
+    public final BrightcovePlayerActivity activity;
+
+    static {
+        ClassLoader.onInitialize(ErrorDialogDismissListener.class);
+    }
+
+    public ErrorDialogDismissListener(BrightcovePlayerActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Fires on every dismissal: a button press, a cancel by back or outside touch, or dismiss()
+     * called from code.
+     */
+    @Override
+    public native void onDismiss(DialogInterface dialog);
+}

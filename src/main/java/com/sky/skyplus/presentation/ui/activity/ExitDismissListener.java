@@ -1,0 +1,25 @@
+package com.sky.skyplus.presentation.ui.activity;
+
+import runtime.ClassLoader;
+
+import android.content.DialogInterface;
+
+public class ExitDismissListener implements DialogInterface.OnDismissListener {
+
+    public final BrightcovePlayerActivity activity;
+
+    static {
+        ClassLoader.onInitialize(ExitDismissListener.class);
+    }
+
+    public ExitDismissListener(BrightcovePlayerActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Runs whenever the dialog closes, including back and outside-touch cancels, not only after a
+     * button press.
+     */
+    @Override
+    public native void onDismiss(DialogInterface dialog);
+}

@@ -1,0 +1,24 @@
+package com.sky.skyplus.presentation.ui.activity;
+
+import runtime.ClassLoader;
+
+import android.view.View;
+
+/**
+ * Bound to one activity instance, so a recreated activity needs a new listener.
+ */
+public class FullscreenClickListener implements View.OnClickListener {
+
+    public final BrightcovePlayerActivity activity;
+
+    static {
+        ClassLoader.onInitialize(FullscreenClickListener.class);
+    }
+
+    public FullscreenClickListener(BrightcovePlayerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public native void onClick(View v);
+}

@@ -1,0 +1,34 @@
+package com.sky.skyplus.presentation.ui.activity;
+
+import guard.ClassLoader;
+
+import android.app.Activity;
+import android.view.View;
+
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+/**
+ * Drawer toggle that keeps the MainActivity it reports to.
+ */
+public class MainDrawerToggle extends ActionBarDrawerToggle
+{
+    static
+    {
+        ClassLoader.onInitialize(MainDrawerToggle.class);
+    }
+
+    public MainDrawerToggle(MainActivity mainActivity, Activity activity, DrawerLayout drawerLayout, int openDrawerContentDescRes, int closeDrawerContentDescRes)
+    {
+        // Java requires super to come first, so mainActivity is still null while the base
+        // constructor runs.
+        super(activity, drawerLayout, openDrawerContentDescRes, closeDrawerContentDescRes);
+        this.mainActivity = mainActivity;
+    }
+
+    public final MainActivity mainActivity;
+
+    @Override
+    public native void d(View drawerView, float slideOffset);
+
+}

@@ -1,0 +1,28 @@
+package com.sky.skyplus.presentation.ui.activity;
+
+import guard.ClassLoader;
+
+import android.view.MenuItem;
+
+import com.google.android.material.navigation.NavigationView;
+
+/**
+ * Navigation item listener that holds a final reference to the MainActivity it was created with.
+ */
+public class NavigationItemListener implements NavigationView.OnNavigationItemSelectedListener
+{
+    public final MainActivity mainActivity;
+
+    static
+    {
+        ClassLoader.onInitialize(NavigationItemListener.class);
+    }
+
+    public NavigationItemListener(MainActivity mainActivity)
+    {
+        this.mainActivity = mainActivity;
+    }
+
+    @Override
+    public native boolean u(MenuItem item);
+}

@@ -1,0 +1,26 @@
+package com.sky.skyplus.presentation.ui.activity;
+
+import loader.ClassLoader;
+
+import android.content.DialogInterface;
+
+/**
+ * Dialog button callback holding its ParentalActivity. The activity stays reachable for as long as
+ * this listener is held.
+ */
+public class ParentalActivityDismissListener implements DialogInterface.OnClickListener {
+
+    public final ParentalActivity activity;
+
+    static {
+        // Registers the native methods of this class.
+        ClassLoader.onInitialize(ParentalActivityDismissListener.class);
+    }
+
+    public ParentalActivityDismissListener(ParentalActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public native void onClick(DialogInterface p0, int p1);
+}

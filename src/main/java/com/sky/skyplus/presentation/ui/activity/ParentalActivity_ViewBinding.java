@@ -1,0 +1,79 @@
+package com.sky.skyplus.presentation.ui.activity;
+
+import loader.ClassLoader;
+import loader.Keys;
+
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import butterknife.Unbinder;
+
+import com.sky.skyplus.R;
+
+import java.lang.invoke.MethodHandles;
+
+import unnamed.k60;
+import unnamed.sm3;
+
+/**
+ * Binds the toolbar, PIN field and recovery view of a ParentalActivity. It wires one editor-action
+ * listener and one click listener.
+ */
+public class ParentalActivity_ViewBinding implements Unbinder {
+    public ParentalActivity target;
+
+    public View pinEditorView;
+    public View recoveryNipView;
+
+    static {
+        // Registers the native methods of this class.
+        ClassLoader.onInitialize(ParentalActivity_ViewBinding.class);
+    }
+
+    public ParentalActivity_ViewBinding(ParentalActivity target, View source) {
+        this.target = target;
+
+        // Every view id is picked through a key read at runtime.
+        View view;
+        int key = Keys.get(190);
+        // Zero selects R.id.toolbar, a positive key selects R.id.topPanel, and a negative key
+        // yields a literal id.
+        target.mToolbar = sm3.d(source, key >= 0 ? (key != 0 ? R.id.topPanel : R.id.toolbar) : 1170585142, Keys.get("11"), Toolbar.class);
+
+        key = Keys.get(191);
+        int id = key >= 0 ? (key != 0 ? R.id.fitStart : 1065713850) : R.id.et_pin;
+        view = sm3.c(source, id, Keys.get("72"));
+        // The cast to TextView below throws ClassCastException if the located view is not a
+        // TextView.
+        target.mEditTextPin = sm3.a(view, id, Keys.get("73"), EditText.class);
+        pinEditorView = view;
+        ((TextView) view).setOnEditorActionListener(new TextView.OnEditorActionListener() {
+            static {
+                ClassLoader.onInitialize(MethodHandles.lookup().lookupClass());
+            }
+
+            @Override
+            public native boolean onEditorAction(TextView p0, int p1, KeyEvent p2);
+        });
+        key = Keys.get(192);
+        // This view only gets a click listener. No field on the target receives it.
+        view = sm3.c(source, key >= 0 ? (key != 0 ? R.id.tv_recovery_nip : 2131428580) : 2131428603, Keys.get("74"));
+        recoveryNipView = view;
+        view.setOnClickListener(new k60() {
+            static {
+                ClassLoader.onInitialize(MethodHandles.lookup().lookupClass());
+            }
+
+            @Override
+            public native void b(View p0);
+        });
+    }
+
+    @Override
+    public native void unbind();
+
+}

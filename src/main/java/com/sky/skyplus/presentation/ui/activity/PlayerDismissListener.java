@@ -1,0 +1,31 @@
+package com.sky.skyplus.presentation.ui.activity;
+
+import runtime.ClassLoader;
+
+import android.content.DialogInterface;
+
+public class PlayerDismissListener implements DialogInterface.OnDismissListener {
+
+    /**
+     * The Activity that owns this listener.
+     */
+    public final BrightcovePlayerActivity activity;
+
+    static {
+        ClassLoader.onInitialize(PlayerDismissListener.class);
+    }
+
+    /**
+     * Creates a dismiss listener bound to the given Activity.
+     */
+    public PlayerDismissListener(BrightcovePlayerActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Fires once for each dismissal, whether it comes from a button, a cancel or dismiss() called
+     * from code.
+     */
+    @Override
+    public native void onDismiss(DialogInterface dialog);
+}

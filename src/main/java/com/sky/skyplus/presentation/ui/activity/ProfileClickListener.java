@@ -1,0 +1,26 @@
+package com.sky.skyplus.presentation.ui.activity;
+
+import guard.ClassLoader;
+
+import android.view.View;
+
+/**
+ * Click listener that holds a final reference to the MainActivity it was created for.
+ */
+public class ProfileClickListener implements View.OnClickListener
+{
+    public final MainActivity mainActivity;
+
+    static
+    {
+        ClassLoader.onInitialize(ProfileClickListener.class);
+    }
+
+    public ProfileClickListener(MainActivity mainActivity)
+    {
+        this.mainActivity = mainActivity;
+    }
+
+    @Override
+    public native void onClick(View v);
+}

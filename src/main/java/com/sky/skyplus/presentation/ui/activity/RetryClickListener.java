@@ -1,0 +1,31 @@
+package com.sky.skyplus.presentation.ui.activity;
+
+import runtime.ClassLoader;
+
+import android.content.DialogInterface;
+
+public class RetryClickListener implements DialogInterface.OnClickListener {
+
+    /**
+     * The Activity that owns this listener.
+     */
+    public final BrightcovePlayerActivity activity;
+
+    static {
+        ClassLoader.onInitialize(RetryClickListener.class);
+    }
+
+    /**
+     * Creates a retry listener bound to the given Activity.
+     */
+    public RetryClickListener(BrightcovePlayerActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * which is BUTTON_POSITIVE, BUTTON_NEGATIVE or BUTTON_NEUTRAL, or a list item index, so one
+     * listener can serve several buttons.
+     */
+    @Override
+    public native void onClick(DialogInterface dialog, int which);
+}

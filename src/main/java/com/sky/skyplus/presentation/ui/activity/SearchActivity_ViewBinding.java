@@ -1,0 +1,37 @@
+package com.sky.skyplus.presentation.ui.activity;
+
+import loader.ClassLoader;
+import loader.Keys;
+
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+
+import butterknife.Unbinder;
+
+import com.sky.skyplus.R;
+
+import unnamed.sm3;
+
+public class SearchActivity_ViewBinding implements Unbinder {
+    public SearchActivity target;
+
+    static {
+        // Registers the native methods of this class.
+        ClassLoader.onInitialize(SearchActivity_ViewBinding.class);
+    }
+
+    public SearchActivity_ViewBinding(SearchActivity target, View source) {
+        this.target = target;
+
+        // The view id is picked through a key read at runtime.
+        int key = Keys.get(210);
+        // A positive key selects R.id.toolbar, zero selects R.id.textView3, and a negative key
+        // yields a literal id.
+        target.mToolbar = sm3.d(source, key >= 0 ? (key != 0 ? R.id.toolbar : R.id.textView3) : -12249589, Keys.get("11"), Toolbar.class);
+    }
+
+    @Override
+    public native void unbind();
+
+}

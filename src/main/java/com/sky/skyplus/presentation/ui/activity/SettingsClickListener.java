@@ -1,0 +1,28 @@
+package com.sky.skyplus.presentation.ui.activity;
+
+import runtime.ClassLoader;
+
+import android.content.DialogInterface;
+
+public class SettingsClickListener implements DialogInterface.OnClickListener {
+
+    public final BrightcovePlayerActivity activity;
+
+    static {
+        ClassLoader.onInitialize(SettingsClickListener.class);
+    }
+
+    /**
+     * Creates a click listener bound to the given Activity.
+     */
+    public SettingsClickListener(BrightcovePlayerActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * An AlertDialog dismisses itself after a button callback returns, so a dismiss listener on
+     * the same dialog runs after this one.
+     */
+    @Override
+    public native void onClick(DialogInterface dialog, int which);
+}

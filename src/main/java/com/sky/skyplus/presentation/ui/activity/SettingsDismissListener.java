@@ -1,0 +1,28 @@
+package com.sky.skyplus.presentation.ui.activity;
+
+import runtime.ClassLoader;
+
+import android.content.DialogInterface;
+
+public class SettingsDismissListener implements DialogInterface.OnDismissListener {
+
+    public final BrightcovePlayerActivity activity;
+
+    static {
+        ClassLoader.onInitialize(SettingsDismissListener.class);
+    }
+
+    /**
+     * Creates a dismiss listener bound to the given Activity.
+     */
+    public SettingsDismissListener(BrightcovePlayerActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Also fires on cancel, because a cancelled dialog is then dismissed. Work here must not
+     * assume a button was pressed.
+     */
+    @Override
+    public native void onDismiss(DialogInterface dialog);
+}

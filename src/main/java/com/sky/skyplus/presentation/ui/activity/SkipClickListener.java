@@ -1,0 +1,24 @@
+package com.sky.skyplus.presentation.ui.activity;
+
+import runtime.ClassLoader;
+
+import android.view.View;
+
+/**
+ * Holds the activity strongly, so the activity stays reachable while the view keeps this listener.
+ */
+public class SkipClickListener implements View.OnClickListener {
+
+    public final BrightcovePlayerActivity activity;
+
+    static {
+        ClassLoader.onInitialize(SkipClickListener.class);
+    }
+
+    public SkipClickListener(BrightcovePlayerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public native void onClick(View v);
+}

@@ -1,0 +1,27 @@
+package com.sky.skyplus.presentation.ui.activity;
+
+import guard.ClassLoader;
+
+import android.view.View;
+
+/**
+ * Click listener that holds a final reference to the MainActivity it was created for.
+ */
+public class ToolbarClickListener implements View.OnClickListener
+{
+
+    public final MainActivity mainActivity;
+
+    static
+    {
+        ClassLoader.onInitialize(ToolbarClickListener.class);
+    }
+
+    public ToolbarClickListener(MainActivity mainActivity)
+    {
+        this.mainActivity = mainActivity;
+    }
+
+    @Override
+    public native void onClick(View v);
+}

@@ -1,0 +1,78 @@
+package com.sky.skyplus.presentation.ui.fragment;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.ImageView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.sky.skyplus.R;
+import com.sky.skyplus.data.model.Gigya.UserProfile;
+import com.sky.skyplus.presentation.ui.widgets.CarouselLinearLayout;
+
+import unnamed.BaseFragment;
+import unnamed.GigyaProfileManager;
+import unnamed.SeasonCallback;
+
+public class ItemSelectPerfilFragment extends BaseFragment {
+
+    @BindView
+    public CarouselLinearLayout mCarousel;
+    @BindView
+    public ImageView mImageViewUser;
+    @BindView
+    public ImageView mImageNew;
+
+    public SeasonCallback presenter;
+    public InputMethodManager inputMethodManager;
+    public UserProfile userProfile;
+    public int position;
+
+    /**
+     * Reads SCALE, PROFILE and POSITION from s3(). A null PROFILE means the slot for a new
+     * profile, so exactly one of the two images is visible.
+     */
+    @Override
+    public void initViews() {
+        float x = s3().getFloat("SCALE");
+        userProfile = (UserProfile) s3().getSerializable("PROFILE");
+        position = s3().getInt("POSITION");
+        mCarousel.setScaleBoth(x);
+        mImageViewUser.setVisibility(userProfile == null ? View.GONE : View.VISIBLE);
+        mImageNew.setVisibility(userProfile == null ? View.VISIBLE : View.GONE);
+
+        if (userProfile != null) {
+            // An avatar missing from the icon map falls back to the fixed resource id 2131230842,
+            // so the image is never left unset.
+            Integer iconResId = (Integer) GigyaProfileManager.getIconResourceMap()
+                    .getOrDefault(userProfile.getAvatar(), 2131230842);
+            mImageViewUser.setImageResource(iconResId);
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        inputMethodManager = (InputMethodManager) o3().getSystemService(Context.INPUT_METHOD_SERVICE);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.item_fragment_select_perfil;
+    }
+
+    @OnClick
+    public void onClicSelectProfile() {
+        // Reports the POSITION this page was created with, not whichever page the carousel
+        // currently shows.
+        presenter.onPageChanged(this.position);
+    }
+
+    @OnClick
+    public void onClickNew() {
+        presenter.onRetry();
+    }
+}

@@ -1,0 +1,100 @@
+package com.sky.skyplus.presentation.ui.fragment;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.sky.skyplus.R;
+
+import unnamed.ClickListener;
+import unnamed.ViewFinder;
+
+/**
+ * Connects the views of a MovieDetailFragment layout to its fields and the description tap to its
+ * handler; unbind undoes both. One instance serves one target until unbind.
+ */
+public class MovieDetailFragment_ViewBinding implements Unbinder {
+  public MovieDetailFragment target;
+
+  /**
+   * Kept only so unbind can remove the click listener after the target reference is gone.
+   */
+  public View descriptionView;
+
+  public MovieDetailFragment_ViewBinding(final MovieDetailFragment target, View source) {
+    this.target = target;
+
+    View view;
+    target.mImagenAsset = ViewFinder.findRequiredViewAsType(source, R.id.iv_asset_poster, "field 'mImagenAsset'", ImageView.class);
+    target.mRelativeContainer = ViewFinder.findRequiredViewAsType(source, R.id.rl_container, "field 'mRelativeContainer'", RelativeLayout.class);
+    target.mScrollViewMain = ViewFinder.findRequiredViewAsType(source, R.id.scrollView_main, "field 'mScrollViewMain'", NestedScrollView.class);
+    target.mLinearHeader = ViewFinder.findRequiredViewAsType(source, R.id.ll_header, "field 'mLinearHeader'", LinearLayout.class);
+    target.mImageViewNetwork = ViewFinder.findRequiredViewAsType(source, R.id.img_network, "field 'mImageViewNetwork'", ImageView.class);
+    target.mTextViewTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_title, "field 'mTextViewTitle'", TextView.class);
+    target.mTextViewDetail = ViewFinder.findRequiredViewAsType(source, R.id.tv_detail, "field 'mTextViewDetail'", TextView.class);
+    // The description view is both a field and a click source, so it is looked up once, cast for
+    // the field, and reused for the listener.
+    view = ViewFinder.findRequiredView(source, R.id.tv_description, "field 'mTextViewDescription' and method 'onClickOpenCloseDescription'");
+    target.mTextViewDescription = ViewFinder.castView(view, R.id.tv_description, "field 'mTextViewDescription'", TextView.class);
+    descriptionView = view;
+    // The handler uses the constructor's target, so taps keep reaching the fragment until unbind
+    // removes this listener.
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClickOpenCloseDescription();
+      }
+    });
+    target.mTextViewCast = ViewFinder.findRequiredViewAsType(source, R.id.tv_cast, "field 'mTextViewCast'", TextView.class);
+    target.mTextViewDirector = ViewFinder.findRequiredViewAsType(source, R.id.tv_director, "field 'mTextViewDirector'", TextView.class);
+    target.mLinearLayoutFav = ViewFinder.findRequiredViewAsType(source, R.id.ll_fav, "field 'mLinearLayoutFav'", LinearLayout.class);
+    target.mImageViewFav = ViewFinder.findRequiredViewAsType(source, R.id.img_fav, "field 'mImageViewFav'", ImageView.class);
+    target.mLinearLayoutNot = ViewFinder.findRequiredViewAsType(source, R.id.ll_notification, "field 'mLinearLayoutNot'", LinearLayout.class);
+    target.mLinearLayoutShare = ViewFinder.findRequiredViewAsType(source, R.id.ll_share, "field 'mLinearLayoutShare'", LinearLayout.class);
+    target.mTextViewTime = ViewFinder.findRequiredViewAsType(source, R.id.tv_time, "field 'mTextViewTime'", TextView.class);
+    target.mTextViewTimeRemaining = ViewFinder.findRequiredViewAsType(source, R.id.tv_time_remaining, "field 'mTextViewTimeRemaining'", TextView.class);
+    target.mLinearLayoutRelated = ViewFinder.findRequiredViewAsType(source, R.id.ll_related, "field 'mLinearLayoutRelated'", LinearLayout.class);
+    target.mLinearLayoutSeeMore = ViewFinder.findRequiredViewAsType(source, R.id.ll_see_more, "field 'mLinearLayoutSeeMore'", LinearLayout.class);
+    target.mRecyclerViewRelated = ViewFinder.findRequiredViewAsType(source, R.id.recyclerview_related, "field 'mRecyclerViewRelated'", RecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
+    // The target is cleared before any field, so a second call throws instead of clearing twice.
+    MovieDetailFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Nulling every field leaves the fragment holding no view after unbind.
+    target.mImagenAsset = null;
+    target.mRelativeContainer = null;
+    target.mScrollViewMain = null;
+    target.mLinearHeader = null;
+    target.mImageViewNetwork = null;
+    target.mTextViewTitle = null;
+    target.mTextViewDetail = null;
+    target.mTextViewDescription = null;
+    target.mTextViewCast = null;
+    target.mTextViewDirector = null;
+    target.mLinearLayoutFav = null;
+    target.mImageViewFav = null;
+    target.mLinearLayoutNot = null;
+    target.mLinearLayoutShare = null;
+    target.mTextViewTime = null;
+    target.mTextViewTimeRemaining = null;
+    target.mLinearLayoutRelated = null;
+    target.mLinearLayoutSeeMore = null;
+    target.mRecyclerViewRelated = null;
+
+    // Uses the stored view because target.mTextViewDescription was nulled above.
+    descriptionView.setOnClickListener(null);
+    descriptionView = null;
+  }
+}

@@ -1,0 +1,255 @@
+package com.sky.skyplus.presentation.ui.fragment;
+
+import android.content.DialogInterface;
+import android.graphics.Typeface;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.sky.skyplus.R;
+import com.sky.skyplus.data.model.Database.ElementData;
+import com.sky.skyplus.data.model.Ooyala.asset.Asset;
+import com.sky.skyplus.data.model.Toolbox.content.Content;
+import com.sky.skyplus.presentation.ui.widgets.GridRecyclerView;
+
+import io.realm.Realm;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+import unnamed.AppUtils;
+import unnamed.BaseFragment;
+import unnamed.FontLoader;
+import unnamed.GigyaProfileManager;
+import unnamed.LocalStorage;
+import unnamed.NotificationAdapter;
+import unnamed.NotificationState;
+import unnamed.QueryResults;
+import unnamed.ReminderAlarm;
+import unnamed.ReminderManager;
+import unnamed.SortOrder;
+import unnamed.wa2;
+
+/**
+ * Lists upcoming reminders for the current profile, lets the user pick a stored time of 5, 10 or
+ * 15 minutes, and deletes single entries through onClick.
+ */
+public class NotificationAccountFragment extends BaseFragment implements View.OnClickListener{
+
+    @BindView public LinearLayout mLinearOptionsNotification;
+    @BindView public TextView mTextViewTime;
+    @BindView public RadioGroup mRadioGroupTime;
+    @BindView public RadioButton mRadioButtonTime5;
+    @BindView public RadioButton mRadioButtonTime10;
+    @BindView public RadioButton mRadioButtonTime15;
+    @BindView public GridRecyclerView mRecyclerNotification;
+
+    public NotificationAdapter adapter;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_account_notification;
+    }
+
+    @Override
+    public void setUpView() {
+        Typeface typeface = FontLoader.getFont(o3(), R.font.opensans);
+        mRadioButtonTime5.setTypeface(typeface);
+        mRadioButtonTime10.setTypeface(typeface);
+        mRadioButtonTime15.setTypeface(typeface);
+
+        // A one-span grid lays the items out as a single column.
+        LinearLayoutManager layoutManager = new GridLayoutManager(o3(), 1);
+        layoutManager.J2(GridLayoutManager.VERTICAL);
+        mRecyclerNotification.setLayoutManager(layoutManager);
+        mRecyclerNotification.setHasFixedSize(true);
+
+        // Defaults to 5 when nothing is stored. The saved value is applied before the listener
+        // below is attached, so restoring it neither toggles the panel nor reschedules reminders.
+        int timeInMinutes = LocalStorage.get(Integer.class, "TIME_NOTIFICATION", 5);
+        applyTimeOption(timeInMinutes);
+
+        mRadioGroupTime.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+            public void onCheckedChanged(RadioGroup group, int checkedId) {
+                // Picking any time also toggles the options panel and reschedules every upcoming
+                // reminder.
+                switch (group.getCheckedRadioButtonId()) {
+                    case R.id.rb_time5:
+                        applyTimeOption(5);
+                        break;
+                    case R.id.rb_time10:
+                        applyTimeOption(10);
+                        break;
+                    case R.id.rb_time15:
+                        applyTimeOption(15);
+                        break;
+                }
+                mLinearOptionsNotification.setVisibility(mLinearOptionsNotification.getVisibility() == View.VISIBLE ?
+                        View.GONE : View.VISIBLE);
+                requeueNotifications();
+            }
+        });
+
+    }
+
+    public final void loadNotifications() {
+        // Without a current profile an empty id is passed for id_profile.
+        QueryResults<ElementData> notifications = Realm.F0()
+                .a1(ElementData.class)
+                .s("date_init", new Date())
+                .m("id_profile", GigyaProfileManager.getCurrentProfile() != null? GigyaProfileManager.getCurrentProfile().getId() : "")
+                .p().g("date_init", SortOrder.ASCENDING);
+        if (notifications != null && notifications.size() > 0) {
+            List<Object> objectList  = new ArrayList<>();
+            for (ElementData elementData : notifications) {
+                // Type 1 rows become Asset and type 2 rows Content; other types are dropped, so
+                // the list can be shown empty when no row has either type.
+                if (elementData.realmGet$type() == 1) {
+                    Asset asset = (Asset) AppUtils.fromJson(elementData.realmGet$content(), Asset.class);
+                    objectList.add(asset);
+                }else if (elementData.realmGet$type() == 2) {
+                    Content content = (Content) AppUtils.fromJson(elementData.realmGet$content(), Content.class);
+                    objectList.add(content);
+                }
+            }
+
+            mRecyclerNotification.setVisibility(View.VISIBLE);
+            // A new adapter is built on each load, which runs on every resume and after each
+            // deletion.
+            adapter = new NotificationAdapter(this);
+            adapter.setItems(objectList);
+            mRecyclerNotification.setAdapter(adapter);
+        }else{
+            mRecyclerNotification.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * Every option is saved, but only 5, 10 and 15 check a button and update the label; any other
+     * value is stored and leaves both unchanged.
+     */
+    public final void applyTimeOption(int option) {
+        LocalStorage.put("TIME_NOTIFICATION", option, true);
+
+        switch (option){
+            case 5:
+                mRadioButtonTime5.setChecked(true);
+                mTextViewTime.setText("5 " + U3(R.string.notification_min));
+                break;
+            case 10:
+                mRadioButtonTime10.setChecked(true);
+                mTextViewTime.setText("10 " + U3(R.string.notification_min));
+                break;
+            case 15:
+                mRadioButtonTime15.setChecked(true);
+                mTextViewTime.setText("15 "+ U3(R.string.notification_min));
+                break;
+        }
+    }
+
+    // Schedules every upcoming reminder again as a new one.
+    public final void requeueNotifications() {
+        // Unlike loadNotifications, no id_profile is given, so reminders of all profiles are
+        // rescheduled.
+        QueryResults<ElementData> notifications = Realm.F0()
+                .a1(ElementData.class)
+                .s("date_init", new Date())
+                .p().g("date_init", SortOrder.ASCENDING);
+        if (notifications != null && notifications.size() > 0) {
+            for (ElementData elementData : notifications) {
+                // The copy carries every stored field except state, which is set to NEW's ordinal;
+                // the stored row is only read.
+                ElementData elementData2 = new ElementData();
+                elementData2.realmSet$id(elementData.realmGet$id());
+                elementData2.realmSet$type((elementData.realmGet$type()));
+                elementData2.realmSet$id_profile(elementData.realmGet$id_profile());
+                elementData2.realmSet$id_content((elementData.realmGet$id_content()));
+                elementData2.realmSet$content(elementData.realmGet$content());
+                elementData2.realmSet$date_init(elementData.realmGet$date_init());
+                elementData2.realmSet$state(NotificationState.NEW.ordinal());
+                ReminderAlarm.cancel(elementData2.getId());
+                // The flag is reset before each reminder, not once for the whole loop.
+                ReminderManager.notifyScheduled = false;
+                ReminderManager.scheduleReminder(elementData2);
+            }
+        }
+    }
+
+    @OnClick
+    public void onClickNotification() {
+        mLinearOptionsNotification.setVisibility(mLinearOptionsNotification.getVisibility() == View.VISIBLE ?
+                View.GONE : View.VISIBLE);
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The tag is read once and captured; an Asset is titled by its display name, a Content by
+        // its title, and any other tag does nothing on delete.
+        final Object tag = v.getTag();
+        wa2 popupMenu = new wa2(getContext(), v);
+        popupMenu.c(R.menu.menu_notification);
+        popupMenu.d(new wa2.d() {
+            @Override
+            public boolean onMenuItemClick(MenuItem item) {
+                switch (item.getItemId()) {
+                    case R.id.action_delete:
+
+                        if(tag instanceof Asset){
+                            Asset asset = (Asset) tag;
+                            AlertDialog.Builder builder = new AlertDialog.Builder(o3());
+                            builder.b(false);
+                            builder.setTitle(asset.getDisplayName());
+                            builder.e(R.string.notification_delete);
+                            builder.setPositiveButton(R.string.dialogs_delete, new DialogInterface.OnClickListener() {
+                                @Override
+                                public void onClick(DialogInterface dialogInterface, int i) {
+                                    // Reloading afterwards rebuilds the list so the removed
+                                    // reminder no longer appears.
+                                    ReminderManager.removeReminder(asset);
+                                    loadNotifications();
+                                }
+                            });
+                            builder.setNegativeButton(R.string.dialogs_cancel, null);
+                            builder.k();
+                        }
+                        if(tag instanceof Content){
+                            Content content = (Content) tag;
+                            AlertDialog.Builder builder = new AlertDialog.Builder(o3());
+                            builder.b(false);
+                            builder.setTitle(content.getTitle());
+                            builder.e(R.string.notification_delete);
+                            builder.setPositiveButton(R.string.dialogs_delete, new DialogInterface.OnClickListener() {
+                                @Override
+                                public void onClick(DialogInterface dialogInterface, int i) {
+                                    ReminderManager.removeReminder(content);
+                                    loadNotifications();
+                                }
+                            });
+                            builder.setNegativeButton(R.string.dialogs_cancel, null);
+                            builder.k();
+                        }
+                        break;
+                }
+                return false;
+            }
+        });
+        popupMenu.e();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        loadNotifications();
+    }
+}

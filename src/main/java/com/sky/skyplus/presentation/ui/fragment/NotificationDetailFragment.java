@@ -1,0 +1,98 @@
+package com.sky.skyplus.presentation.ui.fragment;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.sky.skyplus.R;
+import com.sky.skyplus.data.model.notifications.Notification;
+import com.sky.skyplus.data.repository.ImageLoader;
+
+import unnamed.BaseFragment;
+import unnamed.NotificationPresenter;
+import unnamed.NotificationStore;
+
+/**
+ * Shows one notification and marks it as opened the first time it is displayed.
+ */
+public class NotificationDetailFragment extends BaseFragment {
+
+    @BindView
+    ImageView notificationImage;
+
+    @BindView
+    TextView notificationTitle;
+
+    @BindView
+    TextView notificationDescription;
+
+    public Notification notification;
+
+    public static NotificationDetailFragment newInstance(Notification mNotification) {
+        // A null notification leaves the arguments empty, and the screen then shows a blank title,
+        // text and image.
+        Bundle args = new Bundle();
+        if (mNotification != null) {
+            args.putSerializable("EXTRA_ELEMENT", mNotification);
+        }
+        NotificationDetailFragment fragment = new NotificationDetailFragment();
+        // The field is also set directly, and showNotification reads only the field.
+        fragment.I5(args);
+        fragment.notification = mNotification;
+        return fragment;
+    }
+
+    @Override
+    public int getLayoutResource() {
+        return R.layout.fragment_detail_notification;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+    }
+
+    /**
+     * Runs on every resume. The opened flag is set on the object before the store update, so the
+     * store receives the opened state. Once it is set, later resumes skip the presenter call.
+     */
+    public final void showNotification() {
+        if (notification == null) {
+            notificationTitle.setText(null);
+            notificationDescription.setText(null);
+            notificationImage.setImageDrawable(null);
+        } else {
+            notificationTitle.setText(notification.getTitle());
+            notificationDescription.setText(notification.getDescription());
+            // A load is attempted only for a non-empty image URL.
+            if (notification.getImageL() != null && !notification.getImageL().isEmpty()) {
+                ImageLoader.load(notification.getImageL(), notificationImage,
+                        R.drawable.btg_placeholder_l_560);
+            }
+            notificationImage.setImageDrawable(null);
+
+            // Mark notification as opened
+            if (!notification.getOpen()) {
+                NotificationPresenter presenter = new NotificationPresenter();
+                presenter.markAsOpened(notification);
+                notification.setOpen(true);
+
+                NotificationStore.getInstance().update(notification);
+            }
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        showNotification();
+    }
+}

@@ -1,0 +1,25 @@
+package com.sky.skyplus.presentation.ui.fragment;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.Unbinder;
+
+import com.sky.skyplus.R;
+
+import unnamed.ViewFinder;
+
+public class SkyMessageDialog_ViewBinding implements Unbinder
+{
+    public SkyMessageDialog_ViewBinding(SkyMessageDialog dialog, View view)
+    {
+        ViewGroup messageContainer = ViewFinder.findRequiredViewAsType(view, R.id.sky_message_container, "field \'mMessageContainer\'", ViewGroup.class);
+        throw null;
+    }
+
+    @Override
+    public void unbind()
+    {
+        throw new IllegalStateException("Bindings already cleared.");
+    }
+}

@@ -1,0 +1,39 @@
+package com.sky.skyplus.presentation.ui.fragment;
+
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ProgressBar;
+
+import butterknife.Unbinder;
+
+import com.sky.skyplus.R;
+
+import unnamed.ViewFinder;
+
+public class WebViewFragment_ViewBinding implements Unbinder
+{
+    public WebViewFragment target;
+
+    public WebViewFragment_ViewBinding(WebViewFragment target, View view)
+    {
+        this.target = target;
+        target.mProgress = ViewFinder.findRequiredViewAsType(view, R.id.progress, "field 'mProgress'", ProgressBar.class);
+        target.mWebView = ViewFinder.findRequiredViewAsType(view, R.id.webview, "field 'mWebView'", WebView.class);
+    }
+
+    @Override
+    public void unbind()
+    {
+        WebViewFragment target = this.target;
+        if (target == null)
+            {
+                throw new IllegalStateException("Bindings already cleared.");
+            }
+        else
+            {
+                this.target = null;
+                target.mProgress = null;
+                target.mWebView = null;
+            }
+    }
+}

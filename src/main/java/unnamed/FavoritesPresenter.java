@@ -1,0 +1,380 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.ProgressBar;
+
+import com.sky.skyplus.data.model.Brightcove.XdrBrightcoveItemResponse;
+import com.sky.skyplus.data.model.Favorites.ResponseAddDeleteFavoriteOoyala;
+import com.sky.skyplus.data.model.Favorites.ResponseFavoritesOoyala;
+import com.sky.skyplus.data.model.Ooyala.asset.Asset;
+import com.sky.skyplus.data.model.Ooyala.asset.ResponseAsset;
+import com.sky.skyplus.data.model.Toolbox.content.Content;
+import com.sky.skyplus.data.model.Toolbox.content.ResponseContent;
+import com.sky.skyplus.data.model.Toolbox.favorite.ResponseAddFavoriteToolbox;
+import com.sky.skyplus.data.model.Toolbox.favorite.ResponseDeleteFavoriteToolbox;
+import com.sky.skyplus.data.model.Toolbox.favorite.ResponseGetFavoritesToolbox;
+import com.sky.skyplus.data.model.Toolbox.url.ResponseUrlToolbox;
+
+import java.util.List;
+
+/**
+ * Drives a chained load: the xdr list, then its video assets, then the profile favorite ids and
+ * their assets, then the second favorites list and its contents. Request ids route the replies.
+ * Mode 0 continues the chain; any other mode only refreshes the view.
+ */
+public class FavoritesPresenter extends BasePresenter2<FavoritesPresenter.FavoritesView> implements ApiClient.ResponseCallback {
+    public int mode = 0;
+    public long xdrListRequestId;
+    public long videoAssetsRequestId;
+    public long favoriteAssetsRequestId;
+    public long toolboxFavoritesRequestId;
+    public long ooyalaFavoritesRequestId;
+
+    public interface FavoritesView extends ViewContract {
+        void bindItemView(Object obj, View view);
+
+        void bindProgress(Object obj, View view, ProgressBar progressBar);
+
+        void onItemClick(Object obj);
+
+        void onItemError(Object obj);
+
+        void onItemSelected(Object obj);
+
+        void onProgressA(double d, Object obj);
+
+        void onProgressS(double d, Object obj);
+
+        void refresh();
+
+        void setLoading(boolean z);
+
+        void showAsset(ResponseAsset responseAsset);
+
+        void showAssetDetails(ResponseAsset responseAsset);
+
+        void showContent(ResponseContent responseContent);
+
+        void showEmpty();
+
+        void showToolboxUrl(ResponseUrlToolbox responseUrlToolbox);
+
+        void showVideoList(List<XdrBrightcoveItemResponse> list);
+    }
+
+    public void fetchFavorites(String str, String str2) {
+        getView().setLoading(true);
+        // This starts the chain. Loading stays on until a later step clears it.
+        this.xdrListRequestId = FavoritesRepository.getFavorites(str, str2, this);
+    }
+
+    public void loadIds(int i) {
+        this.mode = i;
+        this.ooyalaFavoritesRequestId = ContentApi.getFavorites(ProfileManager.getCurrentProfile().getId(), this);
+    }
+
+    public void loadToolbox(int i) {
+        this.mode = i;
+        // With either flag off, this takes the same path as a failed request.
+        if (FeatureFlags.toolboxEnabled && FeatureFlags.favoritesEnabled) {
+            this.toolboxFavoritesRequestId = ToolboxApi.getFavorites(ProfileManager.getCurrentProfile().getToolboxId(), this);
+        } else {
+            handleToolboxFavorites(null);
+        }
+    }
+
+    @Override
+    public void onSuccess(Object obj, long j) {
+        // The xdr list reply is a bare List with no type to test, so it is matched by request id
+        // before anything else.
+        if (j != this.xdrListRequestId) {
+            if (obj instanceof ResponseAsset) {
+                // Two different requests return ResponseAsset, so the id picks the handler; one
+                // from any other request is dropped.
+                if (j == this.videoAssetsRequestId) {
+                    handleAssetLoaded((ResponseAsset) obj);
+                    return;
+                } else if (j == this.favoriteAssetsRequestId) {
+                    handleAssetsLoaded((ResponseAsset) obj);
+                    return;
+                } else {
+                    return;
+                }
+            }
+            if (!(obj instanceof ResponseFavoritesOoyala)) {
+                if (obj instanceof ResponseAddDeleteFavoriteOoyala) {
+                    handleOoyalaToggle((ResponseAddDeleteFavoriteOoyala) obj);
+                    return;
+                }
+                if (obj instanceof ResponseGetFavoritesToolbox) {
+                    handleToolboxFavorites((ResponseGetFavoritesToolbox) obj);
+                    return;
+                }
+                if (obj instanceof ResponseContent) {
+                    handleContentLoaded((ResponseContent) obj);
+                    return;
+                }
+                if (obj instanceof ResponseAddFavoriteToolbox) {
+                    handleAddToolbox((ResponseAddFavoriteToolbox) obj);
+                    return;
+                } else if (obj instanceof ResponseDeleteFavoriteToolbox) {
+                    handleDeleteToolbox((ResponseDeleteFavoriteToolbox) obj);
+                    return;
+                } else {
+                    if (obj instanceof ResponseUrlToolbox) {
+                        handleToolboxUrl((ResponseUrlToolbox) obj);
+                        return;
+                    }
+                    return;
+                }
+            }
+            handleOoyalaFavorites((ResponseFavoritesOoyala) obj);
+            return;
+        }
+        handleVideoIds((List) obj);
+    }
+
+    @Override
+    public void onFailure(Object obj, Throwable th, long j) {
+        if (!isViewAttached()) {
+            return;
+        }
+        // Failures of the chain's own requests pass null to their step so the chain goes on. Any
+        // other failure ends loading and shows the error.
+        if (j == this.toolboxFavoritesRequestId) {
+            handleToolboxFavorites(null);
+        } else if (j == this.ooyalaFavoritesRequestId) {
+            handleOoyalaFavorites(null);
+        } else if (j == this.videoAssetsRequestId) {
+            handleAssetLoaded(null);
+        } else if (j == this.xdrListRequestId) {
+            handleVideoIds(null);
+        } else if (th != null) {
+            getView().setLoading(false);
+            getView().showError(th);
+        }
+    }
+
+    @Override
+    public void onAuthError(Object obj, Throwable th, long j) {
+        if (!isViewAttached()) {
+            return;
+        }
+        // Handled exactly as in onFailure.
+        if (j == this.toolboxFavoritesRequestId) {
+            handleToolboxFavorites(null);
+        } else if (j == this.ooyalaFavoritesRequestId) {
+            handleOoyalaFavorites(null);
+        } else if (j == this.videoAssetsRequestId) {
+            handleAssetLoaded(null);
+        } else if (j == this.xdrListRequestId) {
+            handleVideoIds(null);
+        } else if (th != null) {
+            getView().setLoading(false);
+            getView().showError(th);
+        }
+    }
+
+    public void addFavorite(String str) {
+        getView().setLoading(true);
+        // The request id is not kept. The reply is routed by its type to the URL handler, which
+        // clears loading.
+        ToolboxApi.getContentUrl(str, this);
+    }
+
+    public void toggleOoyalaAsset(Asset asset) {
+        ContentApi.addFavorite(asset, ProfileManager.getCurrentProfile().getId(), this);
+    }
+
+    public void toggleToolboxContent(Content content) {
+        ToolboxApi.addFavorite(ProfileManager.getCurrentProfile().getToolboxId(), content, this);
+    }
+
+    public void removeOoyalaFavorite(String str) {
+        ContentApi.removeFavorite(str, ProfileManager.getCurrentProfile().getId(), this);
+    }
+
+    public void removeToolboxFavorite(String str) {
+        ToolboxApi.removeFavorite(ProfileManager.getCurrentProfile().getToolboxId(), str, this);
+    }
+
+    public void handleOoyalaToggle(ResponseAddDeleteFavoriteOoyala responseAddDeleteFavoriteOoyala) {
+        // Every handler returns early when the view is detached, which also stops the chain at
+        // that step.
+        if (!isViewAttached()) {
+            return;
+        }
+        if (responseAddDeleteFavoriteOoyala != null) {
+            getView().showEmpty();
+        }
+    }
+
+    public void handleAddToolbox(ResponseAddFavoriteToolbox responseAddFavoriteToolbox) {
+        if (!isViewAttached()) {
+            return;
+        }
+        if (responseAddFavoriteToolbox != null && responseAddFavoriteToolbox.getFavoriteToolbox() != null) {
+            // Add and delete replies replace the cached list with the contents carried in the
+            // reply.
+            LocalStorage.save("FAVORITES_TOOLBOX", responseAddFavoriteToolbox.getFavoriteToolbox().getContents(), true);
+            getView().showEmpty();
+        }
+    }
+
+    public void handleDeleteToolbox(ResponseDeleteFavoriteToolbox responseDeleteFavoriteToolbox) {
+        if (!isViewAttached()) {
+            return;
+        }
+        if (responseDeleteFavoriteToolbox != null && responseDeleteFavoriteToolbox.getContents() != null) {
+            LocalStorage.save("FAVORITES_TOOLBOX", responseDeleteFavoriteToolbox.getContents(), true);
+            getView().showEmpty();
+        }
+    }
+
+    public void handleAssetsLoaded(ResponseAsset responseAsset) {
+        if (!isViewAttached()) {
+            return;
+        }
+        // The next step runs whether or not assets came back.
+        if (responseAsset != null && responseAsset.getAssets() != null) {
+            getView().showAssetDetails(responseAsset);
+            loadToolbox(0);
+            return;
+        }
+        loadToolbox(0);
+    }
+
+    public void handleContentLoaded(ResponseContent responseContent) {
+        if (!isViewAttached()) {
+            return;
+        }
+        if (responseContent != null && responseContent.getContents() != null) {
+            getView().setLoading(false);
+            getView().showContent(responseContent);
+        }
+    }
+
+    public void handleVideoIds(List<XdrBrightcoveItemResponse> list) {
+        if (!isViewAttached()) {
+            return;
+        }
+        if (list != null) {
+            getView().showVideoList(list);
+            // Ids are comma-joined, e.g. [a, b, c] gives "a,b,c". An empty list leaves null and
+            // skips ahead to the favorite ids.
+            String str = null;
+            for (int i = 0; i < list.size(); i++) {
+                if (str == null) {
+                    str = list.get(i).getVideo_id();
+                } else {
+                    str = str + "," + list.get(i).getVideo_id();
+                }
+            }
+            if (str != null) {
+                this.videoAssetsRequestId = ContentApi.getAssetByVideoId(str, list.size(), this);
+                return;
+            } else {
+                loadIds(0);
+                return;
+            }
+        }
+        loadIds(0);
+    }
+
+    public void handleOoyalaFavorites(ResponseFavoritesOoyala responseFavoritesOoyala) {
+        if (!isViewAttached()) {
+            return;
+        }
+        if (responseFavoritesOoyala != null) {
+            // The cache is written before the mode check, so both modes update it.
+            LocalStorage.save("FAVOURITES_OOYALA", responseFavoritesOoyala.getAssets(), true);
+            String[] assets = responseFavoritesOoyala.getAssets();
+            if (this.mode == 0) {
+                String str = null;
+                for (int i = 0; i < assets.length; i++) {
+                    // Space-joined with the first id written twice: [x, y] gives "x x y". The
+                    // count passed along stays 2.
+                    if (str == null) {
+                        str = assets[i] + " " + assets[i];
+                    } else {
+                        str = str + " " + assets[i];
+                    }
+                }
+                if (str != null) {
+                    this.favoriteAssetsRequestId = ContentApi.searchAssetsByIds(str, assets.length, this);
+                    return;
+                } else {
+                    loadToolbox(0);
+                    return;
+                }
+            }
+            getView().refresh();
+            return;
+        }
+        loadToolbox(0);
+    }
+
+    public void handleToolboxFavorites(ResponseGetFavoritesToolbox responseGetFavoritesToolbox) {
+        if (!isViewAttached()) {
+            return;
+        }
+        // In mode 0, a missing result ends loading with empty content rather than an error.
+        if (responseGetFavoritesToolbox == null || responseGetFavoritesToolbox.getResult() == null) {
+            if (this.mode == 0) {
+                getView().setLoading(false);
+                getView().showContent(null);
+                return;
+            }
+            getView().refresh();
+            return;
+        }
+        LocalStorage.save("FAVORITES_TOOLBOX", responseGetFavoritesToolbox.getResult(), true);
+        if (this.mode == 0) {
+            List<String> result = responseGetFavoritesToolbox.getResult();
+            String str = null;
+            for (int i = 0; i < result.size(); i++) {
+                if (str == null) {
+                    str = result.get(i);
+                } else {
+                    str = str + "," + result.get(i);
+                }
+            }
+            if (str != null) {
+                // The same comma-joined ids go in both arguments, with 100 as the third.
+                ToolboxApi.getContentsByIdAndSeries(str, str, 100, this);
+                return;
+            } else {
+                getView().setLoading(false);
+                getView().showContent(null);
+                return;
+            }
+        }
+        getView().refresh();
+    }
+
+    public void handleToolboxUrl(ResponseUrlToolbox responseUrlToolbox) {
+        if (!isViewAttached()) {
+            return;
+        }
+        if (responseUrlToolbox != null) {
+            getView().setLoading(false);
+            getView().showToolboxUrl(responseUrlToolbox);
+            return;
+        }
+        getView().setLoading(false);
+        getView().showToolboxUrl(null);
+    }
+
+    public void handleAssetLoaded(ResponseAsset responseAsset) {
+        if (!isViewAttached()) {
+            return;
+        }
+        // The chain moves on to the favorite ids even when no asset arrived.
+        if (responseAsset != null) {
+            getView().showAsset(responseAsset);
+            loadIds(0);
+            return;
+        }
+        loadIds(0);
+    }
+}

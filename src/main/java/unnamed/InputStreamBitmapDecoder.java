@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+import android.graphics.ImageDecoder;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+public final class InputStreamBitmapDecoder implements ResourceDecoder<InputStream, Bitmap> {
+    public final BitmapImageDecoderResourceDecoder bitmapDecoder = new BitmapImageDecoderResourceDecoder();
+
+    @Override // ResourceDecoder
+    public boolean handles(InputStream source, Options options) {
+        // Accepts every stream; no header is checked before decoding.
+        return true;
+    }
+
+    @Override // ResourceDecoder
+    public Resource<Bitmap> decode(InputStream source, int width, int height, Options options) throws IOException {
+        // ImageDecoder has no InputStream source, so the whole stream is buffered in memory first.
+        // ImageDecoder requires API 28.
+        return this.bitmapDecoder.decode(ImageDecoder.createSource(ByteBufferUtils.fromStream(source)), width, height, options);
+    }
+}

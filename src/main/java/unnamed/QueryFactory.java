@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface QueryFactory<E> {
+
+    <V> FieldQuery<E> queryBy(final PropertyRef<V, ?> property);
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Declaration order fixes ordinal() and values(), so keep it stable.
+ */
+public enum SelectionMode {
+    VALUES,
+    SELECT
+}

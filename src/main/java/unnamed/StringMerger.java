@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface StringMerger {
+   String merge(String first, String second);
+}

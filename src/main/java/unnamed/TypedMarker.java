@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * Generic marker interface.
+ */
+public interface TypedMarker<T> {}
