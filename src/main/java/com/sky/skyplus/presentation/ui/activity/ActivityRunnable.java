@@ -1,6 +1,6 @@
 package com.sky.skyplus.presentation.ui.activity;
 
-import runtime.ClassLoader;
+import guard.Keys;
 
 /**
  * Holds no state except the activity, so each run acts on that instance's fields as they are at
@@ -14,7 +14,7 @@ public class ActivityRunnable implements Runnable {
     public final BrightcovePlayerActivity activity;
 
     static {
-        ClassLoader.onInitialize(ActivityRunnable.class);
+        Keys.onInitialize(ActivityRunnable.class);
     }
 
     /**

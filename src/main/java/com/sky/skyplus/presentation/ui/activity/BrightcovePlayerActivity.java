@@ -1,7 +1,6 @@
 package com.sky.skyplus.presentation.ui.activity;
 
-import runtime.ClassLoader;
-import runtime.Keys;
+import guard.Keys;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -77,7 +76,7 @@ public class BrightcovePlayerActivity<V extends PlayerPresenter.PlayerView, P ex
         static {
             // Runs once when the class is initialized, before any instance exists or any of its
             // native methods can be called.
-            ClassLoader.onInitialize(AudioFocusHelper.class);
+            Keys.onInitialize(AudioFocusHelper.class);
         }
 
         public AudioFocusHelper(Context context) {
@@ -138,7 +137,7 @@ public class BrightcovePlayerActivity<V extends PlayerPresenter.PlayerView, P ex
         public float scaleFactor = 1.0f;
 
         static {
-            ClassLoader.onInitialize(PinchZoomListener.class);
+            Keys.onInitialize(PinchZoomListener.class);
         }
 
         @Override
@@ -158,7 +157,7 @@ public class BrightcovePlayerActivity<V extends PlayerPresenter.PlayerView, P ex
     class VideoLoadListener extends VideoListener {
 
         static {
-            ClassLoader.onInitialize(VideoLoadListener.class);
+            Keys.onInitialize(VideoLoadListener.class);
         }
 
         @Override
@@ -278,7 +277,7 @@ public class BrightcovePlayerActivity<V extends PlayerPresenter.PlayerView, P ex
     static {
         // Runs once at class initialization, before the constructor or any native method of this
         // class.
-        ClassLoader.onInitialize(BrightcovePlayerActivity.class);
+        Keys.onInitialize(BrightcovePlayerActivity.class);
     }
 
     /**

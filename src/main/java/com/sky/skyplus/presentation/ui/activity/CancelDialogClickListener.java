@@ -1,6 +1,6 @@
 package com.sky.skyplus.presentation.ui.activity;
 
-import runtime.ClassLoader;
+import guard.Keys;
 
 import android.content.DialogInterface;
 
@@ -13,7 +13,7 @@ public class CancelDialogClickListener implements DialogInterface.OnClickListene
     public final BrightcovePlayerActivity activity;
 
     static {
-        ClassLoader.onInitialize(CancelDialogClickListener.class);
+        Keys.onInitialize(CancelDialogClickListener.class);
     }
 
     public CancelDialogClickListener(BrightcovePlayerActivity activity) {

@@ -1,5 +1,7 @@
 package com.sky.skyplus.presentation.ui.activity;
 
+import guard.Keys;
+
 import android.os.Bundle;
 
 import com.sky.skyplus.presentation.ui.base.BaseActivity;
@@ -11,15 +13,15 @@ import com.sky.skyplus.presentation.ui.base.BaseActivity;
 public class ChangePasswordActivity extends BaseActivity {
     // Runtime initialization for this class's native methods
     static {
-        a.c.onInitialize(ChangePasswordActivity.class);
+        Keys.onInitialize(ChangePasswordActivity.class);
     }
 
     @Override
-    public native int W3();
+    public native int getLayoutId();
 
     @Override
-    public native void Z3();
+    public native void initViews();
 
     @Override
-    public native void a4(Bundle savedInstanceState);
+    public native void initData(Bundle savedInstanceState);
 }

@@ -1,6 +1,6 @@
 package com.sky.skyplus.presentation.ui.activity;
 
-import runtime.ClassLoader;
+import guard.Keys;
 
 import android.view.View;
 
@@ -11,7 +11,7 @@ public class ConfigureNIPActivity$ClickListener implements View.OnClickListener 
     public final ConfigureNIPActivity activity;
 
     static {
-        ClassLoader.onInitialize(ConfigureNIPActivity$ClickListener.class);
+        Keys.onInitialize(ConfigureNIPActivity$ClickListener.class);
     }
 
     public ConfigureNIPActivity$ClickListener(ConfigureNIPActivity activity) {

@@ -1,7 +1,6 @@
 package com.sky.skyplus.presentation.ui.activity;
 
-import runtime.Keys;
-import runtime.ClassLoader;
+import guard.Keys;
 
 import android.os.Bundle;
 import android.text.Editable;
@@ -57,7 +56,7 @@ public class ConfigureNIPActivity extends BaseActivity implements TextWatcher {
     public boolean isCancelled;
 
     static {
-        ClassLoader.onInitialize(ConfigureNIPActivity.class);
+        Keys.onInitialize(ConfigureNIPActivity.class);
     }
 
     /**
@@ -111,16 +110,16 @@ public class ConfigureNIPActivity extends BaseActivity implements TextWatcher {
      * N3, Q3, R3 and X3 override BaseActivity members. Only R3 receives the saved-state Bundle.
      */
     @Override
-    public native int N3();
+    public native int getLayoutId();
 
     @Override
-    public native void Q3();
+    public native void initViews();
 
     @Override
-    public native void R3(Bundle savedInstanceState);
+    public native void initData(Bundle savedInstanceState);
 
     @Override
-    public native boolean X3();
+    public native boolean requiresGigyaLogin();
 
     @Override
     public native void afterTextChanged(Editable s);

@@ -1,7 +1,6 @@
 package com.sky.skyplus.presentation.ui.activity;
 
-import runtime.Keys;
-import runtime.ClassLoader;
+import guard.Keys;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,8 +13,8 @@ import com.sky.skyplus.R;
 
 import java.lang.invoke.MethodHandles;
 
-import unnamed.ClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class ConfigureNIPActivity_ViewBinding implements Unbinder {
   public ConfigureNIPActivity target;
@@ -29,7 +28,7 @@ public class ConfigureNIPActivity_ViewBinding implements Unbinder {
   public View cancelButtonView;
 
   static {
-    ClassLoader.onInitialize(ConfigureNIPActivity_ViewBinding.class);
+    Keys.onInitialize(ConfigureNIPActivity_ViewBinding.class);
   }
 
   public ConfigureNIPActivity_ViewBinding(ConfigureNIPActivity target, View source) {
@@ -39,21 +38,21 @@ public class ConfigureNIPActivity_ViewBinding implements Unbinder {
     int titleFlag = Keys.get(19);
     // Same three-way pick as the other bindings. Keys.get(19) to (24) choose the ids of the six
     // views bound here, in order.
-    target.mTextViewTitle = ViewFinder.findRequiredViewAsType(source,
+    target.mTextViewTitle = Utils.findRequiredViewAsType(source,
         titleFlag >= 0 ? titleFlag != 0 ? R.id.tv_title_fav : R.id.tv_title : R.id.tv_time,
         Keys.get("16"), TextView.class);
     int descriptionFlag = Keys.get(20);
-    target.mTextViewDescription = ViewFinder.findRequiredViewAsType(source,
+    target.mTextViewDescription = Utils.findRequiredViewAsType(source,
         descriptionFlag >= 0 ? descriptionFlag != 0 ? 1065714230 : R.id.tv_description : -33832198,
         Keys.get("17"), TextView.class);
     int digitsFlag = Keys.get(21);
-    target.nipDigits = ViewFinder.findRequiredViewAsType(source,
+    target.nipDigits = Utils.findRequiredViewAsType(source,
         digitsFlag >= 0 ? digitsFlag != 0 ? R.id.dialog_button_accept : R.id.container_nip_digits : -33303556,
         Keys.get("18"), ViewGroup.class);
     int purchaseInfoFlag = Keys.get(22);
     // Here R.id.tv_purchase_info is chosen only by a negative flag. The zero branch gives a plain
     // literal.
-    target.tvPurchaseInfo = ViewFinder.findRequiredViewAsType(source,
+    target.tvPurchaseInfo = Utils.findRequiredViewAsType(source,
         purchaseInfoFlag >= 0 ? purchaseInfoFlag != 0 ? R.id.tv_rating_a : 710477338 : R.id.tv_purchase_info,
         Keys.get("19"), TextView.class);
     int nipFlag = Keys.get(23);
@@ -69,18 +68,18 @@ public class ConfigureNIPActivity_ViewBinding implements Unbinder {
     }
     // The button is found as a plain View first, then cast with the same id. The uncast View is
     // what gets stored and given the listener.
-    View nipView = ViewFinder.findRequiredView(source, nipId, Keys.get("20"));
-    target.btnNip = ViewFinder.castView(nipView, nipId, Keys.get("21"), Button.class);
+    View nipView = Utils.findRequiredView(source, nipId, Keys.get("20"));
+    target.btnNip = Utils.castView(nipView, nipId, Keys.get("21"), Button.class);
     nipButtonView = nipView;
     // Each button gets its own anonymous listener. Its static block passes the anonymous class
     // itself, found through MethodHandles.lookup().lookupClass(), to ClassLoader.onInitialize.
-    nipView.setOnClickListener(new ClickListener() {
+    nipView.setOnClickListener(new DebouncingOnClickListener() {
       static {
-        ClassLoader.onInitialize(MethodHandles.lookup().lookupClass());
+        Keys.onInitialize(MethodHandles.lookup().lookupClass());
       }
 
       @Override
-      public native void b(View view);
+      public native void doClick(View view);
     });
     int cancelFlag = Keys.get(24);
     int cancelId;
@@ -95,19 +94,19 @@ public class ConfigureNIPActivity_ViewBinding implements Unbinder {
     }
     // Same lookup, cast and listener steps as the NIP button. Here only a negative flag selects
     // R.id.btn_cancel.
-    View cancelView = ViewFinder.findRequiredView(source, cancelId, Keys.get("22"));
-    target.btnCancel = ViewFinder.castView(cancelView, cancelId, Keys.get("23"), Button.class);
+    View cancelView = Utils.findRequiredView(source, cancelId, Keys.get("22"));
+    target.btnCancel = Utils.castView(cancelView, cancelId, Keys.get("23"), Button.class);
     cancelButtonView = cancelView;
-    cancelView.setOnClickListener(new ClickListener() {
+    cancelView.setOnClickListener(new DebouncingOnClickListener() {
       static {
-        ClassLoader.onInitialize(MethodHandles.lookup().lookupClass());
+        Keys.onInitialize(MethodHandles.lookup().lookupClass());
       }
 
       @Override
-      public native void b(View view);
+      public native void doClick(View view);
     });
   }
 
   @Override
-  public native void a();
+  public native void unbind();
 }

@@ -1,6 +1,6 @@
 package com.sky.skyplus.presentation.ui.activity;
 
-import runtime.ClassLoader;
+import guard.Keys;
 
 import android.content.DialogInterface;
 
@@ -9,7 +9,7 @@ public class ConfirmDialogClickListener implements DialogInterface.OnClickListen
     public final BrightcovePlayerActivity activity;
 
     static {
-        ClassLoader.onInitialize(ConfirmDialogClickListener.class);
+        Keys.onInitialize(ConfirmDialogClickListener.class);
     }
 
     public ConfirmDialogClickListener(BrightcovePlayerActivity activity) {

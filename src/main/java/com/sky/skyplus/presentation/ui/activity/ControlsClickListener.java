@@ -1,6 +1,6 @@
 package com.sky.skyplus.presentation.ui.activity;
 
-import runtime.ClassLoader;
+import guard.Keys;
 
 import android.view.View;
 
@@ -12,7 +12,7 @@ public class ControlsClickListener implements View.OnClickListener {
     public final BrightcovePlayerActivity activity;
 
     static {
-        ClassLoader.onInitialize(ControlsClickListener.class);
+        Keys.onInitialize(ControlsClickListener.class);
     }
 
     public ControlsClickListener(BrightcovePlayerActivity activity) {

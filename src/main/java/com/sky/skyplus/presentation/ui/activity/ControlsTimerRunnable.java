@@ -1,6 +1,6 @@
 package com.sky.skyplus.presentation.ui.activity;
 
-import runtime.ClassLoader;
+import guard.Keys;
 
 /**
  * Wraps a ControlsTimerTask and reaches the activity only through task.activity.
@@ -10,7 +10,7 @@ public class ControlsTimerRunnable implements Runnable {
     public final ControlsTimerTask task;
 
     static {
-        ClassLoader.onInitialize(ControlsTimerRunnable.class);
+        Keys.onInitialize(ControlsTimerRunnable.class);
     }
 
     public ControlsTimerRunnable(ControlsTimerTask task) {

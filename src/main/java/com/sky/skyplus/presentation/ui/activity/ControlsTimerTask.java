@@ -1,6 +1,6 @@
 package com.sky.skyplus.presentation.ui.activity;
 
-import runtime.ClassLoader;
+import guard.Keys;
 
 import java.util.TimerTask;
 
@@ -13,7 +13,7 @@ public class ControlsTimerTask extends TimerTask {
     public final BrightcovePlayerActivity activity;
 
     static {
-        ClassLoader.onInitialize(ControlsTimerTask.class);
+        Keys.onInitialize(ControlsTimerTask.class);
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.sky.skyplus.presentation.ui.activity;
 
-import runtime.ClassLoader;
+import guard.Keys;
 
 import android.os.CountDownTimer;
 
@@ -9,7 +9,7 @@ public class CountdownHideTimer extends CountDownTimer {
     public final BrightcovePlayerActivity activity;
 
     static {
-        ClassLoader.onInitialize(CountdownHideTimer.class);
+        Keys.onInitialize(CountdownHideTimer.class);
     }
 
     /**

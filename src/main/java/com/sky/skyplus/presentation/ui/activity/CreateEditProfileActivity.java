@@ -1,6 +1,6 @@
 package com.sky.skyplus.presentation.ui.activity;
 
-import runtime.ClassLoader;
+import guard.Keys;
 
 import android.os.Bundle;
 
@@ -22,23 +22,23 @@ public class CreateEditProfileActivity extends BaseActivity {
     public Toolbar mToolbar;
 
     static {
-        ClassLoader.onInitialize(CreateEditProfileActivity.class);
+        Keys.onInitialize(CreateEditProfileActivity.class);
     }
 
     /**
      * All BaseActivity overrides here have native bodies.
      */
     @Override
-    public native int N3();
+    public native int getLayoutId();
 
     @Override
-    public native void Q3();
+    public native void initViews();
 
     @Override
-    public native void R3(Bundle savedInstanceState);
+    public native void initData(Bundle savedInstanceState);
 
     @Override
-    public native boolean X3();
+    public native boolean requiresGigyaLogin();
 
     @Override
     public native void onBackPressed();

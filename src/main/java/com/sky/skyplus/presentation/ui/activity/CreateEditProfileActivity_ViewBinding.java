@@ -1,7 +1,6 @@
 package com.sky.skyplus.presentation.ui.activity;
 
-import runtime.Keys;
-import runtime.ClassLoader;
+import guard.Keys;
 
 import android.view.View;
 
@@ -11,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.sky.skyplus.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * @Interface ButterKnife's internal class that makes possible the binding
@@ -20,7 +19,7 @@ public class CreateEditProfileActivity_ViewBinding implements Unbinder {
   public CreateEditProfileActivity target;
 
   static {
-    ClassLoader.onInitialize(CreateEditProfileActivity_ViewBinding.class);
+    Keys.onInitialize(CreateEditProfileActivity_ViewBinding.class);
   }
 
   public CreateEditProfileActivity_ViewBinding(CreateEditProfileActivity target, View source) {
@@ -30,11 +29,11 @@ public class CreateEditProfileActivity_ViewBinding implements Unbinder {
     int toolbarFlag = Keys.get(18);
     // The only view bound here. A positive flag gives R.id.toolbar, zero gives R.id.screen and a
     // negative one gives 1065714363.
-    target.mToolbar = ViewFinder.findRequiredViewAsType(source,
+    target.mToolbar = Utils.findRequiredViewAsType(source,
         toolbarFlag >= 0 ? toolbarFlag != 0 ? R.id.toolbar : R.id.screen : 1065714363, Keys.get("11"),
         Toolbar.class);
   }
 
   @Override
-  public native void a();
+  public native void unbind();
 }

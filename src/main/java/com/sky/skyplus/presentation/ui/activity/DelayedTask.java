@@ -1,6 +1,6 @@
 package com.sky.skyplus.presentation.ui.activity;
 
-import guard.ClassLoader;
+import guard.Keys;
 
 /**
  * Runnable tied to the one OttThanksActivity it was built with. Its run body is native.
@@ -11,7 +11,7 @@ public class DelayedTask implements Runnable
 
     static
     {
-        ClassLoader.onInitialize(DelayedTask.class);
+        Keys.onInitialize(DelayedTask.class);
     }
 
     public DelayedTask(OttThanksActivity activity)

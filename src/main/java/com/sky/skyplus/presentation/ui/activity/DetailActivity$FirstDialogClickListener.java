@@ -1,6 +1,6 @@
 package com.sky.skyplus.presentation.ui.activity;
 
-import runtime.ClassLoader;
+import guard.Keys;
 
 import android.content.DialogInterface;
 
@@ -12,7 +12,7 @@ public class DetailActivity$FirstDialogClickListener implements DialogInterface.
     public final DetailActivity activity;
 
     static {
-        ClassLoader.onInitialize(DetailActivity$FirstDialogClickListener.class);
+        Keys.onInitialize(DetailActivity$FirstDialogClickListener.class);
     }
 
     public DetailActivity$FirstDialogClickListener(DetailActivity activity) {

@@ -1,6 +1,6 @@
 package com.sky.skyplus.presentation.ui.activity;
 
-import runtime.ClassLoader;
+import guard.Keys;
 
 import android.content.DialogInterface;
 
@@ -12,7 +12,7 @@ public class DetailActivity$SecondDialogClickListener implements DialogInterface
     public final DetailActivity activity;
 
     static {
-        ClassLoader.onInitialize(DetailActivity$SecondDialogClickListener.class);
+        Keys.onInitialize(DetailActivity$SecondDialogClickListener.class);
     }
 
     public DetailActivity$SecondDialogClickListener(DetailActivity activity) {

@@ -1,6 +1,6 @@
 package com.sky.skyplus.presentation.ui.activity;
 
-import runtime.ClassLoader;
+import guard.Keys;
 
 import android.os.Bundle;
 import android.view.Menu;
@@ -38,7 +38,7 @@ public class DetailActivity extends BaseActivity {
      */
     public DetailPresenter.PresenterListener presenterListener = new DetailPresenter.PresenterListener() {
         static {
-            ClassLoader.onInitialize(MethodHandles.lookup().lookupClass());
+            Keys.onInitialize(MethodHandles.lookup().lookupClass());
         }
 
         @Override
@@ -55,7 +55,7 @@ public class DetailActivity extends BaseActivity {
     };
 
     static {
-        ClassLoader.onInitialize(DetailActivity.class);
+        Keys.onInitialize(DetailActivity.class);
     }
 
     /**
@@ -67,16 +67,16 @@ public class DetailActivity extends BaseActivity {
     public static native void c4(DetailActivity activity, Throwable error, int code);
 
     @Override
-    public native int N3();
+    public native int getLayoutId();
 
     @Override
-    public native void Q3();
+    public native void initViews();
 
     @Override
-    public native void R3(Bundle savedInstanceState);
+    public native void initData(Bundle savedInstanceState);
 
     @Override
-    public native boolean X3();
+    public native boolean requiresGigyaLogin();
 
     public final native void d4(Throwable error, int code);
 

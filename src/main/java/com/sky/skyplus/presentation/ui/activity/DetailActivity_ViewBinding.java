@@ -1,7 +1,6 @@
 package com.sky.skyplus.presentation.ui.activity;
 
-import runtime.Keys;
-import runtime.ClassLoader;
+import guard.Keys;
 
 import android.view.View;
 
@@ -11,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.sky.skyplus.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * @Interface ButterKnife's internal class that makes possible the binding
@@ -20,7 +19,7 @@ public class DetailActivity_ViewBinding implements Unbinder {
   public DetailActivity target;
 
   static {
-    ClassLoader.onInitialize(DetailActivity_ViewBinding.class);
+    Keys.onInitialize(DetailActivity_ViewBinding.class);
   }
 
   public DetailActivity_ViewBinding(DetailActivity target, View source) {
@@ -30,11 +29,11 @@ public class DetailActivity_ViewBinding implements Unbinder {
     int toolbarFlag = Keys.get(48);
     // A positive flag gives 2131428620, zero gives R.id.toolbar and a negative one gives
     // 1315661394. Only zero selects the named toolbar id.
-    target.mToolbar = ViewFinder.findRequiredViewAsType(source,
+    target.mToolbar = Utils.findRequiredViewAsType(source,
         toolbarFlag >= 0 ? toolbarFlag != 0 ? 2131428620 : R.id.toolbar : 1315661394, Keys.get("11"),
         Toolbar.class);
   }
 
   @Override
-  public native void a();
+  public native void unbind();
 }

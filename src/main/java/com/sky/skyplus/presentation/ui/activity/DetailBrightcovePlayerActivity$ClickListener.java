@@ -1,6 +1,6 @@
 package com.sky.skyplus.presentation.ui.activity;
 
-import runtime.ClassLoader;
+import guard.Keys;
 
 import android.view.View;
 
@@ -11,7 +11,7 @@ public class DetailBrightcovePlayerActivity$ClickListener implements View.OnClic
     public final DetailBrightcovePlayerActivity activity;
 
     static {
-        ClassLoader.onInitialize(DetailBrightcovePlayerActivity$ClickListener.class);
+        Keys.onInitialize(DetailBrightcovePlayerActivity$ClickListener.class);
     }
 
     public DetailBrightcovePlayerActivity$ClickListener(DetailBrightcovePlayerActivity activity) {

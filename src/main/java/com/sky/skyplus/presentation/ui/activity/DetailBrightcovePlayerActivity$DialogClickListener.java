@@ -1,6 +1,6 @@
 package com.sky.skyplus.presentation.ui.activity;
 
-import runtime.ClassLoader;
+import guard.Keys;
 
 import android.content.DialogInterface;
 
@@ -12,7 +12,7 @@ public class DetailBrightcovePlayerActivity$DialogClickListener implements Dialo
     public final DetailBrightcovePlayerActivity activity;
 
     static {
-        ClassLoader.onInitialize(DetailBrightcovePlayerActivity$DialogClickListener.class);
+        Keys.onInitialize(DetailBrightcovePlayerActivity$DialogClickListener.class);
     }
 
     public DetailBrightcovePlayerActivity$DialogClickListener(DetailBrightcovePlayerActivity activity) {

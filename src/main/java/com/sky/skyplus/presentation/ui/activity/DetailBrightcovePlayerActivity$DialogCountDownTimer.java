@@ -1,6 +1,6 @@
 package com.sky.skyplus.presentation.ui.activity;
 
-import runtime.ClassLoader;
+import guard.Keys;
 
 import android.os.CountDownTimer;
 
@@ -13,7 +13,7 @@ public class DetailBrightcovePlayerActivity$DialogCountDownTimer extends CountDo
     public final DetailBrightcovePlayerActivity activity;
 
     static {
-        ClassLoader.onInitialize(DetailBrightcovePlayerActivity$DialogCountDownTimer.class);
+        Keys.onInitialize(DetailBrightcovePlayerActivity$DialogCountDownTimer.class);
     }
 
     public DetailBrightcovePlayerActivity$DialogCountDownTimer(DetailBrightcovePlayerActivity activity, long millisInFuture, long countDownInterval) {

@@ -1,6 +1,6 @@
 package com.sky.skyplus.presentation.ui.activity;
 
-import runtime.ClassLoader;
+import guard.Keys;
 
 import android.content.DialogInterface;
 
@@ -12,7 +12,7 @@ public class DetailBrightcovePlayerActivity$DismissListener implements DialogInt
     public final DetailBrightcovePlayerActivity activity;
 
     static {
-        ClassLoader.onInitialize(DetailBrightcovePlayerActivity$DismissListener.class);
+        Keys.onInitialize(DetailBrightcovePlayerActivity$DismissListener.class);
     }
 
     public DetailBrightcovePlayerActivity$DismissListener(DetailBrightcovePlayerActivity activity) {

@@ -1,7 +1,6 @@
 package com.sky.skyplus.presentation.ui.activity;
 
-import runtime.Keys;
-import runtime.ClassLoader;
+import guard.Keys;
 
 import android.content.BroadcastReceiver;
 import android.content.Intent;
@@ -114,7 +113,7 @@ public class DetailBrightcovePlayerActivity extends BrightcovePlayerActivity imp
     public float aspectRatio;
 
     static {
-        ClassLoader.onInitialize(DetailBrightcovePlayerActivity.class);
+        Keys.onInitialize(DetailBrightcovePlayerActivity.class);
         TAG = DetailBrightcovePlayerActivity.class.getSimpleName();
     }
 

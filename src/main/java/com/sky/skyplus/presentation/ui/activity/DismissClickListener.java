@@ -1,6 +1,6 @@
 package com.sky.skyplus.presentation.ui.activity;
 
-import runtime.ClassLoader;
+import guard.Keys;
 
 import android.content.DialogInterface;
 
@@ -12,7 +12,7 @@ public class DismissClickListener implements DialogInterface.OnClickListener {
     public final BrightcovePlayerActivity activity;
 
     static {
-        ClassLoader.onInitialize(DismissClickListener.class);
+        Keys.onInitialize(DismissClickListener.class);
     }
 
     /**

@@ -1,6 +1,5 @@
 package com.sky.skyplus.presentation.ui.activity;
 
-import guard.ClassLoader;
 import guard.Keys;
 
 import android.view.View;
@@ -11,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.sky.skyplus.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 public class EPGActivity_ViewBinding implements Unbinder
 {
@@ -19,7 +18,7 @@ public class EPGActivity_ViewBinding implements Unbinder
 
     static
     {
-        ClassLoader.onInitialize(EPGActivity_ViewBinding.class);
+        Keys.onInitialize(EPGActivity_ViewBinding.class);
     }
 
     public EPGActivity_ViewBinding(EPGActivity target, View source)
@@ -30,13 +29,13 @@ public class EPGActivity_ViewBinding implements Unbinder
         int closeButtonKey = Keys.get(26);
         // R.id.epg_close_button is picked only when the key is zero. Positive and negative keys
         // take the literal ids.
-        target.mEpgCloseButton = ViewFinder.find(source, closeButtonKey >= 0 ? (closeButtonKey != 0 ? -10551622 : R.id.epg_close_button) : -10198219, Keys.get("24"), ImageButton.class);
+        target.mEpgCloseButton = Utils.findRequiredViewAsType(source, closeButtonKey >= 0 ? (closeButtonKey != 0 ? -10551622 : R.id.epg_close_button) : -10198219, Keys.get("24"), ImageButton.class);
         int closeLayoutKey = Keys.get(27);
         // Here a positive key takes R.id.epg_close_relative_layout. Zero takes the middle id and a
         // negative key takes the last.
-        target.mEpgCloseRelativeLayout = ViewFinder.find(source, closeLayoutKey >= 0 ? (closeLayoutKey != 0 ? R.id.epg_close_relative_layout : 1703982832) : 1065713944, Keys.get("25"), RelativeLayout.class);
+        target.mEpgCloseRelativeLayout = Utils.findRequiredViewAsType(source, closeLayoutKey >= 0 ? (closeLayoutKey != 0 ? R.id.epg_close_relative_layout : 1703982832) : 1065713944, Keys.get("25"), RelativeLayout.class);
     }
 
     @Override
-    public native void a();
+    public native void unbind();
 }

@@ -1,6 +1,6 @@
 package com.sky.skyplus.presentation.ui.activity;
 
-import runtime.ClassLoader;
+import guard.Keys;
 
 import android.content.DialogInterface;
 
@@ -9,7 +9,7 @@ public class ErrorDialogDismissListener implements DialogInterface.OnDismissList
     public final BrightcovePlayerActivity activity;
 
     static {
-        ClassLoader.onInitialize(ErrorDialogDismissListener.class);
+        Keys.onInitialize(ErrorDialogDismissListener.class);
     }
 
     public ErrorDialogDismissListener(BrightcovePlayerActivity activity) {

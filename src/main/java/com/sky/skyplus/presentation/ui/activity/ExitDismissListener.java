@@ -1,6 +1,6 @@
 package com.sky.skyplus.presentation.ui.activity;
 
-import runtime.ClassLoader;
+import guard.Keys;
 
 import android.content.DialogInterface;
 
@@ -9,7 +9,7 @@ public class ExitDismissListener implements DialogInterface.OnDismissListener {
     public final BrightcovePlayerActivity activity;
 
     static {
-        ClassLoader.onInitialize(ExitDismissListener.class);
+        Keys.onInitialize(ExitDismissListener.class);
     }
 
     public ExitDismissListener(BrightcovePlayerActivity activity) {

@@ -1,6 +1,6 @@
 package com.sky.skyplus.presentation.ui.activity;
 
-import guard.ClassLoader;
+import guard.Keys;
 
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -13,7 +13,7 @@ public class LandingActivity extends FragmentActivity
 {
     static
     {
-        ClassLoader.onInitialize(LandingActivity.class);
+        Keys.onInitialize(LandingActivity.class);
     }
 
     @Override

@@ -1,6 +1,5 @@
 package com.sky.skyplus.presentation.ui.activity;
 
-import guard.ClassLoader;
 import guard.Keys;
 
 import android.app.Activity;
@@ -76,13 +75,13 @@ public class MainActivity extends BaseActivity
 
     static
     {
-        ClassLoader.onInitialize(MainActivity.class);
+        Keys.onInitialize(MainActivity.class);
     }
 
-    @Override public native int N3();
-    @Override public native void Q3();
-    @Override public native void R3(Bundle savedInstanceState);
-    @Override public native boolean X3();
+    @Override public native int getLayoutId();
+    @Override public native void initViews();
+    @Override public native void initData(Bundle savedInstanceState);
+    @Override public native boolean requiresGigyaLogin();
     @Override public native void onBackPressed();
     public native void p4();
 

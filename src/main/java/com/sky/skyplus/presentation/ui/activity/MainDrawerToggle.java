@@ -1,6 +1,6 @@
 package com.sky.skyplus.presentation.ui.activity;
 
-import guard.ClassLoader;
+import guard.Keys;
 
 import android.app.Activity;
 import android.view.View;
@@ -15,7 +15,7 @@ public class MainDrawerToggle extends ActionBarDrawerToggle
 {
     static
     {
-        ClassLoader.onInitialize(MainDrawerToggle.class);
+        Keys.onInitialize(MainDrawerToggle.class);
     }
 
     public MainDrawerToggle(MainActivity mainActivity, Activity activity, DrawerLayout drawerLayout, int openDrawerContentDescRes, int closeDrawerContentDescRes)

@@ -1,6 +1,5 @@
 package com.sky.skyplus.presentation.ui.activity;
 
-import guard.ClassLoader;
 import guard.Keys;
 
 import android.view.View;
@@ -11,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.sky.skyplus.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 public class MobileSeeAllActivity_ViewBinding implements Unbinder
 {
@@ -19,7 +18,7 @@ public class MobileSeeAllActivity_ViewBinding implements Unbinder
 
     static
     {
-        ClassLoader.onInitialize(MobileSeeAllActivity_ViewBinding.class);
+        Keys.onInitialize(MobileSeeAllActivity_ViewBinding.class);
     }
 
     public MobileSeeAllActivity_ViewBinding(MobileSeeAllActivity target, View source)
@@ -30,9 +29,9 @@ public class MobileSeeAllActivity_ViewBinding implements Unbinder
         int toolbarKey = Keys.get(32);
         // A positive key takes the literal id, zero takes R.id.toolbar and a negative key takes
         // R.id.text_type. The view is returned as a Toolbar.
-        target.mToolbar = ViewFinder.find(source, toolbarKey >= 0 ? (toolbarKey != 0 ? 1481912098 : R.id.toolbar) : R.id.text_type, Keys.get("11"), Toolbar.class);
+        target.mToolbar = Utils.findRequiredViewAsType(source, toolbarKey >= 0 ? (toolbarKey != 0 ? 1481912098 : R.id.toolbar) : R.id.text_type, Keys.get("11"), Toolbar.class);
     }
 
     @Override
-    public native void a();
+    public native void unbind();
 }

@@ -1,6 +1,6 @@
 package com.sky.skyplus.presentation.ui.activity;
 
-import guard.ClassLoader;
+import guard.Keys;
 
 import android.os.Bundle;
 
@@ -21,18 +21,18 @@ public class ModifyPasswordActivity extends BaseActivity
 
     static
     {
-        ClassLoader.onInitialize(ModifyPasswordActivity.class);
+        Keys.onInitialize(ModifyPasswordActivity.class);
     }
 
     @Override
-    public native int N3();
+    public native int getLayoutId();
 
     @Override
-    public native void Q3();
+    public native void initViews();
 
     @Override
-    public native void R3(Bundle savedInstanceState);
+    public native void initData(Bundle savedInstanceState);
 
     @Override
-    public native boolean X3();
+    public native boolean requiresGigyaLogin();
 }

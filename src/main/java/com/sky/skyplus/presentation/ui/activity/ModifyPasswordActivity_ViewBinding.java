@@ -1,6 +1,5 @@
 package com.sky.skyplus.presentation.ui.activity;
 
-import guard.ClassLoader;
 import guard.Keys;
 
 import android.view.View;
@@ -11,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.sky.skyplus.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 public class ModifyPasswordActivity_ViewBinding implements Unbinder
 {
@@ -19,7 +18,7 @@ public class ModifyPasswordActivity_ViewBinding implements Unbinder
 
     static
     {
-        ClassLoader.onInitialize(ModifyPasswordActivity_ViewBinding.class);
+        Keys.onInitialize(ModifyPasswordActivity_ViewBinding.class);
     }
 
     public ModifyPasswordActivity_ViewBinding(ModifyPasswordActivity target, View source)
@@ -30,9 +29,9 @@ public class ModifyPasswordActivity_ViewBinding implements Unbinder
         int toolbarKey = Keys.get(213);
         // R.id.toolbar is picked only for a zero key. Positive and negative keys take the literal
         // ids. The view is returned as a Toolbar.
-        target.mToolbar = ViewFinder.find(source, toolbarKey >= 0 ? (toolbarKey != 0 ? 40215630 : R.id.toolbar) : 2131428593, Keys.get("11"), Toolbar.class);
+        target.mToolbar = Utils.findRequiredViewAsType(source, toolbarKey >= 0 ? (toolbarKey != 0 ? 40215630 : R.id.toolbar) : 2131428593, Keys.get("11"), Toolbar.class);
     }
 
     @Override
-    public native void a();
+    public native void unbind();
 }

@@ -1,6 +1,6 @@
 package com.sky.skyplus.presentation.ui.activity;
 
-import guard.ClassLoader;
+import guard.Keys;
 
 import android.os.Bundle;
 
@@ -21,21 +21,21 @@ public class MyAccountActivity extends BaseActivity
 
     static
     {
-        ClassLoader.onInitialize(MyAccountActivity.class);
+        Keys.onInitialize(MyAccountActivity.class);
     }
 
 
     @Override
-    public native int N3();
+    public native int getLayoutId();
 
 
     @Override
-    public native void Q3();
+    public native void initViews();
 
     @Override
-    public native void R3(Bundle savedInstanceState);
+    public native void initData(Bundle savedInstanceState);
 
     @Override
-    public native boolean X3();
+    public native boolean requiresGigyaLogin();
 
 }

@@ -1,6 +1,5 @@
 package com.sky.skyplus.presentation.ui.activity;
 
-import guard.ClassLoader;
 import guard.Keys;
 
 import android.view.View;
@@ -11,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.sky.skyplus.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 public class MyAccountActivity_ViewBinding implements Unbinder
 {
@@ -19,7 +18,7 @@ public class MyAccountActivity_ViewBinding implements Unbinder
 
     static
     {
-        ClassLoader.onInitialize(MyAccountActivity_ViewBinding.class);
+        Keys.onInitialize(MyAccountActivity_ViewBinding.class);
     }
 
     public MyAccountActivity_ViewBinding(MyAccountActivity target, View source)
@@ -30,9 +29,9 @@ public class MyAccountActivity_ViewBinding implements Unbinder
         int toolbarKey = Keys.get(49);
         // R.id.toolbar is reached only through a negative key. Zero and positive keys both pick
         // literal ids.
-        target.mToolbar = ViewFinder.find(source, toolbarKey >= 0 ? (toolbarKey != 0 ? 710476862 : 1065714360) : R.id.toolbar, Keys.get("11"), Toolbar.class);
+        target.mToolbar = Utils.findRequiredViewAsType(source, toolbarKey >= 0 ? (toolbarKey != 0 ? 710476862 : 1065714360) : R.id.toolbar, Keys.get("11"), Toolbar.class);
     }
 
     @Override
-    public native void a();
+    public native void unbind();
 }

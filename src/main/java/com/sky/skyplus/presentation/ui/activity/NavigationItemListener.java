@@ -1,6 +1,6 @@
 package com.sky.skyplus.presentation.ui.activity;
 
-import guard.ClassLoader;
+import guard.Keys;
 
 import android.view.MenuItem;
 
@@ -15,7 +15,7 @@ public class NavigationItemListener implements NavigationView.OnNavigationItemSe
 
     static
     {
-        ClassLoader.onInitialize(NavigationItemListener.class);
+        Keys.onInitialize(NavigationItemListener.class);
     }
 
     public NavigationItemListener(MainActivity mainActivity)

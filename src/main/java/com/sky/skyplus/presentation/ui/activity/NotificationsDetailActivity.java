@@ -1,5 +1,7 @@
 package com.sky.skyplus.presentation.ui.activity;
 
+import guard.Keys;
+
 import android.os.Bundle;
 import android.view.MenuItem;
 
@@ -27,14 +29,14 @@ public class NotificationsDetailActivity extends BaseActivity {
 
     // Runtime initialization for this class's native methods
     static {
-        a.c.onInitialize(NotificationsDetailActivity.class);
+        Keys.onInitialize(NotificationsDetailActivity.class);
     }
 
-    @Override public native int W3();
+    @Override public native int getLayoutId();
 
-    @Override public native void Z3();
+    @Override public native void initViews();
 
-    @Override public native void a4(Bundle savedInstanceState);
+    @Override public native void initData(Bundle savedInstanceState);
 
     /**
      * Final and not an override, so subclasses cannot replace it.

@@ -1,7 +1,6 @@
 package com.sky.skyplus.presentation.ui.activity;
 
-import a.b;
-import a.c;
+import guard.Keys;
 
 import android.view.View;
 
@@ -11,13 +10,13 @@ import butterknife.Unbinder;
 
 import com.sky.skyplus.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 public class NotificationsDetailActivity_ViewBinding implements Unbinder {
     public NotificationsDetailActivity target;
 
     static {
-        c.onInitialize(NotificationsDetailActivity_ViewBinding.class);
+        Keys.onInitialize(NotificationsDetailActivity_ViewBinding.class);
     }
 
     /**
@@ -27,14 +26,14 @@ public class NotificationsDetailActivity_ViewBinding implements Unbinder {
     public NotificationsDetailActivity_ViewBinding(NotificationsDetailActivity target, View source) {
         this.target = target;
 
-        String fieldDescription = b.get("28");
+        String fieldDescription = Keys.get("28");
         // The view id is chosen from a value looked up at runtime
-        int idSelector = b.get(76);
+        int idSelector = Keys.get(76);
         // A negative selector picks R.id.toolbar, zero picks R.id.transitionToEnd, and a positive
         // one the literal id; the view is requested as a Toolbar.
-        target.mToolbar = ViewFinder.findViewAsType(source, ((idSelector >= 0 ? idSelector != 0 ? 1065714465 : R.id.transitionToEnd : R.id.toolbar)), fieldDescription, Toolbar.class);
+        target.mToolbar = Utils.findRequiredViewAsType(source, ((idSelector >= 0 ? idSelector != 0 ? 1065714465 : R.id.transitionToEnd : R.id.toolbar)), fieldDescription, Toolbar.class);
     }
 
     @Override
-    public native void a();
+    public native void unbind();
 }

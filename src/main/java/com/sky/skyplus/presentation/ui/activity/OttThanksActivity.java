@@ -1,6 +1,5 @@
 package com.sky.skyplus.presentation.ui.activity;
 
-import guard.ClassLoader;
 import guard.Keys;
 
 import android.os.Bundle;
@@ -83,7 +82,7 @@ public class OttThanksActivity extends FragmentActivity implements AddonsPurchas
 
     static
     {
-        ClassLoader.onInitialize(OttThanksActivity.class);
+        Keys.onInitialize(OttThanksActivity.class);
     }
 
     /**

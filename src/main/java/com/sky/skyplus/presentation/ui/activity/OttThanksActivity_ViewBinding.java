@@ -1,7 +1,6 @@
 package com.sky.skyplus.presentation.ui.activity;
 
-import loader.ClassLoader;
-import loader.Keys;
+import guard.Keys;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,8 +15,8 @@ import com.sky.skyplus.R;
 
 import java.lang.invoke.MethodHandles;
 
-import unnamed.k60;
-import unnamed.sm3;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views of an OttThanksActivity and attaches click listeners to its two buttons. Each
@@ -31,7 +30,7 @@ public class OttThanksActivity_ViewBinding implements Unbinder {
 
     static {
         // Registers the native methods of this class.
-        ClassLoader.onInitialize(OttThanksActivity_ViewBinding.class);
+        Keys.onInitialize(OttThanksActivity_ViewBinding.class);
     }
 
     public OttThanksActivity_ViewBinding(OttThanksActivity target, View source) {
@@ -45,46 +44,46 @@ public class OttThanksActivity_ViewBinding implements Unbinder {
         int id = key >= 0 ? (key != 0 ? R.id.flex_start : R.id.btn_activate) : R.id.chat_webview;
         // The same id feeds both the lookup and the typed cast, so the Button and the listener
         // share one view.
-        view = sm3.c(source, id, Keys.get("43"));
-        target.btnActivate = sm3.a(view, id, Keys.get("44"), Button.class);
+        view = Utils.findRequiredView(source, id, Keys.get("43"));
+        target.btnActivate = Utils.castView(view, id, Keys.get("44"), Button.class);
         btnActivateView = view;
-        view.setOnClickListener(new k60() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             static {
-                ClassLoader.onInitialize(MethodHandles.lookup().lookupClass());
+                Keys.onInitialize(MethodHandles.lookup().lookupClass());
             }
 
             @Override
-            public native void b(View p0);
+            public native void doClick(View p0);
         });
         key = Keys.get(57);
         // Here zero yields a literal id rather than an R.id constant, so only a positive key
         // reaches R.id.btn_go_home.
         id = key >= 0 ? (key != 0 ? R.id.btn_go_home : -19202050) : R.id.cut;
-        view = sm3.c(source, id, Keys.get("45"));
-        target.btnGoHome = sm3.a(view, id, Keys.get("13"), Button.class);
+        view = Utils.findRequiredView(source, id, Keys.get("45"));
+        target.btnGoHome = Utils.castView(view, id, Keys.get("13"), Button.class);
         btnGoHomeView = view;
-        view.setOnClickListener(new k60() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             static {
-                ClassLoader.onInitialize(MethodHandles.lookup().lookupClass());
+                Keys.onInitialize(MethodHandles.lookup().lookupClass());
             }
 
             @Override
-            public native void b(View p0);
+            public native void doClick(View p0);
         });
 
         key = Keys.get(58);
-        target.tvMessage = sm3.d(source, key >= 0 ? (key != 0 ? R.id.tr_imageview : -10006707) : R.id.tv_message, Keys.get("46"), TextView.class);
+        target.tvMessage = Utils.findRequiredViewAsType(source, key >= 0 ? (key != 0 ? R.id.tr_imageview : -10006707) : R.id.tv_message, Keys.get("46"), TextView.class);
 
         key = Keys.get(59);
-        target.ivProduct = sm3.d(source, key >= 0 ? (key != 0 ? R.id.is_pooling_container_tag : 1065713954) : R.id.iv_product, Keys.get("47"), ImageView.class);
+        target.ivProduct = Utils.findRequiredViewAsType(source, key >= 0 ? (key != 0 ? R.id.is_pooling_container_tag : 1065713954) : R.id.iv_product, Keys.get("47"), ImageView.class);
 
         key = Keys.get(60);
-        target.ProductDescriptionContainer = sm3.d(source, key >= 0 ? (key != 0 ? R.id.mtrl_internal_children_alpha_tag : -62689062) : R.id.product_gratitude_container, Keys.get("14"), LinearLayout.class);
+        target.ProductDescriptionContainer = Utils.findRequiredViewAsType(source, key >= 0 ? (key != 0 ? R.id.mtrl_internal_children_alpha_tag : -62689062) : R.id.product_gratitude_container, Keys.get("14"), LinearLayout.class);
 
         key = Keys.get(61);
         // Only a zero key reaches R.id.message_container. A negative key yields a literal id. The
         // field is typed as ViewGroup, not LinearLayout.
-        target.ProductFooterContainer = sm3.d(source, key >= 0 ? (key != 0 ? R.id.product_footer_container : R.id.message_container) : 14304886, Keys.get("48"), ViewGroup.class);
+        target.ProductFooterContainer = Utils.findRequiredViewAsType(source, key >= 0 ? (key != 0 ? R.id.product_footer_container : R.id.message_container) : 14304886, Keys.get("48"), ViewGroup.class);
     }
 
     @Override

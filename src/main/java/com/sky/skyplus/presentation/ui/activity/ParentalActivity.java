@@ -1,6 +1,6 @@
 package com.sky.skyplus.presentation.ui.activity;
 
-import loader.ClassLoader;
+import guard.Keys;
 
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -44,7 +44,7 @@ public class ParentalActivity extends BaseActivityWithPresenter implements PinPr
 
     static {
         // Registers the native methods of this class.
-        ClassLoader.onInitialize(ParentalActivity.class);
+        Keys.onInitialize(ParentalActivity.class);
     }
 
     public ParentalActivity() {

@@ -1,6 +1,6 @@
 package com.sky.skyplus.presentation.ui.activity;
 
-import loader.ClassLoader;
+import guard.Keys;
 
 import android.content.DialogInterface;
 
@@ -14,7 +14,7 @@ public class ParentalActivityCancelListener implements DialogInterface.OnClickLi
 
     static {
         // Registers the native methods of this class.
-        ClassLoader.onInitialize(ParentalActivityCancelListener.class);
+        Keys.onInitialize(ParentalActivityCancelListener.class);
     }
 
     public ParentalActivityCancelListener(ParentalActivity activity) {

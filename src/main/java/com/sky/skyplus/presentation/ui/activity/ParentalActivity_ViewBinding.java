@@ -1,7 +1,6 @@
 package com.sky.skyplus.presentation.ui.activity;
 
-import loader.ClassLoader;
-import loader.Keys;
+import guard.Keys;
 
 import android.view.KeyEvent;
 import android.view.View;
@@ -16,8 +15,8 @@ import com.sky.skyplus.R;
 
 import java.lang.invoke.MethodHandles;
 
-import unnamed.k60;
-import unnamed.sm3;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the toolbar, PIN field and recovery view of a ParentalActivity. It wires one editor-action
@@ -31,7 +30,7 @@ public class ParentalActivity_ViewBinding implements Unbinder {
 
     static {
         // Registers the native methods of this class.
-        ClassLoader.onInitialize(ParentalActivity_ViewBinding.class);
+        Keys.onInitialize(ParentalActivity_ViewBinding.class);
     }
 
     public ParentalActivity_ViewBinding(ParentalActivity target, View source) {
@@ -42,18 +41,18 @@ public class ParentalActivity_ViewBinding implements Unbinder {
         int key = Keys.get(190);
         // Zero selects R.id.toolbar, a positive key selects R.id.topPanel, and a negative key
         // yields a literal id.
-        target.mToolbar = sm3.d(source, key >= 0 ? (key != 0 ? R.id.topPanel : R.id.toolbar) : 1170585142, Keys.get("11"), Toolbar.class);
+        target.mToolbar = Utils.findRequiredViewAsType(source, key >= 0 ? (key != 0 ? R.id.topPanel : R.id.toolbar) : 1170585142, Keys.get("11"), Toolbar.class);
 
         key = Keys.get(191);
         int id = key >= 0 ? (key != 0 ? R.id.fitStart : 1065713850) : R.id.et_pin;
-        view = sm3.c(source, id, Keys.get("72"));
+        view = Utils.findRequiredView(source, id, Keys.get("72"));
         // The cast to TextView below throws ClassCastException if the located view is not a
         // TextView.
-        target.mEditTextPin = sm3.a(view, id, Keys.get("73"), EditText.class);
+        target.mEditTextPin = Utils.castView(view, id, Keys.get("73"), EditText.class);
         pinEditorView = view;
         ((TextView) view).setOnEditorActionListener(new TextView.OnEditorActionListener() {
             static {
-                ClassLoader.onInitialize(MethodHandles.lookup().lookupClass());
+                Keys.onInitialize(MethodHandles.lookup().lookupClass());
             }
 
             @Override
@@ -61,15 +60,15 @@ public class ParentalActivity_ViewBinding implements Unbinder {
         });
         key = Keys.get(192);
         // This view only gets a click listener. No field on the target receives it.
-        view = sm3.c(source, key >= 0 ? (key != 0 ? R.id.tv_recovery_nip : 2131428580) : 2131428603, Keys.get("74"));
+        view = Utils.findRequiredView(source, key >= 0 ? (key != 0 ? R.id.tv_recovery_nip : 2131428580) : 2131428603, Keys.get("74"));
         recoveryNipView = view;
-        view.setOnClickListener(new k60() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             static {
-                ClassLoader.onInitialize(MethodHandles.lookup().lookupClass());
+                Keys.onInitialize(MethodHandles.lookup().lookupClass());
             }
 
             @Override
-            public native void b(View p0);
+            public native void doClick(View p0);
         });
     }
 

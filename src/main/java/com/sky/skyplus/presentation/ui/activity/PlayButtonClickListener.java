@@ -1,6 +1,6 @@
 package com.sky.skyplus.presentation.ui.activity;
 
-import runtime.ClassLoader;
+import guard.Keys;
 
 import android.view.View;
 
@@ -12,7 +12,7 @@ public class PlayButtonClickListener implements View.OnClickListener {
     public final BrightcovePlayerActivity activity;
 
     static {
-        ClassLoader.onInitialize(PlayButtonClickListener.class);
+        Keys.onInitialize(PlayButtonClickListener.class);
     }
 
     public PlayButtonClickListener(BrightcovePlayerActivity activity) {

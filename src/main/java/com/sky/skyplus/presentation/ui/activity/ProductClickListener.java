@@ -1,6 +1,6 @@
 package com.sky.skyplus.presentation.ui.activity;
 
-import guard.ClassLoader;
+import guard.Keys;
 
 import android.view.View;
 
@@ -15,7 +15,7 @@ public class ProductClickListener implements View.OnClickListener
 
     static
     {
-        ClassLoader.onInitialize(ProductClickListener.class);
+        Keys.onInitialize(ProductClickListener.class);
     }
 
     public ProductClickListener(OttThanksActivity activity, String productName)

@@ -1,7 +1,6 @@
 package com.sky.skyplus.presentation.ui.activity;
 
-import loader.ClassLoader;
-import loader.Keys;
+import guard.Keys;
 
 import android.os.Build;
 import android.os.CountDownTimer;
@@ -17,7 +16,7 @@ public class ProductDetailActivityProgressTimer extends CountDownTimer {
 
     static {
         // Registers the native methods of this class.
-        ClassLoader.onInitialize(ProductDetailActivityProgressTimer.class);
+        Keys.onInitialize(ProductDetailActivityProgressTimer.class);
     }
 
     public ProductDetailActivityProgressTimer(ProductDetailActivity activity, long millisInFuture, long countDownInterval) {

@@ -1,6 +1,6 @@
 package com.sky.skyplus.presentation.ui.activity;
 
-import loader.ClassLoader;
+import guard.Keys;
 
 /**
  * Runnable holding a strong reference to its ProductDetailActivity for as long as the task itself
@@ -12,7 +12,7 @@ public class ProductDetailActivityRefreshTask implements Runnable {
 
     static {
         // Registers the native methods of this class.
-        ClassLoader.onInitialize(ProductDetailActivityRefreshTask.class);
+        Keys.onInitialize(ProductDetailActivityRefreshTask.class);
     }
 
     public ProductDetailActivityRefreshTask(ProductDetailActivity activity) {

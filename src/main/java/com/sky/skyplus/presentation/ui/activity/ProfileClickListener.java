@@ -1,6 +1,6 @@
 package com.sky.skyplus.presentation.ui.activity;
 
-import guard.ClassLoader;
+import guard.Keys;
 
 import android.view.View;
 
@@ -13,7 +13,7 @@ public class ProfileClickListener implements View.OnClickListener
 
     static
     {
-        ClassLoader.onInitialize(ProfileClickListener.class);
+        Keys.onInitialize(ProfileClickListener.class);
     }
 
     public ProfileClickListener(MainActivity mainActivity)

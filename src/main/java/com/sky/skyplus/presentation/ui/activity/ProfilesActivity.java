@@ -1,6 +1,6 @@
 package com.sky.skyplus.presentation.ui.activity;
 
-import loader.ClassLoader;
+import guard.Keys;
 
 import android.os.Bundle;
 
@@ -20,7 +20,7 @@ public class ProfilesActivity extends BaseActivity {
 
     static {
         // Registers the native methods of this class.
-        ClassLoader.onInitialize(ProfilesActivity.class);
+        Keys.onInitialize(ProfilesActivity.class);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.sky.skyplus.presentation.ui.activity;
 
-import loader.ClassLoader;
+import guard.Keys;
 
 import android.os.Bundle;
 import android.view.Menu;
@@ -22,7 +22,7 @@ public class SearchActivity extends BaseActivity {
 
     static {
         // Registers the native methods of this class.
-        ClassLoader.onInitialize(SearchActivity.class);
+        Keys.onInitialize(SearchActivity.class);
     }
 
     @Override

@@ -1,7 +1,6 @@
 package com.sky.skyplus.presentation.ui.activity;
 
-import loader.ClassLoader;
-import loader.Keys;
+import guard.Keys;
 
 import android.view.View;
 
@@ -11,14 +10,14 @@ import butterknife.Unbinder;
 
 import com.sky.skyplus.R;
 
-import unnamed.sm3;
+import butterknife.internal.Utils;
 
 public class SearchActivity_ViewBinding implements Unbinder {
     public SearchActivity target;
 
     static {
         // Registers the native methods of this class.
-        ClassLoader.onInitialize(SearchActivity_ViewBinding.class);
+        Keys.onInitialize(SearchActivity_ViewBinding.class);
     }
 
     public SearchActivity_ViewBinding(SearchActivity target, View source) {
@@ -28,7 +27,7 @@ public class SearchActivity_ViewBinding implements Unbinder {
         int key = Keys.get(210);
         // A positive key selects R.id.toolbar, zero selects R.id.textView3, and a negative key
         // yields a literal id.
-        target.mToolbar = sm3.d(source, key >= 0 ? (key != 0 ? R.id.toolbar : R.id.textView3) : -12249589, Keys.get("11"), Toolbar.class);
+        target.mToolbar = Utils.findRequiredViewAsType(source, key >= 0 ? (key != 0 ? R.id.toolbar : R.id.textView3) : -12249589, Keys.get("11"), Toolbar.class);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.sky.skyplus.presentation.ui.activity;
 
-import loader.ClassLoader;
+import guard.Keys;
 
 import android.os.Bundle;
 import android.view.Menu;
@@ -29,7 +29,7 @@ public class SeeAllActivity extends BaseActivity {
      */
     public DetailPresenter.Callback presenterCallback = new DetailPresenter.Callback() {
         static {
-            ClassLoader.onInitialize(MethodHandles.lookup().lookupClass());
+            Keys.onInitialize(MethodHandles.lookup().lookupClass());
         }
 
         @Override
@@ -47,7 +47,7 @@ public class SeeAllActivity extends BaseActivity {
 
     static {
         // Registers the native methods of this class.
-        ClassLoader.onInitialize(SeeAllActivity.class);
+        Keys.onInitialize(SeeAllActivity.class);
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.sky.skyplus.presentation.ui.activity;
 
-import loader.ClassLoader;
+import guard.Keys;
 
 import android.content.DialogInterface;
 
@@ -14,7 +14,7 @@ public class SeeAllActivityCancelListener implements DialogInterface.OnClickList
 
     static {
         // Registers the native methods of this class.
-        ClassLoader.onInitialize(SeeAllActivityCancelListener.class);
+        Keys.onInitialize(SeeAllActivityCancelListener.class);
     }
 
     public SeeAllActivityCancelListener(SeeAllActivity activity) {

@@ -1,6 +1,6 @@
 package com.sky.skyplus.presentation.ui.activity;
 
-import loader.ClassLoader;
+import guard.Keys;
 
 import android.content.DialogInterface;
 
@@ -14,7 +14,7 @@ public class SeeAllActivityRetryListener implements DialogInterface.OnClickListe
 
     static {
         // Registers the native methods of this class.
-        ClassLoader.onInitialize(SeeAllActivityRetryListener.class);
+        Keys.onInitialize(SeeAllActivityRetryListener.class);
     }
 
     public SeeAllActivityRetryListener(SeeAllActivity activity) {

@@ -1,7 +1,6 @@
 package com.sky.skyplus.presentation.ui.activity;
 
-import loader.ClassLoader;
-import loader.Keys;
+import guard.Keys;
 
 import android.view.View;
 
@@ -11,14 +10,14 @@ import butterknife.Unbinder;
 
 import com.sky.skyplus.R;
 
-import unnamed.sm3;
+import butterknife.internal.Utils;
 
 public class SeeAllActivity_ViewBinding implements Unbinder {
     public SeeAllActivity target;
 
     static {
         // Registers the native methods of this class.
-        ClassLoader.onInitialize(SeeAllActivity_ViewBinding.class);
+        Keys.onInitialize(SeeAllActivity_ViewBinding.class);
     }
 
     public SeeAllActivity_ViewBinding(SeeAllActivity target, View source) {
@@ -28,7 +27,7 @@ public class SeeAllActivity_ViewBinding implements Unbinder {
         int key = Keys.get(211);
         // Only a positive key selects R.id.toolbar. Zero and negative keys yield literal ids.
         // Keys.get("11") is shared by all toolbar bindings.
-        target.mToolbar = sm3.d(source, key >= 0 ? (key != 0 ? R.id.toolbar : -177619035) : 710476147, Keys.get("11"), Toolbar.class);
+        target.mToolbar = Utils.findRequiredViewAsType(source, key >= 0 ? (key != 0 ? R.id.toolbar : -177619035) : 710476147, Keys.get("11"), Toolbar.class);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.sky.skyplus.presentation.ui.activity;
 
-import runtime.ClassLoader;
+import guard.Keys;
 
 import android.view.View;
 import android.widget.SeekBar;
@@ -36,7 +36,7 @@ public class SeekBarClickListener implements View.OnClickListener {
     public final BrightcoveMediaController controller;
 
     static {
-        ClassLoader.onInitialize(SeekBarClickListener.class);
+        Keys.onInitialize(SeekBarClickListener.class);
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.sky.skyplus.presentation.ui.activity;
 
-import a.s;
+import guard.Keys;
 
 import android.view.View;
 
@@ -10,16 +10,15 @@ import butterknife.Unbinder;
 
 import com.sky.skyplus.R;
 
-import protection.Keys;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 public class SelectAvatarActivity_ViewBinding implements Unbinder {
     public SelectAvatarActivity target;
 
     // initialise the native methods of this class
     static {
-        s.onInitialize(SelectAvatarActivity_ViewBinding.class);
+        Keys.onInitialize(SelectAvatarActivity_ViewBinding.class);
     }
 
     public SelectAvatarActivity_ViewBinding(SelectAvatarActivity target, View source) {
@@ -28,9 +27,9 @@ public class SelectAvatarActivity_ViewBinding implements Unbinder {
         int selector = Keys.get(212);
         // Only a positive selector gives R.id.toolbar; zero or a negative value looks up a
         // different id, so the Keys slot decides which toolbar binds.
-        target.mToolbar = ViewFinder.requireViewAsType(source, selector >= 0 ? (selector != 0 ? R.id.toolbar : 710477342) : 2131428607, Keys.get("11"), Toolbar.class);
+        target.mToolbar = Utils.findRequiredViewAsType(source, selector >= 0 ? (selector != 0 ? R.id.toolbar : 710477342) : 2131428607, Keys.get("11"), Toolbar.class);
     }
 
     @Override
-    public native void a();
+    public native void unbind();
 }

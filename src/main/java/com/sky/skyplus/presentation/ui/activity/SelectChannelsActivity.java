@@ -1,5 +1,7 @@
 package com.sky.skyplus.presentation.ui.activity;
 
+import guard.Keys;
+
 import android.os.Bundle;
 
 import androidx.appcompat.widget.Toolbar;
@@ -18,12 +20,12 @@ public class SelectChannelsActivity extends BaseActivity {
 
     // Runtime initialization for this class's native methods
     static {
-        a.c.onInitialize(SelectChannelsActivity.class);
+        Keys.onInitialize(SelectChannelsActivity.class);
     }
 
-    @Override public native int W3();
+    @Override public native int getLayoutId();
 
-    @Override public native void Z3();
+    @Override public native void initViews();
 
-    @Override public native void a4(Bundle savedInstanceState);
+    @Override public native void initData(Bundle savedInstanceState);
 }

@@ -1,6 +1,6 @@
 package com.sky.skyplus.presentation.ui.activity;
 
-import a.s;
+import guard.Keys;
 
 import android.view.View;
 
@@ -10,16 +10,15 @@ import butterknife.Unbinder;
 
 import com.sky.skyplus.R;
 
-import protection.Keys;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 public class SelectFavoriteTeamsActivity_ViewBinding implements Unbinder {
     public SelectFavoriteTeamsActivity target;
 
     // initialise the native methods of this class
     static {
-        s.onInitialize(SelectFavoriteTeamsActivity_ViewBinding.class);
+        Keys.onInitialize(SelectFavoriteTeamsActivity_ViewBinding.class);
     }
 
     public SelectFavoriteTeamsActivity_ViewBinding(SelectFavoriteTeamsActivity target, View source) {
@@ -28,9 +27,9 @@ public class SelectFavoriteTeamsActivity_ViewBinding implements Unbinder {
         int selector = Keys.get(222);
         // R.id.toolbar is used only when the selector is positive; zero and negative values each
         // give another id. Slot 222 belongs to this screen alone.
-        target.mToolbar = ViewFinder.requireViewAsType(source, selector >= 0 ? (selector != 0 ? R.id.toolbar : 1065714400) : 1732454802, Keys.get("11"), Toolbar.class);
+        target.mToolbar = Utils.findRequiredViewAsType(source, selector >= 0 ? (selector != 0 ? R.id.toolbar : 1065714400) : 1732454802, Keys.get("11"), Toolbar.class);
     }
 
     @Override
-    public native void a();
+    public native void unbind();
 }

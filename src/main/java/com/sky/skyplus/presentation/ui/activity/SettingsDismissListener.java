@@ -1,6 +1,6 @@
 package com.sky.skyplus.presentation.ui.activity;
 
-import runtime.ClassLoader;
+import guard.Keys;
 
 import android.content.DialogInterface;
 
@@ -9,7 +9,7 @@ public class SettingsDismissListener implements DialogInterface.OnDismissListene
     public final BrightcovePlayerActivity activity;
 
     static {
-        ClassLoader.onInitialize(SettingsDismissListener.class);
+        Keys.onInitialize(SettingsDismissListener.class);
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.sky.skyplus.presentation.ui.activity;
 
-import a.s;
+import guard.Keys;
 
 import android.os.Bundle;
 
@@ -13,18 +13,18 @@ public class SignInActivity extends BaseActivity{
 
     // initialise the native methods of this class
     static {
-        s.onInitialize(SignInActivity.class);
+        Keys.onInitialize(SignInActivity.class);
     }
 
     @Override
-    public native int N3();
+    public native int getLayoutId();
 
     @Override
-    public native void Q3();
+    public native void initViews();
 
     @Override
-    public native void R3(Bundle savedInstanceState);
+    public native void initData(Bundle savedInstanceState);
 
     @Override
-    public native boolean X3();
+    public native boolean requiresGigyaLogin();
 }

@@ -1,6 +1,6 @@
 package com.sky.skyplus.presentation.ui.activity;
 
-import a.s;
+import guard.Keys;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -17,7 +17,7 @@ public class SplashActivity extends BaseActivity {
 
     // initialise the native methods of this class
     static {
-        s.onInitialize(SplashActivity.class);
+        Keys.onInitialize(SplashActivity.class);
     }
 
     @Override
@@ -26,15 +26,15 @@ public class SplashActivity extends BaseActivity {
     public final native void b4(Intent intent);
 
     @Override
-    public native int N3();
+    public native int getLayoutId();
 
     @Override
-    public native void Q3();
+    public native void initViews();
 
     @Override
-    public native void R3(Bundle savedInstanceState);
+    public native void initData(Bundle savedInstanceState);
 
     @Override
-    public native boolean X3();
+    public native boolean requiresGigyaLogin();
 
 }

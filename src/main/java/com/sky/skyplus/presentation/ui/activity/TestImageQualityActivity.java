@@ -1,6 +1,6 @@
 package com.sky.skyplus.presentation.ui.activity;
 
-import a.s;
+import guard.Keys;
 
 import android.os.Bundle;
 import android.widget.ImageView;
@@ -25,7 +25,7 @@ public class TestImageQualityActivity extends FragmentActivity{
 
     static {
         // initialise the native methods of this class
-        s.onInitialize(TestImageQualityActivity.class);
+        Keys.onInitialize(TestImageQualityActivity.class);
         // Both URLs are percent-encoded once, at class load, for use as a query value. If the
         // encoder throws, the field stays null, though UTF-8 is always supported.
         try {

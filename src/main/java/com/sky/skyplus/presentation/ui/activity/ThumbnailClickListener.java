@@ -1,6 +1,6 @@
 package com.sky.skyplus.presentation.ui.activity;
 
-import runtime.ClassLoader;
+import guard.Keys;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -18,7 +18,7 @@ public class ThumbnailClickListener implements View.OnClickListener {
     public final ImageView thumbnail;
 
     static {
-        ClassLoader.onInitialize(ThumbnailClickListener.class);
+        Keys.onInitialize(ThumbnailClickListener.class);
     }
 
     public ThumbnailClickListener(BrightcovePlayerActivity activity,

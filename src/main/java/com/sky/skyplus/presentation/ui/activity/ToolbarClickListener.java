@@ -1,6 +1,6 @@
 package com.sky.skyplus.presentation.ui.activity;
 
-import guard.ClassLoader;
+import guard.Keys;
 
 import android.view.View;
 
@@ -14,7 +14,7 @@ public class ToolbarClickListener implements View.OnClickListener
 
     static
     {
-        ClassLoader.onInitialize(ToolbarClickListener.class);
+        Keys.onInitialize(ToolbarClickListener.class);
     }
 
     public ToolbarClickListener(MainActivity mainActivity)

@@ -1,6 +1,6 @@
 package com.sky.skyplus.presentation.ui.activity;
 
-import runtime.ClassLoader;
+import guard.Keys;
 
 import com.brightcove.player.event.Event;
 import com.brightcove.player.event.EventListener;
@@ -19,7 +19,7 @@ public class VideoEventListener implements EventListener {
     public final BaseVideoView view;
 
     static {
-        ClassLoader.onInitialize(VideoEventListener.class);
+        Keys.onInitialize(VideoEventListener.class);
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.sky.skyplus.presentation.ui.activity;
 
-import runtime.ClassLoader;
+import guard.Keys;
 
 import android.view.View;
 
@@ -16,7 +16,7 @@ public class VideoViewClickListener implements View.OnClickListener {
     public final BaseVideoView view;
 
     static {
-        ClassLoader.onInitialize(VideoViewClickListener.class);
+        Keys.onInitialize(VideoViewClickListener.class);
     }
 
     public VideoViewClickListener(BrightcovePlayerActivity activity, BaseVideoView view) {

@@ -1,6 +1,6 @@
 package com.sky.skyplus.presentation.ui.activity;
 
-import runtime.ClassLoader;
+import guard.Keys;
 
 import java.lang.ref.WeakReference;
 
@@ -14,7 +14,7 @@ public class WeakActivityRunnable implements Runnable {
     public final WeakReference reference;
 
     static {
-        ClassLoader.onInitialize(WeakActivityRunnable.class);
+        Keys.onInitialize(WeakActivityRunnable.class);
     }
 
     public WeakActivityRunnable(BrightcovePlayerActivity activity,

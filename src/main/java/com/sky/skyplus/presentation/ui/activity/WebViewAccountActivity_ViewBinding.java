@@ -1,6 +1,6 @@
 package com.sky.skyplus.presentation.ui.activity;
 
-import a.s;
+import guard.Keys;
 
 import android.view.View;
 
@@ -10,16 +10,15 @@ import butterknife.Unbinder;
 
 import com.sky.skyplus.R;
 
-import protection.Keys;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 public class WebViewAccountActivity_ViewBinding implements Unbinder {
     public WebViewAccountActivity target;
 
     // initialise the native methods of this class
     static {
-        s.onInitialize(WebViewAccountActivity_ViewBinding.class);
+        Keys.onInitialize(WebViewAccountActivity_ViewBinding.class);
     }
 
     public WebViewAccountActivity_ViewBinding(WebViewAccountActivity target, View source) {
@@ -28,9 +27,9 @@ public class WebViewAccountActivity_ViewBinding implements Unbinder {
         int selector = Keys.get(220);
         // Here a positive selector gives a literal id, and zero is the case that yields
         // R.id.toolbar.
-        target.mToolbar = ViewFinder.requireViewAsType(source, selector >= 0 ? (selector != 0 ? 710476137 : R.id.toolbar) : -10657143, Keys.get("11"), Toolbar.class);
+        target.mToolbar = Utils.findRequiredViewAsType(source, selector >= 0 ? (selector != 0 ? 710476137 : R.id.toolbar) : -10657143, Keys.get("11"), Toolbar.class);
     }
 
     @Override
-    public native void a();
+    public native void unbind();
 }

@@ -1,6 +1,6 @@
 package com.sky.skyplus.presentation.ui.activity;
 
-import a.s;
+import guard.Keys;
 
 import android.view.View;
 
@@ -10,16 +10,15 @@ import butterknife.Unbinder;
 
 import com.sky.skyplus.R;
 
-import protection.Keys;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 public class WebViewActivity_ViewBinding implements Unbinder {
     public WebViewActivity target;
 
     // initialise the native methods of this class
     static {
-        s.onInitialize(WebViewActivity_ViewBinding.class);
+        Keys.onInitialize(WebViewActivity_ViewBinding.class);
     }
 
     public WebViewActivity_ViewBinding(WebViewActivity target, View source) {
@@ -28,9 +27,9 @@ public class WebViewActivity_ViewBinding implements Unbinder {
         int selector = Keys.get(221);
         // R.id.toolbar comes only from a negative selector. A positive one binds R.id.textView10
         // instead.
-        target.mToolbar = ViewFinder.requireViewAsType(source, selector >= 0 ? (selector != 0 ? R.id.textView10 : 1808339943) : R.id.toolbar, Keys.get("11"), Toolbar.class);
+        target.mToolbar = Utils.findRequiredViewAsType(source, selector >= 0 ? (selector != 0 ? R.id.textView10 : 1808339943) : R.id.toolbar, Keys.get("11"), Toolbar.class);
     }
 
     @Override
-    public native void a();
+    public native void unbind();
 }

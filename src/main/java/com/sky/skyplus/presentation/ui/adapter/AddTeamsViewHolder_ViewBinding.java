@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.sky.skyplus.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 public class AddTeamsViewHolder_ViewBinding implements Unbinder {
     public AddTeamsViewHolder target;
@@ -15,11 +15,11 @@ public class AddTeamsViewHolder_ViewBinding implements Unbinder {
     public AddTeamsViewHolder_ViewBinding(AddTeamsViewHolder target, View source) {
         this.target = target;
         // The lookup uses the fixed id with no selector, unlike the activity bindings.
-        target.mAddFavoriteTeams = ViewFinder.requireViewAsType(source, R.id.btn_add_favorite_teams, "field 'mAddFavoriteTeams'", ImageButton.class);
+        target.mAddFavoriteTeams = Utils.findRequiredViewAsType(source, R.id.btn_add_favorite_teams, "field 'mAddFavoriteTeams'", ImageButton.class);
     }
 
     @Override
-    public void a() {
+    public void unbind() {
         AddTeamsViewHolder target = this.target;
         // Unbinding is one-shot: target is nulled first, so a second call throws.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");

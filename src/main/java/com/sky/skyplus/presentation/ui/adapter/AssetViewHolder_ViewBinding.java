@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.sky.skyplus.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Wires the seven views of AssetViewHolder from the inflated item layout and clears them again in
@@ -24,13 +24,13 @@ public class AssetViewHolder_ViewBinding implements Unbinder {
 
         // Every lookup is required: a missing id or a view of another type fails here, and the
         // quoted field name goes into the error message.
-        target.mImagenAsset = ViewFinder.findRequiredViewAsType(source, R.id.img_asset, "field 'mImagenAsset'", ImageView.class);
-        target.mTextViewTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_title, "field 'mTextViewTitle'", TextView.class);
-        target.mProgress = ViewFinder.findRequiredViewAsType(source, R.id.pb_xdr, "field 'mProgress'", ProgressBar.class);
-        target.vgLiveLabel = ViewFinder.findRequiredViewAsType(source, R.id.vg_live_label, "field 'vgLiveLabel'", ViewGroup.class);
-        target.mTextViewDuration = ViewFinder.findRequiredViewAsType(source, R.id.tv_duration, "field 'mTextViewDuration'", TextView.class);
-        target.mImageViewNetwork = ViewFinder.findRequiredViewAsType(source, R.id.img_network, "field 'mImageViewNetwork'", ImageView.class);
-        target.vgNextLabel = ViewFinder.findRequiredViewAsType(source, R.id.vg_next_label, "field 'vgNextLabel'", ViewGroup.class);
+        target.mImagenAsset = Utils.findRequiredViewAsType(source, R.id.img_asset, "field 'mImagenAsset'", ImageView.class);
+        target.mTextViewTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTextViewTitle'", TextView.class);
+        target.mProgress = Utils.findRequiredViewAsType(source, R.id.pb_xdr, "field 'mProgress'", ProgressBar.class);
+        target.vgLiveLabel = Utils.findRequiredViewAsType(source, R.id.vg_live_label, "field 'vgLiveLabel'", ViewGroup.class);
+        target.mTextViewDuration = Utils.findRequiredViewAsType(source, R.id.tv_duration, "field 'mTextViewDuration'", TextView.class);
+        target.mImageViewNetwork = Utils.findRequiredViewAsType(source, R.id.img_network, "field 'mImageViewNetwork'", ImageView.class);
+        target.vgNextLabel = Utils.findRequiredViewAsType(source, R.id.vg_next_label, "field 'vgNextLabel'", ViewGroup.class);
     }
 
     @Override

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.sky.skyplus.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds a collection row's title and its nested RecyclerView. Both ids are required, so a missing
@@ -22,8 +22,8 @@ public class AvatarCollectionsRecyclerViewAdapter$AvatarCollectionViewHolder_Vie
             View source) {
         this.target = target;
 
-        target.tvTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        target.rvAvatarCollection = ViewFinder.findRequiredViewAsType(source, R.id.rv_avatar_collection, "field 'rvAvatarCollection'", RecyclerView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.rvAvatarCollection = Utils.findRequiredViewAsType(source, R.id.rv_avatar_collection, "field 'rvAvatarCollection'", RecyclerView.class);
     }
 
     @Override

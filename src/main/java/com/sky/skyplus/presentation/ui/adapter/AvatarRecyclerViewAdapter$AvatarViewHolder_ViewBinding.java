@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.sky.skyplus.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the single avatar ImageView; a missing iv_avatar or a view of another type fails when the
@@ -19,7 +19,7 @@ public class AvatarRecyclerViewAdapter$AvatarViewHolder_ViewBinding implements U
     public AvatarRecyclerViewAdapter$AvatarViewHolder_ViewBinding(AvatarRecyclerViewAdapter.AvatarViewHolder target, View source) {
         this.target = target;
 
-        target.ivAvatar = ViewFinder.findRequiredViewAsType(source, R.id.iv_avatar, "field 'ivAvatar'", ImageView.class);
+        target.ivAvatar = Utils.findRequiredViewAsType(source, R.id.iv_avatar, "field 'ivAvatar'", ImageView.class);
     }
 
     @Override

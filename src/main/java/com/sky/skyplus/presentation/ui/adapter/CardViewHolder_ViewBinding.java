@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.sky.skyplus.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the card's title, subtitle and FrameLayout container; all three ids must be in the layout.
@@ -19,9 +19,9 @@ public class CardViewHolder_ViewBinding implements Unbinder {
     public CardViewHolder_ViewBinding(CardViewHolder target, View source) {
         this.target = target;
 
-        target.cardTitle = ViewFinder.findRequiredViewAsType(source, R.id.card_link_title, "field 'cardTitle'", TextView.class);
-        target.cardSubtitle = ViewFinder.findRequiredViewAsType(source, R.id.card_link_subtitle, "field 'cardSubtitle'", TextView.class);
-        target.cardContainer = ViewFinder.findRequiredViewAsType(source, R.id.card_container, "field 'cardContainer'", FrameLayout.class);
+        target.cardTitle = Utils.findRequiredViewAsType(source, R.id.card_link_title, "field 'cardTitle'", TextView.class);
+        target.cardSubtitle = Utils.findRequiredViewAsType(source, R.id.card_link_subtitle, "field 'cardSubtitle'", TextView.class);
+        target.cardContainer = Utils.findRequiredViewAsType(source, R.id.card_container, "field 'cardContainer'", FrameLayout.class);
     }
 
     @Override

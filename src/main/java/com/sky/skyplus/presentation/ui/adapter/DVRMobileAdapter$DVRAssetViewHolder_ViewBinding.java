@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.sky.skyplus.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binding for DVRAssetViewHolder that never stores a target, so unbind always throws.
@@ -16,7 +16,7 @@ public class DVRMobileAdapter$DVRAssetViewHolder_ViewBinding implements Unbinder
 
     public DVRMobileAdapter$DVRAssetViewHolder_ViewBinding(DVRMobileAdapter$DVRAssetViewHolder target, View source) {
         // This lookup fails if asset_image is missing or is not an ImageView.
-        ViewFinder.findRequiredViewAsType(source, R.id.asset_image, "field 'ivAsset'", ImageView.class);
+        Utils.findRequiredViewAsType(source, R.id.asset_image, "field 'ivAsset'", ImageView.class);
         throw null;
     }
 

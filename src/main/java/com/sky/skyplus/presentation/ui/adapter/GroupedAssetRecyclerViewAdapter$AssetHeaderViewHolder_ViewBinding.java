@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.sky.skyplus.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the header TextView; a missing tv_header or a view of another type fails when the header
@@ -20,7 +20,7 @@ public class GroupedAssetRecyclerViewAdapter$AssetHeaderViewHolder_ViewBinding i
             GroupedAssetRecyclerViewAdapter.AssetHeaderViewHolder target, View source) {
         this.target = target;
 
-        target.tvHeader = ViewFinder.findRequiredViewAsType(source, R.id.tv_header, "field 'tvHeader'", TextView.class);
+        target.tvHeader = Utils.findRequiredViewAsType(source, R.id.tv_header, "field 'tvHeader'", TextView.class);
     }
 
     @Override

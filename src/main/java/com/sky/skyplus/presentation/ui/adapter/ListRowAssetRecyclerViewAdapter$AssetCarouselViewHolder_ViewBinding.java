@@ -8,7 +8,7 @@ import com.sky.skyplus.R;
 import com.sky.skyplus.presentation.ui.widgets.AutoScrollViewPager;
 import com.tbuonomo.viewpagerdotsindicator.DotsIndicator;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Connects a carousel holder to the pager and dots indicator found by id in the source view.
@@ -20,8 +20,8 @@ public class ListRowAssetRecyclerViewAdapter$AssetCarouselViewHolder_ViewBinding
       ListRowAssetRecyclerViewAdapter.AssetCarouselViewHolder target, View source) {
     this.target = target;
     // The string passed along names the target field for the lookup.
-    target.mViewPager = ViewFinder.findRequiredView(source, R.id.viewpager, "field 'mViewPager'", AutoScrollViewPager.class);
-    target.mIndicator = ViewFinder.findRequiredView(source, R.id.dots_indicator, "field 'mIndicator'", DotsIndicator.class);
+    target.mViewPager = Utils.findRequiredView(source, R.id.viewpager, "field 'mViewPager'", AutoScrollViewPager.class);
+    target.mIndicator = Utils.findRequiredView(source, R.id.dots_indicator, "field 'mIndicator'", DotsIndicator.class);
   }
 
   @Override

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.sky.skyplus.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Connects a header holder's title text to the view with id tv_header.
@@ -18,7 +18,7 @@ public class ListRowAssetRecyclerViewAdapter$AssetHeaderViewHolder_ViewBinding i
   public ListRowAssetRecyclerViewAdapter$AssetHeaderViewHolder_ViewBinding(
       ListRowAssetRecyclerViewAdapter.AssetHeaderViewHolder target, View source) {
     this.target = target;
-    target.tvHeader = ViewFinder.findRequiredView(source, R.id.tv_header, "field 'tvHeader'", TextView.class);
+    target.tvHeader = Utils.findRequiredView(source, R.id.tv_header, "field 'tvHeader'", TextView.class);
   }
 
   @Override

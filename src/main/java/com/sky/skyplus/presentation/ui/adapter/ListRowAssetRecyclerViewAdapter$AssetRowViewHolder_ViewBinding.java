@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.sky.skyplus.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Connects an asset row holder to its title text and its horizontal assets list.
@@ -20,8 +20,8 @@ public class ListRowAssetRecyclerViewAdapter$AssetRowViewHolder_ViewBinding impl
   public ListRowAssetRecyclerViewAdapter$AssetRowViewHolder_ViewBinding(
       ListRowAssetRecyclerViewAdapter.AssetRowViewHolder target, View source) {
     this.target = target;
-    target.tvTitle = ViewFinder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.recyclerView = ViewFinder.findRequiredView(source, R.id.assets_recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.tvTitle = Utils.findRequiredView(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.recyclerView = Utils.findRequiredView(source, R.id.assets_recycler_view, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.sky.skyplus.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Connects a teams holder to its title text and the teams list found by id.
@@ -20,8 +20,8 @@ public class ListRowAssetRecyclerViewAdapter$FavoriteTeamsViewHolder_ViewBinding
   public ListRowAssetRecyclerViewAdapter$FavoriteTeamsViewHolder_ViewBinding(
       ListRowAssetRecyclerViewAdapter.FavoriteTeamsViewHolder target, View source) {
     this.target = target;
-    target.tvTitle = ViewFinder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.recyclerView = ViewFinder.findRequiredView(source, R.id.teams_recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.tvTitle = Utils.findRequiredView(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.recyclerView = Utils.findRequiredView(source, R.id.teams_recycler_view, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override

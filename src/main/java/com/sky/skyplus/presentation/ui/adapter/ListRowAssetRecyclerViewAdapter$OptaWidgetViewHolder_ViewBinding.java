@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import com.sky.skyplus.R;
 import com.sky.skyplus.presentation.ui.widgets.OptaWidgetWebView;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Connects the statistics widget holder to its title, web view and sizing container.
@@ -20,9 +20,9 @@ public class ListRowAssetRecyclerViewAdapter$OptaWidgetViewHolder_ViewBinding im
   public ListRowAssetRecyclerViewAdapter$OptaWidgetViewHolder_ViewBinding(
       ListRowAssetRecyclerViewAdapter.OptaWidgetViewHolder target, View source) {
     this.target = target;
-    target.tvTitle = ViewFinder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.optaWidgetWebView = ViewFinder.findRequiredView(source, R.id.opta_widget_webView, "field 'optaWidgetWebView'", OptaWidgetWebView.class);
-    target.optaWidgetContainer = ViewFinder.findRequiredView(source, R.id.container_fragment_opta_widget, "field 'optaWidgetContainer'", ViewGroup.class);
+    target.tvTitle = Utils.findRequiredView(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.optaWidgetWebView = Utils.findRequiredView(source, R.id.opta_widget_webView, "field 'optaWidgetWebView'", OptaWidgetWebView.class);
+    target.optaWidgetContainer = Utils.findRequiredView(source, R.id.container_fragment_opta_widget, "field 'optaWidgetContainer'", ViewGroup.class);
   }
 
   @Override

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.sky.skyplus.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the image, title, description, chapter and episode container views; every id is required
@@ -20,12 +20,12 @@ public class MobileDetailSeasonViewHolder_ViewBinding implements Unbinder {
     public MobileDetailSeasonViewHolder_ViewBinding(MobileDetailSeasonViewHolder target, View source) {
         this.target = target;
 
-        target.mImagenAsset = ViewFinder.findRequiredViewAsType(source, R.id.img_asset, "field 'mImagenAsset'", ImageView.class);
-        target.mTextViewTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_title, "field 'mTextViewTitle'", TextView.class);
-        target.mTextViewDescription = ViewFinder.findRequiredViewAsType(source, R.id.tv_description, "field 'mTextViewDescription'", TextView.class);
+        target.mImagenAsset = Utils.findRequiredViewAsType(source, R.id.img_asset, "field 'mImagenAsset'", ImageView.class);
+        target.mTextViewTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTextViewTitle'", TextView.class);
+        target.mTextViewDescription = Utils.findRequiredViewAsType(source, R.id.tv_description, "field 'mTextViewDescription'", TextView.class);
         // The episode container is bound as a plain View, so any view type is accepted there.
-        target.mEpisodeContainer = ViewFinder.findRequiredView(source, R.id.episode_container, "field 'mEpisodeContainer'");
-        target.mChapter = ViewFinder.findRequiredViewAsType(source, R.id.tv_chapter, "field 'mChapter'", TextView.class);
+        target.mEpisodeContainer = Utils.findRequiredView(source, R.id.episode_container, "field 'mEpisodeContainer'");
+        target.mChapter = Utils.findRequiredViewAsType(source, R.id.tv_chapter, "field 'mChapter'", TextView.class);
     }
 
     @Override

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.sky.skyplus.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 public class MobileSearchCategoriesAdapter$CategoryViewHolder_ViewBinding implements Unbinder {
     /**
@@ -18,7 +18,7 @@ public class MobileSearchCategoriesAdapter$CategoryViewHolder_ViewBinding implem
     public MobileSearchCategoriesAdapter$CategoryViewHolder_ViewBinding(MobileSearchCategoriesAdapter.CategoryViewHolder categoryViewHolder, View view) {
         this.target = categoryViewHolder;
         // Fills tvCategory from the row view by its id.
-        categoryViewHolder.tvCategory = ViewFinder.findRequiredViewAsType(view, R.id.tv_search_category, "field 'tvCategory'", TextView.class);
+        categoryViewHolder.tvCategory = Utils.findRequiredViewAsType(view, R.id.tv_search_category, "field 'tvCategory'", TextView.class);
     }
 
     /**

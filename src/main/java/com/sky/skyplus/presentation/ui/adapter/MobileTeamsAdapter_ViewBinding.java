@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.sky.skyplus.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 public class MobileTeamsAdapter_ViewBinding implements Unbinder {
     /**
@@ -19,8 +19,8 @@ public class MobileTeamsAdapter_ViewBinding implements Unbinder {
     public MobileTeamsAdapter_ViewBinding(MobileTeamsAdapter mobileTeamsAdapter, View view) {
         this.target = mobileTeamsAdapter;
         // Both views are looked up by id in the row view passed in.
-        mobileTeamsAdapter.mTeamLogo = ViewFinder.findRequiredViewAsType(view, R.id.iv_team, "field 'mTeamLogo'", ImageView.class);
-        mobileTeamsAdapter.tvNameTeam = ViewFinder.findRequiredViewAsType(view, R.id.name_team, "field 'tvNameTeam'", TextView.class);
+        mobileTeamsAdapter.mTeamLogo = Utils.findRequiredViewAsType(view, R.id.iv_team, "field 'mTeamLogo'", ImageView.class);
+        mobileTeamsAdapter.tvNameTeam = Utils.findRequiredViewAsType(view, R.id.name_team, "field 'tvNameTeam'", TextView.class);
     }
 
     /**

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.sky.skyplus.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 public class OttHeaderViewHolder_ViewBinding implements Unbinder {
     /**
@@ -18,7 +18,7 @@ public class OttHeaderViewHolder_ViewBinding implements Unbinder {
     public OttHeaderViewHolder_ViewBinding(OttHeaderViewHolder ottHeaderViewHolder, View view) {
         this.target = ottHeaderViewHolder;
         // Fills imageView from the view by its id.
-        ottHeaderViewHolder.imageView = ViewFinder.findRequiredViewAsType(view, R.id.img_asset, "field 'imageView'", ImageView.class);
+        ottHeaderViewHolder.imageView = Utils.findRequiredViewAsType(view, R.id.img_asset, "field 'imageView'", ImageView.class);
     }
 
     /**

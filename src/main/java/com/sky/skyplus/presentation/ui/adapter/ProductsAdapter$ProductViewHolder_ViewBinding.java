@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.sky.skyplus.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 public class ProductsAdapter$ProductViewHolder_ViewBinding implements Unbinder {
     /**
@@ -20,9 +20,9 @@ public class ProductsAdapter$ProductViewHolder_ViewBinding implements Unbinder {
     public ProductsAdapter$ProductViewHolder_ViewBinding(ProductsAdapter.ProductViewHolder productViewHolder, View view) {
         this.target = productViewHolder;
         // All three views are looked up by id in the given row view.
-        productViewHolder.productContainer = ViewFinder.findRequiredViewAsType(view, R.id.product_container, "field 'productContainer'", ViewGroup.class);
-        productViewHolder.ivProduct = ViewFinder.findRequiredViewAsType(view, R.id.iv_product, "field 'ivProduct'", ImageView.class);
-        productViewHolder.tvProductName = ViewFinder.findRequiredViewAsType(view, R.id.tv_product_name, "field 'tvProductName'", TextView.class);
+        productViewHolder.productContainer = Utils.findRequiredViewAsType(view, R.id.product_container, "field 'productContainer'", ViewGroup.class);
+        productViewHolder.ivProduct = Utils.findRequiredViewAsType(view, R.id.iv_product, "field 'ivProduct'", ImageView.class);
+        productViewHolder.tvProductName = Utils.findRequiredViewAsType(view, R.id.tv_product_name, "field 'tvProductName'", TextView.class);
     }
 
     /**

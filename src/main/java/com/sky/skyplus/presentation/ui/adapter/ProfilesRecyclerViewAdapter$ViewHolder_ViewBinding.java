@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.sky.skyplus.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 public class ProfilesRecyclerViewAdapter$ViewHolder_ViewBinding implements Unbinder {
     /**
@@ -20,11 +20,11 @@ public class ProfilesRecyclerViewAdapter$ViewHolder_ViewBinding implements Unbin
     public ProfilesRecyclerViewAdapter$ViewHolder_ViewBinding(ProfilesRecyclerViewAdapter.ViewHolder viewHolder, View view) {
         this.target = viewHolder;
         // All five views are looked up by id in the given row view.
-        viewHolder.profileImageView = ViewFinder.findRequiredViewAsType(view, R.id.img_user, "field 'profileImageView'", ImageView.class);
-        viewHolder.newImageView = ViewFinder.findRequiredViewAsType(view, R.id.img_new, "field 'newImageView'", ImageView.class);
-        viewHolder.nameTextView = ViewFinder.findRequiredViewAsType(view, R.id.username, "field 'nameTextView'", TextView.class);
-        viewHolder.ibEditProfile = ViewFinder.findRequiredViewAsType(view, R.id.ib_edit_profile, "field 'ibEditProfile'", ImageButton.class);
-        viewHolder.ibDeleteProfile = ViewFinder.findRequiredViewAsType(view, R.id.ib_delete_profile, "field 'ibDeleteProfile'", ImageButton.class);
+        viewHolder.profileImageView = Utils.findRequiredViewAsType(view, R.id.img_user, "field 'profileImageView'", ImageView.class);
+        viewHolder.newImageView = Utils.findRequiredViewAsType(view, R.id.img_new, "field 'newImageView'", ImageView.class);
+        viewHolder.nameTextView = Utils.findRequiredViewAsType(view, R.id.username, "field 'nameTextView'", TextView.class);
+        viewHolder.ibEditProfile = Utils.findRequiredViewAsType(view, R.id.ib_edit_profile, "field 'ibEditProfile'", ImageButton.class);
+        viewHolder.ibDeleteProfile = Utils.findRequiredViewAsType(view, R.id.ib_delete_profile, "field 'ibDeleteProfile'", ImageButton.class);
     }
 
     /**

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.sky.skyplus.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Copies the holder's two views out of the inflated row into its fields, and clears them again on
@@ -21,8 +21,8 @@ public class SearchSuggestionsAdapter$SuggestionViewHolder_ViewBinding implement
       SearchSuggestionsAdapter.SuggestionViewHolder target, View source) {
     this.target = target;
 
-    target.ivSuggestion = ViewFinder.findRequiredViewAsType(source, R.id.iv_suggestion, "field 'ivSuggestion'", ImageView.class);
-    target.tvSuggestion = ViewFinder.findRequiredViewAsType(source, R.id.tv_suggestion, "field 'tvSuggestion'", TextView.class);
+    target.ivSuggestion = Utils.findRequiredViewAsType(source, R.id.iv_suggestion, "field 'ivSuggestion'", ImageView.class);
+    target.tvSuggestion = Utils.findRequiredViewAsType(source, R.id.tv_suggestion, "field 'tvSuggestion'", TextView.class);
   }
 
   @Override

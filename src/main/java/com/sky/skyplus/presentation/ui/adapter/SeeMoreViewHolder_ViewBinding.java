@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.sky.skyplus.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the three see-more views from source on construction. unbind nulls them so the holder
@@ -21,9 +21,9 @@ public class SeeMoreViewHolder_ViewBinding implements Unbinder {
   public SeeMoreViewHolder_ViewBinding(SeeMoreViewHolder target, View source) {
     this.target = target;
 
-    target.seeMoreImage = ViewFinder.findRequiredViewAsType(source, R.id.see_more_iv, "field 'seeMoreImage'", ImageView.class);
-    target.seeMoreTitle = ViewFinder.findRequiredViewAsType(source, R.id.see_more_title, "field 'seeMoreTitle'", TextView.class);
-    target.seeMoreContainer = ViewFinder.findRequiredViewAsType(source, R.id.see_more_container, "field 'seeMoreContainer'", FrameLayout.class);
+    target.seeMoreImage = Utils.findRequiredViewAsType(source, R.id.see_more_iv, "field 'seeMoreImage'", ImageView.class);
+    target.seeMoreTitle = Utils.findRequiredViewAsType(source, R.id.see_more_title, "field 'seeMoreTitle'", TextView.class);
+    target.seeMoreContainer = Utils.findRequiredViewAsType(source, R.id.see_more_container, "field 'seeMoreContainer'", FrameLayout.class);
   }
 
   @Override

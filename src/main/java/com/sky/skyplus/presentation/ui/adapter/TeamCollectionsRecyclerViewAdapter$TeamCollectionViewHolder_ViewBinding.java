@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.sky.skyplus.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binder for TeamCollectionViewHolder; tv_title is the only view it looks up.
@@ -16,7 +16,7 @@ public class TeamCollectionsRecyclerViewAdapter$TeamCollectionViewHolder_ViewBin
 
   public TeamCollectionsRecyclerViewAdapter$TeamCollectionViewHolder_ViewBinding(
       TeamCollectionsRecyclerViewAdapter$TeamCollectionViewHolder target, View source) {
-    TextView titleView = ViewFinder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    TextView titleView = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     throw null;
   }
 

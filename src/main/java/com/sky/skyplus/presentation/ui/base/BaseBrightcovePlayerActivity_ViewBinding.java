@@ -16,7 +16,7 @@ import com.sky.skyplus.R;
 import com.sky.skyplus.presentation.ui.widgets.NextEpisodeView;
 import com.sky.skyplus.presentation.ui.widgets.brightcove.SkyExoPlayerVideoView;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 public class BaseBrightcovePlayerActivity_ViewBinding implements Unbinder {
     public BaseBrightcovePlayerActivity target;
@@ -24,19 +24,19 @@ public class BaseBrightcovePlayerActivity_ViewBinding implements Unbinder {
     public BaseBrightcovePlayerActivity_ViewBinding(BaseBrightcovePlayerActivity target, View source) {
         this.target = target;
 
-        target.logoPlayerImageView = ViewFinder.findOptionalViewAsType(source, R.id.logoPlayerImageView, "field 'logoPlayerImageView'", ImageView.class);
-        target.constrainlayout = ViewFinder.findRequiredViewAsType(source, R.id.constrainlayout, "field 'constrainlayout'", ConstraintLayout.class);
-        target.guidelineLeft = ViewFinder.findRequiredViewAsType(source, R.id.guidelineleft, "field 'guidelineLeft'", Guideline.class);
-        target.guidelineTop = ViewFinder.findRequiredViewAsType(source, R.id.guidelinetop, "field 'guidelineTop'", Guideline.class);
-        target.waterMarkView = ViewFinder.findRequiredViewAsType(source, R.id.tv_watermark, "field 'waterMarkView'", TextView.class);
+        target.logoPlayerImageView = Utils.findOptionalViewAsType(source, R.id.logoPlayerImageView, "field 'logoPlayerImageView'", ImageView.class);
+        target.constrainlayout = Utils.findRequiredViewAsType(source, R.id.constrainlayout, "field 'constrainlayout'", ConstraintLayout.class);
+        target.guidelineLeft = Utils.findRequiredViewAsType(source, R.id.guidelineleft, "field 'guidelineLeft'", Guideline.class);
+        target.guidelineTop = Utils.findRequiredViewAsType(source, R.id.guidelinetop, "field 'guidelineTop'", Guideline.class);
+        target.waterMarkView = Utils.findRequiredViewAsType(source, R.id.tv_watermark, "field 'waterMarkView'", TextView.class);
 
-        target.mBrightcovePlayer = ViewFinder.findRequiredViewAsType(source, R.id.brightcovePlayer, "field 'mBrightcovePlayer'", SkyExoPlayerVideoView.class);
-        target.playerTitleSection = ViewFinder.findOptionalViewAsType(source, R.id.player_title_section, "field 'playerTitleSection'", RelativeLayout.class);
-        target.mProgressVideo = ViewFinder.findRequiredViewAsType(source, R.id.progress_video, "field 'mProgressVideo'", ProgressBar.class);
-        target.mBrightcovePlayerContainer = ViewFinder.findOptionalViewAsType(source, R.id.brightcove_player_container, "field 'mBrightcovePlayerContainer'", ViewGroup.class);
-        target.nextEpisodeButton = ViewFinder.findOptionalViewAsType(source, R.id.nev_nex_episode_button, "field 'nextEpisodeButton'", NextEpisodeView.class);
+        target.mBrightcovePlayer = Utils.findRequiredViewAsType(source, R.id.brightcovePlayer, "field 'mBrightcovePlayer'", SkyExoPlayerVideoView.class);
+        target.playerTitleSection = Utils.findOptionalViewAsType(source, R.id.player_title_section, "field 'playerTitleSection'", RelativeLayout.class);
+        target.mProgressVideo = Utils.findRequiredViewAsType(source, R.id.progress_video, "field 'mProgressVideo'", ProgressBar.class);
+        target.mBrightcovePlayerContainer = Utils.findOptionalViewAsType(source, R.id.brightcove_player_container, "field 'mBrightcovePlayerContainer'", ViewGroup.class);
+        target.nextEpisodeButton = Utils.findOptionalViewAsType(source, R.id.nev_nex_episode_button, "field 'nextEpisodeButton'", NextEpisodeView.class);
 
-        target.flutterViewContainer = ViewFinder.findOptionalViewAsType(source, R.id.tvx_view_container, "field 'flutterViewContainer'", ViewGroup.class);
+        target.flutterViewContainer = Utils.findOptionalViewAsType(source, R.id.tvx_view_container, "field 'flutterViewContainer'", ViewGroup.class);
     }
 
     @Override

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.sky.skyplus.R;
 
-import unnamed.ClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds AboutFragment's views and click handlers. unbind reverses both.
@@ -33,50 +33,50 @@ public class AboutFragment_ViewBinding implements Unbinder {
 
     View view;
     // The description string names the field and the method this view serves.
-    view = ViewFinder.findRequiredView(source, R.id.tv_version, "field 'mTextViewVersion' and method 'onClickVersion'");
-    target.mTextViewVersion = ViewFinder.castView(view, R.id.tv_version, "field 'mTextViewVersion'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_version, "field 'mTextViewVersion' and method 'onClickVersion'");
+    target.mTextViewVersion = Utils.castView(view, R.id.tv_version, "field 'mTextViewVersion'", TextView.class);
     // The view is kept so unbind can remove its click listener.
     viewVersion = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClickVersion();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_device, "field 'mTextViewDevice' and method 'onClickDevice'");
-    target.mTextViewDevice = ViewFinder.castView(view, R.id.tv_device, "field 'mTextViewDevice'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_device, "field 'mTextViewDevice' and method 'onClickDevice'");
+    target.mTextViewDevice = Utils.castView(view, R.id.tv_device, "field 'mTextViewDevice'", TextView.class);
     viewDevice = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClickDevice();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.ly_whatsapp, "field 'mWhatsapp' and method 'onClickWhatsapp'");
-    target.mWhatsapp = ViewFinder.castView(view, R.id.ly_whatsapp, "field 'mWhatsapp'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ly_whatsapp, "field 'mWhatsapp' and method 'onClickWhatsapp'");
+    target.mWhatsapp = Utils.castView(view, R.id.ly_whatsapp, "field 'mWhatsapp'", LinearLayout.class);
     viewWhatsapp = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClickWhatsapp();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.ly_chat, "field 'mChat' and method 'onClickChat'");
-    target.mChat = ViewFinder.castView(view, R.id.ly_chat, "field 'mChat'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ly_chat, "field 'mChat' and method 'onClickChat'");
+    target.mChat = Utils.castView(view, R.id.ly_chat, "field 'mChat'", LinearLayout.class);
     viewChat = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClickChat();
       }
     });
     // These views have no click handler, so only the fields are set.
-    target.mChatWhatsappContainer = ViewFinder.findRequiredViewAsType(source, R.id.whatsapp_chat_container, "field 'mChatWhatsappContainer'", ConstraintLayout.class);
-    target.mTextView1 = ViewFinder.findRequiredViewAsType(source, R.id.textView1, "field 'mTextView1'", TextView.class);
-    target.mTextView2 = ViewFinder.findRequiredViewAsType(source, R.id.textView2, "field 'mTextView2'", TextView.class);
-    target.mTextView3 = ViewFinder.findRequiredViewAsType(source, R.id.textView3, "field 'mTextView3'", TextView.class);
-    target.mTextView4 = ViewFinder.findRequiredViewAsType(source, R.id.textView4, "field 'mTextView4'", TextView.class);
-    target.mProgress = ViewFinder.findRequiredViewAsType(source, R.id.progress, "field 'mProgress'", ProgressBar.class);
+    target.mChatWhatsappContainer = Utils.findRequiredViewAsType(source, R.id.whatsapp_chat_container, "field 'mChatWhatsappContainer'", ConstraintLayout.class);
+    target.mTextView1 = Utils.findRequiredViewAsType(source, R.id.textView1, "field 'mTextView1'", TextView.class);
+    target.mTextView2 = Utils.findRequiredViewAsType(source, R.id.textView2, "field 'mTextView2'", TextView.class);
+    target.mTextView3 = Utils.findRequiredViewAsType(source, R.id.textView3, "field 'mTextView3'", TextView.class);
+    target.mTextView4 = Utils.findRequiredViewAsType(source, R.id.textView4, "field 'mTextView4'", TextView.class);
+    target.mProgress = Utils.findRequiredViewAsType(source, R.id.progress, "field 'mProgress'", ProgressBar.class);
   }
 
   @Override

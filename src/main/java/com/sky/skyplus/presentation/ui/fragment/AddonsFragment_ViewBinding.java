@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 
 import com.sky.skyplus.R;
 
-import unnamed.ClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds AddonsFragment's views and the retry button's click handler.
@@ -27,21 +27,21 @@ public class AddonsFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.recurringProductsContainer = ViewFinder.findRequiredViewAsType(source, R.id.recurring_products_container, "field 'recurringProductsContainer'", ViewGroup.class);
-    target.unitProductsContainer = ViewFinder.findRequiredViewAsType(source, R.id.unit_products_container, "field 'unitProductsContainer'", ViewGroup.class);
-    target.recurringProductsRecyclerView = ViewFinder.findRequiredViewAsType(source, R.id.rv_recurring_products, "field 'recurringProductsRecyclerView'", RecyclerView.class);
-    target.unitProductsRecyclerView = ViewFinder.findRequiredViewAsType(source, R.id.rv_unit_products, "field 'unitProductsRecyclerView'", RecyclerView.class);
-    target.progressBar = ViewFinder.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
-    target.tvProductsMessage = ViewFinder.findRequiredViewAsType(source, R.id.tv_products_message, "field 'tvProductsMessage'", TextView.class);
-    target.errorContainer = ViewFinder.findRequiredViewAsType(source, R.id.error_container, "field 'errorContainer'", ViewGroup.class);
-    target.ivStoreBannerTop = ViewFinder.findRequiredViewAsType(source, R.id.iv_store_banner_top, "field 'ivStoreBannerTop'", ImageView.class);
-    target.ivStoreBannerBottom = ViewFinder.findRequiredViewAsType(source, R.id.iv_store_banner_bottom, "field 'ivStoreBannerBottom'", ImageView.class);
+    target.recurringProductsContainer = Utils.findRequiredViewAsType(source, R.id.recurring_products_container, "field 'recurringProductsContainer'", ViewGroup.class);
+    target.unitProductsContainer = Utils.findRequiredViewAsType(source, R.id.unit_products_container, "field 'unitProductsContainer'", ViewGroup.class);
+    target.recurringProductsRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_recurring_products, "field 'recurringProductsRecyclerView'", RecyclerView.class);
+    target.unitProductsRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_unit_products, "field 'unitProductsRecyclerView'", RecyclerView.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
+    target.tvProductsMessage = Utils.findRequiredViewAsType(source, R.id.tv_products_message, "field 'tvProductsMessage'", TextView.class);
+    target.errorContainer = Utils.findRequiredViewAsType(source, R.id.error_container, "field 'errorContainer'", ViewGroup.class);
+    target.ivStoreBannerTop = Utils.findRequiredViewAsType(source, R.id.iv_store_banner_top, "field 'ivStoreBannerTop'", ImageView.class);
+    target.ivStoreBannerBottom = Utils.findRequiredViewAsType(source, R.id.iv_store_banner_bottom, "field 'ivStoreBannerBottom'", ImageView.class);
     // btn_retry has no field. It is looked up only to attach the click, and the clicked view is
     // passed on to retryBtnClicked.
-    view = ViewFinder.findRequiredView(source, R.id.btn_retry, "method 'retryBtnClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_retry, "method 'retryBtnClicked'");
     // Kept so unbind can detach the retry listener.
     viewRetry = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.retryBtnClicked(p0);

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.sky.skyplus.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Sets the dialog's view fields from the inflated layout and clears them on unbind.
@@ -21,8 +21,8 @@ public class BirthYearDialogFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         // A required lookup fails at bind time if the layout lacks the id.
-        target.birthYearRecycler = ViewFinder.findRequiredViewAsType(source, R.id.birth_year_recyclerview, "field 'birthYearRecycler'", RecyclerView.class);
-        target.calendarContainer = ViewFinder.findRequiredViewAsType(source, R.id.rl_calendar_container, "field 'calendarContainer'", ViewGroup.class);
+        target.birthYearRecycler = Utils.findRequiredViewAsType(source, R.id.birth_year_recyclerview, "field 'birthYearRecycler'", RecyclerView.class);
+        target.calendarContainer = Utils.findRequiredViewAsType(source, R.id.rl_calendar_container, "field 'calendarContainer'", ViewGroup.class);
     }
 
     @Override

@@ -16,8 +16,8 @@ import butterknife.Unbinder;
 import com.sky.skyplus.R;
 import com.sky.skyplus.presentation.ui.widgets.VerticalCarouselListView;
 
-import unnamed.ClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Sets CanalFragment's view fields and attaches its click and touch handlers. The clickable views
@@ -38,34 +38,34 @@ public class CanalFragment_ViewBinding implements Unbinder {
     public CanalFragment_ViewBinding(final CanalFragment target, View source) {
         this.target = target;
 
-        target.mImagenAsset = ViewFinder.findRequiredViewAsType(source, R.id.imagen_asset, "field 'mImagenAsset'", ImageView.class);
-        target.mViewBg = ViewFinder.findRequiredView(source, R.id.view_bg, "field 'mViewBg'");
-        target.mViewBg2 = ViewFinder.findRequiredView(source, R.id.view_bg_2, "field 'mViewBg2'");
-        target.mRelativeEpg = ViewFinder.findRequiredViewAsType(source, R.id.rl_epg, "field 'mRelativeEpg'", RelativeLayout.class);
-        target.mRelativeContainer = ViewFinder.findRequiredViewAsType(source, R.id.relative_container, "field 'mRelativeContainer'", RelativeLayout.class);
-        target.mLinearDate = ViewFinder.findRequiredViewAsType(source, R.id.linear_date, "field 'mLinearDate'", LinearLayout.class);
-        target.mTextViewDateNow = ViewFinder.findRequiredViewAsType(source, R.id.text_date_noww, "field 'mTextViewDateNow'", TextView.class);
-        target.mLinearDateOptions = ViewFinder.findRequiredViewAsType(source, R.id.linear_date_options, "field 'mLinearDateOptions'", LinearLayout.class);
-        target.mViewPagerDates = ViewFinder.findRequiredViewAsType(source, R.id.viewpager_date, "field 'mViewPagerDates'", ViewPager.class);
-        target.mListViewCanales = ViewFinder.findRequiredViewAsType(source, R.id.listview_canal, "field 'mListViewCanales'", VerticalCarouselListView.class);
-        target.mRecyclerProgramation = ViewFinder.findRequiredViewAsType(source, R.id.recycler_programation, "field 'mRecyclerProgramation'", RecyclerView.class);
+        target.mImagenAsset = Utils.findRequiredViewAsType(source, R.id.imagen_asset, "field 'mImagenAsset'", ImageView.class);
+        target.mViewBg = Utils.findRequiredView(source, R.id.view_bg, "field 'mViewBg'");
+        target.mViewBg2 = Utils.findRequiredView(source, R.id.view_bg_2, "field 'mViewBg2'");
+        target.mRelativeEpg = Utils.findRequiredViewAsType(source, R.id.rl_epg, "field 'mRelativeEpg'", RelativeLayout.class);
+        target.mRelativeContainer = Utils.findRequiredViewAsType(source, R.id.relative_container, "field 'mRelativeContainer'", RelativeLayout.class);
+        target.mLinearDate = Utils.findRequiredViewAsType(source, R.id.linear_date, "field 'mLinearDate'", LinearLayout.class);
+        target.mTextViewDateNow = Utils.findRequiredViewAsType(source, R.id.text_date_noww, "field 'mTextViewDateNow'", TextView.class);
+        target.mLinearDateOptions = Utils.findRequiredViewAsType(source, R.id.linear_date_options, "field 'mLinearDateOptions'", LinearLayout.class);
+        target.mViewPagerDates = Utils.findRequiredViewAsType(source, R.id.viewpager_date, "field 'mViewPagerDates'", ViewPager.class);
+        target.mListViewCanales = Utils.findRequiredViewAsType(source, R.id.listview_canal, "field 'mListViewCanales'", VerticalCarouselListView.class);
+        target.mRecyclerProgramation = Utils.findRequiredViewAsType(source, R.id.recycler_programation, "field 'mRecyclerProgramation'", RecyclerView.class);
         // The description string names the target method, for the error raised when the view is
         // missing.
-        imgEpgFullView = ViewFinder.findRequiredView(source, R.id.img_epg_full, "method 'onClickEPGFull'");
-        imgEpgFullView.setOnClickListener(new ClickListener() {
+        imgEpgFullView = Utils.findRequiredView(source, R.id.img_epg_full, "method 'onClickEPGFull'");
+        imgEpgFullView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onClickEPGFull();
             }
         });
-        imgEpgCloseView = ViewFinder.findRequiredView(source, R.id.img_epg_close, "method 'onCloseEPG'");
-        imgEpgCloseView.setOnClickListener(new ClickListener() {
+        imgEpgCloseView = Utils.findRequiredView(source, R.id.img_epg_close, "method 'onCloseEPG'");
+        imgEpgCloseView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onCloseEPG();
             }
         });
-        linearCalendarNowView = ViewFinder.findRequiredView(source, R.id.linear_calendar_now, "method 'onTouchCalendarNow'");
+        linearCalendarNowView = Utils.findRequiredView(source, R.id.linear_calendar_now, "method 'onTouchCalendarNow'");
         linearCalendarNowView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent event) {

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 import com.google.android.material.textfield.TextInputLayout;
 import com.sky.skyplus.R;
 
-import unnamed.DebouncedClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the fragment's views and wires the send and cancel clicks. unbind reverses every step, so
@@ -30,33 +30,33 @@ public class ChangePasswordFragment_ViewBinding implements Unbinder {
 
     View view;
     // The send and cancel views are kept in fields only so that unbind can remove their listeners.
-    view = ViewFinder.findRequiredView(source, R.id.btn_enter, "field 'mSendButton' and method 'onButtonSendClicked'");
-    target.mSendButton = ViewFinder.castView(view, R.id.btn_enter, "field 'mSendButton'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_enter, "field 'mSendButton' and method 'onButtonSendClicked'");
+    target.mSendButton = Utils.castView(view, R.id.btn_enter, "field 'mSendButton'", Button.class);
     sendButtonView = view;
     // Clicks reach the fragment through DebouncedClickListener, and so does performClick from the
     // keyboard submit action.
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onButtonSendClicked();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_cancel, "field 'mCancelTxt' and method 'onCancelChangePassword'");
-    target.mCancelTxt = ViewFinder.castView(view, R.id.tv_cancel, "field 'mCancelTxt'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_cancel, "field 'mCancelTxt' and method 'onCancelChangePassword'");
+    target.mCancelTxt = Utils.castView(view, R.id.tv_cancel, "field 'mCancelTxt'", TextView.class);
     cancelView = view;
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onCancelChangePassword();
       }
     });
-    target.mTextInputCurrentPassword = ViewFinder.findRequiredViewAsType(source, R.id.current_pwd, "field 'mTextInputCurrentPassword'", TextInputLayout.class);
-    target.mEditTextCurrentPassword = ViewFinder.findRequiredViewAsType(source, R.id.et_current_pwd, "field 'mEditTextCurrentPassword'", EditText.class);
-    target.mTextInputNewPassword = ViewFinder.findRequiredViewAsType(source, R.id.new_pwd, "field 'mTextInputNewPassword'", TextInputLayout.class);
-    target.mEditTextNewPassword = ViewFinder.findRequiredViewAsType(source, R.id.et_new_pwd, "field 'mEditTextNewPassword'", EditText.class);
-    target.mTextInputConfirmPassword = ViewFinder.findRequiredViewAsType(source, R.id.til_check_new_pwd, "field 'mTextInputConfirmPassword'", TextInputLayout.class);
-    target.mEditTextConfirmPassword = ViewFinder.findRequiredViewAsType(source, R.id.et_check_mew_pwd, "field 'mEditTextConfirmPassword'", EditText.class);
-    target.passwordContainer = ViewFinder.findRequiredViewAsType(source, R.id.password_container, "field 'passwordContainer'", ViewGroup.class);
+    target.mTextInputCurrentPassword = Utils.findRequiredViewAsType(source, R.id.current_pwd, "field 'mTextInputCurrentPassword'", TextInputLayout.class);
+    target.mEditTextCurrentPassword = Utils.findRequiredViewAsType(source, R.id.et_current_pwd, "field 'mEditTextCurrentPassword'", EditText.class);
+    target.mTextInputNewPassword = Utils.findRequiredViewAsType(source, R.id.new_pwd, "field 'mTextInputNewPassword'", TextInputLayout.class);
+    target.mEditTextNewPassword = Utils.findRequiredViewAsType(source, R.id.et_new_pwd, "field 'mEditTextNewPassword'", EditText.class);
+    target.mTextInputConfirmPassword = Utils.findRequiredViewAsType(source, R.id.til_check_new_pwd, "field 'mTextInputConfirmPassword'", TextInputLayout.class);
+    target.mEditTextConfirmPassword = Utils.findRequiredViewAsType(source, R.id.et_check_mew_pwd, "field 'mEditTextConfirmPassword'", EditText.class);
+    target.passwordContainer = Utils.findRequiredViewAsType(source, R.id.password_container, "field 'passwordContainer'", ViewGroup.class);
   }
 
   @Override

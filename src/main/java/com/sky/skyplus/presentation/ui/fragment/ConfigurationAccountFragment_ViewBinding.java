@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.sky.skyplus.R;
 
-import unnamed.ClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the fragment's views and click handlers by id. unbind() undoes every step, so a field or
@@ -51,89 +51,89 @@ public class ConfigurationAccountFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mLinearDataMobile = ViewFinder.findRequiredViewAsType(source, R.id.ll_data_mobile, "field 'mLinearDataMobile'", LinearLayout.class);
-    target.mSwitchDataMobile = ViewFinder.findRequiredViewAsType(source, R.id.switch_data_mobile, "field 'mSwitchDataMobile'", Switch.class);
-    target.mTextViewUser = ViewFinder.findRequiredViewAsType(source, R.id.tv_user, "field 'mTextViewUser'", TextView.class);
-    target.mTextViewEmail = ViewFinder.findRequiredViewAsType(source, R.id.tv_email, "field 'mTextViewEmail'", TextView.class);
-    target.mTextViewAccount = ViewFinder.findRequiredViewAsType(source, R.id.tv_account, "field 'mTextViewAccount'", TextView.class);
-    target.mLinearOptionsRoot = ViewFinder.findRequiredViewAsType(source, R.id.ll_options_root, "field 'mLinearOptionsRoot'", LinearLayout.class);
-    target.mLinearOptionsCalidad = ViewFinder.findRequiredViewAsType(source, R.id.linear_options_calidad, "field 'mLinearOptionsCalidad'", LinearLayout.class);
-    target.mTextViewCalidad = ViewFinder.findRequiredViewAsType(source, R.id.tv_calidad, "field 'mTextViewCalidad'", TextView.class);
-    target.mRadioGroupCalidad = ViewFinder.findRequiredViewAsType(source, R.id.rg_calidad, "field 'mRadioGroupCalidad'", RadioGroup.class);
-    target.mRadioButtonAuto = ViewFinder.findRequiredViewAsType(source, R.id.rb_auto, "field 'mRadioButtonAuto'", RadioButton.class);
-    target.mRadioButtonHigh = ViewFinder.findRequiredViewAsType(source, R.id.rb_high, "field 'mRadioButtonHigh'", RadioButton.class);
-    target.mRadioButtonMedium = ViewFinder.findRequiredViewAsType(source, R.id.rb_medium, "field 'mRadioButtonMedium'", RadioButton.class);
-    target.mRadioButtonLow = ViewFinder.findRequiredViewAsType(source, R.id.rb_low, "field 'mRadioButtonLow'", RadioButton.class);
-    target.mLinearOptionsSubtitle = ViewFinder.findRequiredViewAsType(source, R.id.linear_options_subtitle, "field 'mLinearOptionsSubtitle'", LinearLayout.class);
-    target.mTextViewSubtitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_subtitle, "field 'mTextViewSubtitle'", TextView.class);
-    target.mRadioGroupSubtitle = ViewFinder.findRequiredViewAsType(source, R.id.rg_subtitle, "field 'mRadioGroupSubtitle'", RadioGroup.class);
-    target.mRadioButtonSubtitleEs = ViewFinder.findRequiredViewAsType(source, R.id.rb_es_sub, "field 'mRadioButtonSubtitleEs'", RadioButton.class);
-    target.mRadioButtonSubtitleEn = ViewFinder.findRequiredViewAsType(source, R.id.rb_en_sub, "field 'mRadioButtonSubtitleEn'", RadioButton.class);
-    target.mRadioButtonSubtitlePr = ViewFinder.findRequiredViewAsType(source, R.id.rb_pr_sub, "field 'mRadioButtonSubtitlePr'", RadioButton.class);
-    target.mRadioButtonSubtitleFr = ViewFinder.findRequiredViewAsType(source, R.id.rb_fr_sub, "field 'mRadioButtonSubtitleFr'", RadioButton.class);
+    target.mLinearDataMobile = Utils.findRequiredViewAsType(source, R.id.ll_data_mobile, "field 'mLinearDataMobile'", LinearLayout.class);
+    target.mSwitchDataMobile = Utils.findRequiredViewAsType(source, R.id.switch_data_mobile, "field 'mSwitchDataMobile'", Switch.class);
+    target.mTextViewUser = Utils.findRequiredViewAsType(source, R.id.tv_user, "field 'mTextViewUser'", TextView.class);
+    target.mTextViewEmail = Utils.findRequiredViewAsType(source, R.id.tv_email, "field 'mTextViewEmail'", TextView.class);
+    target.mTextViewAccount = Utils.findRequiredViewAsType(source, R.id.tv_account, "field 'mTextViewAccount'", TextView.class);
+    target.mLinearOptionsRoot = Utils.findRequiredViewAsType(source, R.id.ll_options_root, "field 'mLinearOptionsRoot'", LinearLayout.class);
+    target.mLinearOptionsCalidad = Utils.findRequiredViewAsType(source, R.id.linear_options_calidad, "field 'mLinearOptionsCalidad'", LinearLayout.class);
+    target.mTextViewCalidad = Utils.findRequiredViewAsType(source, R.id.tv_calidad, "field 'mTextViewCalidad'", TextView.class);
+    target.mRadioGroupCalidad = Utils.findRequiredViewAsType(source, R.id.rg_calidad, "field 'mRadioGroupCalidad'", RadioGroup.class);
+    target.mRadioButtonAuto = Utils.findRequiredViewAsType(source, R.id.rb_auto, "field 'mRadioButtonAuto'", RadioButton.class);
+    target.mRadioButtonHigh = Utils.findRequiredViewAsType(source, R.id.rb_high, "field 'mRadioButtonHigh'", RadioButton.class);
+    target.mRadioButtonMedium = Utils.findRequiredViewAsType(source, R.id.rb_medium, "field 'mRadioButtonMedium'", RadioButton.class);
+    target.mRadioButtonLow = Utils.findRequiredViewAsType(source, R.id.rb_low, "field 'mRadioButtonLow'", RadioButton.class);
+    target.mLinearOptionsSubtitle = Utils.findRequiredViewAsType(source, R.id.linear_options_subtitle, "field 'mLinearOptionsSubtitle'", LinearLayout.class);
+    target.mTextViewSubtitle = Utils.findRequiredViewAsType(source, R.id.tv_subtitle, "field 'mTextViewSubtitle'", TextView.class);
+    target.mRadioGroupSubtitle = Utils.findRequiredViewAsType(source, R.id.rg_subtitle, "field 'mRadioGroupSubtitle'", RadioGroup.class);
+    target.mRadioButtonSubtitleEs = Utils.findRequiredViewAsType(source, R.id.rb_es_sub, "field 'mRadioButtonSubtitleEs'", RadioButton.class);
+    target.mRadioButtonSubtitleEn = Utils.findRequiredViewAsType(source, R.id.rb_en_sub, "field 'mRadioButtonSubtitleEn'", RadioButton.class);
+    target.mRadioButtonSubtitlePr = Utils.findRequiredViewAsType(source, R.id.rb_pr_sub, "field 'mRadioButtonSubtitlePr'", RadioButton.class);
+    target.mRadioButtonSubtitleFr = Utils.findRequiredViewAsType(source, R.id.rb_fr_sub, "field 'mRadioButtonSubtitleFr'", RadioButton.class);
     // linear_admin_devices is both a fragment field and a click target. It is looked up once as a
     // plain View, then cast for the field and kept uncast for the listener.
-    view = ViewFinder.findRequiredView(source, R.id.linear_admin_devices, "field 'mLinearAdminDevices' and method 'onClickAdminDevices'");
-    target.mLinearAdminDevices = ViewFinder.castView(view, R.id.linear_admin_devices, "field 'mLinearAdminDevices'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.linear_admin_devices, "field 'mLinearAdminDevices' and method 'onClickAdminDevices'");
+    target.mLinearAdminDevices = Utils.castView(view, R.id.linear_admin_devices, "field 'mLinearAdminDevices'", LinearLayout.class);
     adminDevicesView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClickAdminDevices();
       }
     });
     // This id is bound only for its click handler. The fragment gets no field for it.
-    view = ViewFinder.findRequiredView(source, R.id.linear_calidad, "method 'onClickCalidad'");
+    view = Utils.findRequiredView(source, R.id.linear_calidad, "method 'onClickCalidad'");
     calidadView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClickCalidad();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.linear_subtitle, "method 'onClickSubtitle'");
+    view = Utils.findRequiredView(source, R.id.linear_subtitle, "method 'onClickSubtitle'");
     subtitleView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClickSubtitle();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.linear_questions, "method 'onClickQuestions'");
+    view = Utils.findRequiredView(source, R.id.linear_questions, "method 'onClickQuestions'");
     questionsView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClickQuestions();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.linear_term, "method 'onClickTerm'");
+    view = Utils.findRequiredView(source, R.id.linear_term, "method 'onClickTerm'");
     termView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClickTerm();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.linear_privacy, "method 'onClickPrivacy'");
+    view = Utils.findRequiredView(source, R.id.linear_privacy, "method 'onClickPrivacy'");
     privacyView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClickPrivacy();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.linear_about, "method 'onClickAbout'");
+    view = Utils.findRequiredView(source, R.id.linear_about, "method 'onClickAbout'");
     aboutView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClickAbout();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.linear_logout, "method 'onClickLogout'");
+    view = Utils.findRequiredView(source, R.id.linear_logout, "method 'onClickLogout'");
     logoutView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClickLogout();

@@ -7,8 +7,8 @@ import butterknife.Unbinder;
 
 import com.sky.skyplus.R;
 
-import unnamed.ClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the two number labels and the two click containers. The containers are kept so that
@@ -25,20 +25,20 @@ public class ContactFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvWhatsAppNumber = ViewFinder.findRequiredViewAsType(source, R.id.tv_whatsapp_number, "field 'tvWhatsAppNumber'", TextView.class);
-    target.tvServiceClientNumber = ViewFinder.findRequiredViewAsType(source, R.id.tv_client_service_number, "field 'tvServiceClientNumber'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.whatsapp_container, "method 'onWhatsAppContainerClicked'");
+    target.tvWhatsAppNumber = Utils.findRequiredViewAsType(source, R.id.tv_whatsapp_number, "field 'tvWhatsAppNumber'", TextView.class);
+    target.tvServiceClientNumber = Utils.findRequiredViewAsType(source, R.id.tv_client_service_number, "field 'tvServiceClientNumber'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.whatsapp_container, "method 'onWhatsAppContainerClicked'");
     whatsAppContainerView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         // Passes the clicked view through to the handler, matching its (View) signature.
         target.onWhatsAppContainerClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.client_service_container, "method 'onClientServiceContainerClicked'");
+    view = Utils.findRequiredView(source, R.id.client_service_container, "method 'onClientServiceContainerClicked'");
     clientServiceContainerView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClientServiceContainerClicked(v);

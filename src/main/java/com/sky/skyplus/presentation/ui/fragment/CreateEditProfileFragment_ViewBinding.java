@@ -13,8 +13,8 @@ import butterknife.Unbinder;
 
 import com.sky.skyplus.R;
 
-import unnamed.ClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the profile form's views into the fragment's fields and forwards their clicks and editor
@@ -44,17 +44,17 @@ public class CreateEditProfileFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.tv_name, "field 'mTextViewName' and method 'onClickName'");
-    target.mTextViewName = ViewFinder.castView(view, R.id.tv_name, "field 'mTextViewName'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_name, "field 'mTextViewName' and method 'onClickName'");
+    target.mTextViewName = Utils.castView(view, R.id.tv_name, "field 'mTextViewName'", TextView.class);
     viewName = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClickName();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.et_name, "field 'mEditTextName' and method 'onEditorActionName'");
-    target.mEditTextName = ViewFinder.castView(view, R.id.et_name, "field 'mEditTextName'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.et_name, "field 'mEditTextName' and method 'onEditorActionName'");
+    target.mEditTextName = Utils.castView(view, R.id.et_name, "field 'mEditTextName'", EditText.class);
     viewEditName = view;
     ((TextView) view).setOnEditorActionListener(new TextView.OnEditorActionListener() {
       @Override
@@ -62,43 +62,43 @@ public class CreateEditProfileFragment_ViewBinding implements Unbinder {
         return target.onEditorActionName(actionId);
       }
     });
-    target.ivAvatar = ViewFinder.findRequiredViewAsType(source, R.id.iv_avatar, "field 'ivAvatar'", ImageView.class);
-    target.rgLanguage = ViewFinder.findRequiredViewAsType(source, R.id.rg_language, "field 'rgLanguage'", RadioGroup.class);
-    target.rg_maraton = ViewFinder.findRequiredViewAsType(source, R.id.rg_maraton, "field 'rg_maraton'", RadioGroup.class);
-    view = ViewFinder.findRequiredView(source, R.id.btn_accept, "field 'btnAccept' and method 'onClickSave'");
-    target.btnAccept = ViewFinder.castView(view, R.id.btn_accept, "field 'btnAccept'", Button.class);
+    target.ivAvatar = Utils.findRequiredViewAsType(source, R.id.iv_avatar, "field 'ivAvatar'", ImageView.class);
+    target.rgLanguage = Utils.findRequiredViewAsType(source, R.id.rg_language, "field 'rgLanguage'", RadioGroup.class);
+    target.rg_maraton = Utils.findRequiredViewAsType(source, R.id.rg_maraton, "field 'rg_maraton'", RadioGroup.class);
+    view = Utils.findRequiredView(source, R.id.btn_accept, "field 'btnAccept' and method 'onClickSave'");
+    target.btnAccept = Utils.castView(view, R.id.btn_accept, "field 'btnAccept'", Button.class);
     viewAccept = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClickSave();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btn_cancel, "field 'btnCancel' and method 'onClickCancel'");
-    target.btnCancel = ViewFinder.castView(view, R.id.btn_cancel, "field 'btnCancel'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_cancel, "field 'btnCancel' and method 'onClickCancel'");
+    target.btnCancel = Utils.castView(view, R.id.btn_cancel, "field 'btnCancel'", Button.class);
     viewCancel = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClickCancel();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.ll_year_of_birth, "field 'birthYearPicker' and method 'onEditBirthYear'");
+    view = Utils.findRequiredView(source, R.id.ll_year_of_birth, "field 'birthYearPicker' and method 'onEditBirthYear'");
     // Kept as a plain View with no cast, so any view type works under ll_year_of_birth.
     target.birthYearPicker = view;
     viewYearOfBirth = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onEditBirthYear();
       }
     });
-    target.tvBirthYear = ViewFinder.findRequiredViewAsType(source, R.id.birth_year, "field 'tvBirthYear'", TextView.class);
-    target.tvTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.img_edit_avatar, "field 'ivEditAvatar' and method 'onClickEditAvatar'");
-    target.ivEditAvatar = ViewFinder.castView(view, R.id.img_edit_avatar, "field 'ivEditAvatar'", ImageButton.class);
+    target.tvBirthYear = Utils.findRequiredViewAsType(source, R.id.birth_year, "field 'tvBirthYear'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.img_edit_avatar, "field 'ivEditAvatar' and method 'onClickEditAvatar'");
+    target.ivEditAvatar = Utils.castView(view, R.id.img_edit_avatar, "field 'ivEditAvatar'", ImageButton.class);
     viewEditAvatar = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClickEditAvatar();

@@ -13,8 +13,8 @@ import butterknife.Unbinder;
 
 import com.sky.skyplus.R;
 
-import unnamed.ClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the detail screen's views into the fragment's fields. Only tv_description gets a listener,
@@ -34,56 +34,56 @@ public class DefaultDetailFragment_ViewBinding implements Unbinder {
 
     View view;
     target.mImagenAsset =
-        ViewFinder.findRequiredViewAsType(source, R.id.iv_asset_poster, "field 'mImagenAsset'", ImageView.class);
+        Utils.findRequiredViewAsType(source, R.id.iv_asset_poster, "field 'mImagenAsset'", ImageView.class);
     target.mRelativeContainer =
-        ViewFinder.findRequiredViewAsType(source, R.id.rl_container, "field 'mRelativeContainer'", RelativeLayout.class);
+        Utils.findRequiredViewAsType(source, R.id.rl_container, "field 'mRelativeContainer'", RelativeLayout.class);
     target.mScrollViewMain =
-        ViewFinder.findRequiredViewAsType(source, R.id.scrollView_main, "field 'mScrollViewMain'", NestedScrollView.class);
+        Utils.findRequiredViewAsType(source, R.id.scrollView_main, "field 'mScrollViewMain'", NestedScrollView.class);
     target.mLinearHeader =
-        ViewFinder.findRequiredViewAsType(source, R.id.ll_header, "field 'mLinearHeader'", LinearLayout.class);
+        Utils.findRequiredViewAsType(source, R.id.ll_header, "field 'mLinearHeader'", LinearLayout.class);
     target.mImageViewNetwork =
-        ViewFinder.findRequiredViewAsType(source, R.id.img_network, "field 'mImageViewNetwork'", ImageView.class);
+        Utils.findRequiredViewAsType(source, R.id.img_network, "field 'mImageViewNetwork'", ImageView.class);
     target.mTextViewTitle =
-        ViewFinder.findRequiredViewAsType(source, R.id.tv_title, "field 'mTextViewTitle'", TextView.class);
+        Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTextViewTitle'", TextView.class);
     target.mTextViewDetail =
-        ViewFinder.findRequiredViewAsType(source, R.id.tv_detail, "field 'mTextViewDetail'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.tv_description, "field 'mTextViewDescription' and method 'onClickOpenCloseDescription'");
-    target.mTextViewDescription = ViewFinder.castView(view, R.id.tv_description,
+        Utils.findRequiredViewAsType(source, R.id.tv_detail, "field 'mTextViewDetail'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_description, "field 'mTextViewDescription' and method 'onClickOpenCloseDescription'");
+    target.mTextViewDescription = Utils.castView(view, R.id.tv_description,
         "field 'mTextViewDescription'", TextView.class);
     viewDescription = view;
     // The listener captures the target parameter, so the description view keeps the fragment
     // reachable until unbind clears it.
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClickOpenCloseDescription();
       }
     });
     target.mTextViewCast =
-        ViewFinder.findRequiredViewAsType(source, R.id.tv_cast, "field 'mTextViewCast'", TextView.class);
+        Utils.findRequiredViewAsType(source, R.id.tv_cast, "field 'mTextViewCast'", TextView.class);
     target.mTextViewDirector =
-        ViewFinder.findRequiredViewAsType(source, R.id.tv_director, "field 'mTextViewDirector'", TextView.class);
+        Utils.findRequiredViewAsType(source, R.id.tv_director, "field 'mTextViewDirector'", TextView.class);
     target.mLinearLayoutFav =
-        ViewFinder.findRequiredViewAsType(source, R.id.ll_fav, "field 'mLinearLayoutFav'", LinearLayout.class);
+        Utils.findRequiredViewAsType(source, R.id.ll_fav, "field 'mLinearLayoutFav'", LinearLayout.class);
     target.mImageViewFav =
-        ViewFinder.findRequiredViewAsType(source, R.id.img_fav, "field 'mImageViewFav'", ImageView.class);
+        Utils.findRequiredViewAsType(source, R.id.img_fav, "field 'mImageViewFav'", ImageView.class);
     target.mLinearLayoutNot =
-        ViewFinder.findRequiredViewAsType(source, R.id.ll_notification, "field 'mLinearLayoutNot'", LinearLayout.class);
+        Utils.findRequiredViewAsType(source, R.id.ll_notification, "field 'mLinearLayoutNot'", LinearLayout.class);
     target.mLinearLayoutShare =
-        ViewFinder.findRequiredViewAsType(source, R.id.ll_share, "field 'mLinearLayoutShare'", LinearLayout.class);
+        Utils.findRequiredViewAsType(source, R.id.ll_share, "field 'mLinearLayoutShare'", LinearLayout.class);
     target.mImageViewNot =
-        ViewFinder.findRequiredViewAsType(source, R.id.img_not, "field 'mImageViewNot'", ImageView.class);
+        Utils.findRequiredViewAsType(source, R.id.img_not, "field 'mImageViewNot'", ImageView.class);
     target.mTextViewTime =
-        ViewFinder.findRequiredViewAsType(source, R.id.tv_time, "field 'mTextViewTime'", TextView.class);
+        Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'mTextViewTime'", TextView.class);
     target.mTextViewTimeRemaining =
-        ViewFinder.findRequiredViewAsType(source, R.id.tv_time_remaining, "field 'mTextViewTimeRemaining'",
+        Utils.findRequiredViewAsType(source, R.id.tv_time_remaining, "field 'mTextViewTimeRemaining'",
             TextView.class);
     target.mLinearLayoutRelated =
-        ViewFinder.findRequiredViewAsType(source, R.id.ll_related, "field 'mLinearLayoutRelated'", LinearLayout.class);
+        Utils.findRequiredViewAsType(source, R.id.ll_related, "field 'mLinearLayoutRelated'", LinearLayout.class);
     target.mLinearLayoutSeeMore =
-        ViewFinder.findRequiredViewAsType(source, R.id.ll_see_more, "field 'mLinearLayoutSeeMore'", LinearLayout.class);
+        Utils.findRequiredViewAsType(source, R.id.ll_see_more, "field 'mLinearLayoutSeeMore'", LinearLayout.class);
     target.mRecyclerViewRelated =
-        ViewFinder.findRequiredViewAsType(source, R.id.recyclerview_related, "field 'mRecyclerViewRelated'", RecyclerView.class);
+        Utils.findRequiredViewAsType(source, R.id.recyclerview_related, "field 'mRecyclerViewRelated'", RecyclerView.class);
   }
 
   @Override

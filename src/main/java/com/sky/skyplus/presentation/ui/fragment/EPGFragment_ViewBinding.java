@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import com.sky.skyplus.R;
 import com.sky.skyplus.presentation.ui.widgets.epgview.EPGView;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the EPG screen's views only. No listeners are set, so unbind just clears fields.
@@ -20,13 +20,13 @@ public class EPGFragment_ViewBinding implements Unbinder {
   public EPGFragment_ViewBinding(EPGFragment target, View source) {
     this.target = target;
 
-    target.mImageViewBg = ViewFinder.findRequiredViewAsType(source, R.id.img_bg, "field 'mImageViewBg'", ImageView.class);
-    target.mEpg = ViewFinder.findRequiredViewAsType(source, R.id.epg, "field 'mEpg'", EPGView.class);
+    target.mImageViewBg = Utils.findRequiredViewAsType(source, R.id.img_bg, "field 'mImageViewBg'", ImageView.class);
+    target.mEpg = Utils.findRequiredViewAsType(source, R.id.epg, "field 'mEpg'", EPGView.class);
     target.mProgressRight =
-        ViewFinder.findRequiredViewAsType(source, R.id.layout_progress_right, "field 'mProgressRight'",
+        Utils.findRequiredViewAsType(source, R.id.layout_progress_right, "field 'mProgressRight'",
             RelativeLayout.class);
     target.mProgressLeft =
-        ViewFinder.findRequiredViewAsType(source, R.id.layout_progress_left, "field 'mProgressLeft'",
+        Utils.findRequiredViewAsType(source, R.id.layout_progress_left, "field 'mProgressLeft'",
             RelativeLayout.class);
   }
 

@@ -13,8 +13,8 @@ import butterknife.Unbinder;
 
 import com.sky.skyplus.R;
 
-import unnamed.ClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the fragment's views by id and the description click. The text passed with each lookup
@@ -29,32 +29,32 @@ public class HighLightsReplayDetailFragment_ViewBinding implements Unbinder {
                                         View source) {
         this.target = target;
 
-        target.mImagenAsset = ViewFinder.findRequiredViewAsType(source, R.id.iv_asset_poster, "field 'mImagenAsset'", ImageView.class);
-        target.mRelativeContainer = (RelativeLayout)ViewFinder.findRequiredViewAsType(source, R.id.rl_container, "field 'mRelativeContainer'", RelativeLayout.class);
-        target.mScrollViewMain = ViewFinder.findRequiredViewAsType(source, R.id.scrollView_main, "field 'mScrollViewMain'", NestedScrollView.class);
-        target.mLinearHeader = (LinearLayout)ViewFinder.findRequiredViewAsType(source, R.id.ll_header, "field 'mLinearHeader'", LinearLayout.class);
-        target.mTextViewTitle = (TextView)ViewFinder.findRequiredViewAsType(source, R.id.tv_title, "field 'mTextViewTitle'", TextView.class);
-        target.mTextViewDetail = (TextView)ViewFinder.findRequiredViewAsType(source, R.id.tv_detail, "field 'mTextViewDetail'", TextView.class);
+        target.mImagenAsset = Utils.findRequiredViewAsType(source, R.id.iv_asset_poster, "field 'mImagenAsset'", ImageView.class);
+        target.mRelativeContainer = (RelativeLayout)Utils.findRequiredViewAsType(source, R.id.rl_container, "field 'mRelativeContainer'", RelativeLayout.class);
+        target.mScrollViewMain = Utils.findRequiredViewAsType(source, R.id.scrollView_main, "field 'mScrollViewMain'", NestedScrollView.class);
+        target.mLinearHeader = (LinearLayout)Utils.findRequiredViewAsType(source, R.id.ll_header, "field 'mLinearHeader'", LinearLayout.class);
+        target.mTextViewTitle = (TextView)Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTextViewTitle'", TextView.class);
+        target.mTextViewDetail = (TextView)Utils.findRequiredViewAsType(source, R.id.tv_detail, "field 'mTextViewDetail'", TextView.class);
         // The description view is looked up once and kept, so unbind can detach the click listener
         // it gets here.
-        View view = ViewFinder.findRequiredView(source, R.id.tv_description, "field 'mTextViewDescription' and method 'onClickOpenCloseDescription'");
-        target.mTextViewDescription = ViewFinder.castView(view, R.id.tv_description, "field 'mTextViewDescription'", TextView.class);
+        View view = Utils.findRequiredView(source, R.id.tv_description, "field 'mTextViewDescription' and method 'onClickOpenCloseDescription'");
+        target.mTextViewDescription = Utils.castView(view, R.id.tv_description, "field 'mTextViewDescription'", TextView.class);
         descriptionView = view;
-        view.setOnClickListener(new ClickListener()
+        view.setOnClickListener(new DebouncingOnClickListener()
          {
         @Override
         public void doClick(View clickHandler) {
     target.onClickOpenCloseDescription();
     }
     });
-        target.mLinearLayoutReplay = (LinearLayout)ViewFinder.findRequiredViewAsType(source, R.id.ll_replay, "field 'mLinearLayoutReplay'", LinearLayout.class);
-        target.mLinearLayoutHighlights = (LinearLayout)ViewFinder.findRequiredViewAsType(source, R.id.ll_highlights, "field 'mLinearLayoutHighlights'", LinearLayout.class);
-        target.mLinearLayoutFav = (LinearLayout)ViewFinder.findRequiredViewAsType(source, R.id.ll_fav, "field 'mLinearLayoutFav'", LinearLayout.class);
-        target.mLinearLayoutShare = (LinearLayout)ViewFinder.findRequiredViewAsType(source, R.id.ll_share, "field 'mLinearLayoutShare'", LinearLayout.class);
-        target.mImageViewFav = ViewFinder.findRequiredViewAsType(source, R.id.img_fav, "field 'mImageViewFav'", ImageView.class);
-        target.mLinearLayoutRelated = (LinearLayout)ViewFinder.findRequiredViewAsType(source, R.id.ll_related, "field 'mLinearLayoutRelated'", LinearLayout.class);
-        target.mLinearLayoutSeeMore = (LinearLayout)ViewFinder.findRequiredViewAsType(source, R.id.ll_see_more, "field 'mLinearLayoutSeeMore'", LinearLayout.class);
-        target.mRecyclerViewRelated = (RecyclerView)ViewFinder.findRequiredViewAsType(source, R.id.recyclerview_related, "field 'mRecyclerViewRelated'", RecyclerView.class);
+        target.mLinearLayoutReplay = (LinearLayout)Utils.findRequiredViewAsType(source, R.id.ll_replay, "field 'mLinearLayoutReplay'", LinearLayout.class);
+        target.mLinearLayoutHighlights = (LinearLayout)Utils.findRequiredViewAsType(source, R.id.ll_highlights, "field 'mLinearLayoutHighlights'", LinearLayout.class);
+        target.mLinearLayoutFav = (LinearLayout)Utils.findRequiredViewAsType(source, R.id.ll_fav, "field 'mLinearLayoutFav'", LinearLayout.class);
+        target.mLinearLayoutShare = (LinearLayout)Utils.findRequiredViewAsType(source, R.id.ll_share, "field 'mLinearLayoutShare'", LinearLayout.class);
+        target.mImageViewFav = Utils.findRequiredViewAsType(source, R.id.img_fav, "field 'mImageViewFav'", ImageView.class);
+        target.mLinearLayoutRelated = (LinearLayout)Utils.findRequiredViewAsType(source, R.id.ll_related, "field 'mLinearLayoutRelated'", LinearLayout.class);
+        target.mLinearLayoutSeeMore = (LinearLayout)Utils.findRequiredViewAsType(source, R.id.ll_see_more, "field 'mLinearLayoutSeeMore'", LinearLayout.class);
+        target.mRecyclerViewRelated = (RecyclerView)Utils.findRequiredViewAsType(source, R.id.recyclerview_related, "field 'mRecyclerViewRelated'", RecyclerView.class);
     }
 
     /**

@@ -32,13 +32,13 @@ public class HomeFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mSwipeRefresh = Utils.d(source, R.id.swipe_refresh, "field 'mSwipeRefresh'", SwipeRefreshLayout.class);
-    target.mScrollViewMain = Utils.d(source, R.id.scrollView_main, "field 'mScrollViewMain'", NestedScrollView.class);
-    target.mRelativeCarousel = Utils.d(source, R.id.relative_carousel, "field 'mRelativeCarousel'", RelativeLayout.class);
-    target.mViewPager = Utils.d(source, R.id.viewpager, "field 'mViewPager'", AutoScrollViewPager.class);
-    target.mIndicator = Utils.d(source, R.id.circle_indicator, "field 'mIndicator'", CustomCircleIndicator.class);
-    target.mLinearContainer = Utils.d(source, R.id.linear_container, "field 'mLinearContainer'", LinearLayout.class);
-    target.mBannerUniversalContainer = Utils.d(source, R.id.cl_banner_universal_container, "field 'mBannerUniversalContainer'", ViewGroup.class);
+    target.mSwipeRefresh = Utils.findRequiredViewAsType(source, R.id.swipe_refresh, "field 'mSwipeRefresh'", SwipeRefreshLayout.class);
+    target.mScrollViewMain = Utils.findRequiredViewAsType(source, R.id.scrollView_main, "field 'mScrollViewMain'", NestedScrollView.class);
+    target.mRelativeCarousel = Utils.findRequiredViewAsType(source, R.id.relative_carousel, "field 'mRelativeCarousel'", RelativeLayout.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'mViewPager'", AutoScrollViewPager.class);
+    target.mIndicator = Utils.findRequiredViewAsType(source, R.id.circle_indicator, "field 'mIndicator'", CustomCircleIndicator.class);
+    target.mLinearContainer = Utils.findRequiredViewAsType(source, R.id.linear_container, "field 'mLinearContainer'", LinearLayout.class);
+    target.mBannerUniversalContainer = Utils.findRequiredViewAsType(source, R.id.cl_banner_universal_container, "field 'mBannerUniversalContainer'", ViewGroup.class);
     view = Utils.findRequiredView(source, R.id.im_banner_universal, "method 'onClickBannerUniversal'");
     viewBannerUniversal = view;
     // The anonymous listener captures target. It must be removed in unbind(), or the view keeps

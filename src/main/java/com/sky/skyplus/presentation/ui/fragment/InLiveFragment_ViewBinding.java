@@ -20,15 +20,15 @@ public class InLiveFragment_ViewBinding implements Unbinder {
   public InLiveFragment_ViewBinding(InLiveFragment target, View source) {
     this.target = target;
 
-    target.mImagenAsset = Utils.d(source, R.id.imagen_asset, "field 'mImagenAsset'", ImageView.class);
+    target.mImagenAsset = Utils.findRequiredViewAsType(source, R.id.imagen_asset, "field 'mImagenAsset'", ImageView.class);
     // These are plain View fields, so no cast type is passed.
     target.mViewBg = Utils.findRequiredView(source, R.id.view_bg, "field 'mViewBg'");
     target.mViewBg2 = Utils.findRequiredView(source, R.id.view_bg_2, "field 'mViewBg2'");
-    target.mRelativeContainer = Utils.d(source, R.id.rl_container, "field 'mRelativeContainer'", RelativeLayout.class);
-    target.mScrollViewType = Utils.d(source, R.id.sv_type, "field 'mScrollViewType'", HorizontalScrollView.class);
-    target.mLinearLayoutType = Utils.d(source, R.id.ll_type, "field 'mLinearLayoutType'", LinearLayout.class);
-    target.mSwipeRefresh = Utils.d(source, R.id.swipe_refresh_inlive, "field 'mSwipeRefresh'", SwipeRefreshLayout.class);
-    target.mRecyclerInLive = Utils.d(source, R.id.recycler_inlive, "field 'mRecyclerInLive'", GridRecyclerView.class);
+    target.mRelativeContainer = Utils.findRequiredViewAsType(source, R.id.rl_container, "field 'mRelativeContainer'", RelativeLayout.class);
+    target.mScrollViewType = Utils.findRequiredViewAsType(source, R.id.sv_type, "field 'mScrollViewType'", HorizontalScrollView.class);
+    target.mLinearLayoutType = Utils.findRequiredViewAsType(source, R.id.ll_type, "field 'mLinearLayoutType'", LinearLayout.class);
+    target.mSwipeRefresh = Utils.findRequiredViewAsType(source, R.id.swipe_refresh_inlive, "field 'mSwipeRefresh'", SwipeRefreshLayout.class);
+    target.mRecyclerInLive = Utils.findRequiredViewAsType(source, R.id.recycler_inlive, "field 'mRecyclerInLive'", GridRecyclerView.class);
   }
 
   @Override

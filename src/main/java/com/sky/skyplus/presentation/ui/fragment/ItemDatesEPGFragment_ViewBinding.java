@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import com.sky.skyplus.R;
 import com.sky.skyplus.presentation.ui.widgets.CarouselLinearLayout;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds five views of ItemDatesEPGFragment from source; unbind() clears them and may run only once
@@ -21,12 +21,12 @@ public class ItemDatesEPGFragment_ViewBinding implements Unbinder {
   public ItemDatesEPGFragment_ViewBinding(ItemDatesEPGFragment target, View source) {
     this.target = target;
 
-    target.mCarousel = ViewFinder.findRequiredViewAsType(source, R.id.root_container, "field 'mCarousel'", CarouselLinearLayout.class);
-    target.mContainer = ViewFinder.findRequiredViewAsType(source, R.id.container, "field 'mContainer'", LinearLayout.class);
-    target.mTextDayName = ViewFinder.findRequiredViewAsType(source, R.id.text_day_name, "field 'mTextDayName'", TextView.class);
-    target.mTextDay = ViewFinder.findRequiredViewAsType(source, R.id.text_day, "field 'mTextDay'", TextView.class);
+    target.mCarousel = Utils.findRequiredViewAsType(source, R.id.root_container, "field 'mCarousel'", CarouselLinearLayout.class);
+    target.mContainer = Utils.findRequiredViewAsType(source, R.id.container, "field 'mContainer'", LinearLayout.class);
+    target.mTextDayName = Utils.findRequiredViewAsType(source, R.id.text_day_name, "field 'mTextDayName'", TextView.class);
+    target.mTextDay = Utils.findRequiredViewAsType(source, R.id.text_day, "field 'mTextDay'", TextView.class);
     // mViewDayNow is kept as a plain View, so no type cast is applied to it.
-    target.mViewDayNow = ViewFinder.findRequiredView(source, R.id.view_day_now, "field 'mViewDayNow'");
+    target.mViewDayNow = Utils.findRequiredView(source, R.id.view_day_now, "field 'mViewDayNow'");
   }
 
   @Override

@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 import com.sky.skyplus.R;
 import com.sky.skyplus.presentation.ui.widgets.CarouselLinearLayout;
 
-import unnamed.ClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class ItemSelectPerfilFragment_ViewBinding implements Unbinder {
   public ItemSelectPerfilFragment target;
@@ -25,22 +25,22 @@ public class ItemSelectPerfilFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mCarousel = ViewFinder.findRequiredViewAsType(source, R.id.root_container, "field 'mCarousel'", CarouselLinearLayout.class);
+    target.mCarousel = Utils.findRequiredViewAsType(source, R.id.root_container, "field 'mCarousel'", CarouselLinearLayout.class);
     // img_user is both a field and a click source, so the one found View is reused for the cast
     // and the listener.
-    view = ViewFinder.findRequiredView(source, R.id.img_user, "field 'mImageViewUser' and method 'onClicSelectProfile'");
-    target.mImageViewUser = ViewFinder.castView(view, R.id.img_user, "field 'mImageViewUser'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_user, "field 'mImageViewUser' and method 'onClicSelectProfile'");
+    target.mImageViewUser = Utils.castView(view, R.id.img_user, "field 'mImageViewUser'", ImageView.class);
     viewUser = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClicSelectProfile();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.img_new, "field 'mImageNew' and method 'onClickNew'");
-    target.mImageNew = ViewFinder.castView(view, R.id.img_new, "field 'mImageNew'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_new, "field 'mImageNew' and method 'onClickNew'");
+    target.mImageNew = Utils.castView(view, R.id.img_new, "field 'mImageNew'", ImageView.class);
     viewNew = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClickNew();

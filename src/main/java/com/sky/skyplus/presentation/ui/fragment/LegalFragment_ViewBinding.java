@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.sky.skyplus.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the two label TextViews of LegalFragment; neither gets a click listener here.
@@ -18,8 +18,8 @@ public class LegalFragment_ViewBinding implements Unbinder {
   public LegalFragment_ViewBinding(LegalFragment target, View source) {
     this.target = target;
 
-    target.lbNoticePrivacy = ViewFinder.findRequiredViewAsType(source, R.id.labelNoticePrivacy, "field 'lbNoticePrivacy'", TextView.class);
-    target.lbTermsConditions = ViewFinder.findRequiredViewAsType(source, R.id.labelTermsConditions, "field 'lbTermsConditions'", TextView.class);
+    target.lbNoticePrivacy = Utils.findRequiredViewAsType(source, R.id.labelNoticePrivacy, "field 'lbNoticePrivacy'", TextView.class);
+    target.lbTermsConditions = Utils.findRequiredViewAsType(source, R.id.labelTermsConditions, "field 'lbTermsConditions'", TextView.class);
   }
 
   @Override

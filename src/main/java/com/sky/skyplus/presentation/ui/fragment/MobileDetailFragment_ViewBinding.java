@@ -16,8 +16,8 @@ import butterknife.Unbinder;
 
 import com.sky.skyplus.R;
 
-import unnamed.ClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views of MobileDetailFragment. Four of them (read-more table, play, my list, share)
@@ -41,84 +41,84 @@ public class MobileDetailFragment_ViewBinding implements Unbinder {
     // Reused for each view that is both a field and a click source, so a single lookup feeds both
     // the cast and the listener.
     View view;
-    target.mScrollViewDetail = ViewFinder.findRequiredViewAsType(source, R.id.scrollView_detail, "field 'mScrollViewDetail'", NestedScrollView.class);
-    target.mAssetTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_title, "field 'mAssetTitle'", TextView.class);
-    target.mMedatataContainer = ViewFinder.findRequiredViewAsType(source, R.id.ll_metadata, "field 'mMedatataContainer'", LinearLayout.class);
-    target.mAssetDescription = ViewFinder.findRequiredViewAsType(source, R.id.tv_description, "field 'mAssetDescription'", TextView.class);
-    target.mAssetImage = ViewFinder.findRequiredViewAsType(source, R.id.iv_asset_poster, "field 'mAssetImage'", ImageView.class);
+    target.mScrollViewDetail = Utils.findRequiredViewAsType(source, R.id.scrollView_detail, "field 'mScrollViewDetail'", NestedScrollView.class);
+    target.mAssetTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mAssetTitle'", TextView.class);
+    target.mMedatataContainer = Utils.findRequiredViewAsType(source, R.id.ll_metadata, "field 'mMedatataContainer'", LinearLayout.class);
+    target.mAssetDescription = Utils.findRequiredViewAsType(source, R.id.tv_description, "field 'mAssetDescription'", TextView.class);
+    target.mAssetImage = Utils.findRequiredViewAsType(source, R.id.iv_asset_poster, "field 'mAssetImage'", ImageView.class);
     // The read-more control is a TableLayout; its image and text (mReadMoreIv, mReadMoreTv) are
     // bound separately and get no listeners.
-    view = ViewFinder.findRequiredView(source, R.id.tl_more_text, "field 'mReadMoreBtn' and method 'onClickMoreText'");
-    target.mReadMoreBtn = ViewFinder.castView(view, R.id.tl_more_text, "field 'mReadMoreBtn'", TableLayout.class);
+    view = Utils.findRequiredView(source, R.id.tl_more_text, "field 'mReadMoreBtn' and method 'onClickMoreText'");
+    target.mReadMoreBtn = Utils.castView(view, R.id.tl_more_text, "field 'mReadMoreBtn'", TableLayout.class);
     viewReadMore = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClickMoreText();
       }
     });
-    target.mReadMoreIv = ViewFinder.findRequiredViewAsType(source, R.id.tr_imageview, "field 'mReadMoreIv'", ImageView.class);
-    target.mReadMoreTv = ViewFinder.findRequiredViewAsType(source, R.id.tr_textview, "field 'mReadMoreTv'", TextView.class);
+    target.mReadMoreIv = Utils.findRequiredViewAsType(source, R.id.tr_imageview, "field 'mReadMoreIv'", ImageView.class);
+    target.mReadMoreTv = Utils.findRequiredViewAsType(source, R.id.tr_textview, "field 'mReadMoreTv'", TextView.class);
     // ll_play_vod is cast to LinearLayout, while ll_add_to_my_list is cast to RelativeLayout.
     // Changing either view's type in the layout needs the matching cast here.
-    view = ViewFinder.findRequiredView(source, R.id.ll_play_vod, "field 'mPlayVOD' and method 'onPlayVOD'");
-    target.mPlayVOD = ViewFinder.castView(view, R.id.ll_play_vod, "field 'mPlayVOD'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_play_vod, "field 'mPlayVOD' and method 'onPlayVOD'");
+    target.mPlayVOD = Utils.castView(view, R.id.ll_play_vod, "field 'mPlayVOD'", LinearLayout.class);
     viewPlayVod = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onPlayVOD();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.ll_add_to_my_list, "field 'mAddToMyList' and method 'onClickMyList'");
-    target.mAddToMyList = ViewFinder.castView(view, R.id.ll_add_to_my_list, "field 'mAddToMyList'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_add_to_my_list, "field 'mAddToMyList' and method 'onClickMyList'");
+    target.mAddToMyList = Utils.castView(view, R.id.ll_add_to_my_list, "field 'mAddToMyList'", RelativeLayout.class);
     viewMyList = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClickMyList();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.iv_share, "field 'mShareAsset' and method 'onClickShare'");
-    target.mShareAsset = ViewFinder.castView(view, R.id.iv_share, "field 'mShareAsset'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_share, "field 'mShareAsset' and method 'onClickShare'");
+    target.mShareAsset = Utils.castView(view, R.id.iv_share, "field 'mShareAsset'", ImageView.class);
     viewShare = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClickShare();
       }
     });
-    target.mRelatedContainer = ViewFinder.findRequiredViewAsType(source, R.id.related_container, "field 'mRelatedContainer'", LinearLayout.class);
-    target.tvRelatedRowTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_related_row_title, "field 'tvRelatedRowTitle'", TextView.class);
-    target.mRecyclerViewRelated = ViewFinder.findRequiredViewAsType(source, R.id.recyclerview_related, "field 'mRecyclerViewRelated'", RecyclerView.class);
-    target.mImageViewNetwork = ViewFinder.findRequiredViewAsType(source, R.id.img_network, "field 'mImageViewNetwork'", ImageView.class);
-    target.tvRec = ViewFinder.findRequiredViewAsType(source, R.id.rec_btn_text, "field 'tvRec'", TextView.class);
+    target.mRelatedContainer = Utils.findRequiredViewAsType(source, R.id.related_container, "field 'mRelatedContainer'", LinearLayout.class);
+    target.tvRelatedRowTitle = Utils.findRequiredViewAsType(source, R.id.tv_related_row_title, "field 'tvRelatedRowTitle'", TextView.class);
+    target.mRecyclerViewRelated = Utils.findRequiredViewAsType(source, R.id.recyclerview_related, "field 'mRecyclerViewRelated'", RecyclerView.class);
+    target.mImageViewNetwork = Utils.findRequiredViewAsType(source, R.id.img_network, "field 'mImageViewNetwork'", ImageView.class);
+    target.tvRec = Utils.findRequiredViewAsType(source, R.id.rec_btn_text, "field 'tvRec'", TextView.class);
     // btnDetailRec is bound only as a ViewGroup and, unlike the four views above, gets no listener
     // in this class.
-    target.btnDetailRec = ViewFinder.findRequiredViewAsType(source, R.id.rec_btn, "field 'btnDetailRec'", ViewGroup.class);
-    target.btnDetailRecIcon = ViewFinder.findRequiredViewAsType(source, R.id.iv_rec, "field 'btnDetailRecIcon'", ImageView.class);
-    target.progressRec = ViewFinder.findRequiredViewAsType(source, R.id.progress_rec, "field 'progressRec'", ProgressBar.class);
-    target.mImageViewMyList = ViewFinder.findRequiredViewAsType(source, R.id.iv_my_list, "field 'mImageViewMyList'", ImageView.class);
-    target.mTextviewMyList = ViewFinder.findRequiredViewAsType(source, R.id.my_list_btn_text, "field 'mTextviewMyList'", TextView.class);
-    target.mProgressMyList = ViewFinder.findRequiredViewAsType(source, R.id.progress_my_list, "field 'mProgressMyList'", ProgressBar.class);
-    target.iv4k = ViewFinder.findRequiredViewAsType(source, R.id.iv_4k, "field 'iv4k'", ImageView.class);
-    target.ivDolby = ViewFinder.findRequiredViewAsType(source, R.id.iv_dolby, "field 'ivDolby'", ImageView.class);
-    target.ivHD = ViewFinder.findRequiredViewAsType(source, R.id.iv_hd, "field 'ivHD'", ImageView.class);
-    target.tvDuration = ViewFinder.findRequiredViewAsType(source, R.id.tv_duration, "field 'tvDuration'", TextView.class);
-    target.ivNotification = ViewFinder.findRequiredViewAsType(source, R.id.iv_notif, "field 'ivNotification'", ImageView.class);
-    target.mScheduleContainer = ViewFinder.findRequiredViewAsType(source, R.id.schedule_container, "field 'mScheduleContainer'", LinearLayout.class);
-    target.mSchedule = ViewFinder.findRequiredViewAsType(source, R.id.ll_schedule, "field 'mSchedule'", LinearLayout.class);
-    target.tvMetadata = ViewFinder.findRequiredViewAsType(source, R.id.tv_metadata, "field 'tvMetadata'", TextView.class);
-    target.tvCast = ViewFinder.findRequiredViewAsType(source, R.id.tv_cast, "field 'tvCast'", TextView.class);
-    target.tvJornada = ViewFinder.findRequiredViewAsType(source, R.id.tv_jornada, "field 'tvJornada'", TextView.class);
-    target.tvTeam1 = ViewFinder.findRequiredViewAsType(source, R.id.tv_team1, "field 'tvTeam1'", TextView.class);
-    target.tvTeam2 = ViewFinder.findRequiredViewAsType(source, R.id.tv_team2, "field 'tvTeam2'", TextView.class);
+    target.btnDetailRec = Utils.findRequiredViewAsType(source, R.id.rec_btn, "field 'btnDetailRec'", ViewGroup.class);
+    target.btnDetailRecIcon = Utils.findRequiredViewAsType(source, R.id.iv_rec, "field 'btnDetailRecIcon'", ImageView.class);
+    target.progressRec = Utils.findRequiredViewAsType(source, R.id.progress_rec, "field 'progressRec'", ProgressBar.class);
+    target.mImageViewMyList = Utils.findRequiredViewAsType(source, R.id.iv_my_list, "field 'mImageViewMyList'", ImageView.class);
+    target.mTextviewMyList = Utils.findRequiredViewAsType(source, R.id.my_list_btn_text, "field 'mTextviewMyList'", TextView.class);
+    target.mProgressMyList = Utils.findRequiredViewAsType(source, R.id.progress_my_list, "field 'mProgressMyList'", ProgressBar.class);
+    target.iv4k = Utils.findRequiredViewAsType(source, R.id.iv_4k, "field 'iv4k'", ImageView.class);
+    target.ivDolby = Utils.findRequiredViewAsType(source, R.id.iv_dolby, "field 'ivDolby'", ImageView.class);
+    target.ivHD = Utils.findRequiredViewAsType(source, R.id.iv_hd, "field 'ivHD'", ImageView.class);
+    target.tvDuration = Utils.findRequiredViewAsType(source, R.id.tv_duration, "field 'tvDuration'", TextView.class);
+    target.ivNotification = Utils.findRequiredViewAsType(source, R.id.iv_notif, "field 'ivNotification'", ImageView.class);
+    target.mScheduleContainer = Utils.findRequiredViewAsType(source, R.id.schedule_container, "field 'mScheduleContainer'", LinearLayout.class);
+    target.mSchedule = Utils.findRequiredViewAsType(source, R.id.ll_schedule, "field 'mSchedule'", LinearLayout.class);
+    target.tvMetadata = Utils.findRequiredViewAsType(source, R.id.tv_metadata, "field 'tvMetadata'", TextView.class);
+    target.tvCast = Utils.findRequiredViewAsType(source, R.id.tv_cast, "field 'tvCast'", TextView.class);
+    target.tvJornada = Utils.findRequiredViewAsType(source, R.id.tv_jornada, "field 'tvJornada'", TextView.class);
+    target.tvTeam1 = Utils.findRequiredViewAsType(source, R.id.tv_team1, "field 'tvTeam1'", TextView.class);
+    target.tvTeam2 = Utils.findRequiredViewAsType(source, R.id.tv_team2, "field 'tvTeam2'", TextView.class);
     // divider1, divider2 and btnStartApp stay plain Views, so no cast is checked for them.
-    target.divider1 = ViewFinder.findRequiredView(source, R.id.divider1, "field 'divider1'");
-    target.divider2 = ViewFinder.findRequiredView(source, R.id.divider2, "field 'divider2'");
-    target.appTextView = ViewFinder.findRequiredViewAsType(source, R.id.appText, "field 'appTextView'", TextView.class);
-    target.appIcon = ViewFinder.findRequiredViewAsType(source, R.id.appIcon, "field 'appIcon'", ImageView.class);
-    target.btnStartApp = ViewFinder.findRequiredView(source, R.id.startAppButton, "field 'btnStartApp'");
+    target.divider1 = Utils.findRequiredView(source, R.id.divider1, "field 'divider1'");
+    target.divider2 = Utils.findRequiredView(source, R.id.divider2, "field 'divider2'");
+    target.appTextView = Utils.findRequiredViewAsType(source, R.id.appText, "field 'appTextView'", TextView.class);
+    target.appIcon = Utils.findRequiredViewAsType(source, R.id.appIcon, "field 'appIcon'", ImageView.class);
+    target.btnStartApp = Utils.findRequiredView(source, R.id.startAppButton, "field 'btnStartApp'");
   }
 
   @Override

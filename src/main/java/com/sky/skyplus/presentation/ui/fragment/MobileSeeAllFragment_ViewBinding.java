@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import com.sky.skyplus.R;
 import com.sky.skyplus.presentation.ui.widgets.GridRecyclerView;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Connects the recycler view to its fragment field and clears it on unbind.
@@ -18,7 +18,7 @@ public class MobileSeeAllFragment_ViewBinding implements Unbinder {
     public MobileSeeAllFragment_ViewBinding(MobileSeeAllFragment target, View source) {
         this.target = target;
 
-        target.mRecyclerSeeAll = ViewFinder.findViewAsType(source, R.id.recycler_see_all, "field 'mRecyclerSeeAll'", GridRecyclerView.class);
+        target.mRecyclerSeeAll = Utils.findRequiredViewAsType(source, R.id.recycler_see_all, "field 'mRecyclerSeeAll'", GridRecyclerView.class);
     }
 
     @Override

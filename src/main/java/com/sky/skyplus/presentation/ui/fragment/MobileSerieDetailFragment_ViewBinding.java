@@ -15,8 +15,8 @@ import butterknife.Unbinder;
 
 import com.sky.skyplus.R;
 
-import unnamed.ClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Connects the series detail views to fragment fields and wires three click handlers.
@@ -37,69 +37,69 @@ public class MobileSerieDetailFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mScrollViewMain = ViewFinder.findViewAsType(source, R.id.scrollView_detail, "field 'mScrollViewMain'", NestedScrollView.class);
-        target.mImageViewNetwork = ViewFinder.findViewAsType(source, R.id.img_network, "field 'mImageViewNetwork'", ImageView.class);
-        target.mAssetImage = ViewFinder.findViewAsType(source, R.id.iv_asset_poster, "field 'mAssetImage'", ImageView.class);
-        target.mAssetTitle = ViewFinder.findViewAsType(source, R.id.tv_title, "field 'mAssetTitle'", TextView.class);
-        target.mAssetDescription = ViewFinder.findViewAsType(source, R.id.tv_description, "field 'mAssetDescription'", TextView.class);
-        target.mMedatataContainer = ViewFinder.findViewAsType(source, R.id.ll_metadata, "field 'mMedatataContainer'", LinearLayout.class);
-        target.mImageViewSeason = ViewFinder.findViewAsType(source, R.id.img_arrow, "field 'mImageViewSeason'", ImageView.class);
+        target.mScrollViewMain = Utils.findRequiredViewAsType(source, R.id.scrollView_detail, "field 'mScrollViewMain'", NestedScrollView.class);
+        target.mImageViewNetwork = Utils.findRequiredViewAsType(source, R.id.img_network, "field 'mImageViewNetwork'", ImageView.class);
+        target.mAssetImage = Utils.findRequiredViewAsType(source, R.id.iv_asset_poster, "field 'mAssetImage'", ImageView.class);
+        target.mAssetTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mAssetTitle'", TextView.class);
+        target.mAssetDescription = Utils.findRequiredViewAsType(source, R.id.tv_description, "field 'mAssetDescription'", TextView.class);
+        target.mMedatataContainer = Utils.findRequiredViewAsType(source, R.id.ll_metadata, "field 'mMedatataContainer'", LinearLayout.class);
+        target.mImageViewSeason = Utils.findRequiredViewAsType(source, R.id.img_arrow, "field 'mImageViewSeason'", ImageView.class);
         // findView and castView are used here instead of findViewAsType, so the same view can get
         // a field and a click handler.
-        view = ViewFinder.findView(source, R.id.tl_more_text, "field 'mReadMoreBtn' and method 'onClickMoreText'");
+        view = Utils.findRequiredView(source, R.id.tl_more_text, "field 'mReadMoreBtn' and method 'onClickMoreText'");
 
         // Casts the view found above to TableLayout for the field, while the raw View keeps the
         // listener.
-        target.mReadMoreBtn = ViewFinder.castView(view, R.id.tl_more_text, "field 'mReadMoreBtn'", TableLayout.class);
+        target.mReadMoreBtn = Utils.castView(view, R.id.tl_more_text, "field 'mReadMoreBtn'", TableLayout.class);
         viewMoreText = view;
         // Clicks on the read-more row call onClickMoreText on the fragment.
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p) {
                 target.onClickMoreText();
             }
         });
-        target.mReadMoreIv = ViewFinder.findViewAsType(source, R.id.tr_imageview, "field 'mReadMoreIv'", ImageView.class);
-        target.mReadMoreTv = ViewFinder.findViewAsType(source, R.id.tr_textview, "field 'mReadMoreTv'", TextView.class);
-        view = ViewFinder.findView(source, R.id.ll_add_to_my_list, "field 'mAddToMyList' and method 'onClickMyList'");
+        target.mReadMoreIv = Utils.findRequiredViewAsType(source, R.id.tr_imageview, "field 'mReadMoreIv'", ImageView.class);
+        target.mReadMoreTv = Utils.findRequiredViewAsType(source, R.id.tr_textview, "field 'mReadMoreTv'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.ll_add_to_my_list, "field 'mAddToMyList' and method 'onClickMyList'");
 
-        target.mAddToMyList = ViewFinder.castView(view, R.id.ll_add_to_my_list, "field 'mAddToMyList'", RelativeLayout.class);
+        target.mAddToMyList = Utils.castView(view, R.id.ll_add_to_my_list, "field 'mAddToMyList'", RelativeLayout.class);
         viewAddToMyList = view;
         // Clicks on the my-list row call onClickMyList.
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p) {
                 target.onClickMyList();
             }
         });
-        target.mShareAsset = ViewFinder.findViewAsType(source, R.id.iv_share, "field 'mShareAsset'", ImageView.class);
-        view = ViewFinder.findView(source, R.id.ll_season, "field 'mLinearLayoutSeason' and method 'changeSeason'");
+        target.mShareAsset = Utils.findRequiredViewAsType(source, R.id.iv_share, "field 'mShareAsset'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.ll_season, "field 'mLinearLayoutSeason' and method 'changeSeason'");
 
-        target.mLinearLayoutSeason = ViewFinder.castView(view, R.id.ll_season, "field 'mLinearLayoutSeason'", LinearLayout.class);
+        target.mLinearLayoutSeason = Utils.castView(view, R.id.ll_season, "field 'mLinearLayoutSeason'", LinearLayout.class);
         viewSeason = view;
         // Clicks on the season row call changeSeason.
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p) {
                 target.changeSeason();
             }
         });
-        target.mLinearLayoutSeasonDetail = ViewFinder.findViewAsType(source, R.id.ll_season_detail, "field 'mLinearLayoutSeasonDetail'", LinearLayout.class);
-        target.mTextViewSeason = ViewFinder.findViewAsType(source, R.id.text_season, "field 'mTextViewSeason'", TextView.class);
-        target.mRecyclerViewEpisode = ViewFinder.findViewAsType(source, R.id.recyclerview_episode, "field 'mRecyclerViewEpisode'", RecyclerView.class);
-        target.mTextViewChapter = ViewFinder.findViewAsType(source, R.id.text_chapter, "field 'mTextViewChapter'", TextView.class);
-        target.mRecyclerViewSeason = ViewFinder.findViewAsType(source, R.id.recyclerview_season, "field 'mRecyclerViewSeason'", RecyclerView.class);
-        target.mImageViewMyList = ViewFinder.findViewAsType(source, R.id.iv_my_list, "field 'mImageViewMyList'", ImageView.class);
-        target.mTextviewMyList = ViewFinder.findViewAsType(source, R.id.my_list_btn_text, "field 'mTextviewMyList'", TextView.class);
-        target.mProgressMyList = ViewFinder.findViewAsType(source, R.id.progress_my_list, "field 'mProgressMyList'", ProgressBar.class);
-        target.iv4k = ViewFinder.findViewAsType(source, R.id.iv_4k, "field 'iv4k'", ImageView.class);
-        target.ivDolby = ViewFinder.findViewAsType(source, R.id.iv_dolby, "field 'ivDolby'", ImageView.class);
-        target.ivHD = ViewFinder.findViewAsType(source, R.id.iv_hd, "field 'ivHD'", ImageView.class);
-        target.tvDuration = ViewFinder.findViewAsType(source, R.id.tv_duration, "field 'tvDuration'", TextView.class);
-        target.ivNotification = ViewFinder.findViewAsType(source, R.id.iv_notif, "field 'ivNotification'", ImageView.class);
-        target.llPlayButton = ViewFinder.findViewAsType(source, R.id.ll_play_vod, "field 'llPlayButton'", LinearLayout.class);
-        target.tvMetadata = ViewFinder.findViewAsType(source, R.id.tv_metadata, "field 'tvMetadata'", TextView.class);
-        target.tvCast = ViewFinder.findViewAsType(source, R.id.tv_cast, "field 'tvCast'", TextView.class);
+        target.mLinearLayoutSeasonDetail = Utils.findRequiredViewAsType(source, R.id.ll_season_detail, "field 'mLinearLayoutSeasonDetail'", LinearLayout.class);
+        target.mTextViewSeason = Utils.findRequiredViewAsType(source, R.id.text_season, "field 'mTextViewSeason'", TextView.class);
+        target.mRecyclerViewEpisode = Utils.findRequiredViewAsType(source, R.id.recyclerview_episode, "field 'mRecyclerViewEpisode'", RecyclerView.class);
+        target.mTextViewChapter = Utils.findRequiredViewAsType(source, R.id.text_chapter, "field 'mTextViewChapter'", TextView.class);
+        target.mRecyclerViewSeason = Utils.findRequiredViewAsType(source, R.id.recyclerview_season, "field 'mRecyclerViewSeason'", RecyclerView.class);
+        target.mImageViewMyList = Utils.findRequiredViewAsType(source, R.id.iv_my_list, "field 'mImageViewMyList'", ImageView.class);
+        target.mTextviewMyList = Utils.findRequiredViewAsType(source, R.id.my_list_btn_text, "field 'mTextviewMyList'", TextView.class);
+        target.mProgressMyList = Utils.findRequiredViewAsType(source, R.id.progress_my_list, "field 'mProgressMyList'", ProgressBar.class);
+        target.iv4k = Utils.findRequiredViewAsType(source, R.id.iv_4k, "field 'iv4k'", ImageView.class);
+        target.ivDolby = Utils.findRequiredViewAsType(source, R.id.iv_dolby, "field 'ivDolby'", ImageView.class);
+        target.ivHD = Utils.findRequiredViewAsType(source, R.id.iv_hd, "field 'ivHD'", ImageView.class);
+        target.tvDuration = Utils.findRequiredViewAsType(source, R.id.tv_duration, "field 'tvDuration'", TextView.class);
+        target.ivNotification = Utils.findRequiredViewAsType(source, R.id.iv_notif, "field 'ivNotification'", ImageView.class);
+        target.llPlayButton = Utils.findRequiredViewAsType(source, R.id.ll_play_vod, "field 'llPlayButton'", LinearLayout.class);
+        target.tvMetadata = Utils.findRequiredViewAsType(source, R.id.tv_metadata, "field 'tvMetadata'", TextView.class);
+        target.tvCast = Utils.findRequiredViewAsType(source, R.id.tv_cast, "field 'tvCast'", TextView.class);
     }
 
     @Override

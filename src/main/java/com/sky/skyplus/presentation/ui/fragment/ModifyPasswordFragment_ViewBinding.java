@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 import com.google.android.material.textfield.TextInputLayout;
 import com.sky.skyplus.R;
 
-import unnamed.ClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Copies views from the inflated layout into the fragment's fields and wires the accept button.
@@ -30,25 +30,25 @@ public class ModifyPasswordFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTextInputLayoutPass = ViewFinder.findRequiredViewAsType(source, R.id.til_pass, "field 'mTextInputLayoutPass'", TextInputLayout.class);
-    target.mEditTextPass = ViewFinder.findRequiredViewAsType(source, R.id.et_pass, "field 'mEditTextPass'", EditText.class);
-    target.mTextInputLayoutPassConfirm = ViewFinder.findRequiredViewAsType(source, R.id.til_pass_confirm, "field 'mTextInputLayoutPassConfirm'", TextInputLayout.class);
-    target.mEditTextPassConfirm = ViewFinder.findRequiredViewAsType(source, R.id.et_pass_confirm, "field 'mEditTextPassConfirm'", EditText.class);
+    target.mTextInputLayoutPass = Utils.findRequiredViewAsType(source, R.id.til_pass, "field 'mTextInputLayoutPass'", TextInputLayout.class);
+    target.mEditTextPass = Utils.findRequiredViewAsType(source, R.id.et_pass, "field 'mEditTextPass'", EditText.class);
+    target.mTextInputLayoutPassConfirm = Utils.findRequiredViewAsType(source, R.id.til_pass_confirm, "field 'mTextInputLayoutPassConfirm'", TextInputLayout.class);
+    target.mEditTextPassConfirm = Utils.findRequiredViewAsType(source, R.id.et_pass_confirm, "field 'mEditTextPassConfirm'", EditText.class);
     // The button is found as a plain View first, so the same reference can get the listener and be
     // kept for unbind.
-    view = ViewFinder.findRequiredView(source, R.id.btn_accept, "field 'mButtonAccept'");
-    target.mButtonAccept = ViewFinder.castView(view, R.id.btn_accept, "field 'mButtonAccept'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_accept, "field 'mButtonAccept'");
+    target.mButtonAccept = Utils.castView(view, R.id.btn_accept, "field 'mButtonAccept'", Button.class);
     acceptButtonView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onClickButtonAccept();
       }
     });
-    target.mProgressBar = ViewFinder.findRequiredViewAsType(source, R.id.progress, "field 'mProgressBar'", ProgressBar.class);
-    target.mTextViewVersion = ViewFinder.findRequiredViewAsType(source, R.id.tv_version, "field 'mTextViewVersion'", TextView.class);
-    target.mTextViewPasswordRecoveryTitle = ViewFinder.findRequiredViewAsType(source, R.id.password_recovery_title, "field 'mTextViewPasswordRecoveryTitle'", TextView.class);
-    target.mTextViewRegistrationPasswordText = ViewFinder.findRequiredViewAsType(source, R.id.registration_password_text, "field 'mTextViewRegistrationPasswordText'", TextView.class);
+    target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.progress, "field 'mProgressBar'", ProgressBar.class);
+    target.mTextViewVersion = Utils.findRequiredViewAsType(source, R.id.tv_version, "field 'mTextViewVersion'", TextView.class);
+    target.mTextViewPasswordRecoveryTitle = Utils.findRequiredViewAsType(source, R.id.password_recovery_title, "field 'mTextViewPasswordRecoveryTitle'", TextView.class);
+    target.mTextViewRegistrationPasswordText = Utils.findRequiredViewAsType(source, R.id.registration_password_text, "field 'mTextViewRegistrationPasswordText'", TextView.class);
   }
 
   @Override

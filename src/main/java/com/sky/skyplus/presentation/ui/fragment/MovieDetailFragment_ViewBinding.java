@@ -13,8 +13,8 @@ import butterknife.Unbinder;
 
 import com.sky.skyplus.R;
 
-import unnamed.ClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Connects the views of a MovieDetailFragment layout to its fields and the description tap to its
@@ -32,37 +32,37 @@ public class MovieDetailFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mImagenAsset = ViewFinder.findRequiredViewAsType(source, R.id.iv_asset_poster, "field 'mImagenAsset'", ImageView.class);
-    target.mRelativeContainer = ViewFinder.findRequiredViewAsType(source, R.id.rl_container, "field 'mRelativeContainer'", RelativeLayout.class);
-    target.mScrollViewMain = ViewFinder.findRequiredViewAsType(source, R.id.scrollView_main, "field 'mScrollViewMain'", NestedScrollView.class);
-    target.mLinearHeader = ViewFinder.findRequiredViewAsType(source, R.id.ll_header, "field 'mLinearHeader'", LinearLayout.class);
-    target.mImageViewNetwork = ViewFinder.findRequiredViewAsType(source, R.id.img_network, "field 'mImageViewNetwork'", ImageView.class);
-    target.mTextViewTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_title, "field 'mTextViewTitle'", TextView.class);
-    target.mTextViewDetail = ViewFinder.findRequiredViewAsType(source, R.id.tv_detail, "field 'mTextViewDetail'", TextView.class);
+    target.mImagenAsset = Utils.findRequiredViewAsType(source, R.id.iv_asset_poster, "field 'mImagenAsset'", ImageView.class);
+    target.mRelativeContainer = Utils.findRequiredViewAsType(source, R.id.rl_container, "field 'mRelativeContainer'", RelativeLayout.class);
+    target.mScrollViewMain = Utils.findRequiredViewAsType(source, R.id.scrollView_main, "field 'mScrollViewMain'", NestedScrollView.class);
+    target.mLinearHeader = Utils.findRequiredViewAsType(source, R.id.ll_header, "field 'mLinearHeader'", LinearLayout.class);
+    target.mImageViewNetwork = Utils.findRequiredViewAsType(source, R.id.img_network, "field 'mImageViewNetwork'", ImageView.class);
+    target.mTextViewTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTextViewTitle'", TextView.class);
+    target.mTextViewDetail = Utils.findRequiredViewAsType(source, R.id.tv_detail, "field 'mTextViewDetail'", TextView.class);
     // The description view is both a field and a click source, so it is looked up once, cast for
     // the field, and reused for the listener.
-    view = ViewFinder.findRequiredView(source, R.id.tv_description, "field 'mTextViewDescription' and method 'onClickOpenCloseDescription'");
-    target.mTextViewDescription = ViewFinder.castView(view, R.id.tv_description, "field 'mTextViewDescription'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_description, "field 'mTextViewDescription' and method 'onClickOpenCloseDescription'");
+    target.mTextViewDescription = Utils.castView(view, R.id.tv_description, "field 'mTextViewDescription'", TextView.class);
     descriptionView = view;
     // The handler uses the constructor's target, so taps keep reaching the fragment until unbind
     // removes this listener.
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClickOpenCloseDescription();
       }
     });
-    target.mTextViewCast = ViewFinder.findRequiredViewAsType(source, R.id.tv_cast, "field 'mTextViewCast'", TextView.class);
-    target.mTextViewDirector = ViewFinder.findRequiredViewAsType(source, R.id.tv_director, "field 'mTextViewDirector'", TextView.class);
-    target.mLinearLayoutFav = ViewFinder.findRequiredViewAsType(source, R.id.ll_fav, "field 'mLinearLayoutFav'", LinearLayout.class);
-    target.mImageViewFav = ViewFinder.findRequiredViewAsType(source, R.id.img_fav, "field 'mImageViewFav'", ImageView.class);
-    target.mLinearLayoutNot = ViewFinder.findRequiredViewAsType(source, R.id.ll_notification, "field 'mLinearLayoutNot'", LinearLayout.class);
-    target.mLinearLayoutShare = ViewFinder.findRequiredViewAsType(source, R.id.ll_share, "field 'mLinearLayoutShare'", LinearLayout.class);
-    target.mTextViewTime = ViewFinder.findRequiredViewAsType(source, R.id.tv_time, "field 'mTextViewTime'", TextView.class);
-    target.mTextViewTimeRemaining = ViewFinder.findRequiredViewAsType(source, R.id.tv_time_remaining, "field 'mTextViewTimeRemaining'", TextView.class);
-    target.mLinearLayoutRelated = ViewFinder.findRequiredViewAsType(source, R.id.ll_related, "field 'mLinearLayoutRelated'", LinearLayout.class);
-    target.mLinearLayoutSeeMore = ViewFinder.findRequiredViewAsType(source, R.id.ll_see_more, "field 'mLinearLayoutSeeMore'", LinearLayout.class);
-    target.mRecyclerViewRelated = ViewFinder.findRequiredViewAsType(source, R.id.recyclerview_related, "field 'mRecyclerViewRelated'", RecyclerView.class);
+    target.mTextViewCast = Utils.findRequiredViewAsType(source, R.id.tv_cast, "field 'mTextViewCast'", TextView.class);
+    target.mTextViewDirector = Utils.findRequiredViewAsType(source, R.id.tv_director, "field 'mTextViewDirector'", TextView.class);
+    target.mLinearLayoutFav = Utils.findRequiredViewAsType(source, R.id.ll_fav, "field 'mLinearLayoutFav'", LinearLayout.class);
+    target.mImageViewFav = Utils.findRequiredViewAsType(source, R.id.img_fav, "field 'mImageViewFav'", ImageView.class);
+    target.mLinearLayoutNot = Utils.findRequiredViewAsType(source, R.id.ll_notification, "field 'mLinearLayoutNot'", LinearLayout.class);
+    target.mLinearLayoutShare = Utils.findRequiredViewAsType(source, R.id.ll_share, "field 'mLinearLayoutShare'", LinearLayout.class);
+    target.mTextViewTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'mTextViewTime'", TextView.class);
+    target.mTextViewTimeRemaining = Utils.findRequiredViewAsType(source, R.id.tv_time_remaining, "field 'mTextViewTimeRemaining'", TextView.class);
+    target.mLinearLayoutRelated = Utils.findRequiredViewAsType(source, R.id.ll_related, "field 'mLinearLayoutRelated'", LinearLayout.class);
+    target.mLinearLayoutSeeMore = Utils.findRequiredViewAsType(source, R.id.ll_see_more, "field 'mLinearLayoutSeeMore'", LinearLayout.class);
+    target.mRecyclerViewRelated = Utils.findRequiredViewAsType(source, R.id.recyclerview_related, "field 'mRecyclerViewRelated'", RecyclerView.class);
   }
 
   @Override

@@ -7,8 +7,8 @@ import butterknife.Unbinder;
 
 import com.sky.skyplus.R;
 
-import unnamed.ClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the three text fields and the edit-profile click of a MyAccountFragment; unbind may be
@@ -27,12 +27,12 @@ public class MyAccountFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTextViewUser = ViewFinder.findRequiredViewAsType(source, R.id.tv_user, "field 'mTextViewUser'", TextView.class);
-    target.mTextViewEmail = ViewFinder.findRequiredViewAsType(source, R.id.tv_email, "field 'mTextViewEmail'", TextView.class);
-    target.mTextViewAccount = ViewFinder.findRequiredViewAsType(source, R.id.tv_account, "field 'mTextViewAccount'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.edit_profile_button, "method 'onClickEditProfileButton'");
+    target.mTextViewUser = Utils.findRequiredViewAsType(source, R.id.tv_user, "field 'mTextViewUser'", TextView.class);
+    target.mTextViewEmail = Utils.findRequiredViewAsType(source, R.id.tv_email, "field 'mTextViewEmail'", TextView.class);
+    target.mTextViewAccount = Utils.findRequiredViewAsType(source, R.id.tv_account, "field 'mTextViewAccount'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.edit_profile_button, "method 'onClickEditProfileButton'");
     editProfileButtonView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClickEditProfileButton();

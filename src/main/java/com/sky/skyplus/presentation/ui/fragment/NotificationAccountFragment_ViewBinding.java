@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 import com.sky.skyplus.R;
 import com.sky.skyplus.presentation.ui.widgets.GridRecyclerView;
 
-import unnamed.ClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the options panel, time label, radio group and buttons, the reminder list, and the click
@@ -32,16 +32,16 @@ public class NotificationAccountFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mLinearOptionsNotification = ViewFinder.findRequiredViewAsType(source, R.id.linear_options_notification, "field 'mLinearOptionsNotification'", LinearLayout.class);
-    target.mTextViewTime = ViewFinder.findRequiredViewAsType(source, R.id.tv_time, "field 'mTextViewTime'", TextView.class);
-    target.mRadioGroupTime = ViewFinder.findRequiredViewAsType(source, R.id.rg_time, "field 'mRadioGroupTime'", RadioGroup.class);
-    target.mRadioButtonTime5 = ViewFinder.findRequiredViewAsType(source, R.id.rb_time5, "field 'mRadioButtonTime5'", RadioButton.class);
-    target.mRadioButtonTime10 = ViewFinder.findRequiredViewAsType(source, R.id.rb_time10, "field 'mRadioButtonTime10'", RadioButton.class);
-    target.mRadioButtonTime15 = ViewFinder.findRequiredViewAsType(source, R.id.rb_time15, "field 'mRadioButtonTime15'", RadioButton.class);
-    target.mRecyclerNotification = ViewFinder.findRequiredViewAsType(source, R.id.recycler_notification, "field 'mRecyclerNotification'", GridRecyclerView.class);
-    view = ViewFinder.findRequiredView(source, R.id.linear_notification, "method 'onClickNotification'");
+    target.mLinearOptionsNotification = Utils.findRequiredViewAsType(source, R.id.linear_options_notification, "field 'mLinearOptionsNotification'", LinearLayout.class);
+    target.mTextViewTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'mTextViewTime'", TextView.class);
+    target.mRadioGroupTime = Utils.findRequiredViewAsType(source, R.id.rg_time, "field 'mRadioGroupTime'", RadioGroup.class);
+    target.mRadioButtonTime5 = Utils.findRequiredViewAsType(source, R.id.rb_time5, "field 'mRadioButtonTime5'", RadioButton.class);
+    target.mRadioButtonTime10 = Utils.findRequiredViewAsType(source, R.id.rb_time10, "field 'mRadioButtonTime10'", RadioButton.class);
+    target.mRadioButtonTime15 = Utils.findRequiredViewAsType(source, R.id.rb_time15, "field 'mRadioButtonTime15'", RadioButton.class);
+    target.mRecyclerNotification = Utils.findRequiredViewAsType(source, R.id.recycler_notification, "field 'mRecyclerNotification'", GridRecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.linear_notification, "method 'onClickNotification'");
     notificationView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClickNotification();

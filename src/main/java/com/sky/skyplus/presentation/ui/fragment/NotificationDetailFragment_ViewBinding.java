@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.sky.skyplus.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the image, title and description views. unbind nulls them again.
@@ -19,9 +19,9 @@ public class NotificationDetailFragment_ViewBinding implements Unbinder {
   public NotificationDetailFragment_ViewBinding(NotificationDetailFragment target, View source) {
     this.target = target;
 
-    target.notificationImage = ViewFinder.findRequiredViewAsType(source, R.id.notification_img, "field 'notificationImage'", ImageView.class);
-    target.notificationTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_title_notification, "field 'notificationTitle'", TextView.class);
-    target.notificationDescription = ViewFinder.findRequiredViewAsType(source, R.id.tv_descripcion_notification, "field 'notificationDescription'", TextView.class);
+    target.notificationImage = Utils.findRequiredViewAsType(source, R.id.notification_img, "field 'notificationImage'", ImageView.class);
+    target.notificationTitle = Utils.findRequiredViewAsType(source, R.id.tv_title_notification, "field 'notificationTitle'", TextView.class);
+    target.notificationDescription = Utils.findRequiredViewAsType(source, R.id.tv_descripcion_notification, "field 'notificationDescription'", TextView.class);
   }
 
   @Override

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.sky.skyplus.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the recycler, title panel, empty and progress views. After unbind nulls them, the
@@ -20,10 +20,10 @@ public class NotificationsFragment_ViewBinding implements Unbinder {
   public NotificationsFragment_ViewBinding(NotificationsFragment target, View source) {
     this.target = target;
 
-    target.notificationRecyclerView = ViewFinder.findRequiredViewAsType(source, R.id.notification_recycler, "field 'notificationRecyclerView'", RecyclerView.class);
-    target.panelTitleView = ViewFinder.findRequiredView(source, R.id.notifications_panel_title, "field 'panelTitleView'");
-    target.emptyView = ViewFinder.findRequiredView(source, R.id.notifications_emptyview, "field 'emptyView'");
-    target.progressView = ViewFinder.findRequiredView(source, R.id.notifications_progress, "field 'progressView'");
+    target.notificationRecyclerView = Utils.findRequiredViewAsType(source, R.id.notification_recycler, "field 'notificationRecyclerView'", RecyclerView.class);
+    target.panelTitleView = Utils.findRequiredView(source, R.id.notifications_panel_title, "field 'panelTitleView'");
+    target.emptyView = Utils.findRequiredView(source, R.id.notifications_emptyview, "field 'emptyView'");
+    target.progressView = Utils.findRequiredView(source, R.id.notifications_progress, "field 'progressView'");
   }
 
   @Override

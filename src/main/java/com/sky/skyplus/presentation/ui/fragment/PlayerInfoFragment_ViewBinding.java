@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import com.google.android.material.tabs.TabLayout;
 import com.sky.skyplus.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds PlayerInfoFragment's views by id. unbind() releases them.
@@ -25,12 +25,12 @@ public class PlayerInfoFragment_ViewBinding implements Unbinder {
 
     // Each lookup is required. The string names the field for the error reported when the id is
     // absent or of another type.
-    target.mViewPager = ViewFinder.findRequiredViewAsType(source, R.id.pager, "field 'mViewPager'", ViewPager.class);
-    target.mTabLayout = ViewFinder.findRequiredViewAsType(source, R.id.tabDots, "field 'mTabLayout'", TabLayout.class);
-    target.statisticsButtonContainer = ViewFinder.findRequiredViewAsType(source, R.id.statistics_button_container, "field 'statisticsButtonContainer'", RelativeLayout.class);
-    target.statisticsButton = ViewFinder.findRequiredViewAsType(source, R.id.statistics_button, "field 'statisticsButton'", Button.class);
-    target.statisticsDetailsContainer = ViewFinder.findRequiredViewAsType(source, R.id.statistics_details_container, "field 'statisticsDetailsContainer'", FrameLayout.class);
-    target.playerDetailsContainer = ViewFinder.findRequiredViewAsType(source, R.id.player_details_container, "field 'playerDetailsContainer'", FrameLayout.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.pager, "field 'mViewPager'", ViewPager.class);
+    target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tabDots, "field 'mTabLayout'", TabLayout.class);
+    target.statisticsButtonContainer = Utils.findRequiredViewAsType(source, R.id.statistics_button_container, "field 'statisticsButtonContainer'", RelativeLayout.class);
+    target.statisticsButton = Utils.findRequiredViewAsType(source, R.id.statistics_button, "field 'statisticsButton'", Button.class);
+    target.statisticsDetailsContainer = Utils.findRequiredViewAsType(source, R.id.statistics_details_container, "field 'statisticsDetailsContainer'", FrameLayout.class);
+    target.playerDetailsContainer = Utils.findRequiredViewAsType(source, R.id.player_details_container, "field 'playerDetailsContainer'", FrameLayout.class);
   }
 
   @Override

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.sky.skyplus.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the three required views of ProfilesFragment from the inflated layout.
@@ -21,9 +21,9 @@ public class ProfilesFragment_ViewBinding implements Unbinder {
   public ProfilesFragment_ViewBinding(ProfilesFragment target, View source) {
     this.target = target;
 
-    target.profilesRecyclerView = ViewFinder.findRequiredViewAsType(source, R.id.profiles_recycler_view, "field 'profilesRecyclerView'", RecyclerView.class);
-    target.titleTextView = ViewFinder.findRequiredViewAsType(source, R.id.text_title, "field 'titleTextView'", TextView.class);
-    target.selectionOrEditionButton = ViewFinder.findRequiredViewAsType(source, R.id.button, "field 'selectionOrEditionButton'", Button.class);
+    target.profilesRecyclerView = Utils.findRequiredViewAsType(source, R.id.profiles_recycler_view, "field 'profilesRecyclerView'", RecyclerView.class);
+    target.titleTextView = Utils.findRequiredViewAsType(source, R.id.text_title, "field 'titleTextView'", TextView.class);
+    target.selectionOrEditionButton = Utils.findRequiredViewAsType(source, R.id.button, "field 'selectionOrEditionButton'", Button.class);
   }
 
   @Override

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import com.sky.skyplus.R;
 import com.sky.skyplus.presentation.ui.widgets.GridRecyclerView;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 public class SearchFragment_ViewBinding implements Unbinder {
   public SearchFragment target;
@@ -22,11 +22,11 @@ public class SearchFragment_ViewBinding implements Unbinder {
   public SearchFragment_ViewBinding(SearchFragment target, View source) {
     this.target = target;
 
-    target.mTextViewNothing = ViewFinder.findRequiredViewAsType(source, R.id.tv_nothing, "field 'mTextViewNothing'", TextView.class);
-    target.mScrollViewType = ViewFinder.findRequiredViewAsType(source, R.id.sv_type, "field 'mScrollViewType'", HorizontalScrollView.class);
-    target.mTextViewRelation = ViewFinder.findRequiredViewAsType(source, R.id.tv_relation, "field 'mTextViewRelation'", TextView.class);
-    target.mLinearLayoutType = ViewFinder.findRequiredViewAsType(source, R.id.ll_type, "field 'mLinearLayoutType'", LinearLayout.class);
-    target.mRecyclerSearch = ViewFinder.findRequiredViewAsType(source, R.id.recycler_search, "field 'mRecyclerSearch'", GridRecyclerView.class);
+    target.mTextViewNothing = Utils.findRequiredViewAsType(source, R.id.tv_nothing, "field 'mTextViewNothing'", TextView.class);
+    target.mScrollViewType = Utils.findRequiredViewAsType(source, R.id.sv_type, "field 'mScrollViewType'", HorizontalScrollView.class);
+    target.mTextViewRelation = Utils.findRequiredViewAsType(source, R.id.tv_relation, "field 'mTextViewRelation'", TextView.class);
+    target.mLinearLayoutType = Utils.findRequiredViewAsType(source, R.id.ll_type, "field 'mLinearLayoutType'", LinearLayout.class);
+    target.mRecyclerSearch = Utils.findRequiredViewAsType(source, R.id.recycler_search, "field 'mRecyclerSearch'", GridRecyclerView.class);
   }
 
   /**

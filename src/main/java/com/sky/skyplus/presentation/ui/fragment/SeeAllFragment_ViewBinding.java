@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import com.sky.skyplus.R;
 import com.sky.skyplus.presentation.ui.widgets.GridRecyclerView;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds mRecyclerSeeAll from the layout, and the view must exist. unbind clears the field and may
@@ -20,7 +20,7 @@ public class SeeAllFragment_ViewBinding implements Unbinder {
   public SeeAllFragment_ViewBinding(SeeAllFragment target, View source) {
     this.target = target;
 
-    target.mRecyclerSeeAll = ViewFinder.findRequiredViewAsType(source, R.id.recycler_favorite,
+    target.mRecyclerSeeAll = Utils.findRequiredViewAsType(source, R.id.recycler_favorite,
         "field 'mRecyclerSeeAll'", GridRecyclerView.class);
   }
 

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.sky.skyplus.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the collections list and the empty-state text, and both views must exist in the layout.
@@ -22,9 +22,9 @@ public class SelectAvatarFragment_ViewBinding implements Unbinder {
   public SelectAvatarFragment_ViewBinding(SelectAvatarFragment target, View source) {
     this.target = target;
 
-    target.rvAvatarCollections = ViewFinder.findRequiredViewAsType(source, R.id.rv_avatar_collections,
+    target.rvAvatarCollections = Utils.findRequiredViewAsType(source, R.id.rv_avatar_collections,
         "field 'rvAvatarCollections'", RecyclerView.class);
-    target.tvEmptyState = ViewFinder.findRequiredViewAsType(source, R.id.tv_empty_state,
+    target.tvEmptyState = Utils.findRequiredViewAsType(source, R.id.tv_empty_state,
         "field 'tvEmptyState'", TextView.class);
   }
 

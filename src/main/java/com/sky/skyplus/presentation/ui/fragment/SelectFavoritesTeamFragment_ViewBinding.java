@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.sky.skyplus.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the team list and the sport spinner, and both must exist in the layout. unbind nulls the
@@ -22,9 +22,9 @@ public class SelectFavoritesTeamFragment_ViewBinding implements Unbinder {
     public SelectFavoritesTeamFragment_ViewBinding(SelectFavoritesTeamFragment target, View source) {
         this.target = target;
 
-        target.rvTeamCollections = ViewFinder.findRequiredViewAsType(source, R.id.rv_team_collections,
+        target.rvTeamCollections = Utils.findRequiredViewAsType(source, R.id.rv_team_collections,
                 "field 'rvTeamCollections'", RecyclerView.class);
-        target.spinnerSports = ViewFinder.findRequiredViewAsType(source, R.id.spinner_sports,
+        target.spinnerSports = Utils.findRequiredViewAsType(source, R.id.spinner_sports,
                 "field 'spinnerSports'", Spinner.class);
     }
 

@@ -13,8 +13,8 @@ import butterknife.Unbinder;
 import com.sky.skyplus.R;
 import com.sky.skyplus.presentation.ui.widgets.GridRecyclerView;
 
-import unnamed.ClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class SerieDetailFragment_ViewBinding implements Unbinder {
   public SerieDetailFragment target;
@@ -27,40 +27,40 @@ public class SerieDetailFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mImagenAsset = ViewFinder.findRequiredViewAsType(source, R.id.imagen_asset, "field 'mImagenAsset'", ImageView.class);
-    target.mViewBg = ViewFinder.findRequiredView(source, R.id.view_bg, "field 'mViewBg'");
-    target.mScrollViewMain = ViewFinder.findRequiredViewAsType(source, R.id.scrollView_main, "field 'mScrollViewMain'", NestedScrollView.class);
-    target.mRelativeContainer = ViewFinder.findRequiredViewAsType(source, R.id.rl_container, "field 'mRelativeContainer'", RelativeLayout.class);
-    target.mTextViewTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_title, "field 'mTextViewTitle'", TextView.class);
-    target.mTextViewDetail = ViewFinder.findRequiredViewAsType(source, R.id.tv_detail, "field 'mTextViewDetail'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.tv_description, "field 'mTextViewDescription' and method 'onClickOpenCloseDescription'");
-    target.mTextViewDescription = ViewFinder.castView(view, R.id.tv_description, "field 'mTextViewDescription'", TextView.class);
+    target.mImagenAsset = Utils.findRequiredViewAsType(source, R.id.imagen_asset, "field 'mImagenAsset'", ImageView.class);
+    target.mViewBg = Utils.findRequiredView(source, R.id.view_bg, "field 'mViewBg'");
+    target.mScrollViewMain = Utils.findRequiredViewAsType(source, R.id.scrollView_main, "field 'mScrollViewMain'", NestedScrollView.class);
+    target.mRelativeContainer = Utils.findRequiredViewAsType(source, R.id.rl_container, "field 'mRelativeContainer'", RelativeLayout.class);
+    target.mTextViewTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTextViewTitle'", TextView.class);
+    target.mTextViewDetail = Utils.findRequiredViewAsType(source, R.id.tv_detail, "field 'mTextViewDetail'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_description, "field 'mTextViewDescription' and method 'onClickOpenCloseDescription'");
+    target.mTextViewDescription = Utils.castView(view, R.id.tv_description, "field 'mTextViewDescription'", TextView.class);
     descriptionView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClickOpenCloseDescription();
       }
     });
-    target.mTextViewCast = ViewFinder.findRequiredViewAsType(source, R.id.tv_cast, "field 'mTextViewCast'", TextView.class);
-    target.mTextViewDirector = ViewFinder.findRequiredViewAsType(source, R.id.tv_director, "field 'mTextViewDirector'", TextView.class);
-    target.mLinearLayoutFav = ViewFinder.findRequiredViewAsType(source, R.id.ll_fav, "field 'mLinearLayoutFav'", LinearLayout.class);
-    target.mImageViewFav = ViewFinder.findRequiredViewAsType(source, R.id.img_fav, "field 'mImageViewFav'", ImageView.class);
-    target.mLinearLayoutShare = ViewFinder.findRequiredViewAsType(source, R.id.ll_share, "field 'mLinearLayoutShare'", LinearLayout.class);
-    target.mTextViewSeason = ViewFinder.findRequiredViewAsType(source, R.id.text_season, "field 'mTextViewSeason'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.ll_season, "field 'mLinearLayoutSeason' and method 'chancheSeason'");
-    target.mLinearLayoutSeason = ViewFinder.castView(view, R.id.ll_season, "field 'mLinearLayoutSeason'", LinearLayout.class);
+    target.mTextViewCast = Utils.findRequiredViewAsType(source, R.id.tv_cast, "field 'mTextViewCast'", TextView.class);
+    target.mTextViewDirector = Utils.findRequiredViewAsType(source, R.id.tv_director, "field 'mTextViewDirector'", TextView.class);
+    target.mLinearLayoutFav = Utils.findRequiredViewAsType(source, R.id.ll_fav, "field 'mLinearLayoutFav'", LinearLayout.class);
+    target.mImageViewFav = Utils.findRequiredViewAsType(source, R.id.img_fav, "field 'mImageViewFav'", ImageView.class);
+    target.mLinearLayoutShare = Utils.findRequiredViewAsType(source, R.id.ll_share, "field 'mLinearLayoutShare'", LinearLayout.class);
+    target.mTextViewSeason = Utils.findRequiredViewAsType(source, R.id.text_season, "field 'mTextViewSeason'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ll_season, "field 'mLinearLayoutSeason' and method 'chancheSeason'");
+    target.mLinearLayoutSeason = Utils.castView(view, R.id.ll_season, "field 'mLinearLayoutSeason'", LinearLayout.class);
     seasonView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.chancheSeason();
       }
     });
-    target.mImageViewSeaso = ViewFinder.findRequiredViewAsType(source, R.id.img_arrow, "field 'mImageViewSeaso'", ImageView.class);
-    target.mLinearLayoutSeasonDetail = ViewFinder.findRequiredViewAsType(source, R.id.ll_season_detail, "field 'mLinearLayoutSeasonDetail'", LinearLayout.class);
-    target.mRecyclerViewSeason = ViewFinder.findRequiredViewAsType(source, R.id.recyclerview_season, "field 'mRecyclerViewSeason'", GridRecyclerView.class);
-    target.mImageViewNetwork = ViewFinder.findRequiredViewAsType(source, R.id.img_network2, "field 'mImageViewNetwork'", ImageView.class);
+    target.mImageViewSeaso = Utils.findRequiredViewAsType(source, R.id.img_arrow, "field 'mImageViewSeaso'", ImageView.class);
+    target.mLinearLayoutSeasonDetail = Utils.findRequiredViewAsType(source, R.id.ll_season_detail, "field 'mLinearLayoutSeasonDetail'", LinearLayout.class);
+    target.mRecyclerViewSeason = Utils.findRequiredViewAsType(source, R.id.recyclerview_season, "field 'mRecyclerViewSeason'", GridRecyclerView.class);
+    target.mImageViewNetwork = Utils.findRequiredViewAsType(source, R.id.img_network2, "field 'mImageViewNetwork'", ImageView.class);
   }
 
   @Override

@@ -14,8 +14,8 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.sky.skyplus.R;
 import com.sky.skyplus.presentation.ui.widgets.CustomConstraintLayout;
 
-import unnamed.ClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class SignInCredentialsFragment_ViewBinding implements Unbinder
 {
@@ -28,15 +28,15 @@ public class SignInCredentialsFragment_ViewBinding implements Unbinder
     public SignInCredentialsFragment_ViewBinding(final SignInCredentialsFragment target, View view)
     {
         this.target = target;
-        target.customConstraintLayout = ViewFinder.findOptionalViewAsType(view, R.id.constrain_layout_custom, "field 'customConstraintLayout'", CustomConstraintLayout.class);
-        target.mTextInputLayoutUser = ViewFinder.findRequiredViewAsType(view, R.id.til_user, "field 'mTextInputLayoutUser'", TextInputLayout.class);
-        target.mEditTextUser = ViewFinder.findRequiredViewAsType(view, R.id.et_user, "field 'mEditTextUser'", EditText.class);
-        target.mTextInputLayoutPass = ViewFinder.findRequiredViewAsType(view, R.id.til_pass, "field 'mTextInputLayoutPass'", TextInputLayout.class);
-        target.mEditTextPass = ViewFinder.findRequiredViewAsType(view, R.id.et_pass, "field 'mEditTextPass'", EditText.class);
-        View recoveryPassView = ViewFinder.findRequiredView(view, R.id.tv_recovery_pass, "field 'mTextViewRecovery'");
-        target.mTextViewRecovery = ViewFinder.castView(recoveryPassView, R.id.tv_recovery_pass, "field 'mTextViewRecovery'", TextView.class);
+        target.customConstraintLayout = Utils.findOptionalViewAsType(view, R.id.constrain_layout_custom, "field 'customConstraintLayout'", CustomConstraintLayout.class);
+        target.mTextInputLayoutUser = Utils.findRequiredViewAsType(view, R.id.til_user, "field 'mTextInputLayoutUser'", TextInputLayout.class);
+        target.mEditTextUser = Utils.findRequiredViewAsType(view, R.id.et_user, "field 'mEditTextUser'", EditText.class);
+        target.mTextInputLayoutPass = Utils.findRequiredViewAsType(view, R.id.til_pass, "field 'mTextInputLayoutPass'", TextInputLayout.class);
+        target.mEditTextPass = Utils.findRequiredViewAsType(view, R.id.et_pass, "field 'mEditTextPass'", EditText.class);
+        View recoveryPassView = Utils.findRequiredView(view, R.id.tv_recovery_pass, "field 'mTextViewRecovery'");
+        target.mTextViewRecovery = Utils.castView(recoveryPassView, R.id.tv_recovery_pass, "field 'mTextViewRecovery'", TextView.class);
         this.recoveryPassView = recoveryPassView;
-        recoveryPassView.setOnClickListener(new ClickListener()
+        recoveryPassView.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
             public void doClick(View v)
@@ -44,11 +44,11 @@ public class SignInCredentialsFragment_ViewBinding implements Unbinder
                 target.onClickRecoveryPass();
             }
         });
-        target.mTextViewVersion = ViewFinder.findRequiredViewAsType(view, R.id.tv_version, "field 'mTextViewVersion'", TextView.class);
-        View enterButton = ViewFinder.findRequiredView(view, R.id.btn_enter, "field 'mButtonEnter'");
-        target.mButtonEnter = ViewFinder.castView(enterButton, R.id.btn_enter, "field 'mButtonEnter'", Button.class);
+        target.mTextViewVersion = Utils.findRequiredViewAsType(view, R.id.tv_version, "field 'mTextViewVersion'", TextView.class);
+        View enterButton = Utils.findRequiredView(view, R.id.btn_enter, "field 'mButtonEnter'");
+        target.mButtonEnter = Utils.castView(enterButton, R.id.btn_enter, "field 'mButtonEnter'", Button.class);
         this.enterButtonView = enterButton;
-        enterButton.setOnClickListener(new ClickListener()
+        enterButton.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
             public void doClick(View v)
@@ -56,16 +56,16 @@ public class SignInCredentialsFragment_ViewBinding implements Unbinder
                 target.onClickButtonAccept();
             }
         });
-        target.mProgressBar = ViewFinder.findRequiredViewAsType(view, R.id.progress, "field 'mProgressBar'", ProgressBar.class);
-        target.mImageViewLogoSky = ViewFinder.findOptionalViewAsType(view, R.id.iv_sign_in_logo_sky, "field 'mImageViewLogoSky'", ImageView.class);
-        target.loginContainer = ViewFinder.findOptionalViewAsType(view, R.id.login_container, "field 'loginContainer'", ViewGroup.class);
-        target.accountDetectedView = ViewFinder.findOptionalViewAsType(view, R.id.account_detected_view, "field 'accountDetectedView'", ViewGroup.class);
-        target.tvAccountDetected = ViewFinder.findOptionalViewAsType(view, R.id.tv_account_detected, "field 'tvAccountDetected'", TextView.class);
+        target.mProgressBar = Utils.findRequiredViewAsType(view, R.id.progress, "field 'mProgressBar'", ProgressBar.class);
+        target.mImageViewLogoSky = Utils.findOptionalViewAsType(view, R.id.iv_sign_in_logo_sky, "field 'mImageViewLogoSky'", ImageView.class);
+        target.loginContainer = Utils.findOptionalViewAsType(view, R.id.login_container, "field 'loginContainer'", ViewGroup.class);
+        target.accountDetectedView = Utils.findOptionalViewAsType(view, R.id.account_detected_view, "field 'accountDetectedView'", ViewGroup.class);
+        target.tvAccountDetected = Utils.findOptionalViewAsType(view, R.id.tv_account_detected, "field 'tvAccountDetected'", TextView.class);
 
         View continueView = view.findViewById(R.id.btn_continue);
         if (continueView != null) {
             this.continueButtonView = continueView;
-            continueView.setOnClickListener(new ClickListener() {
+            continueView.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
                 public void doClick(View v) {
                     target.accountDetectedClicked(v);
@@ -76,7 +76,7 @@ public class SignInCredentialsFragment_ViewBinding implements Unbinder
         View otherAccountView = view.findViewById(R.id.tv_other_account);
         if (otherAccountView != null) {
             this.otherAccountView = otherAccountView;
-            otherAccountView.setOnClickListener(new ClickListener() {
+            otherAccountView.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
                 public void doClick(View v) {
                     target.otherAccountClicked(v);

@@ -7,13 +7,13 @@ import butterknife.Unbinder;
 
 import com.sky.skyplus.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 public class SkyMessageDialog_ViewBinding implements Unbinder
 {
     public SkyMessageDialog_ViewBinding(SkyMessageDialog dialog, View view)
     {
-        ViewGroup messageContainer = ViewFinder.findRequiredViewAsType(view, R.id.sky_message_container, "field \'mMessageContainer\'", ViewGroup.class);
+        ViewGroup messageContainer = Utils.findRequiredViewAsType(view, R.id.sky_message_container, "field \'mMessageContainer\'", ViewGroup.class);
         throw null;
     }
 

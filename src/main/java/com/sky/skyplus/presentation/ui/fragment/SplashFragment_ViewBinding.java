@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.sky.skyplus.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 public class SplashFragment_ViewBinding implements Unbinder
 {
@@ -16,7 +16,7 @@ public class SplashFragment_ViewBinding implements Unbinder
     public SplashFragment_ViewBinding(SplashFragment target, View view)
     {
         this.target = target;
-        target.mImageSplash = ViewFinder.findRequiredViewAsType(view, R.id.bg_splash, "field 'mImageSplash'", ImageView.class);
+        target.mImageSplash = Utils.findRequiredViewAsType(view, R.id.bg_splash, "field 'mImageSplash'", ImageView.class);
     }
 
     @Override

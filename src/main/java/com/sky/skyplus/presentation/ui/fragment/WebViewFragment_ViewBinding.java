@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.sky.skyplus.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 public class WebViewFragment_ViewBinding implements Unbinder
 {
@@ -17,8 +17,8 @@ public class WebViewFragment_ViewBinding implements Unbinder
     public WebViewFragment_ViewBinding(WebViewFragment target, View view)
     {
         this.target = target;
-        target.mProgress = ViewFinder.findRequiredViewAsType(view, R.id.progress, "field 'mProgress'", ProgressBar.class);
-        target.mWebView = ViewFinder.findRequiredViewAsType(view, R.id.webview, "field 'mWebView'", WebView.class);
+        target.mProgress = Utils.findRequiredViewAsType(view, R.id.progress, "field 'mProgress'", ProgressBar.class);
+        target.mWebView = Utils.findRequiredViewAsType(view, R.id.webview, "field 'mWebView'", WebView.class);
     }
 
     @Override

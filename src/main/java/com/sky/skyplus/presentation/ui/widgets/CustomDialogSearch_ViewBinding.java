@@ -14,7 +14,7 @@ import butterknife.Unbinder;
 
 import com.sky.skyplus.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the dialog's views and routes the search field's editor actions and text changes to its
@@ -34,11 +34,11 @@ public class CustomDialogSearch_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mToolbar = ViewFinder.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
     // A single lookup serves the field and both handler methods; the description names every
     // member that depends on it.
-    view = ViewFinder.findRequiredView(source, R.id.tv_autocomplete, "field 'mAutoCompleteTextvView', method 'onEditorActionAutoComplete', and method 'afterAutoComplete'");
-    target.mAutoCompleteTextvView = ViewFinder.castView(view, R.id.tv_autocomplete, "field 'mAutoCompleteTextvView'", AutoCompleteTextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_autocomplete, "field 'mAutoCompleteTextvView', method 'onEditorActionAutoComplete', and method 'afterAutoComplete'");
+    target.mAutoCompleteTextvView = Utils.castView(view, R.id.tv_autocomplete, "field 'mAutoCompleteTextvView'", AutoCompleteTextView.class);
     autoCompleteView = view;
     ((TextView) view).setOnEditorActionListener(new TextView.OnEditorActionListener() {
       @Override
@@ -62,9 +62,9 @@ public class CustomDialogSearch_ViewBinding implements Unbinder {
       }
     };
     ((TextView) view).addTextChangedListener(autoCompleteTextWatcher);
-    target.mTextViewSuggestion = ViewFinder.findRequiredViewAsType(source, R.id.tv_suggestion, "field 'mTextViewSuggestion'", TextView.class);
-    target.mTextViewRecent = ViewFinder.findRequiredViewAsType(source, R.id.tv_recent, "field 'mTextViewRecent'", TextView.class);
-    target.mRecyclerView = ViewFinder.findRequiredViewAsType(source, R.id.recycler, "field 'mRecyclerView'", RecyclerView.class);
+    target.mTextViewSuggestion = Utils.findRequiredViewAsType(source, R.id.tv_suggestion, "field 'mTextViewSuggestion'", TextView.class);
+    target.mTextViewRecent = Utils.findRequiredViewAsType(source, R.id.tv_recent, "field 'mTextViewRecent'", TextView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'mRecyclerView'", RecyclerView.class);
   }
 
   @Override

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.sky.skyplus.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 public class AddFavoriteChannelViewHolder_ViewBinding implements Unbinder {
   public AddFavoriteChannelViewHolder target;
@@ -17,10 +17,10 @@ public class AddFavoriteChannelViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     target.imageButton =
-        ViewFinder.findViewAsType(source, R.id.btn_add_favorite_channels, "field 'imageButton'", ImageButton.class);
+        Utils.findRequiredViewAsType(source, R.id.btn_add_favorite_channels, "field 'imageButton'", ImageButton.class);
   }
 
-  @Override public void a() {
+  @Override public void unbind() {
     AddFavoriteChannelViewHolder target = this.target;
     // a() works only once; a second call finds target null and throws.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

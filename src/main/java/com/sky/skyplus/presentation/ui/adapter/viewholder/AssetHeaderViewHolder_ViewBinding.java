@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.sky.skyplus.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 public class AssetHeaderViewHolder_ViewBinding implements Unbinder {
   public AssetHeaderViewHolder target;
@@ -15,11 +15,11 @@ public class AssetHeaderViewHolder_ViewBinding implements Unbinder {
   public AssetHeaderViewHolder_ViewBinding(AssetHeaderViewHolder target, View source) {
     this.target = target;
 
-    target.tvHeader = ViewFinder.findViewAsType(source, R.id.tv_header, "field 'tvHeader'", TextView.class);
+    target.tvHeader = Utils.findRequiredViewAsType(source, R.id.tv_header, "field 'tvHeader'", TextView.class);
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     // The local copy lets this.target be cleared while the view is still reachable for release.
     AssetHeaderViewHolder target = this.target;
     // A null target marks an already-cleared binding, so unbinding twice throws.

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.sky.skyplus.R;
 
-import unnamed.BindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the six view fields of AssetMVViewHolder from one inflated item view, and clears them
@@ -24,12 +24,12 @@ public class AssetMVViewHolder_ViewBinding implements Unbinder {
      */
     public AssetMVViewHolder_ViewBinding(AssetMVViewHolder target, View source) {
         this.target = target;
-        target.mImagenAsset = (ImageView) BindingUtils.findRequiredViewAsType(source, R.id.img_asset_mv, "field 'mImagenAsset'", ImageView.class);
-        target.mTextViewTitle = (TextView) BindingUtils.findRequiredViewAsType(source, R.id.tv_title_mv, "field 'mTextViewTitle'", TextView.class);
-        target.mProgress = (ProgressBar) BindingUtils.findRequiredViewAsType(source, R.id.pb_xdr, "field 'mProgress'", ProgressBar.class);
-        target.mTextViewDuration = (TextView) BindingUtils.findRequiredViewAsType(source, R.id.tv_duration, "field 'mTextViewDuration'", TextView.class);
-        target.mImageViewNetwork = (ImageView) BindingUtils.findRequiredViewAsType(source, R.id.img_network_mv, "field 'mImageViewNetwork'", ImageView.class);
-        target.mTextViewRating = (TextView) BindingUtils.findRequiredViewAsType(source, R.id.tv_rating_mv, "field 'mTextViewRating'", TextView.class);
+        target.mImagenAsset = (ImageView) Utils.findRequiredViewAsType(source, R.id.img_asset_mv, "field 'mImagenAsset'", ImageView.class);
+        target.mTextViewTitle = (TextView) Utils.findRequiredViewAsType(source, R.id.tv_title_mv, "field 'mTextViewTitle'", TextView.class);
+        target.mProgress = (ProgressBar) Utils.findRequiredViewAsType(source, R.id.pb_xdr, "field 'mProgress'", ProgressBar.class);
+        target.mTextViewDuration = (TextView) Utils.findRequiredViewAsType(source, R.id.tv_duration, "field 'mTextViewDuration'", TextView.class);
+        target.mImageViewNetwork = (ImageView) Utils.findRequiredViewAsType(source, R.id.img_network_mv, "field 'mImageViewNetwork'", ImageView.class);
+        target.mTextViewRating = (TextView) Utils.findRequiredViewAsType(source, R.id.tv_rating_mv, "field 'mTextViewRating'", TextView.class);
     }
 
     @Override

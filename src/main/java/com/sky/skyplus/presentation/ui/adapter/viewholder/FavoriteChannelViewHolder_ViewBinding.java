@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.sky.skyplus.R;
 
-import unnamed.BindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Writes imageView and favoritePicImageView on the holder, which is why those fields are public.
@@ -17,8 +17,8 @@ public class FavoriteChannelViewHolder_ViewBinding implements Unbinder {
 
     public FavoriteChannelViewHolder_ViewBinding(FavoriteChannelViewHolder target, View source) {
         this.target = target;
-        target.imageView = (ImageView) BindingUtils.findRequiredViewAsType(source, R.id.pic, "field 'imageView'", ImageView.class);
-        target.favoritePicImageView = (ImageView) BindingUtils.findRequiredViewAsType(source, R.id.favorite_pic, "field 'favoritePicImageView'", ImageView.class);
+        target.imageView = (ImageView) Utils.findRequiredViewAsType(source, R.id.pic, "field 'imageView'", ImageView.class);
+        target.favoritePicImageView = (ImageView) Utils.findRequiredViewAsType(source, R.id.favorite_pic, "field 'favoritePicImageView'", ImageView.class);
     }
 
     @Override

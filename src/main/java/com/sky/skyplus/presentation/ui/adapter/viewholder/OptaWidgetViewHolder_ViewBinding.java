@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import com.sky.skyplus.R;
 import com.sky.skyplus.presentation.ui.widgets.OptaWidgetWebView;
 
-import unnamed.BindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds tvTitle, optaWidgetWebView and optaWidgetContainer. The web view id must resolve to an
@@ -20,9 +20,9 @@ public class OptaWidgetViewHolder_ViewBinding implements Unbinder {
 
     public OptaWidgetViewHolder_ViewBinding(OptaWidgetViewHolder target, View source) {
         this.target = target;
-        target.tvTitle = (TextView) BindingUtils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        target.optaWidgetWebView = (OptaWidgetWebView) BindingUtils.findRequiredViewAsType(source, R.id.opta_widget_webView, "field 'optaWidgetWebView'", OptaWidgetWebView.class);
-        target.optaWidgetContainer = (ViewGroup) BindingUtils.findRequiredViewAsType(source, R.id.container_fragment_opta_widget, "field 'optaWidgetContainer'", ViewGroup.class);
+        target.tvTitle = (TextView) Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.optaWidgetWebView = (OptaWidgetWebView) Utils.findRequiredViewAsType(source, R.id.opta_widget_webView, "field 'optaWidgetWebView'", OptaWidgetWebView.class);
+        target.optaWidgetContainer = (ViewGroup) Utils.findRequiredViewAsType(source, R.id.container_fragment_opta_widget, "field 'optaWidgetContainer'", ViewGroup.class);
     }
 
     @Override

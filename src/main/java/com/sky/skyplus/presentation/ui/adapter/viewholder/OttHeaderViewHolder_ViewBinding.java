@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.sky.skyplus.R;
 
-import unnamed.BindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * imageView is package-private in OttHeaderViewHolder, so this class must stay in that package to
@@ -18,7 +18,7 @@ public class OttHeaderViewHolder_ViewBinding implements Unbinder {
 
     public OttHeaderViewHolder_ViewBinding(OttHeaderViewHolder target, View source) {
         this.target = target;
-        target.imageView = (ImageView) BindingUtils.findRequiredViewAsType(source, R.id.img_asset, "field 'imageView'", ImageView.class);
+        target.imageView = (ImageView) Utils.findRequiredViewAsType(source, R.id.img_asset, "field 'imageView'", ImageView.class);
     }
 
     @Override

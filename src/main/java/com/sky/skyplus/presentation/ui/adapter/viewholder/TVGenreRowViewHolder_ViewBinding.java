@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.sky.skyplus.R;
 
-import unnamed.BindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds tvTitle and recyclerView. The recycler_view id must be a RecyclerView in the layout.
@@ -19,8 +19,8 @@ public class TVGenreRowViewHolder_ViewBinding implements Unbinder {
 
     public TVGenreRowViewHolder_ViewBinding(TVGenreRowViewHolder target, View source) {
         this.target = target;
-        target.tvTitle = (TextView) BindingUtils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        target.recyclerView = (RecyclerView) BindingUtils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+        target.tvTitle = (TextView) Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.recyclerView = (RecyclerView) Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
     }
 
     @Override

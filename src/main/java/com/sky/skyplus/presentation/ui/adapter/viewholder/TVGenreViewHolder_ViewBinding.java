@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.sky.skyplus.R;
 
-import unnamed.BindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the card container, title and subtitle that TVGenreViewHolder.bind uses.
@@ -18,9 +18,9 @@ public class TVGenreViewHolder_ViewBinding implements Unbinder {
 
     public TVGenreViewHolder_ViewBinding(TVGenreViewHolder target, View source) {
         this.target = target;
-        target.cardContainer = (FrameLayout) BindingUtils.findRequiredViewAsType(source, R.id.card_container, "field 'cardContainer'", FrameLayout.class);
-        target.cardTitle = (TextView) BindingUtils.findRequiredViewAsType(source, R.id.card_link_title, "field 'cardTitle'", TextView.class);
-        target.cardSubtitle = (TextView) BindingUtils.findRequiredViewAsType(source, R.id.card_link_subtitle, "field 'cardSubtitle'", TextView.class);
+        target.cardContainer = (FrameLayout) Utils.findRequiredViewAsType(source, R.id.card_container, "field 'cardContainer'", FrameLayout.class);
+        target.cardTitle = (TextView) Utils.findRequiredViewAsType(source, R.id.card_link_title, "field 'cardTitle'", TextView.class);
+        target.cardSubtitle = (TextView) Utils.findRequiredViewAsType(source, R.id.card_link_subtitle, "field 'cardSubtitle'", TextView.class);
     }
 
     @Override

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.sky.skyplus.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds AdminNIPFragment's view fields from the inflated layout. The types requested here must
@@ -23,17 +23,17 @@ public class AdminNIPFragment_ViewBinding implements Unbinder {
 
         // The first rating is bound as a Button. The other ratings are bound as TextView, matching
         // the field types.
-        target.mA = ViewFinder.findRequiredViewAsType(source, R.id.tv_rating_a, "field 'mA'", Button.class);
-        target.mB = ViewFinder.findRequiredViewAsType(source, R.id.tv_rating_b, "field 'mB'", TextView.class);
-        target.mB15 = ViewFinder.findRequiredViewAsType(source, R.id.tv_rating_b15, "field 'mB15'", TextView.class);
-        target.mC = ViewFinder.findRequiredViewAsType(source, R.id.tv_rating_c, "field 'mC'", TextView.class);
-        target.mD = ViewFinder.findRequiredViewAsType(source, R.id.tv_rating_d, "field 'mD'", TextView.class);
-        target.containerRatingButtons = ViewFinder.findRequiredViewAsType(source, R.id.container_rating_buttons, "field 'containerRatingButtons'", ViewGroup.class);
-        target.mTextViewRatingValue = ViewFinder.findRequiredViewAsType(source, R.id.tv_rating_value, "field 'mTextViewRatingValue'", TextView.class);
-        target.mTextViewNipValue = ViewFinder.findRequiredViewAsType(source, R.id.tv_nip_value, "field 'mTextViewNipValue'", TextView.class);
-        target.mButtonConfigNip = ViewFinder.findRequiredViewAsType(source, R.id.btn_config_nip, "field 'mButtonConfigNip'", Button.class);
-        target.mButtonCancel = ViewFinder.findRequiredViewAsType(source, R.id.btn_cancel, "field 'mButtonCancel'", Button.class);
-        target.mButtonSave = ViewFinder.findRequiredViewAsType(source, R.id.btn_save, "field 'mButtonSave'", Button.class);
+        target.mA = Utils.findRequiredViewAsType(source, R.id.tv_rating_a, "field 'mA'", Button.class);
+        target.mB = Utils.findRequiredViewAsType(source, R.id.tv_rating_b, "field 'mB'", TextView.class);
+        target.mB15 = Utils.findRequiredViewAsType(source, R.id.tv_rating_b15, "field 'mB15'", TextView.class);
+        target.mC = Utils.findRequiredViewAsType(source, R.id.tv_rating_c, "field 'mC'", TextView.class);
+        target.mD = Utils.findRequiredViewAsType(source, R.id.tv_rating_d, "field 'mD'", TextView.class);
+        target.containerRatingButtons = Utils.findRequiredViewAsType(source, R.id.container_rating_buttons, "field 'containerRatingButtons'", ViewGroup.class);
+        target.mTextViewRatingValue = Utils.findRequiredViewAsType(source, R.id.tv_rating_value, "field 'mTextViewRatingValue'", TextView.class);
+        target.mTextViewNipValue = Utils.findRequiredViewAsType(source, R.id.tv_nip_value, "field 'mTextViewNipValue'", TextView.class);
+        target.mButtonConfigNip = Utils.findRequiredViewAsType(source, R.id.btn_config_nip, "field 'mButtonConfigNip'", Button.class);
+        target.mButtonCancel = Utils.findRequiredViewAsType(source, R.id.btn_cancel, "field 'mButtonCancel'", Button.class);
+        target.mButtonSave = Utils.findRequiredViewAsType(source, R.id.btn_save, "field 'mButtonSave'", Button.class);
     }
 
     /**

@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 
 import com.sky.skyplus.R;
 
-import unnamed.ClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds MyProfileFragment's views and click handlers.
@@ -28,24 +28,24 @@ public class MyProfileFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mImageViewUser = ViewFinder.findRequiredViewAsType(source, R.id.img_user, "field 'mImageViewUser'", ImageView.class);
+    target.mImageViewUser = Utils.findRequiredViewAsType(source, R.id.img_user, "field 'mImageViewUser'", ImageView.class);
     // img_edit is both a bound field and a click target. btn_change_profile below is only a click
     // target, with no field.
-    view = ViewFinder.findRequiredView(source, R.id.img_edit, "field 'mImageViewEdit' and method 'onClickEdit'");
-    target.mImageViewEdit = ViewFinder.castView(view, R.id.img_edit, "field 'mImageViewEdit'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_edit, "field 'mImageViewEdit' and method 'onClickEdit'");
+    target.mImageViewEdit = Utils.castView(view, R.id.img_edit, "field 'mImageViewEdit'", ImageView.class);
     editView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View source) {
         target.onClickEdit();
       }
     });
-    target.mTextViewName = ViewFinder.findRequiredViewAsType(source, R.id.tv_name, "field 'mTextViewName'", TextView.class);
-    target.mTextViewAudioValue = ViewFinder.findRequiredViewAsType(source, R.id.tv_audio_value, "field 'mTextViewAudioValue'", TextView.class);
-    target.mTextViewRatingValue = ViewFinder.findRequiredViewAsType(source, R.id.tv_rating_value, "field 'mTextViewRatingValue'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.btn_change_profile, "method 'onClickChange'");
+    target.mTextViewName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'mTextViewName'", TextView.class);
+    target.mTextViewAudioValue = Utils.findRequiredViewAsType(source, R.id.tv_audio_value, "field 'mTextViewAudioValue'", TextView.class);
+    target.mTextViewRatingValue = Utils.findRequiredViewAsType(source, R.id.tv_rating_value, "field 'mTextViewRatingValue'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_change_profile, "method 'onClickChange'");
     changeProfileView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View source) {
         target.onClickChange();

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.sky.skyplus.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 public class AboutAppFragment_ViewBinding implements Unbinder {
 
@@ -15,9 +15,9 @@ public class AboutAppFragment_ViewBinding implements Unbinder {
 
     public AboutAppFragment_ViewBinding(AboutAppFragment target, View view) {
         this.target = target;
-        target.mTextViewVersion = ViewFinder.findRequiredViewAsType(view, R.id.tv_version, "field 'mTextViewVersion'",
+        target.mTextViewVersion = Utils.findRequiredViewAsType(view, R.id.tv_version, "field 'mTextViewVersion'",
                 TextView.class);
-        target.mTextViewDevice = ViewFinder.findRequiredViewAsType(view, R.id.tv_device, "field 'mTextViewDevice'",
+        target.mTextViewDevice = Utils.findRequiredViewAsType(view, R.id.tv_device, "field 'mTextViewDevice'",
                 TextView.class);
     }
 

@@ -13,8 +13,8 @@ import com.sky.skyplus.R;
 import com.sky.skyplus.presentation.ui.widgets.AutoScrollViewPager;
 import com.tbuonomo.viewpagerdotsindicator.DotsIndicator;
 
-import unnamed.ClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds seven view fields and the scroll-to-top click handler. unbind releases them all and may be
@@ -28,29 +28,29 @@ public class ChannelsSectionFragment_ViewBinding implements Unbinder {
     public ChannelsSectionFragment_ViewBinding(final ChannelsSectionFragment target, View source) {
         this.target = target;
 
-        target.mViewPager = ViewFinder.findRequiredViewAsType(source, R.id.viewpager, "field 'mViewPager'", AutoScrollViewPager
+        target.mViewPager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'mViewPager'", AutoScrollViewPager
                 .class);
-        target.mIndicator = ViewFinder.findRequiredViewAsType(source, R.id.dots_indicator, "field 'mIndicator'", DotsIndicator
+        target.mIndicator = Utils.findRequiredViewAsType(source, R.id.dots_indicator, "field 'mIndicator'", DotsIndicator
                 .class);
-        target.epgGridContainer = ViewFinder.findRequiredViewAsType(source, R.id.epg_grid_container, "field 'epgGridContainer'",
+        target.epgGridContainer = Utils.findRequiredViewAsType(source, R.id.epg_grid_container, "field 'epgGridContainer'",
                 ViewGroup.class);
-        target.recyclerRecommended = ViewFinder.findRequiredViewAsType(source, R.id.recycler_for_you, "field 'recyclerRecommended'",
+        target.recyclerRecommended = Utils.findRequiredViewAsType(source, R.id.recycler_for_you, "field 'recyclerRecommended'",
                 RecyclerView.class);
         // The button view is kept in a field because unbind must detach its click listener, not
         // just null the fragment field.
-        scrollToTopView = ViewFinder.findRequiredView(source, R.id.ib_scroll_to_top, "field 'mImageButtonScrollToTop' and method " +
+        scrollToTopView = Utils.findRequiredView(source, R.id.ib_scroll_to_top, "field 'mImageButtonScrollToTop' and method " +
                 "'scrollToTop'");
-        target.mImageButtonScrollToTop = ViewFinder.castView(scrollToTopView, R.id.ib_scroll_to_top, "field 'mImageButtonScrollToTop'",
+        target.mImageButtonScrollToTop = Utils.castView(scrollToTopView, R.id.ib_scroll_to_top, "field 'mImageButtonScrollToTop'",
                 ImageButton.class);
         // The listener captures target, so it keeps the fragment reachable until unbind clears it.
-        scrollToTopView.setOnClickListener(new ClickListener() {
+        scrollToTopView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.scrollToTop();
             }
         });
-        target.mScrollView = ViewFinder.findRequiredViewAsType(source, R.id.scrollView, "field 'mScrollView'", ScrollView.class);
-        target.mRecomendedContainer = ViewFinder.findRequiredViewAsType(source, R.id.recommended_container, "field " +
+        target.mScrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'mScrollView'", ScrollView.class);
+        target.mRecomendedContainer = Utils.findRequiredViewAsType(source, R.id.recommended_container, "field " +
                 "'mRecomendedContainer'", ViewGroup.class);
     }
 

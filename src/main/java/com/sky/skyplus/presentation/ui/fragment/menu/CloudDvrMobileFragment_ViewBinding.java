@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 
 import com.sky.skyplus.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the fragment's bound views from the inflated view and clears them again on unbind.
@@ -26,17 +26,17 @@ public class CloudDvrMobileFragment_ViewBinding implements Unbinder {
 
         // Each field is looked up by the id given in its @BindView annotation; the quoted text
         // names the field.
-        target.dvrGridView = ViewFinder.findRequiredViewAsType(source, R.id.dvr_grid_view, "field 'dvrGridView'", GridView.class);
-        target.progressBarDvrStorage = ViewFinder.findRequiredViewAsType(source, R.id.progressbar_dvr_space, "field 'progressBarDvrStorage'", ProgressBar.class);
-        target.tvDvrUsedPercentage = ViewFinder.findRequiredViewAsType(source, R.id.tv_dvr_used_percentage, "field 'tvDvrUsedPercentage'", TextView.class);
-        target.vgDvrSpaceAlert = ViewFinder.findRequiredViewAsType(source, R.id.tv_dvr_storage_alert, "field 'vgDvrSpaceAlert'", ViewGroup.class);
-        target.tvDvrSpaceMessage = ViewFinder.findRequiredViewAsType(source, R.id.tv_dvr_storage_message, "field 'tvDvrSpaceMessage'", TextView.class);
-        target.progressBarLoading = ViewFinder.findRequiredViewAsType(source, R.id.progressbar_loading, "field 'progressBarLoading'", ProgressBar.class);
-        target.tvEmptyList = ViewFinder.findRequiredViewAsType(source, R.id.tv_empty_list, "field 'tvEmptyList'", LinearLayout.class);
-        target.btnRecordedFilter = ViewFinder.findRequiredViewAsType(source, R.id.recorded_filter_button, "field 'btnRecordedFilter'", Button.class);
-        target.btnNextToRecordFilter = ViewFinder.findRequiredViewAsType(source, R.id.next_to_record_filter_button, "field 'btnNextToRecordFilter'", Button.class);
-        target.spinnerSort = ViewFinder.findRequiredViewAsType(source, R.id.spinner_sort, "field 'spinnerSort'", Spinner.class);
-        target.spinnerCategory = ViewFinder.findRequiredViewAsType(source, R.id.spinner_category, "field 'spinnerCategory'", Spinner.class);
+        target.dvrGridView = Utils.findRequiredViewAsType(source, R.id.dvr_grid_view, "field 'dvrGridView'", GridView.class);
+        target.progressBarDvrStorage = Utils.findRequiredViewAsType(source, R.id.progressbar_dvr_space, "field 'progressBarDvrStorage'", ProgressBar.class);
+        target.tvDvrUsedPercentage = Utils.findRequiredViewAsType(source, R.id.tv_dvr_used_percentage, "field 'tvDvrUsedPercentage'", TextView.class);
+        target.vgDvrSpaceAlert = Utils.findRequiredViewAsType(source, R.id.tv_dvr_storage_alert, "field 'vgDvrSpaceAlert'", ViewGroup.class);
+        target.tvDvrSpaceMessage = Utils.findRequiredViewAsType(source, R.id.tv_dvr_storage_message, "field 'tvDvrSpaceMessage'", TextView.class);
+        target.progressBarLoading = Utils.findRequiredViewAsType(source, R.id.progressbar_loading, "field 'progressBarLoading'", ProgressBar.class);
+        target.tvEmptyList = Utils.findRequiredViewAsType(source, R.id.tv_empty_list, "field 'tvEmptyList'", LinearLayout.class);
+        target.btnRecordedFilter = Utils.findRequiredViewAsType(source, R.id.recorded_filter_button, "field 'btnRecordedFilter'", Button.class);
+        target.btnNextToRecordFilter = Utils.findRequiredViewAsType(source, R.id.next_to_record_filter_button, "field 'btnNextToRecordFilter'", Button.class);
+        target.spinnerSort = Utils.findRequiredViewAsType(source, R.id.spinner_sort, "field 'spinnerSort'", Spinner.class);
+        target.spinnerCategory = Utils.findRequiredViewAsType(source, R.id.spinner_category, "field 'spinnerCategory'", Spinner.class);
 
     }
 

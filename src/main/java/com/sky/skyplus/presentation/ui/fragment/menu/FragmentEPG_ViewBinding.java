@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import com.sky.skyplus.R;
 import com.sky.skyplus.presentation.ui.widgets.epgview.EPGView;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the four views to the fragment's fields by id and expected class. unbind() sets them
@@ -20,10 +20,10 @@ public class FragmentEPG_ViewBinding implements Unbinder {
     public FragmentEPG_ViewBinding(FragmentEPG target, View source) {
         this.target = target;
 
-        target.mEpg = ViewFinder.findRequiredViewAsType(source, R.id.epg, "field 'mEpg'", EPGView.class);
-        target.mProgressRight = ViewFinder.findRequiredViewAsType(source, R.id.layout_progress_right, "field 'mProgressRight'", ViewGroup.class);
-        target.mProgressLeft = ViewFinder.findRequiredViewAsType(source, R.id.layout_progress_left, "field 'mProgressLeft'", ViewGroup.class);
-        target.mProgressCenter = ViewFinder.findRequiredViewAsType(source, R.id.layout_progress_center, "field 'mProgressCenter'", ViewGroup.class);
+        target.mEpg = Utils.findRequiredViewAsType(source, R.id.epg, "field 'mEpg'", EPGView.class);
+        target.mProgressRight = Utils.findRequiredViewAsType(source, R.id.layout_progress_right, "field 'mProgressRight'", ViewGroup.class);
+        target.mProgressLeft = Utils.findRequiredViewAsType(source, R.id.layout_progress_left, "field 'mProgressLeft'", ViewGroup.class);
+        target.mProgressCenter = Utils.findRequiredViewAsType(source, R.id.layout_progress_center, "field 'mProgressCenter'", ViewGroup.class);
     }
 
     @Override

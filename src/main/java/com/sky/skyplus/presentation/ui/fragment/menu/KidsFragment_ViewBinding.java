@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.sky.skyplus.R;
 
-import unnamed.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the five views by id. Each lookup is required, so a missing or wrongly typed view fails at

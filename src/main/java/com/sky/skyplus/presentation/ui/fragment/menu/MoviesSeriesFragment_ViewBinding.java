@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.sky.skyplus.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds five views, each required. A missing view makes the lookup fail.
@@ -23,11 +23,11 @@ public class MoviesSeriesFragment_ViewBinding implements Unbinder {
     public MoviesSeriesFragment_ViewBinding(MoviesSeriesFragment target, View source) {
         this.target = target;
 
-        target.rowsRecyclerView = ViewFinder.findRequiredViewAsType(source, R.id.rows_recycler_view, "field 'rowsRecyclerView'", RecyclerView.class);
-        target.mSwipeRefresh = ViewFinder.findRequiredViewAsType(source, R.id.swipe_refresh, "field 'mSwipeRefresh'", SwipeRefreshLayout.class);
-        target.tvEmptyState = ViewFinder.findRequiredViewAsType(source, R.id.tv_empty_state, "field 'tvEmptyState'", TextView.class);
-        target.headerImageView = ViewFinder.findRequiredViewAsType(source, R.id.iv_asset_poster, "field 'headerImageView'", ImageView.class);
-        target.assetPosterContainer = ViewFinder.findRequiredViewAsType(source, R.id.container_carousel_poster, "field 'assetPosterContainer'", ViewGroup.class);
+        target.rowsRecyclerView = Utils.findRequiredViewAsType(source, R.id.rows_recycler_view, "field 'rowsRecyclerView'", RecyclerView.class);
+        target.mSwipeRefresh = Utils.findRequiredViewAsType(source, R.id.swipe_refresh, "field 'mSwipeRefresh'", SwipeRefreshLayout.class);
+        target.tvEmptyState = Utils.findRequiredViewAsType(source, R.id.tv_empty_state, "field 'tvEmptyState'", TextView.class);
+        target.headerImageView = Utils.findRequiredViewAsType(source, R.id.iv_asset_poster, "field 'headerImageView'", ImageView.class);
+        target.assetPosterContainer = Utils.findRequiredViewAsType(source, R.id.container_carousel_poster, "field 'assetPosterContainer'", ViewGroup.class);
 
     }
 

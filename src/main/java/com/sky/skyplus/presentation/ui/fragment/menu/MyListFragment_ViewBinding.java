@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.sky.skyplus.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Looks up the three required views by id. A missing or wrongly typed view fails while this object
@@ -22,9 +22,9 @@ public class MyListFragment_ViewBinding implements Unbinder {
   public MyListFragment_ViewBinding(MyListFragment target, View source) {
     this.target = target;
 
-    target.myListRecyclerView = ViewFinder.findRequiredViewAsType(source, R.id.my_list_recycler_view, "field 'myListRecyclerView'", RecyclerView.class);
-    target.mSwipeRefresh = ViewFinder.findRequiredViewAsType(source, R.id.swipe_refresh, "field 'mSwipeRefresh'", SwipeRefreshLayout.class);
-    target.tvEmptyState = ViewFinder.findRequiredViewAsType(source, R.id.tv_empty_state, "field 'tvEmptyState'", TextView.class);
+    target.myListRecyclerView = Utils.findRequiredViewAsType(source, R.id.my_list_recycler_view, "field 'myListRecyclerView'", RecyclerView.class);
+    target.mSwipeRefresh = Utils.findRequiredViewAsType(source, R.id.swipe_refresh, "field 'mSwipeRefresh'", SwipeRefreshLayout.class);
+    target.tvEmptyState = Utils.findRequiredViewAsType(source, R.id.tv_empty_state, "field 'tvEmptyState'", TextView.class);
   }
 
   @Override

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.sky.skyplus.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the eight required views of the search screen. Each id must exist in the inflated layout
@@ -25,14 +25,14 @@ public class SearchMobileFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // The quoted field name goes into the error raised when a view is missing.
-    target.mTextViewNothing = ViewFinder.findRequiredViewAsType(source, R.id.tv_nothing, "field 'mTextViewNothing'", TextView.class);
-    target.mScrollViewType = ViewFinder.findRequiredViewAsType(source, R.id.sv_type, "field 'mScrollViewType'", HorizontalScrollView.class);
-    target.mTextViewRelation = ViewFinder.findRequiredViewAsType(source, R.id.tv_relation, "field 'mTextViewRelation'", TextView.class);
-    target.mLinearLayoutType = ViewFinder.findRequiredViewAsType(source, R.id.ll_type, "field 'mLinearLayoutType'", LinearLayout.class);
-    target.mRecyclerSearch = ViewFinder.findRequiredViewAsType(source, R.id.recycler_search, "field 'mRecyclerSearch'", RecyclerView.class);
-    target.et_search = ViewFinder.findRequiredViewAsType(source, R.id.et_search, "field 'et_search'", EditText.class);
-    target.mSearchCategoriesRecycler = ViewFinder.findRequiredViewAsType(source, R.id.search_categories_recycler, "field 'mSearchCategoriesRecycler'", RecyclerView.class);
-    target.mTextViewFilter = ViewFinder.findRequiredViewAsType(source, R.id.tv_filter, "field 'mTextViewFilter'", TextView.class);
+    target.mTextViewNothing = Utils.findRequiredViewAsType(source, R.id.tv_nothing, "field 'mTextViewNothing'", TextView.class);
+    target.mScrollViewType = Utils.findRequiredViewAsType(source, R.id.sv_type, "field 'mScrollViewType'", HorizontalScrollView.class);
+    target.mTextViewRelation = Utils.findRequiredViewAsType(source, R.id.tv_relation, "field 'mTextViewRelation'", TextView.class);
+    target.mLinearLayoutType = Utils.findRequiredViewAsType(source, R.id.ll_type, "field 'mLinearLayoutType'", LinearLayout.class);
+    target.mRecyclerSearch = Utils.findRequiredViewAsType(source, R.id.recycler_search, "field 'mRecyclerSearch'", RecyclerView.class);
+    target.et_search = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'et_search'", EditText.class);
+    target.mSearchCategoriesRecycler = Utils.findRequiredViewAsType(source, R.id.search_categories_recycler, "field 'mSearchCategoriesRecycler'", RecyclerView.class);
+    target.mTextViewFilter = Utils.findRequiredViewAsType(source, R.id.tv_filter, "field 'mTextViewFilter'", TextView.class);
   }
 
   @Override

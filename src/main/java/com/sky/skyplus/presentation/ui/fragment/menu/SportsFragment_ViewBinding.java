@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 
 import com.sky.skyplus.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 public class SportsFragment_ViewBinding implements Unbinder {
   public SportsFragment target;
@@ -22,12 +22,12 @@ public class SportsFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each view is required; a missing id or wrong type fails here, naming the field.
-    target.rowsRecyclerView = ViewFinder.findRequiredViewAsType(source, R.id.rows_recycler_view, "field 'rowsRecyclerView'", RecyclerView.class);
-    target.headerImageView = ViewFinder.findRequiredViewAsType(source, R.id.iv_asset_poster, "field 'headerImageView'", ImageView.class);
-    target.mSwipeRefresh = ViewFinder.findRequiredViewAsType(source, R.id.swipe_refresh, "field 'mSwipeRefresh'", SwipeRefreshLayout.class);
-    target.tvEmptyState = ViewFinder.findRequiredViewAsType(source, R.id.tv_empty_state, "field 'tvEmptyState'", TextView.class);
-    target.svBackgroundPoster = ViewFinder.findRequiredViewAsType(source, R.id.sv_background_poster, "field 'svBackgroundPoster'", ScrollView.class);
-    target.assetPosterContainer = ViewFinder.findRequiredViewAsType(source, R.id.container_carousel_poster, "field 'assetPosterContainer'", ViewGroup.class);
+    target.rowsRecyclerView = Utils.findRequiredViewAsType(source, R.id.rows_recycler_view, "field 'rowsRecyclerView'", RecyclerView.class);
+    target.headerImageView = Utils.findRequiredViewAsType(source, R.id.iv_asset_poster, "field 'headerImageView'", ImageView.class);
+    target.mSwipeRefresh = Utils.findRequiredViewAsType(source, R.id.swipe_refresh, "field 'mSwipeRefresh'", SwipeRefreshLayout.class);
+    target.tvEmptyState = Utils.findRequiredViewAsType(source, R.id.tv_empty_state, "field 'tvEmptyState'", TextView.class);
+    target.svBackgroundPoster = Utils.findRequiredViewAsType(source, R.id.sv_background_poster, "field 'svBackgroundPoster'", ScrollView.class);
+    target.assetPosterContainer = Utils.findRequiredViewAsType(source, R.id.container_carousel_poster, "field 'assetPosterContainer'", ViewGroup.class);
   }
 
   @Override

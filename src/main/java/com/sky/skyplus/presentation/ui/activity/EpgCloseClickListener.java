@@ -1,22 +1,22 @@
 package com.sky.skyplus.presentation.ui.activity;
 
-import guard.ClassLoader;
+import guard.Keys;
 
 import android.view.View;
 
 /**
  * Click listener that holds a final reference to the EPGActivity it was built for.
  */
-public class CloseClickListener implements View.OnClickListener
+public class EpgCloseClickListener implements View.OnClickListener
 {
     public final EPGActivity activity;
 
     static
     {
-        ClassLoader.onInitialize(CloseClickListener.class);
+        Keys.onInitialize(EpgCloseClickListener.class);
     }
 
-    public CloseClickListener(EPGActivity activity)
+    public EpgCloseClickListener(EPGActivity activity)
     {
         this.activity = activity;
     }
