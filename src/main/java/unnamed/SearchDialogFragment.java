@@ -32,6 +32,8 @@ import java.util.List;
 import java.util.Map;
 
 import io.realm.Realm;
+import io.realm.RealmResults;
+import io.realm.Sort;
 
 /**
  * Search dialog: shows the profile's recent searches until 3 characters are typed, then remote
@@ -281,7 +283,7 @@ public class SearchDialogFragment extends BaseDialogFragment implements BaseRequ
                     .equalTo("search_term", searchEditText.getText().toString()).findFirst();
 
             if (existentSearched == null) {
-                realm.x0(new Realm.Transaction() {
+                realm.executeTransaction(new Realm.Transaction() {
                     @Override
                     public void execute(Realm realm) {
                         // Next id is max + 1, or 1 on an empty table: max 7 gives 8. It is read
@@ -290,12 +292,12 @@ public class SearchDialogFragment extends BaseDialogFragment implements BaseRequ
                         int nextId = (currentId != null) ? currentId.intValue() + 1 : 1;
 
                         RecentSearch newSearch = new RecentSearch();
-                        newSearch.realmSet$id(nextId);
-                        newSearch.realmSet$search_term(searchEditText.getText().toString());
-                        newSearch.realmSet$profile_id(profileId);
-                        newSearch.realmSet$search_date(new Date());
+                        newSearch.setId(nextId);
+                        newSearch.setSearch_term(searchEditText.getText().toString());
+                        newSearch.setProfile_id(profileId);
+                        newSearch.setSearch_date(new Date());
 
-                        realm.V0(newSearch);
+                        realm.copyToRealm(newSearch);
                     }
                 });
             }
@@ -303,15 +305,15 @@ public class SearchDialogFragment extends BaseDialogFragment implements BaseRequ
                 // Copy with the same id, term and profile; only the date changes, moving the entry
                 // to the top of the list.
                 final RecentSearch copyRecentSearch =  new RecentSearch();
-                copyRecentSearch.realmSet$id(existentSearched.realmGet$id());
-                copyRecentSearch.realmSet$search_term(existentSearched.realmGet$search_term());
-                copyRecentSearch.realmSet$profile_id(existentSearched.realmGet$profile_id());
-                copyRecentSearch.realmSet$search_date(new Date());
+                copyRecentSearch.setId(existentSearched.getId());
+                copyRecentSearch.setSearch_term(existentSearched.getSearch_term());
+                copyRecentSearch.setProfile_id(existentSearched.getProfile_id());
+                copyRecentSearch.setSearch_date(new Date());
 
-                realm.x0(new Realm.Transaction() {
+                realm.executeTransaction(new Realm.Transaction() {
                     @Override
                     public void execute(Realm realm) {
-                        realm.h0(copyRecentSearch);
+                        realm.copyToRealmOrUpdate(copyRecentSearch);
                     }
                 });
             }

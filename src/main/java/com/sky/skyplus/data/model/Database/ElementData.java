@@ -4,12 +4,12 @@ import java.util.Date;
 
 import lombok.Getter;
 import lombok.Setter;
-import unnamed.nl2;
+import io.realm.RealmObject;
 
 /**
  * Encapsula todos los datos de tipo Element Data que se usarán en la app, para que todo salga con un get
  */
-public class ElementData extends nl2 {
+public class ElementData extends RealmObject {
 
     /**
      * Lombok builds the accessor names from the field names as written, so they come out as

@@ -5,12 +5,12 @@ import io.realm.Realm;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.nl2;
+import io.realm.RealmObject;
 
 /**
  * Modelo de datos para las suscripciones a topics de notificaciones
  */
-public class NotificationTopicSubscription extends nl2 {
+public class NotificationTopicSubscription extends RealmObject {
 
 
     /**
@@ -67,7 +67,7 @@ public class NotificationTopicSubscription extends nl2 {
             // not the transaction throws.
             realm = Realm.getDefaultInstance();
 
-            realm.x0(new Realm.Transaction() {
+            realm.executeTransaction(new Realm.Transaction() {
                 @Override
                 public void execute(Realm realm) {
 
@@ -80,7 +80,7 @@ public class NotificationTopicSubscription extends nl2 {
                         subscription.setPermanent(jObject.optBoolean(NotificationTopicSubscription.jsonKeys.isPermanent, false));
                         subscription.setActive(jObject.optBoolean(NotificationTopicSubscription.jsonKeys.isActive, false));
 
-                        realm.V0(subscription);
+                        realm.copyToRealm(subscription);
 
                     } catch (JSONException e) {
                         // Without a topic name nothing is stored
@@ -110,7 +110,7 @@ public class NotificationTopicSubscription extends nl2 {
         try {
 
             realm = Realm.getDefaultInstance();
-            realm.x0(new Realm.Transaction() {
+            realm.executeTransaction(new Realm.Transaction() {
                 @Override
                 public void execute(Realm realm) {
 
@@ -119,7 +119,7 @@ public class NotificationTopicSubscription extends nl2 {
                     subscription.setPermanent(isPermanent);
                     subscription.setActive(isActive);
 
-                    realm.V0(subscription);
+                    realm.copyToRealm(subscription);
                 }
             });
 
@@ -141,12 +141,12 @@ public class NotificationTopicSubscription extends nl2 {
         try {
 
             realm = Realm.getDefaultInstance();
-            realm.x0(new Realm.Transaction() {
+            realm.executeTransaction(new Realm.Transaction() {
                 @Override
                 public void execute(Realm realm) {
 
                     // The matching entry is looked up but not deleted
-                    NotificationTopicSubscription subscription = realm.where(NotificationTopicSubscription.class).m("topic_name", topicName).q();
+                    NotificationTopicSubscription subscription = realm.where(NotificationTopicSubscription.class).equalTo("topic_name", topicName).findFirst();
                 }
             });
         }
@@ -164,6 +164,6 @@ public class NotificationTopicSubscription extends nl2 {
 
         // Both the topic name and the permanence flag must match. Entries stored under the same
         // name with the other flag value are not returned.
-        return Realm.getDefaultInstance().where(NotificationTopicSubscription.class).m("topic_name", topicName).k("is_permanent", isPermanent).q();
+        return Realm.getDefaultInstance().where(NotificationTopicSubscription.class).equalTo("topic_name", topicName).equalTo("is_permanent", isPermanent).findFirst();
     }
 }

@@ -4,12 +4,12 @@ import java.util.Date;
 
 import lombok.Getter;
 import lombok.Setter;
-import unnamed.nl2;
+import io.realm.RealmObject;
 
 /**
  * Encapsula todos las busquedas recientes que hacen los usuarios
  */
-public class RecentSearch extends nl2 {
+public class RecentSearch extends RealmObject {
 
     /**
      * Lombok adds accessors such as getSearch_term and setSearch_date, and the fields stay public

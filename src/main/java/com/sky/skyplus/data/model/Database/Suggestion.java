@@ -4,12 +4,12 @@ import java.util.Date;
 
 import lombok.Getter;
 import lombok.Setter;
-import unnamed.nl2;
+import io.realm.RealmObject;
 
 /**
  * Aquis se guardaran todas las sugerencias de quw se visualizaran en la app
  */
-public class Suggestion extends nl2 {
+public class Suggestion extends RealmObject {
 
     /**
      * Lombok generates getId_profile, getQuery and getDate_search plus their setters, and the

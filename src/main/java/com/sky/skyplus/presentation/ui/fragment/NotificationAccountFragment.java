@@ -23,6 +23,8 @@ import com.sky.skyplus.data.model.Toolbox.content.Content;
 import com.sky.skyplus.presentation.ui.widgets.GridRecyclerView;
 
 import io.realm.Realm;
+import io.realm.RealmResults;
+import io.realm.Sort;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -35,10 +37,8 @@ import unnamed.GigyaProfileManager;
 import unnamed.LocalStorage;
 import unnamed.NotificationAdapter;
 import unnamed.NotificationState;
-import unnamed.QueryResults;
 import unnamed.ReminderAlarm;
 import unnamed.ReminderManager;
-import unnamed.SortOrder;
 import unnamed.wa2;
 
 /**
@@ -105,21 +105,21 @@ public class NotificationAccountFragment extends BaseFragment implements View.On
 
     public final void loadNotifications() {
         // Without a current profile an empty id is passed for id_profile.
-        QueryResults<ElementData> notifications = Realm.F0()
-                .a1(ElementData.class)
-                .s("date_init", new Date())
-                .m("id_profile", GigyaProfileManager.getCurrentProfile() != null? GigyaProfileManager.getCurrentProfile().getId() : "")
-                .p().g("date_init", SortOrder.ASCENDING);
+        RealmResults<ElementData> notifications = Realm.getDefaultInstance()
+                .where(ElementData.class)
+                .greaterThan("date_init", new Date())
+                .equalTo("id_profile", GigyaProfileManager.getCurrentProfile() != null? GigyaProfileManager.getCurrentProfile().getId() : "")
+                .findAll().sort("date_init", Sort.ASCENDING);
         if (notifications != null && notifications.size() > 0) {
             List<Object> objectList  = new ArrayList<>();
             for (ElementData elementData : notifications) {
                 // Type 1 rows become Asset and type 2 rows Content; other types are dropped, so
                 // the list can be shown empty when no row has either type.
-                if (elementData.realmGet$type() == 1) {
-                    Asset asset = (Asset) AppUtils.fromJson(elementData.realmGet$content(), Asset.class);
+                if (elementData.getType() == 1) {
+                    Asset asset = (Asset) AppUtils.fromJson(elementData.getContent(), Asset.class);
                     objectList.add(asset);
-                }else if (elementData.realmGet$type() == 2) {
-                    Content content = (Content) AppUtils.fromJson(elementData.realmGet$content(), Content.class);
+                }else if (elementData.getType() == 2) {
+                    Content content = (Content) AppUtils.fromJson(elementData.getContent(), Content.class);
                     objectList.add(content);
                 }
             }
@@ -162,22 +162,22 @@ public class NotificationAccountFragment extends BaseFragment implements View.On
     public final void requeueNotifications() {
         // Unlike loadNotifications, no id_profile is given, so reminders of all profiles are
         // rescheduled.
-        QueryResults<ElementData> notifications = Realm.F0()
-                .a1(ElementData.class)
-                .s("date_init", new Date())
-                .p().g("date_init", SortOrder.ASCENDING);
+        RealmResults<ElementData> notifications = Realm.getDefaultInstance()
+                .where(ElementData.class)
+                .greaterThan("date_init", new Date())
+                .findAll().sort("date_init", Sort.ASCENDING);
         if (notifications != null && notifications.size() > 0) {
             for (ElementData elementData : notifications) {
                 // The copy carries every stored field except state, which is set to NEW's ordinal;
                 // the stored row is only read.
                 ElementData elementData2 = new ElementData();
-                elementData2.realmSet$id(elementData.realmGet$id());
-                elementData2.realmSet$type((elementData.realmGet$type()));
-                elementData2.realmSet$id_profile(elementData.realmGet$id_profile());
-                elementData2.realmSet$id_content((elementData.realmGet$id_content()));
-                elementData2.realmSet$content(elementData.realmGet$content());
-                elementData2.realmSet$date_init(elementData.realmGet$date_init());
-                elementData2.realmSet$state(NotificationState.NEW.ordinal());
+                elementData2.setId(elementData.getId());
+                elementData2.setType((elementData.getType()));
+                elementData2.setId_profile(elementData.getId_profile());
+                elementData2.setId_content((elementData.getId_content()));
+                elementData2.setContent(elementData.getContent());
+                elementData2.setDate_init(elementData.getDate_init());
+                elementData2.setState(NotificationState.NEW.ordinal());
                 ReminderAlarm.cancel(elementData2.getId());
                 // The flag is reset before each reminder, not once for the whole loop.
                 ReminderManager.notifyScheduled = false;

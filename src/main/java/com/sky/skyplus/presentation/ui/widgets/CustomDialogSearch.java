@@ -30,14 +30,14 @@ import com.sky.skyplus.data.model.Database.Suggestion;
 import com.sky.skyplus.presentation.ui.activity.SearchActivity;
 
 import io.realm.Realm;
+import io.realm.RealmResults;
+import io.realm.Sort;
 
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import unnamed.QueryResults;
 import unnamed.RvSuggestionAdapter;
-import unnamed.SortOrder;
 import unnamed.UserSession;
 
 /**
@@ -79,23 +79,23 @@ public class CustomDialogSearch extends Dialog implements DialogInterface.OnDism
      * against the text.
      */
     public final void loadSuggestions(String aux) {
-        final Realm realm = Realm.F0();
+        final Realm realm = Realm.getDefaultInstance();
         List<Suggestion> suggestionList;
 
 
         if(aux !=null  && !aux.isEmpty()){
             mToolbar.getMenu().getItem(0).setVisible(true);
 
-            QueryResults realmResultSuggestion;
+            RealmResults realmResultSuggestion;
 
             // The single hint line is refreshed only once the text is longer than two characters;
             // with one or two characters it keeps whatever it showed before.
             if(aux.length()>2){
-                realmResultSuggestion = realm.a1(Suggestion.class)
-                .b("query", aux)
-                .m("id_profile",profileId)
-                .p()
-                .g("date_search", SortOrder.DESCENDING);
+                realmResultSuggestion = realm.where(Suggestion.class)
+                .beginsWith("query", aux)
+                .equalTo("id_profile",profileId)
+                .findAll()
+                .sort("date_search", Sort.DESCENDING);
                 if(realmResultSuggestion !=null && realmResultSuggestion.size()>0){
                     mTextViewSuggestion.setText(((Suggestion) realmResultSuggestion.get(0)).getQuery());
                 }else{
@@ -104,11 +104,11 @@ public class CustomDialogSearch extends Dialog implements DialogInterface.OnDism
 
             }
 
-            realmResultSuggestion = realm.a1(Suggestion.class)
-                .f("query", aux)
-                .m("id_profile",profileId)
-                .p()
-                .g("date_search", SortOrder.DESCENDING);
+            realmResultSuggestion = realm.where(Suggestion.class)
+                .contains("query", aux)
+                .equalTo("id_profile",profileId)
+                .findAll()
+                .sort("date_search", Sort.DESCENDING);
             // Caps the list at five: 12 results give subList(0, 5), 3 give subList(0, 3). The
             // entries are copied into a plain ArrayList for the adapter.
             suggestionList = new ArrayList<>(realmResultSuggestion.subList(0, realmResultSuggestion.size()<=5? realmResultSuggestion.size():5));
@@ -120,10 +120,10 @@ public class CustomDialogSearch extends Dialog implements DialogInterface.OnDism
             mTextViewSuggestion.setText(R.string.nothing);
 
 
-            QueryResults realmResults = realm.a1(Suggestion.class)
-                    .m("id_profile",profileId)
-                    .p()
-                    .g("date_search", SortOrder.DESCENDING);
+            RealmResults realmResults = realm.where(Suggestion.class)
+                    .equalTo("id_profile",profileId)
+                    .findAll()
+                    .sort("date_search", Sort.DESCENDING);
 
             suggestionList = new ArrayList<>(realmResults.subList(0, realmResults.size()<=5? realmResults.size():5));
         }
@@ -135,15 +135,15 @@ public class CustomDialogSearch extends Dialog implements DialogInterface.OnDism
             public void onSuggestionSelected(Suggestion suggestion) {
                 //Edit date in realm
                 final Suggestion suggetionAux = new Suggestion();
-                suggetionAux.realmSet$id(suggestion.realmGet$id());
-                suggetionAux.realmSet$query(suggestion.realmGet$query());
-                suggetionAux.realmSet$id_profile(suggestion.realmGet$id_profile());
-                suggetionAux.realmSet$date_search(new Date());
+                suggetionAux.setId(suggestion.getId());
+                suggetionAux.setQuery(suggestion.getQuery());
+                suggetionAux.setId_profile(suggestion.getId_profile());
+                suggetionAux.setDate_search(new Date());
 
-                realm.x0(new Realm.Transaction(){
+                realm.executeTransaction(new Realm.Transaction(){
                     @Override
                     public void execute(Realm realm) {
-                        realm.h0(suggetionAux);
+                        realm.copyToRealmOrUpdate(suggetionAux);
                     }
                 });
                 mAutoCompleteTextvView.setText(suggestion.getQuery());
@@ -270,45 +270,45 @@ public class CustomDialogSearch extends Dialog implements DialogInterface.OnDism
 
                 Realm realm = null;
                 try {
-                    realm = Realm.F0();
-                    final Suggestion aux = (Suggestion) realm.a1(Suggestion.class)
-                            .m("query", mAutoCompleteTextvView.getText().toString().trim())
-                            .q();
+                    realm = Realm.getDefaultInstance();
+                    final Suggestion aux = (Suggestion) realm.where(Suggestion.class)
+                            .equalTo("query", mAutoCompleteTextvView.getText().toString().trim())
+                            .findFirst();
                     // With no match, inserts a new entry. Otherwise stores the matched entry's id,
                     // query and profile again with the current date.
                     if (aux == null) {
 
-                        realm.x0(new Realm.Transaction() {
+                        realm.executeTransaction(new Realm.Transaction() {
                             @Override
                             public void execute(Realm realm) {
-                                Number id = realm.a1(Suggestion.class).v("id");
+                                Number id = realm.where(Suggestion.class).max("id");
                                 // The new id is one more than the number read for "id", or 1 when
                                 // that is null: 7 gives 8.
                                 int nextId = (id == null) ? 1 : id.intValue() + 1;
 
                                 Suggestion suggestion = new Suggestion();
-                                suggestion.realmSet$id(nextId);
+                                suggestion.setId(nextId);
 
-                                suggestion.realmSet$query(mAutoCompleteTextvView.getText().toString().trim());
-                                suggestion.realmSet$id_profile(profileId);
-                                suggestion.realmSet$date_search(new Date());
+                                suggestion.setQuery(mAutoCompleteTextvView.getText().toString().trim());
+                                suggestion.setId_profile(profileId);
+                                suggestion.setDate_search(new Date());
 
-                                realm.V0(suggestion);
+                                realm.copyToRealm(suggestion);
                             }
                         });
                     } else {
 
                         //Edit date in realm
                         final Suggestion suggetionAux = new Suggestion();
-                        suggetionAux.realmSet$id(aux.realmGet$id());
-                        suggetionAux.realmSet$query(aux.realmGet$query());
-                        suggetionAux.realmSet$id_profile(aux.realmGet$id_profile());
-                        suggetionAux.realmSet$date_search(new Date());
+                        suggetionAux.setId(aux.getId());
+                        suggetionAux.setQuery(aux.getQuery());
+                        suggetionAux.setId_profile(aux.getId_profile());
+                        suggetionAux.setDate_search(new Date());
 
-                        realm.x0(new Realm.Transaction(){
+                        realm.executeTransaction(new Realm.Transaction(){
                             @Override
                             public void execute(Realm realm) {
-                                realm.h0(suggetionAux);
+                                realm.copyToRealmOrUpdate(suggetionAux);
                             }
                         });
                     }
