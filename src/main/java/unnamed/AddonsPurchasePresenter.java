@@ -27,7 +27,7 @@ import org.json.JSONObject;
  * activation link. Each request id is stored so the shared callbacks can route every response to
  * its handler.
  */
-public class AddonsPurchasePresenter extends BasePresenter2<AddonsPurchasePresenter.AddonsPurchaseView> implements BaseRequest.ResultCallback {
+public class AddonsPurchasePresenter extends BasePresenter<AddonsPurchasePresenter.AddonsPurchaseView> implements BaseRequest.ResponseCallback {
 
     public long userRequestId;
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.sky.skyplus.presentation.ui.utils.ToolboxUtils;
+
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
@@ -20,6 +22,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+
+import androidx.appcompat.widget.PopupMenu;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -72,7 +76,7 @@ public  abstract class BaseAssetFragment<V extends MvpView, P extends BasePresen
         super.onCreate(savedInstanceState);
         // inputMethodManager is set only here, so toggleKeyboard must not be called before
         // onCreate.
-        inputMethodManager = (InputMethodManager) o3().getSystemService(Context.INPUT_METHOD_SERVICE);
+        inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
 
     }
 
@@ -83,18 +87,18 @@ public  abstract class BaseAssetFragment<V extends MvpView, P extends BasePresen
     }
 
     @Override
-    public void q4(Bundle savedInstanceState) {
+    public void onActivityCreated(Bundle savedInstanceState) {
         // The presenter is started after the superclass call and stopped in B4. Both skip a null
         // presenter.
-        super.q4(savedInstanceState);
+        super.onActivityCreated(savedInstanceState);
         if (presenter != null) {
             presenter.start();
         }
     }
 
     @Override
-    public void B4() {
-        super.B4();
+    public void onDestroyView() {
+        super.onDestroyView();
         if(presenter!=null)
             presenter.stop();
     }
@@ -132,7 +136,7 @@ public  abstract class BaseAssetFragment<V extends MvpView, P extends BasePresen
 
         // Passes the content field, which playContent sets on its non-live, non-series Content
         // path; it may still be null here.
-        NetworkLogoLoader.handleUrlResponse(data,content,BaseAssetFragment.this);
+        ToolboxUtils.launchFromFragment(data,content,BaseAssetFragment.this);
     }
 
     /**
@@ -141,11 +145,11 @@ public  abstract class BaseAssetFragment<V extends MvpView, P extends BasePresen
      * @param message
      */
     public void showLoading(int message) {
-        // When o3() is neither base activity type, nothing is shown.
-        if (o3() instanceof BaseActivity) {
-            ((BaseActivity) o3()).showLoading(message);
-        }else if (o3() instanceof BaseActivityWithPresenter) {
-            ((BaseActivityWithPresenter) o3()).showLoading(message);
+        // When getActivity() is neither base activity type, nothing is shown.
+        if (getActivity() instanceof BaseActivity) {
+            ((BaseActivity) getActivity()).showProgressIndicator();
+        }else if (getActivity() instanceof BaseActivityWithPresenter) {
+            ((BaseActivityWithPresenter) getActivity()).showProgressIndicator();
         }
     }
 
@@ -155,11 +159,11 @@ public  abstract class BaseAssetFragment<V extends MvpView, P extends BasePresen
      * @param message
      */
     public void showMessage(String message) {
-        // Same routing as showLoading: no message when o3() is neither base activity type.
-        if (o3() instanceof BaseActivity) {
-            ((BaseActivity) o3()).showMessage(message);
-        }else if (o3() instanceof BaseActivityWithPresenter) {
-            ((BaseActivityWithPresenter) o3()).showMessage(message);
+        // Same routing as showLoading: no message when getActivity() is neither base activity type.
+        if (getActivity() instanceof BaseActivity) {
+            ((BaseActivity) getActivity()).showMessage(message);
+        }else if (getActivity() instanceof BaseActivityWithPresenter) {
+            ((BaseActivityWithPresenter) getActivity()).showMessage(message);
         }
     }
 
@@ -168,11 +172,11 @@ public  abstract class BaseAssetFragment<V extends MvpView, P extends BasePresen
      */
     public void hideLoading2() {
 
-        // Same routing: nothing is hidden when o3() is neither base activity type.
-        if (o3() instanceof BaseActivity) {
-            ((BaseActivity) o3()).hideLoading();
-        } else if (o3() instanceof BaseActivityWithPresenter) {
-            ((BaseActivityWithPresenter) o3()).hideLoading();
+        // Same routing: nothing is hidden when getActivity() is neither base activity type.
+        if (getActivity() instanceof BaseActivity) {
+            ((BaseActivity) getActivity()).dismissProgressIndicator();
+        } else if (getActivity() instanceof BaseActivityWithPresenter) {
+            ((BaseActivityWithPresenter) getActivity()).dismissProgressIndicator();
         }
     }
     /**
@@ -181,9 +185,9 @@ public  abstract class BaseAssetFragment<V extends MvpView, P extends BasePresen
      * @param alert
      */
     public void showDialog(String alert, int action, DialogInterface.OnClickListener listener) {
-        if (o3() != null) {
+        if (getActivity() != null) {
             // Not cancelable: only the positive button closes this dialog.
-            alertBuilder = new AlertDialog.Builder(o3());
+            alertBuilder = new AlertDialog.Builder(getActivity());
             alertBuilder.setCancelable(false);
             alertBuilder.setMessage(alert);
             alertBuilder.setPositiveButton(action, listener);
@@ -198,8 +202,8 @@ public  abstract class BaseAssetFragment<V extends MvpView, P extends BasePresen
      * @param id - ID de Recurso
      */
     public void showErrorDialog(int id) {
-        if (o3() != null) {
-            alertBuilder = new AlertDialog.Builder(o3());
+        if (getActivity() != null) {
+            alertBuilder = new AlertDialog.Builder(getActivity());
             // Cancelable, and the null listener means OK just closes it.
             alertBuilder.setMessage(id);
             alertBuilder.setPositiveButton(R.string.dialogs_ok, null);
@@ -209,8 +213,8 @@ public  abstract class BaseAssetFragment<V extends MvpView, P extends BasePresen
     }
 
     public void showErrorMessage(String error) {
-        if (o3() != null) {
-            alertBuilder = new AlertDialog.Builder(o3());
+        if (getActivity() != null) {
+            alertBuilder = new AlertDialog.Builder(getActivity());
             alertBuilder.setMessage(error);
             alertBuilder.setPositiveButton(R.string.dialogs_ok, null);
             alertBuilder.create();
@@ -223,10 +227,10 @@ public  abstract class BaseAssetFragment<V extends MvpView, P extends BasePresen
      */
     public void showConfirmDialog(String alert, int action, DialogInterface.OnClickListener listener, int action2, DialogInterface.OnClickListener listener2) {
 
-        if (o3() != null) {
+        if (getActivity() != null) {
             // Not cancelable; the two buttons close it. The title is set after create(), but
             // show() builds the dialog again from the builder, so the title still appears.
-            alertBuilder = new AlertDialog.Builder(o3());
+            alertBuilder = new AlertDialog.Builder(getActivity());
             alertBuilder.setCancelable(false);
             alertBuilder.setMessage(alert);
             alertBuilder.setPositiveButton(action, listener);
@@ -245,7 +249,7 @@ public  abstract class BaseAssetFragment<V extends MvpView, P extends BasePresen
      */
     public void showSnackbar(int id) {
 
-        if (! m4()) {
+        if (! isAdded()) {
             return;
         }
         // The action reads the snackbar field when clicked, so it dismisses whichever snackbar was
@@ -254,10 +258,10 @@ public  abstract class BaseAssetFragment<V extends MvpView, P extends BasePresen
                 .setAction(R.string.error_ok, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        snackbar.x();
+                        snackbar.dismiss();
                     }
                 });
-        snackbar.W();
+        snackbar.show();
     }
 
     /**
@@ -269,32 +273,32 @@ public  abstract class BaseAssetFragment<V extends MvpView, P extends BasePresen
         String msg =id;
         // id must not be null. The SSL text must match exactly; the others only need to appear
         // inside id. Any match shows the generic network error; otherwise id is shown as is.
-        if(id.equals(U3(R.string.error_SSL_handshake_timed_out ))){
-            msg = U3(R.string.error_network);
-        }else  if(id.contains(U3(R.string.error_unable_resolve_host))){
-            msg = U3(R.string.error_network);
-        }else  if(id.contains(U3(R.string.error_no_address_hostname))){
-            msg = U3(R.string.error_network);
-        }else  if(id.contains(U3(R.string.error_timeout))){
-            msg = U3(R.string.error_network);
-        }else  if(id.contains(U3(R.string.error_failed_to_connect_to))){
-            msg = U3(R.string.error_network);
+        if(id.equals(getString(R.string.error_SSL_handshake_timed_out ))){
+            msg = getString(R.string.error_network);
+        }else  if(id.contains(getString(R.string.error_unable_resolve_host))){
+            msg = getString(R.string.error_network);
+        }else  if(id.contains(getString(R.string.error_no_address_hostname))){
+            msg = getString(R.string.error_network);
+        }else  if(id.contains(getString(R.string.error_timeout))){
+            msg = getString(R.string.error_network);
+        }else  if(id.contains(getString(R.string.error_failed_to_connect_to))){
+            msg = getString(R.string.error_network);
         }
         snackbar = Snackbar.make(rootView, msg, Snackbar.LENGTH_LONG)
                 .setAction(R.string.error_ok, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        snackbar.x();
+                        snackbar.dismiss();
                     }
                 });
-        snackbar.W();
+        snackbar.show();
     }
 
     public void showUpdateDeviceDialog(String id) {
         // Both buttons go through handleDeviceNameAction, which tells them apart by view id. The
         // dialog is not cancelable, so only these buttons close it.
         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(getContext());
-        View v = D3().inflate(R.layout.dialog_update_device_name, null);
+        View v = getLayoutInflater().inflate(R.layout.dialog_update_device_name, null);
         builder.setView(v);
         final androidx.appcompat.app.AlertDialog dialog = builder.create();
         TextInputLayout tilLayout = v.findViewById(R.id.til_device_dialog);
@@ -322,7 +326,7 @@ public  abstract class BaseAssetFragment<V extends MvpView, P extends BasePresen
                 dialog.dismiss();
             } else {
                 tilLayout.setErrorEnabled(true);
-                tilLayout.setError(U3(R.string.error_empty_device_name));
+                tilLayout.setError(getString(R.string.error_empty_device_name));
             }
         } else {
             dialog.dismiss();
@@ -358,26 +362,26 @@ public  abstract class BaseAssetFragment<V extends MvpView, P extends BasePresen
         }
     }
     public void hideToolbar() {
-        if (o3() != null && o3() instanceof BaseActivity) {
-            ((BaseActivity) o3()).hideToolbar();
-        } else if (o3() != null && o3() instanceof BaseActivityWithPresenter) {
-            ((BaseActivityWithPresenter) o3()).hideToolbar();
+        if (getActivity() != null && getActivity() instanceof BaseActivity) {
+            ((BaseActivity) getActivity()).showProgressIndicator();
+        } else if (getActivity() != null && getActivity() instanceof BaseActivityWithPresenter) {
+            ((BaseActivityWithPresenter) getActivity()).showProgressIndicator();
         }
     }
     public ToolbarHandler getToolbarHost() {
-        // Returns null when o3() is neither base activity type.
-        return o3() instanceof BaseActivity ? ((BaseActivity) o3()).getToolbarHandler()
-                : o3() instanceof BaseActivityWithPresenter ? ((BaseActivityWithPresenter) o3()).getToolbarHandler()
+        // Returns null when getActivity() is neither base activity type.
+        return getActivity() instanceof BaseActivity ? ((BaseActivity) getActivity()).getNavigationHandler()
+                : getActivity() instanceof BaseActivityWithPresenter ? ((BaseActivityWithPresenter) getActivity()).getNavigationHandler()
                 : null;
     }
     public void playContent(final Object element) {
         // Playback goes ahead at once when the stored DATA_MOBILE flag is true or the device is
         // not on a mobile network. The flag defaults to false, so the first call on mobile data
         // always takes the else branch and asks first.
-        if (LocalStorage.get(boolean.class, "DATA_MOBILE", Boolean.FALSE) || !AppUtils.isMobileNetwork(o3())) {
+        if (LocalStorage.get(boolean.class, "DATA_MOBILE", Boolean.FALSE) || !AppUtils.isMobileNetwork(getActivity())) {
             // Connectivity is checked before the root check, so an offline rooted device gets the
             // network error, not the root error.
-            if (!AppUtils.isNetworkAvailable(o3())) {
+            if (!AppUtils.isNetworkAvailable(getActivity())) {
                 showErrorDialog(R.string.error_network);
             } else if (RootDetector.isRooted()) {
                 showErrorDialog(R.string.error_root_device);
@@ -403,12 +407,12 @@ public  abstract class BaseAssetFragment<V extends MvpView, P extends BasePresen
                             onPlayIdSelected(asset.getMetadata().getToolboxId());
 
                     }else if (asset.getMetadata() != null && asset.getMetadata().getLiveStartTime() != null && DateUtils.hasStarted(asset.getMetadata().getLiveStartTime())) {
-                        Intent intent = new Intent(o3(), DetailBrightcovePlayerActivity.class);
+                        Intent intent = new Intent(getActivity(), DetailBrightcovePlayerActivity.class);
                         intent.putExtra("BUNDLE_ASSET", asset);
                         // REORDER_TO_FRONT brings an existing instance of the player activity
                         // forward instead of stacking another one.
                         intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-                        J5(intent);
+                        startActivity(intent);
                     } else {
                         openDetail(asset);
                     }
@@ -425,7 +429,7 @@ public  abstract class BaseAssetFragment<V extends MvpView, P extends BasePresen
                                 onPlayIdSelected(content.getId());
                             }else if (content.getFlights().get(0).getFlights().get(0).getStart()!=null && content.getFlights().get(0).getFlights().get(0).getEnd()!=null) {
 
-                                if (o3() instanceof BrightcovePlayerActivity) {
+                                if (getActivity() instanceof BrightcovePlayerActivity) {
                                     onPlayIdSelected(content.getId());
                                 }else{
                                     openDetail(content);
@@ -456,10 +460,10 @@ public  abstract class BaseAssetFragment<V extends MvpView, P extends BasePresen
                             ||asset.getAssetType().equalsIgnoreCase("at_season")) {
                         openDetail(asset);
                     }else {
-                        Intent intent = new Intent(o3(), DetailBrightcovePlayerActivity.class);
+                        Intent intent = new Intent(getActivity(), DetailBrightcovePlayerActivity.class);
                         intent.putExtra("BUNDLE_ASSET", asset);
                         intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-                        J5(intent);
+                        startActivity(intent);
                     }
                 }
 
@@ -473,10 +477,10 @@ public  abstract class BaseAssetFragment<V extends MvpView, P extends BasePresen
                     // thrown and the store listing for it is opened instead.
                     intent.setPackage("com.univision.prendetv");
                     try {
-                        J5(intent);
+                        startActivity(intent);
                     } catch (ActivityNotFoundException anfe) {
                         Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.univision.prendetv"));
-                        J5(browserIntent);
+                        startActivity(browserIntent);
                     }
                 }
 
@@ -509,10 +513,10 @@ public  abstract class BaseAssetFragment<V extends MvpView, P extends BasePresen
                     // package is the fallback.
                     intent.setPackage(AmazonAppIds.packageName);
                     try {
-                        J5(intent);
+                        startActivity(intent);
                     } catch (ActivityNotFoundException anfe) {
                         Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + AmazonAppIds.packageName));
-                        J5(browserIntent);
+                        startActivity(browserIntent);
                     }
 
                 }
@@ -521,7 +525,7 @@ public  abstract class BaseAssetFragment<V extends MvpView, P extends BasePresen
             // Shown only on mobile data without the stored consent. Accept stores DATA_MOBILE as
             // true, so later calls skip this prompt, and then runs the network and root checks and
             // the dispatch by type. Cancel only dismisses.
-            Dialog dialog = new Dialog(o3());
+            Dialog dialog = new Dialog(getActivity());
             dialog.setContentView(R.layout.item_dialog_custom);
             TextView textView = (TextView) dialog.findViewById(R.id.dialog_text);
             textView.setText(R.string.error_changeDisableMobileNetwork);
@@ -533,7 +537,7 @@ public  abstract class BaseAssetFragment<V extends MvpView, P extends BasePresen
                     // The consent is stored before the network and root checks, so it is kept even
                     // if playback then fails.
                     LocalStorage.put("DATA_MOBILE", true, true);
-                    if (!AppUtils.isNetworkAvailable(o3())) {
+                    if (!AppUtils.isNetworkAvailable(getActivity())) {
                         showErrorDialog(R.string.error_network);
                     } else if (RootDetector.isRooted()) {
                         showErrorDialog(R.string.error_root_device);
@@ -553,10 +557,10 @@ public  abstract class BaseAssetFragment<V extends MvpView, P extends BasePresen
                                 onPlayIdSelected(asset.getMetadata().getToolboxId());
 
                             }else if (asset.getMetadata() != null && asset.getMetadata().getLiveStartTime() != null && DateUtils.hasStarted(asset.getMetadata().getLiveStartTime())) {
-                                Intent intent = new Intent(o3(), DetailBrightcovePlayerActivity.class);
+                                Intent intent = new Intent(getActivity(), DetailBrightcovePlayerActivity.class);
                                 intent.putExtra("BUNDLE_ASSET", asset);
                                 intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-                                J5(intent);
+                                startActivity(intent);
                             } else {
                                 openDetail(asset);
                             }
@@ -571,7 +575,7 @@ public  abstract class BaseAssetFragment<V extends MvpView, P extends BasePresen
                                         onPlayIdSelected(content.getId());
                                     }else if (content.getFlights().get(0).getFlights().get(0).getStart()!=null && content.getFlights().get(0).getFlights().get(0).getEnd()!=null) {
 
-                                        if (o3() instanceof BrightcovePlayerActivity) {
+                                        if (getActivity() instanceof BrightcovePlayerActivity) {
                                             onPlayIdSelected(content.getId());
                                         }else{
                                             openDetail(content);
@@ -599,10 +603,10 @@ public  abstract class BaseAssetFragment<V extends MvpView, P extends BasePresen
                                     ||asset.getAssetType().equalsIgnoreCase("at_season")) {
                                 openDetail(asset);
                             }else {
-                                Intent intent = new Intent(o3(), DetailBrightcovePlayerActivity.class);
+                                Intent intent = new Intent(getActivity(), DetailBrightcovePlayerActivity.class);
                                 intent.putExtra("BUNDLE_ASSET", asset);
                                 intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-                                J5(intent);
+                                startActivity(intent);
                             }
                         }
 
@@ -640,10 +644,10 @@ public  abstract class BaseAssetFragment<V extends MvpView, P extends BasePresen
                             Intent intent = new Intent(Intent.ACTION_VIEW, webpage);
                             intent.setPackage(AmazonAppIds.packageName);
                             try {
-                                J5(intent);
+                                startActivity(intent);
                             } catch (ActivityNotFoundException anfe) {
                                 Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + AmazonAppIds.packageName));
-                                J5(browserIntent);
+                                startActivity(browserIntent);
                             }
                         }
                     }
@@ -666,8 +670,8 @@ public  abstract class BaseAssetFragment<V extends MvpView, P extends BasePresen
      * time is passed unchanged to openDetailAtTime, whose parameter is timeInMillis.
      */
     public void playAssetAtTime(double time, final Object element) {
-        if (LocalStorage.get(boolean.class, "DATA_MOBILE", Boolean.FALSE) || !AppUtils.isMobileNetwork(o3())) {
-            if (!AppUtils.isNetworkAvailable(o3())) {
+        if (LocalStorage.get(boolean.class, "DATA_MOBILE", Boolean.FALSE) || !AppUtils.isMobileNetwork(getActivity())) {
+            if (!AppUtils.isNetworkAvailable(getActivity())) {
                 showErrorDialog(R.string.error_network);
             } else if (RootDetector.isRooted()) {
                 showErrorDialog(R.string.error_root_device);
@@ -685,7 +689,7 @@ public  abstract class BaseAssetFragment<V extends MvpView, P extends BasePresen
                 }
             }
         } else {
-            Dialog dialog = new Dialog(o3());
+            Dialog dialog = new Dialog(getActivity());
             dialog.setContentView(R.layout.item_dialog_custom);
             TextView textView = (TextView) dialog.findViewById(R.id.dialog_text);
             textView.setText(R.string.error_changeDisableMobileNetwork);
@@ -697,7 +701,7 @@ public  abstract class BaseAssetFragment<V extends MvpView, P extends BasePresen
                     // Same consent handling as in playContent: the flag is stored before the
                     // checks run.
                     LocalStorage.put("DATA_MOBILE", true, true);
-                    if (!AppUtils.isNetworkAvailable(o3())) {
+                    if (!AppUtils.isNetworkAvailable(getActivity())) {
                         showErrorDialog(R.string.error_network);
                     } else if (RootDetector.isRooted()) {
                         showErrorDialog(R.string.error_root_device);
@@ -731,13 +735,13 @@ public  abstract class BaseAssetFragment<V extends MvpView, P extends BasePresen
         // Inside the detail or player activity, the element goes straight to the player under
         // BUNDLE_ASSET. From any other host, the detail activity is opened under EXTRA_ELEMENT. A
         // non-String element must be Serializable, or the cast throws ClassCastException.
-        if (o3() instanceof AssetDetailActivity || o3() instanceof BrightcovePlayerActivity) {
-            Intent intent = new Intent(o3(), DetailBrightcovePlayerActivity.class);
+        if (getActivity() instanceof AssetDetailActivity || getActivity() instanceof BrightcovePlayerActivity) {
+            Intent intent = new Intent(getActivity(), DetailBrightcovePlayerActivity.class);
             intent.putExtra("BUNDLE_ASSET", (Serializable) asset);
             intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-            J5(intent);
+            startActivity(intent);
         } else {
-            Intent intent = new Intent(o3(), AssetDetailActivity.class);
+            Intent intent = new Intent(getActivity(), AssetDetailActivity.class);
             // A String is put with the String overload, so the receiver reads it as a String
             // extra.
             if(asset instanceof String){
@@ -745,24 +749,24 @@ public  abstract class BaseAssetFragment<V extends MvpView, P extends BasePresen
             }else{
                 intent.putExtra("EXTRA_ELEMENT", (Serializable) asset);
             }
-            J5(intent);
+            startActivity(intent);
         }
     }
 
     public void openDetailAtTime(Object asset, double timeInMillis) {
         // The time travels under BUNDLE_TIME to the player but under EXTRA_ELEMENT_TIME_XDR to the
         // detail activity. Receivers must read these exact keys.
-        if (o3() instanceof AssetDetailActivity || o3() instanceof BrightcovePlayerActivity) {
-            Intent intent = new Intent(o3(), DetailBrightcovePlayerActivity.class);
+        if (getActivity() instanceof AssetDetailActivity || getActivity() instanceof BrightcovePlayerActivity) {
+            Intent intent = new Intent(getActivity(), DetailBrightcovePlayerActivity.class);
             intent.putExtra("BUNDLE_ASSET", (Serializable) asset);
             intent.putExtra("BUNDLE_TIME", timeInMillis);
             intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-            J5(intent);
+            startActivity(intent);
         } else {
-            Intent intent = new Intent(o3(), AssetDetailActivity.class);
+            Intent intent = new Intent(getActivity(), AssetDetailActivity.class);
             intent.putExtra("EXTRA_ELEMENT", (Serializable) asset);
             intent.putExtra("EXTRA_ELEMENT_TIME_XDR", timeInMillis);
-            J5(intent);
+            startActivity(intent);
         }
     }
     public void shareAsset(Object itemAsset) {
@@ -783,7 +787,7 @@ public  abstract class BaseAssetFragment<V extends MvpView, P extends BasePresen
         sendIntent.putExtra(Intent.EXTRA_TEXT, shareURL);
         // The chooser lets the user pick the target app each time instead of using a default.
         Intent shareIntent = Intent.createChooser(sendIntent, "Compartir: " + mAsset.getDisplayName());
-        J5(shareIntent);
+        startActivity(shareIntent);
     }
 
     public void showAssetMenu( ) {
@@ -801,13 +805,13 @@ public  abstract class BaseAssetFragment<V extends MvpView, P extends BasePresen
                     progressBar.setVisibility(View.GONE);
                 }
             }
-            final wa2 popup = new wa2(getContext(), assetAnchor);
-            popup.c(R.menu.menu_home_asset);
+            final PopupMenu popup = new PopupMenu(getContext(), assetAnchor);
+            popup.inflate(R.menu.menu_home_asset);
             // Items are taken by position, so menu_home_asset must list favourite, reminder and
             // share in that order.
-            MenuItem mnuFav = popup.a().getItem(0);
-            MenuItem mnuReminder = popup.a().getItem(1);
-            MenuItem mnuShare = popup.a().getItem(2);
+            MenuItem mnuFav = popup.getMenu().getItem(0);
+            MenuItem mnuReminder = popup.getMenu().getItem(1);
+            MenuItem mnuShare = popup.getMenu().getItem(2);
             if (item instanceof Asset) {
                 Asset asset =(Asset)item;
                 // A placeholder with a toolbox id keeps its favourite and reminder state under
@@ -816,7 +820,7 @@ public  abstract class BaseAssetFragment<V extends MvpView, P extends BasePresen
                 if (asset.getType().equalsIgnoreCase("Placeholder")
                         && asset.getMetadata() != null
                         && asset.getMetadata().getToolboxId() != null) {
-                    mnuFav.setTitle(NetworkLogoLoader.isFavourite(asset.getMetadata().getToolboxId()) ? R.string.menu_fav_delete : R.string.menu_fav);
+                    mnuFav.setTitle(ToolboxUtils.isFavorite(asset.getMetadata().getToolboxId()) ? R.string.menu_fav_delete : R.string.menu_fav);
                     mnuReminder.setTitle(ReminderManager.hasReminder(asset.getMetadata().getToolboxId()) ? R.string.menu_not_delete : R.string.menu_not);
                 } else {
                     mnuFav.setTitle(GigyaProfileManager.isFavourite(asset.getId()) ? R.string.menu_fav_delete : R.string.menu_fav);
@@ -857,7 +861,7 @@ public  abstract class BaseAssetFragment<V extends MvpView, P extends BasePresen
             }
             if (item instanceof Content) {
                 Content content =(Content)item;
-                mnuFav.setTitle(NetworkLogoLoader.isFavourite(content.getId()) ? R.string.menu_fav_delete : R.string.menu_fav);
+                mnuFav.setTitle(ToolboxUtils.isFavorite(content.getId()) ? R.string.menu_fav_delete : R.string.menu_fav);
                 mnuReminder.setTitle(ReminderManager.hasReminder(content.getId()) ? R.string.menu_not_delete : R.string.menu_not);
 
                 // Live content never offers favourite, and offers a reminder only when it is not
@@ -878,7 +882,7 @@ public  abstract class BaseAssetFragment<V extends MvpView, P extends BasePresen
                 }
                 mnuShare.setVisible(false);
             }
-            popup.d(new wa2.d() {
+            popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
                 @Override
                 public boolean onMenuItemClick(MenuItem item) {
                     // The item parameter shadows the field, so the selected element is read
@@ -902,7 +906,7 @@ public  abstract class BaseAssetFragment<V extends MvpView, P extends BasePresen
             });
             // When every item is hidden, a dialog explains why instead of showing an empty popup.
             if (mnuFav.isVisible() || mnuReminder.isVisible() || mnuShare.isVisible()) {
-                popup.e();
+                popup.show();
             } else {
                 //Diálogo
                 if (item instanceof Asset) {
@@ -942,7 +946,7 @@ public  abstract class BaseAssetFragment<V extends MvpView, P extends BasePresen
                         && asset.getMetadata() != null
                         && asset.getMetadata().getToolboxId() != null
                 ) {
-                    if (NetworkLogoLoader.isFavourite(asset.getMetadata().getToolboxId())) {
+                    if (ToolboxUtils.isFavorite(asset.getMetadata().getToolboxId())) {
                         isPlaceholder = false;
                         onToolboxIdSelected(asset.getMetadata().getToolboxId());
                     }else {
@@ -965,7 +969,7 @@ public  abstract class BaseAssetFragment<V extends MvpView, P extends BasePresen
 
             if (item instanceof Content) {
                 Content content =(Content)item;
-                if (NetworkLogoLoader.isFavourite(content.getId())) {
+                if (ToolboxUtils.isFavorite(content.getId())) {
                     isPlaceholder = false;
                     onToolboxIdSelected(content.getId());
                 } else {
@@ -989,7 +993,7 @@ public  abstract class BaseAssetFragment<V extends MvpView, P extends BasePresen
                     && asset.getMetadata() != null
                     && asset.getMetadata().getToolboxId() != null
             ) {
-                if (NetworkLogoLoader.isFavourite(asset.getMetadata().getToolboxId())) {
+                if (ToolboxUtils.isFavorite(asset.getMetadata().getToolboxId())) {
                     isPlaceholder = false;
                     onToolboxIdSelected(asset.getMetadata().getToolboxId());
                 }else {
@@ -1012,7 +1016,7 @@ public  abstract class BaseAssetFragment<V extends MvpView, P extends BasePresen
         if (data instanceof Content) {
 
             Content content = (Content) data;
-            if (NetworkLogoLoader.isFavourite(content.getId())) {
+            if (ToolboxUtils.isFavorite(content.getId())) {
                 isPlaceholder = false;
                 onToolboxIdSelected(content.getId());
             } else {
@@ -1036,20 +1040,20 @@ public  abstract class BaseAssetFragment<V extends MvpView, P extends BasePresen
                 progressBar.setVisibility(View.GONE);
             }
         }
-        final wa2 popup = new wa2(getContext(), deviceAnchor);
-        popup.c(R.menu.menu_device);
+        final PopupMenu popup = new PopupMenu(getContext(), deviceAnchor);
+        popup.inflate(R.menu.menu_device);
         // Update and delete are taken by position 0 and 1 in menu_device. Titles and visibility
         // are set only for a UserDevice. Any other device keeps the menu's defaults, and its
         // clicks do nothing.
-        MenuItem mnuUpdate = popup.a().getItem(0);
-        MenuItem mnuDelete = popup.a().getItem(1);
+        MenuItem mnuUpdate = popup.getMenu().getItem(0);
+        MenuItem mnuDelete = popup.getMenu().getItem(1);
         if (device instanceof UserDevice) {
             mnuUpdate.setTitle(R.string.menu_user_device_update);
             mnuUpdate.setVisible(true);
             mnuDelete.setTitle(R.string.menu_user_device_delete);
             mnuDelete.setVisible(true);
         }
-        popup.d(new wa2.d() {
+        popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem item) {
                 switch (item.getItemId()) {
@@ -1067,7 +1071,7 @@ public  abstract class BaseAssetFragment<V extends MvpView, P extends BasePresen
                 return false;
             }
         });
-        popup.e();
+        popup.show();
     }
 
     public void toggleNotification(Object data) {
@@ -1113,7 +1117,7 @@ public  abstract class BaseAssetFragment<V extends MvpView, P extends BasePresen
                         // The label is the event text only for type "Match" and the program text
                         // otherwise. The message goes through showSnackbarError, so it is replaced
                         // only if it matches one of the network error texts checked there.
-                        showSnackbarError(V3(R.string.not_add_item_24, (( hour > 0 ) ? hour+" h " : "")+((minutes > 0 ) ? minutes+" min " : ""), (asset.getType().equalsIgnoreCase("Match")) ?U3(R.string.notification_event):U3(R.string.notification_program), asset.getDisplayName()));
+                        showSnackbarError(getString(R.string.not_add_item_24, (( hour > 0 ) ? hour+" h " : "")+((minutes > 0 ) ? minutes+" min " : ""), (asset.getType().equalsIgnoreCase("Match")) ?getString(R.string.notification_event):getString(R.string.notification_program), asset.getDisplayName()));
                     } else {
                         showSnackbar(R.string.not_add_item);
                     }
@@ -1149,7 +1153,7 @@ public  abstract class BaseAssetFragment<V extends MvpView, P extends BasePresen
                         long hour = diff / 3600;
                         long minutes = (diff % 3600) / 60;
 
-                        showSnackbarError(V3(R.string.not_add_item_24, (( hour > 0 ) ? hour+" h " : "")+((minutes > 0 ) ? minutes+" min " : ""), U3(R.string.notification_event), content.getTitle()));
+                        showSnackbarError(getString(R.string.not_add_item_24, (( hour > 0 ) ? hour+" h " : "")+((minutes > 0 ) ? minutes+" min " : ""), getString(R.string.notification_event), content.getTitle()));
                     } else {
                         showSnackbar(R.string.not_add_item);
                     }

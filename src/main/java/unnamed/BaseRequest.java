@@ -48,6 +48,24 @@ public class BaseRequest {
         return logLevel;
     }
 
+    /**
+     * Where a request to url goes. With the system property skyplus.server set (the stub server's
+     * address), https://host/path?query goes to <skyplus.server>/host/path?query, with the
+     * characters that server refuses ({ } | ^ ` \) percent-encoded; unset, url itself.
+     */
+    public static String route(String url) {
+        String server = System.getProperty("skyplus.server");
+        int scheme = url == null ? -1 : url.indexOf("://");
+        if (server == null || server.isEmpty() || scheme < 0) {
+            return url;
+        }
+        StringBuilder routed = new StringBuilder(server).append('/');
+        for (char c : url.substring(scheme + 3).toCharArray()) {
+            routed.append("{}|^`\\".indexOf(c) >= 0 ? String.format("%%%02X", (int) c) : String.valueOf(c));
+        }
+        return routed.toString();
+    }
+
     public interface HeaderProvider {
         String getHeaderName(String forUrl);
 
@@ -175,7 +193,7 @@ public class BaseRequest {
 
             try {
                 final Request copy = request.newBuilder().build();
-                final RequestBodyBuffer buffer = new RequestBodyBuffer();
+                final okio.Buffer buffer = new okio.Buffer();
                 copy.body().writeTo(buffer);
                 return buffer.readUtf8();
             }
@@ -224,7 +242,7 @@ public class BaseRequest {
             try {
                 boolean completed = false;
                 normalizeUrl();
-                URL url = new URL(this.url);
+                URL url = new URL(route(this.url));
 
                 Request.Builder requestBuilder = new Request.Builder()
                         .url(url);

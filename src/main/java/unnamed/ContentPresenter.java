@@ -22,7 +22,7 @@ import java.util.List;
  * Routes each response by its type, and ResponseAsset also by request id, to the matching view
  * update.
  */
-public class ContentPresenter extends BaseController<ContentPresenter.ContentView> implements BaseRequest.ResultCallback {
+public class ContentPresenter extends BaseController<ContentPresenter.ContentView> implements BaseRequest.ResponseCallback {
 
     // 0: a loaded page goes to showPage, 1: it goes to showPageError
     public int pageMode = 0;

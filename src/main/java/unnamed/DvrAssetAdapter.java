@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.sky.skyplus.presentation.ui.utils.ToolboxUtils;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -120,7 +122,7 @@ public class DvrAssetAdapter extends BaseAdapter {
             // preferred, the channel id is the fallback.
             if (asset.getChannels() != null && asset.getChannels().size() != 0 && asset.getChannels().get(0).getName().startsWith("cons3skyln")) {
                 if (asset.getMetadata().getNetworkId() != null) {
-                    NetworkLogoLoader.loadLogo(BTGApp.getContext(), imgNetworkLogo, asset.getMetadata().getNetworkId());
+                    ToolboxUtils.loadProviderLogo(BTGApp.getContext(), imgNetworkLogo, asset.getMetadata().getNetworkId());
                 } else {
                     ImageLoader.loadAssetById(asset.getChannels().get(0).getId(), imgNetworkLogo);
                 }

@@ -27,7 +27,7 @@ import java.util.TimeZone;
  * hold the id of the latest request of that kind. The recommendation request keeps no id and is
  * matched by response type instead.
  */
-public class EpisodePresenter extends BasePresenter2<EpisodePresenter.EpisodeView> implements RequestClient.ResponseCallback {
+public class EpisodePresenter extends BasePresenter<EpisodePresenter.EpisodeView> implements BaseRequest.ResponseCallback {
 
     public long seriesRequestId, contentRequestId, contentByIdRequestId, oleRequestId, assetRequestId, parentRequestId;
     public HashMap<String, ArrayList<Object>> episodesBySeason = new HashMap<>();

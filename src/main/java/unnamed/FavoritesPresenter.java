@@ -22,7 +22,7 @@ import java.util.List;
  * their assets, then the second favorites list and its contents. Request ids route the replies.
  * Mode 0 continues the chain; any other mode only refreshes the view.
  */
-public class FavoritesPresenter extends BasePresenter2<FavoritesPresenter.FavoritesView> implements ApiClient.ResponseCallback {
+public class FavoritesPresenter extends BasePresenter<FavoritesPresenter.FavoritesView> implements ApiClient.ResponseCallback {
     public int mode = 0;
     public long xdrListRequestId;
     public long videoAssetsRequestId;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.sky.skyplus.presentation.ui.utils.ToolboxUtils;
+
 import android.content.Intent;
 
 import com.sky.skyplus.BTGApp;
@@ -221,10 +223,10 @@ public class GigyaProfileManager {
      */
     public static void saveProfilesAndNavigate() {
         UserGigya gigyaUser = getGigyaUser();
-        List<String> profilesId = new ArrayList<>();
+        ArrayList<String> profilesId = new ArrayList<>();
         List<UserProfile> betaProfiles = new ArrayList<>();
         for (UserProfile profile : getUserProfiles()) {
-            if (NetworkLogoLoader.hasToolboxProfile(profile.getToolboxId())) {
+            if (ToolboxUtils.hasProfile(profile.getToolboxId())) {
                 profilesId.add(AppUtils.toJson(profile));
                 betaProfiles.add(profile);
             }
@@ -234,7 +236,7 @@ public class GigyaProfileManager {
             GigyaProfileManager.resetGigyaProfiles();
         } else {
             UpdateProfilesRequesBody updateProfilesRequesBody = buildUpdateProfilesBody(betaProfiles);
-            ParentalControlService.updateProfiles(updateProfilesRequesBody, new BaseRequest.ResultCallback() {
+            ParentalControlService.updateProfiles(updateProfilesRequesBody, new BaseRequest.ResponseCallback() {
                 @Override
                 public void onSuccess(Object result, long requestId) {
 
@@ -276,7 +278,7 @@ public class GigyaProfileManager {
         UpdateProfilesRequesBody updateProfilesRequesBody = new UpdateProfilesRequesBody();
         updateProfilesRequesBody.setUID(gigyaUser.getUID());
         updateProfilesRequesBody.setProfiles(new ArrayList<>());
-        ParentalControlService.updateProfiles(updateProfilesRequesBody, new BaseRequest.ResultCallback() {
+        ParentalControlService.updateProfiles(updateProfilesRequesBody, new BaseRequest.ResponseCallback() {
             @Override
             public void onSuccess(Object result, long requestId) {
 
@@ -390,8 +392,8 @@ public class GigyaProfileManager {
     public static boolean needsToolboxResync() {
         // When the flag is off, the answer is always false.
         if (FeatureFlags.toolboxAvailabilityChangedEnabled) {
-            List<ProfileToolbox> tbProfiles = NetworkLogoLoader.getToolboxProfiles();
-            if (!NetworkLogoLoader.isToolboxAvailable()) {
+            List<ProfileToolbox> tbProfiles = ToolboxUtils.getProfiles();
+            if (!ToolboxUtils.isToolboxAvailable()) {
                 return false;
             } else if (tbProfiles == null) {
                 return true;
@@ -506,5 +508,24 @@ public class GigyaProfileManager {
             iconResourceMap.put(1, R.drawable.avatar_profile_0);
         }
         return iconResourceMap;
+    }
+
+    public static boolean isUserVerified() {
+        UserGigya user = getGigyaUser();
+        return user != null && Boolean.TRUE.equals(user.getIsVerified());
+    }
+
+    /**
+     * An account whose e-mail is not verified may not use the app: it is signed out.
+     */
+    public static void handleUnverifiedUser() {
+        AppUtils.logout(BTGApp.getInstance());
+    }
+
+    /**
+     * Syncs the content service's profiles with the account's now, needed or not.
+     */
+    public static void refreshProfile(ProfileSyncCallback callback) {
+        new Thread(new ProfileSyncTask(callback)).start();
     }
 }

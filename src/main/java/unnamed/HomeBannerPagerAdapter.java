@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.sky.skyplus.presentation.ui.utils.ToolboxUtils;
+
 import android.content.Context;
 import android.os.CountDownTimer;
 import android.view.LayoutInflater;
@@ -296,7 +298,7 @@ public class HomeBannerPagerAdapter extends PagerAdapterBase {
 
             if (current.getType().equalsIgnoreCase("Placeholder") && current.getMetadata().getToolboxId() != null) {
                 subscribe.setVisibility(View.VISIBLE);
-                fav.setImageResource(NetworkLogoLoader.isFavorite(current.getMetadata()
+                fav.setImageResource(ToolboxUtils.isFavorite(current.getMetadata()
                         .getToolboxId()) ? R.drawable.x_detail_favorite_active : R.drawable.x_detail_favorite_navigation);
             } else if (current.getMetadata().getLiveStartTime() == null) {
                 subscribe.setVisibility(View.VISIBLE);
@@ -645,7 +647,7 @@ public class HomeBannerPagerAdapter extends PagerAdapterBase {
         // every page.
         if (current.getType().equalsIgnoreCase("Placeholder") && current.getMetadata() != null
                 && current.getMetadata().getNetworkId() != null) {
-            NetworkLogoLoader.loadNetworkLogo(context, network, current.getMetadata().getNetworkId());
+            ToolboxUtils.loadProviderLogo(context, network, current.getMetadata().getNetworkId());
         }
 
         if (network != null) {

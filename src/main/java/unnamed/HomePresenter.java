@@ -41,7 +41,7 @@ import java.util.TimeZone;
  * rows are built in two phases: recommendation ids first, then provider items once all four
  * recommendation calls are done.
  */
-public class HomePresenter extends BasePresenter2<HomePresenter.HomeView> implements RequestClient.ResponseCallback {
+public class HomePresenter extends BasePresenter<HomePresenter.HomeView> implements BaseRequest.ResponseCallback {
 
     public boolean isInfiniteLoad = false;
     public long requestProfileId;

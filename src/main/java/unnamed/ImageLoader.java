@@ -3,6 +3,9 @@ package unnamed;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.LazyHeaders;
 import com.sky.skyplus.BTGApp;
 import com.sky.skyplus.R;
 import com.sky.skyplus.data.model.Gigya.UserGigya;
@@ -305,9 +308,9 @@ public class ImageLoader {
         String url = String.format("https://media.example/avatar/img/%s_%s.png", avatarId, text);
 
         getGlide().load(buildGlideUrl(url))
-                .h()
-                .W(R.drawable.sky_plus_logo_white_360)
-                .j(R.drawable.sky_plus_logo_white_360)
+                .centerCrop()
+                .placeholder(R.drawable.sky_plus_logo_white_360)
+                .error(R.drawable.sky_plus_logo_white_360)
                 .into(imageView);
     }
 
@@ -459,7 +462,7 @@ public class ImageLoader {
         }
         // The suffix is "_xxl" on a television, "_lg" on other tablets and "_sm" otherwise, so a
         // tablet loads "tiendaGH_lg.png".
-        getGlide().load(buildGlideUrl(String.format("https://shop-cdn.example/shop/img/1x/tiendaGH%s.png", !AppUtils.isTelevision() ? AppUtils.isTablet() ? "_lg" : "_sm" : "_xxl"))).W(R.drawable.placeholder_store_hero_banner).into(imageView);
+        getGlide().load(buildGlideUrl(String.format("https://shop-cdn.example/shop/img/1x/tiendaGH%s.png", !AppUtils.isTelevision() ? AppUtils.isTablet() ? "_lg" : "_sm" : "_xxl"))).placeholder(R.drawable.placeholder_store_hero_banner).into(imageView);
     }
 
     public static void loadShopLogo(ImageView imageView) {
@@ -530,7 +533,7 @@ public class ImageLoader {
         if (!AppUtils.isTelevision() && AppUtils.isTablet()) {
             text = "420x";
         }
-        getGlide().load(buildGlideUrl(String.format("https://media.example/teams/img/%s_%s.png", str, text))).W(R.drawable.sky_plus_logo_white_360).h().j(R.drawable.sky_plus_logo_white_360).into(imageView);
+        getGlide().load(buildGlideUrl(String.format("https://media.example/teams/img/%s_%s.png", str, text))).placeholder(R.drawable.sky_plus_logo_white_360).centerCrop().error(R.drawable.sky_plus_logo_white_360).into(imageView);
     }
 
     /**
@@ -828,21 +831,21 @@ public class ImageLoader {
         if (imageView == null) {
             return;
         }
-        getGlide().load(buildGlideUrl(str)).W(i).into(imageView);
+        getGlide().load(buildGlideUrl(str)).placeholder(i).into(imageView);
     }
 
     public static void loadUrlWithErrorImage(String str, ImageView imageView, int i) {
         if (imageView == null) {
             return;
         }
-        getGlide().load(buildGlideUrl(str)).W(i).j(i).into(imageView);
+        getGlide().load(buildGlideUrl(str)).placeholder(i).error(i).into(imageView);
     }
 
     public static void loadImageUrl(String str, ImageView imageView, int i) {
         if (imageView == null) {
             return;
         }
-        getGlide().load(buildGlideUrl(str)).h().W(i).j(i).into(imageView);
+        getGlide().load(buildGlideUrl(str)).centerCrop().placeholder(i).error(i).into(imageView);
     }
 
     /**
@@ -872,7 +875,7 @@ public class ImageLoader {
             // The cache is refreshed at most once every five minutes
             assetCallback.onAssetLoaded(null);
         } else {
-            SkyContentApi.getChannels(new RequestClient.ResponseCallback() {
+            SkyContentApi.getChannels(new BaseRequest.ResponseCallback() {
 
             @Override
             public void onSuccess(Object responseObject, long requestCode) {
@@ -948,11 +951,11 @@ public class ImageLoader {
     public static GlideUrl buildGlideUrl(String str) {
         if (str == null) {
             // GlideUrl needs a non-empty string, so a null URL is swapped for a fixed address.
-            return new GlideUrl("http://safeurl.com");
+            return new GlideUrl(BaseRequest.route("http://safeurl.com"));
         }
         UserGigya gigyaUser = GigyaProfileManager.getGigyaUser();
         if (gigyaUser == null || gigyaUser.getCognCreds() == null || gigyaUser.getCognCreds().getConfigToken() == null) {
-            return new GlideUrl(str);
+            return new GlideUrl(BaseRequest.route(str));
         }
         LazyHeaders.Builder lazyHeadersBuilder = new LazyHeaders.Builder();
         // The host test is a substring match on the whole URL, so the text appearing anywhere in
@@ -961,11 +964,11 @@ public class ImageLoader {
             if (gigyaUser.getCognCreds().getConfigToken() != null) {
                 // The header value comes from a factory, so the token is read from TokenManager
                 // when Glide builds the request headers, not when the URL is wrapped.
-                lazyHeadersBuilder.a("token", () -> fetchAuthToken(str));
+                lazyHeadersBuilder.addHeader("token", () -> fetchAuthToken(str));
             }
-            return new GlideUrl(str, lazyHeadersBuilder.build());
+            return new GlideUrl(BaseRequest.route(str), lazyHeadersBuilder.build());
         }
-        return new GlideUrl(str, new LazyHeaders.Builder().b("origin", "https://app-origin.example").build());
+        return new GlideUrl(BaseRequest.route(str), new LazyHeaders.Builder().addHeader("origin", "https://app-origin.example").build());
     }
 
     /**

@@ -23,7 +23,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-public class LiveChannelsPresenter extends BasePresenter2<LiveChannelsPresenter.LiveChannelsView> implements BaseApi.ResponseCallback {
+public class LiveChannelsPresenter extends BasePresenter<LiveChannelsPresenter.LiveChannelsView> implements BaseApi.ResponseCallback {
 
     public long liveAssetsRequestId;
     public long labelAssetsRequestId;

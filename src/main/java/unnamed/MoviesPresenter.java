@@ -28,7 +28,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
 
-public class MoviesPresenter extends BasePresenter2<MoviesPresenter.View2> implements BaseRequest.ResultCallback {
+public class MoviesPresenter extends BasePresenter<MoviesPresenter.View2> implements BaseRequest.ResponseCallback {
 
     public static String moviesLabel = "Películas";
 

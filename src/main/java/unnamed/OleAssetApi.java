@@ -22,19 +22,19 @@ public class OleAssetApi extends BaseRequest {
      * id 0.
      */
     public static long fetchAssetById(
-            String vcid, BaseRequest.ResultCallback callback
+            String vcid, BaseRequest.ResponseCallback callback
     ) {
 
-        BaseRequest.ApiCall call = null;
+        BaseRequest.RequestTask call = null;
         try {
             String locale = "es";
             String url = "https://media-api.example/api/vc" + "?assetID=" + vcid + "&locale=" + locale;
-            call = new BaseRequest.ApiCall.ApiCallBuilder()
+            call = new BaseRequest.RequestTask.Builder()
                     .setMethodAndUrl("GET", url)
                     .setHeaderProvider(TokenManager.getHeaderProvider())
                     .addCallback(callback)
                     .setResponseClass(ResponseOleAsset.class)
-                    .build();
+                    .build2();
             call.start();
 
         } catch (Exception e) {
@@ -50,13 +50,13 @@ public class OleAssetApi extends BaseRequest {
      * Starts one request per distinct id. The caller's callback gets onSuccess with the collected
      * assets and the id of batchCall, which is only used for its id and never started.
      */
-    public static long fetchAssetsByIds(Collection<String> ids, BaseRequest.ResultCallback callback) {
+    public static long fetchAssetsByIds(Collection<String> ids, BaseRequest.ResponseCallback callback) {
 
         HashMap<Long, Boolean> idMap = new HashMap<>();
         List<OleAsset> assets = new ArrayList<>();
-        BaseRequest.ApiCall batchCall = new BaseRequest.ApiCall.ApiCallBuilder()
+        BaseRequest.RequestTask batchCall = new BaseRequest.RequestTask.Builder()
                 .setUrl("https://media-api.example/api/vc?getAllOleAssetsById")
-                .build();
+                .build2();
 
         // A null or empty input becomes a single "nan" request, so at least one request runs and
         // the batch callback can still fire.
@@ -70,7 +70,7 @@ public class OleAssetApi extends BaseRequest {
         for(String id: new HashSet<>(ids)) {
             // each request marks itself done; the batch callback fires once all are done
             idMap.put(
-                    fetchAssetById(id, new BaseRequest.ResultCallback() {
+                    fetchAssetById(id, new BaseRequest.ResponseCallback() {
                         @Override
                         public void onSuccess(Object data, long requestId) {
                             ResponseOleAsset asset = (ResponseOleAsset) data;
@@ -119,19 +119,19 @@ public class OleAssetApi extends BaseRequest {
     /**
      * Returns the call id, or 0 if building or starting threw.
      */
-    public static long fetchAssetsByType(String type, int pagesize, BaseRequest.ResultCallback callback) {
+    public static long fetchAssetsByType(String type, int pagesize, BaseRequest.ResponseCallback callback) {
 
         String pagesizeStr = String.valueOf(pagesize);
         try {
             String locale = "es";
             String url = "https://media-api.example/api/vc" + "?assetType=" + type +
                     "&pagesize="+pagesizeStr+"&locale=" + locale;
-            BaseRequest.ApiCall call = new BaseRequest.ApiCall.ApiCallBuilder()
+            BaseRequest.RequestTask call = new BaseRequest.RequestTask.Builder()
                     .setMethodAndUrl("GET", url)
                     .setHeaderProvider(TokenManager.getHeaderProvider())
                     .addCallback(callback)
                     .setResponseClass(ResponseOleAsset.class)
-                    .build();
+                    .build2();
             call.start();
             return call.getId();
         } catch (Exception e) {
@@ -147,7 +147,7 @@ public class OleAssetApi extends BaseRequest {
      * The page size is fixed at 1000 children. The call is built outside the try, so builder
      * exceptions reach the caller.
      */
-    public static long fetchChildAssets(String id, String type, BaseRequest.ResultCallback callback) {
+    public static long fetchChildAssets(String id, String type, BaseRequest.ResponseCallback callback) {
 
         String locale = "es";
         String url = "https://media-api.example/api/vc" +
@@ -155,12 +155,12 @@ public class OleAssetApi extends BaseRequest {
                 "&pagesize=1000" +
                 "&locale=" + locale +
                 "&parentId="+id;
-        BaseRequest.ApiCall call = new BaseRequest.ApiCall.ApiCallBuilder()
+        BaseRequest.RequestTask call = new BaseRequest.RequestTask.Builder()
                 .setMethodAndUrl("GET", url)
                 .setHeaderProvider(TokenManager.getHeaderProvider())
                 .addCallback(callback)
                 .setResponseClass(ResponseOleAsset.class)
-                .build();
+                .build2();
         // Only a failure in start is reported here, and it carries the call's real id.
         try {
             call.start();
@@ -178,18 +178,18 @@ public class OleAssetApi extends BaseRequest {
      * on failure.
      */
     public static long fetchAssetByCustomId(
-            String id, BaseRequest.ResultCallback callback
+            String id, BaseRequest.ResponseCallback callback
     ) {
 
-        BaseRequest.ApiCall call = null;
+        BaseRequest.RequestTask call = null;
         try {
             String url = "https://media-api.example/api/vc" + "?customAssetID=" + id;
-            call = new BaseRequest.ApiCall.ApiCallBuilder()
+            call = new BaseRequest.RequestTask.Builder()
                     .setMethodAndUrl("GET", url)
                     .setHeaderProvider(TokenManager.getHeaderProvider())
                     .addCallback(callback)
                     .setResponseClass(ResponseOleAssetById.class)
-                    .build();
+                    .build2();
             call.start();
         } catch (Exception e) {
             if(callback != null) {

@@ -7,7 +7,7 @@ import com.sky.skyplus.data.model.Gigya.UserGigya;
  * Presenter that sends a parental-control update and, once the service confirms it, copies the
  * same values into the locally saved Gigya user.
  */
-public class ParentalControlUpdater extends BasePresenter2<ParentalControlUpdater.ParentalControlView> implements BaseRequest.ResultCallback {
+public class ParentalControlUpdater extends BasePresenter<ParentalControlUpdater.ParentalControlView> implements BaseRequest.ResponseCallback {
 
     /**
      * These hold the values of the request in flight so the callbacks can use them. Every outcome

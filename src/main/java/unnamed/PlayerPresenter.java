@@ -19,7 +19,7 @@ import java.util.List;
  * Presenter for the player screen. It is the shared callback for most requests and tells responses
  * apart by the tag each request returned.
  */
-public class PlayerPresenter<T extends PlayerPresenter.PlayerView> extends BasePresenter2<T> implements RequestClient.ResponseCallback {
+public class PlayerPresenter<T extends PlayerPresenter.PlayerView> extends BasePresenter<T> implements BaseRequest.ResponseCallback {
 
     public interface PlayerView extends ViewContract {
         void showWatermark(ResponseWatermark response);
@@ -103,7 +103,7 @@ public class PlayerPresenter<T extends PlayerPresenter.PlayerView> extends BaseP
     public void requestSignedToken(String deviceId, String boxId, String token) {
         // Uses its own callback instead of this presenter, so signed-token responses never go
         // through the shared tag routing.
-        authRequestId = PlaybackApi.requestSignedToken(deviceId, boxId, token, new RequestClient.DatedCallback() {
+        authRequestId = PlaybackApi.requestSignedToken(deviceId, boxId, token, new BaseRequest.DatedCallback() {
             @Override
             public void onDatedSuccess(Date responseTime, Object data, long tag) {
                 // Cleared before the attachment check, so hasAuthRequest turns false even when the
@@ -172,31 +172,31 @@ public class PlayerPresenter<T extends PlayerPresenter.PlayerView> extends BaseP
 
     public void clearAuthRequest() {
         // The tag is reset only when cancelCallsByTag reports success; otherwise it stays set.
-        if (RequestClient.cancelCallsByTag(authRequestId)) {
+        if (BaseRequest.cancelCallsByTag(authRequestId)) {
             authRequestId = 0;
         }
     }
 
     public void clearAssetSearchRequest() {
-        if (RequestClient.cancelCallsByTag(assetSearchRequestId)) {
+        if (BaseRequest.cancelCallsByTag(assetSearchRequestId)) {
             assetSearchRequestId = 0;
         }
     }
 
     public void clearShortTokenRequest() {
-        if (RequestClient.cancelCallsByTag(shortTokenRequestId)) {
+        if (BaseRequest.cancelCallsByTag(shortTokenRequestId)) {
             shortTokenRequestId = 0;
         }
     }
 
     public void clearPlaybackRequest() {
-        if (RequestClient.cancelCallsByTag(playbackRequestId)) {
+        if (BaseRequest.cancelCallsByTag(playbackRequestId)) {
             playbackRequestId = 0;
         }
     }
 
     public void clearSingleAssetRequest() {
-        if (RequestClient.cancelCallsByTag(singleAssetRequestId)) {
+        if (BaseRequest.cancelCallsByTag(singleAssetRequestId)) {
             singleAssetRequestId = 0;
         }
     }

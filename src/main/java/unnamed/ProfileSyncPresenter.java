@@ -19,7 +19,7 @@ import org.json.JSONObject;
  * Sends the full profile list to the server and stores it locally only when the response to the
  * latest request succeeds.
  */
-public class ProfileSyncPresenter extends BasePresenter2<ProfileSyncPresenter.ProfileSyncView> implements ApiCallbacks.ResponseCallback {
+public class ProfileSyncPresenter extends BasePresenter<ProfileSyncPresenter.ProfileSyncView> implements BaseRequest.ResponseCallback {
 
   public boolean refreshPending = false;
   public long requestId = 0L;
@@ -45,7 +45,7 @@ public class ProfileSyncPresenter extends BasePresenter2<ProfileSyncPresenter.Pr
     // every outcome, and refreshPending requests a toolbox resync afterwards.
     if (FeatureFlags.toolboxProfilesEnabled) {
       ToolboxApi.createProfile(new ProfileToolboxItem(userProfile.getName(), "4"),
-          new ApiCallbacks.ResponseCallback() {
+          new BaseRequest.ResponseCallback() {
             @Override
             public void onSuccess(Object response, long requestId) {
               if (response instanceof ProfileToolbox) {

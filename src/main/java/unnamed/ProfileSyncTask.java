@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.sky.skyplus.presentation.ui.utils.ToolboxUtils;
+
 import android.os.Handler;
 import android.os.Looper;
 
@@ -38,7 +40,7 @@ public class ProfileSyncTask implements Runnable {
     @Override
     public void run() {
         // Delete stale TBX Profiles
-        toolboxProfiles = NetworkLogoLoader.getToolboxProfiles();
+        toolboxProfiles = ToolboxUtils.getProfiles();
         profiles = GigyaProfileManager.getUserProfiles();
         // A copy is edited because removing from toolboxProfiles inside its own for-each loop
         // would throw ConcurrentModificationException.
@@ -68,7 +70,7 @@ public class ProfileSyncTask implements Runnable {
                 profile.setToolboxId(adminToolboxId);
                 continue;
             }
-            if (!NetworkLogoLoader.hasToolboxProfile(profile.getToolboxId())) {
+            if (!ToolboxUtils.hasProfile(profile.getToolboxId())) {
                 ProfileToolboxItem tProfile = new ProfileToolboxItem(profile.getName(), "4");
                 // A blank name falls back to the profile id.
                 if (tProfile.getName() == null || tProfile.getName().trim().isEmpty()) {
@@ -105,7 +107,7 @@ public class ProfileSyncTask implements Runnable {
         UpdateProfilesRequesBody updateProfilesRequesBody = new UpdateProfilesRequesBody();
         updateProfilesRequesBody.setUID(GigyaProfileManager.getGigyaUser().getUID());
         updateProfilesRequesBody.setProfiles(new ArrayList<>());
-        List<String> profilesString = new ArrayList<>();
+        ArrayList<String> profilesString = new ArrayList<>();
         for (UserProfile profile : profiles) {
             JSONObject profileJSON = new JSONObject();
             try {

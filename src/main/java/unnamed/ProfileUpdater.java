@@ -12,7 +12,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ProfileUpdater extends BasePresenter2<ProfileUpdater.ProfilesView> implements RequestClient.ResponseCallback {
+public class ProfileUpdater extends BasePresenter<ProfileUpdater.ProfilesView> implements BaseRequest.ResponseCallback {
 
     public long loadRequestId = 0;
     public long updateRequestId = 0;
@@ -34,7 +34,7 @@ public class ProfileUpdater extends BasePresenter2<ProfileUpdater.ProfilesView> 
             if(email == null || password == null) {
                 AppUtils.logout(BTGApp.getInstance());
             }
-            this.gigyaRequestId = ParentalControlService.loginUser(email, password, this);
+            this.gigyaRequestId = ParentalControlService.login(email, password, this);
         }
     }
 

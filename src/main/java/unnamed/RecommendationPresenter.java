@@ -39,7 +39,7 @@ import java.util.TimeZone;
  * Replies are routed by response type first and by stored request id second. Each id field stays 0
  * until a load method stores the id that its API call returns.
  */
-public class RecommendationPresenter extends BasePresenter2<RecommendationPresenter.RecommendationView> implements RequestClient.ResponseCallback {
+public class RecommendationPresenter extends BasePresenter<RecommendationPresenter.RecommendationView> implements BaseRequest.ResponseCallback {
 
     public long assetRequestId;
     public long oleRecommendationsRequestId;

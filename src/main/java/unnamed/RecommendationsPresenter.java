@@ -32,8 +32,8 @@ import java.util.TimeZone;
 /**
  * Loads editorial, section, single page and recommendation content and hands it to the view.
  */
-public class RecommendationsPresenter extends BasePresenter2<RecommendationsPresenter.RecommendationsView>
-        implements RequestClient.ResponseCallback {
+public class RecommendationsPresenter extends BasePresenter<RecommendationsPresenter.RecommendationsView>
+        implements BaseRequest.ResponseCallback {
 
     public long editorialRequestId = 0L;
     public long singlePageRequestId = 0L;

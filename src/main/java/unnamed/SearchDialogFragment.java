@@ -40,7 +40,7 @@ import io.realm.Sort;
  * suggestions, and sends the chosen text to the parent fragment manager under
  * "REQUEST_KEY_SEARCH".
  */
-public class SearchDialogFragment extends BaseDialogFragment implements BaseRequest.ResultCallback, SearchSuggestionsAdapter.SuggestionListener {
+public class SearchDialogFragment extends BaseDialogFragment implements BaseRequest.ResponseCallback, SearchSuggestionsAdapter.SuggestionListener {
     public EditText searchEditText;
     public TextView recentLabel;
     public RecyclerView recentRecycler;

@@ -40,7 +40,7 @@ import java.util.TimeZone;
  * into primary and secondary groups. Separate recommendation requests add items to mergedResults.
  * Every response comes back through this single callback and is told apart by request id.
  */
-public class SearchResultsPresenter extends BasePresenter2<SearchResultsPresenter.SearchResultsView> implements RequestClient.ResponseCallback {
+public class SearchResultsPresenter extends BasePresenter<SearchResultsPresenter.SearchResultsView> implements BaseRequest.ResponseCallback {
 
     public interface SearchResultsView extends BaseView {
         void showAssets(List<Asset> assets);

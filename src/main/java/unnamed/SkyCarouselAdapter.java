@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.sky.skyplus.presentation.ui.utils.ToolboxUtils;
+
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -348,7 +350,7 @@ public class SkyCarouselAdapter extends PagerAdapterBase
                     networkName = content.getNetworks().get(0).getNetwork();
                 }
             }
-            NetworkLogoLoader.loadNetworkLogo(context, img_network, networkName);
+            ToolboxUtils.loadProviderLogo(context, img_network, networkName);
 
             btn_play_now.setText("Información");
             btn_play_now.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_more_info, 0, 0, 0);

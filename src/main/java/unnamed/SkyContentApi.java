@@ -20,13 +20,13 @@ import java.util.TimeZone;
 import okhttp3.ResponseBody;
 
 /**
- * Each method builds a URL, starts an ApiCall and returns its id. If anything throws first, the
+ * Each method builds a URL, starts an RequestTask and returns its id. If anything throws first, the
  * callback gets onFailure and 0, or a fresh call's id, is returned.
  */
 public class SkyContentApi extends BaseRequest {
 
-    public static long getLiveAssets(ResultCallback callback) {
-        ApiCall apiCall = null;
+    public static long getLiveAssets(ResponseCallback callback) {
+        RequestTask apiCall = null;
         try {
             String localityCode2 = GigyaProfileManager.getLocalityCode2();
             String currentTime = DateUtils.formatDate(new Date());
@@ -45,7 +45,7 @@ public class SkyContentApi extends BaseRequest {
             String url = "https://player.pm.brightcove.com/opm/v1/assets?pcode=YOUR_PCODE&details=all&orderby=live-start-time DESC&page_size=500";
             url = appendFilter(url,regex);
 
-            apiCall = new ApiCall.ApiCallBuilder()
+            apiCall = new RequestTask.Builder()
                     .setMethodAndUrl("GET", url)
                     .setResponseClass(ResponseAsset.class)
                     .setErrorClass(ResponseErrorOoyala.class)
@@ -58,7 +58,7 @@ public class SkyContentApi extends BaseRequest {
             // If building threw before assignment, an empty call is built only so that a real id
             // is reported and the final getId has an object to call.
             if (apiCall == null) {
-                apiCall = new ApiCall.ApiCallBuilder().build2();
+                apiCall = new RequestTask.Builder().build2();
             }
 
             if (callback != null) {
@@ -74,13 +74,13 @@ public class SkyContentApi extends BaseRequest {
      * The token goes in the profile parameter, and headers come from TokenManager. Returns 0 on
      * any failure.
      */
-    public static long getFavorites(String token, ResultCallback callback) {
+    public static long getFavorites(String token, ResponseCallback callback) {
         try {
             String url = "https://favorites.streaming.example/api/favorite?profile=" + token;
 
-            ApiCall apiCall = new ApiCall.ApiCallBuilder()
+            RequestTask apiCall = new RequestTask.Builder()
                     .setMethodAndUrl("GET", url)
-                    .setHeaderProvider(TokenManager.headerProvider())
+                    .setHeaderProvider(TokenManager.getHeaderProvider())
                     .setResponseClass(ResponseFavoritesOoyala.class)
                     .addCallback(callback)
                     .build2();
@@ -97,8 +97,8 @@ public class SkyContentApi extends BaseRequest {
         return 0;
     }
 
-    public static long getLabels(String search, ResultCallback callback) {
-        ApiCall apiCall = null;
+    public static long getLabels(String search, ResponseCallback callback) {
+        RequestTask apiCall = null;
 
         try {
             String url = "https://player.pm.brightcove.com/opm/v1/labels?pcode=YOUR_PCODE";
@@ -108,7 +108,7 @@ public class SkyContentApi extends BaseRequest {
             }
             url += "&page_size=" + 1000;
 
-            apiCall = new ApiCall.ApiCallBuilder()
+            apiCall = new RequestTask.Builder()
                     .setMethodAndUrl("GET", url)
                     .setResponseClass(ResponseLabel.class)
                     .setErrorClass(ResponseErrorOoyala.class)
@@ -129,8 +129,8 @@ public class SkyContentApi extends BaseRequest {
     /**
      * Same query as getLiveAssets, but at the given instant, and optionally for a single channel.
      */
-    public static long getLiveAssetsAt(Date currentTime, String channelName, ResultCallback callback) {
-        ApiCall apiCall = null;
+    public static long getLiveAssetsAt(Date currentTime, String channelName, ResponseCallback callback) {
+        RequestTask apiCall = null;
 
         try {
             String localityCode2 = GigyaProfileManager.getLocalityCode2();
@@ -155,7 +155,7 @@ public class SkyContentApi extends BaseRequest {
 
             url = appendFilter(url,regex);
 
-            apiCall = new ApiCall.ApiCallBuilder()
+            apiCall = new RequestTask.Builder()
                     .setMethodAndUrl("GET", url)
                     .setResponseClass(ResponseAsset.class)
                     .setErrorClass(ResponseErrorOoyala.class)
@@ -166,7 +166,7 @@ public class SkyContentApi extends BaseRequest {
 
         } catch (Exception ex) {
             if (apiCall == null) {
-                apiCall = new ApiCall.ApiCallBuilder().build2();
+                apiCall = new RequestTask.Builder().build2();
             }
 
             if (callback != null) {
@@ -177,8 +177,8 @@ public class SkyContentApi extends BaseRequest {
         return apiCall.getId();
     }
 
-    public static long getChannelAssets(String channelId, String sort, int pageSize, String dateFrom, String dateTo, ResultCallback callback) {
-        ApiCall apiCall = null;
+    public static long getChannelAssets(String channelId, String sort, int pageSize, String dateFrom, String dateTo, ResponseCallback callback) {
+        RequestTask apiCall = null;
 
         try {
             // Selects assets that overlap [dateFrom, dateTo]: they end at or after dateFrom and
@@ -200,7 +200,7 @@ public class SkyContentApi extends BaseRequest {
                 url += "&q=" + regex;
             }
 
-            apiCall = new ApiCall.ApiCallBuilder()
+            apiCall = new RequestTask.Builder()
                     .setMethodAndUrl("GET", url)
                     .setResponseClass(ResponseAsset.class)
                     .setErrorClass(ResponseErrorOoyala.class)
@@ -221,11 +221,11 @@ public class SkyContentApi extends BaseRequest {
     /**
      * POSTs the recovery object as JSON and delivers the raw response body.
      */
-    public static long recoverNip(RecoveryNIP recoveryNIP, ResultCallback callback) {
+    public static long recoverNip(RecoveryNIP recoveryNIP, ResponseCallback callback) {
         try {
             String url = "https://services.profiles.example/profile/nip_recovery";
 
-            ApiCall apiCall = new ApiCall.ApiCallBuilder()
+            RequestTask apiCall = new RequestTask.Builder()
                     .setMethodAndUrl("POST", url)
                     .setJsonBody(recoveryNIP)
                     .setResponseClass(ResponseBody.class)
@@ -245,8 +245,8 @@ public class SkyContentApi extends BaseRequest {
         return 0;
     }
 
-    public static long getAssetByVideoId(String videoId, int size, ResultCallback callback) {
-        ApiCall apiCall = null;
+    public static long getAssetByVideoId(String videoId, int size, ResponseCallback callback) {
+        RequestTask apiCall = null;
         try {
             String regex = "metadata.allowed-countries:" + GigyaProfileManager.getLocalityCode2();
 
@@ -267,7 +267,7 @@ public class SkyContentApi extends BaseRequest {
 
             url = appendFilter(url,regex);
 
-            apiCall = new ApiCall.ApiCallBuilder()
+            apiCall = new RequestTask.Builder()
                     .setMethodAndUrl("GET", url)
                     .setResponseClass(ResponseAsset.class)
                     .setErrorClass(ResponseErrorOoyala.class)
@@ -328,11 +328,11 @@ public class SkyContentApi extends BaseRequest {
     /**
      * Error bodies are read as a plain String instead of the usual error class.
      */
-    public static long validateAppVersion(String platform, String version, ResultCallback callback) {
+    public static long validateAppVersion(String platform, String version, ResponseCallback callback) {
         try {
             String url = "https://misc.streaming.example/api/app-version?platform=" + platform + "&version=" + version;
 
-            ApiCall apiCall = new ApiCall.ApiCallBuilder()
+            RequestTask apiCall = new RequestTask.Builder()
                     .setMethodAndUrl("GET", url)
                     .setResponseClass(ValidateVersionStatus.class)
                     .setErrorClass(String.class)
@@ -351,13 +351,13 @@ public class SkyContentApi extends BaseRequest {
         return 0;
     }
 
-    public static long addFavorite(Asset asset, String token, ResultCallback callback) {
+    public static long addFavorite(Asset asset, String token, ResponseCallback callback) {
         try {
             String url = "https://favorites.streaming.example/api/favorite?asset=" + asset.getId() + "&profile=" + token;
 
-            ApiCall apiCall = new ApiCall.ApiCallBuilder()
+            RequestTask apiCall = new RequestTask.Builder()
                     .setMethodAndUrl("POST", url)
-                    .setHeaderProvider(TokenManager.headerProvider())
+                    .setHeaderProvider(TokenManager.getHeaderProvider())
                     .setResponseClass(ResponseAddDeleteFavoriteOoyala.class)
                     .addCallback(callback)
                     .build2();
@@ -386,13 +386,13 @@ public class SkyContentApi extends BaseRequest {
     /**
      * Here the asset is the id string itself, not an Asset object.
      */
-    public static long removeFavorite(String asset, String token, ResultCallback callback) {
+    public static long removeFavorite(String asset, String token, ResponseCallback callback) {
         try {
             String url = "https://favorites.streaming.example/api/favorite?asset=" + asset + "&profile=" + token;
 
-            ApiCall apiCall = new ApiCall.ApiCallBuilder()
+            RequestTask apiCall = new RequestTask.Builder()
                     .setMethodAndUrl("DELETE", url)
-                    .setHeaderProvider(TokenManager.headerProvider())
+                    .setHeaderProvider(TokenManager.getHeaderProvider())
                     .setResponseClass(ResponseAddDeleteFavoriteOoyala.class)
                     .addCallback(callback)
                     .build2();
@@ -412,7 +412,7 @@ public class SkyContentApi extends BaseRequest {
     /**
      * For example, ["A","B"] gives name: ("A" "B"). A null or empty list gives name: ().
      */
-    public static long searchAssetsByNames(List<String> names, int maxSize, ResultCallback callback) {
+    public static long searchAssetsByNames(List<String> names, int maxSize, ResponseCallback callback) {
         StringBuilder namesRegex = new StringBuilder();
 
         if (names != null) {
@@ -434,7 +434,7 @@ public class SkyContentApi extends BaseRequest {
         return queryAssets(regex, "all", null, null, "name", maxSize, callback);
     }
 
-    public static long searchAssetsByIds(String id, int maxSize, ResultCallback callback) {
+    public static long searchAssetsByIds(String id, int maxSize, ResponseCallback callback) {
         // "1,2, 3" becomes "1 2  3" and then "1 2 3". The single pass only shortens longer runs:
         // three spaces end up as two.
         String normalizedIds = id != null ? id.replaceAll(",", " ").replaceAll("  ", " ") : id;
@@ -449,7 +449,7 @@ public class SkyContentApi extends BaseRequest {
         return queryAssets(regex, "all", null, null, "name", maxSize, callback);
     }
 
-    public static long getChannels(ResultCallback callback) {
+    public static long getChannels(ResponseCallback callback) {
         try {
             String region = GigyaProfileManager.getLocalityCode2();
             // Channels are matched on the allowed-countries custom metadata key, not the
@@ -466,7 +466,7 @@ public class SkyContentApi extends BaseRequest {
             url += "&page_size=" + 1000;
             url = appendFilter(url,regex);
 
-            ApiCall apiCall = new ApiCall.ApiCallBuilder()
+            RequestTask apiCall = new RequestTask.Builder()
                     .setMethodAndUrl("GET", url)
                     .setResponseClass(ResponseAsset.class)
                     .setErrorClass(ResponseErrorOoyala.class)
@@ -485,7 +485,7 @@ public class SkyContentApi extends BaseRequest {
         return 0;
     }
 
-    public static long getChannelById(String id, ResultCallback callback) {
+    public static long getChannelById(String id, ResponseCallback callback) {
         try {
             String region = GigyaProfileManager.getLocalityCode2();
             String regex = "_id: (" + id + ") "+ "AND (metadata.custom-metadata.custom-key:allowed-countries AND metadata.custom-metadata.custom-value:" + region +")" ;
@@ -500,7 +500,7 @@ public class SkyContentApi extends BaseRequest {
             url += "&details=all";
             url = appendFilter(url,regex);
 
-            ApiCall apiCall = new ApiCall.ApiCallBuilder()
+            RequestTask apiCall = new RequestTask.Builder()
                     .setMethodAndUrl("GET", url)
                     .setResponseClass(ResponseAsset.class)
                     .setErrorClass(ResponseErrorOoyala.class)
@@ -523,7 +523,7 @@ public class SkyContentApi extends BaseRequest {
      * The region argument is used as the whole query expression and is passed through
      * appendFilter.
      */
-    public static long getCollections(String region, String sort, String details, ResultCallback callback) {
+    public static long getCollections(String region, String sort, String details, ResponseCallback callback) {
 
         try {
             String url = "https://player.pm.brightcove.com/opm/v1/collections?pcode=YOUR_PCODE";
@@ -532,7 +532,7 @@ public class SkyContentApi extends BaseRequest {
             url += "&details=" + details;
             url = appendFilter(url,region);
 
-            ApiCall apiCall = new ApiCall.ApiCallBuilder()
+            RequestTask apiCall = new RequestTask.Builder()
                     .setMethodAndUrl("GET", url)
                     .setResponseClass(ResponseCollection.class)
                     .setErrorClass(ResponseErrorOoyala.class)
@@ -551,18 +551,18 @@ public class SkyContentApi extends BaseRequest {
         return 0;
     }
 
-    public static long getAssetsByType(String type, String details, String regex, String sort, int size, ResultCallback callback) {
+    public static long getAssetsByType(String type, String details, String regex, String sort, int size, ResponseCallback callback) {
         return queryAssets(regex, details, null, type, sort, size, callback);
     }
 
-    public static long getAssetsByLabel(String label, String details, String regex, String sort, int size, ResultCallback callback) {
+    public static long getAssetsByLabel(String label, String details, String regex, String sort, int size, ResponseCallback callback) {
         return queryAssets(regex, details, label, null, sort, size, callback);
     }
 
     /**
      * Returns -1 for a null name, where the other methods use 0.
      */
-    public static long getAssetsByName(String name, ResultCallback callback) {
+    public static long getAssetsByName(String name, ResponseCallback callback) {
         String regex;
         String region = GigyaProfileManager.getLocalityCode2();
         if(name==null){
@@ -596,22 +596,22 @@ public class SkyContentApi extends BaseRequest {
         return getAssetsByQuery(regex, "all", 0, callback);
     }
 
-    public static long getAssetsByTypeOrdered(String regex, String details, String sort, int size, String type, ResultCallback callback) {
+    public static long getAssetsByTypeOrdered(String regex, String details, String sort, int size, String type, ResponseCallback callback) {
         return queryAssets(regex, details, null, type, sort, size, callback);
     }
 
     /**
      * The details argument is ignored, and the search always requests all details.
      */
-    public static long getAssetsById(String id, String details, int size, ResultCallback callback) {
+    public static long getAssetsById(String id, String details, int size, ResponseCallback callback) {
         return searchAssetsByIds(id, size, callback);
     }
 
-    public static long getAssetsByQuery(String query, String details, int size, ResultCallback callback) {
+    public static long getAssetsByQuery(String query, String details, int size, ResponseCallback callback) {
         return queryAssets(query, details, null, null, null, size, callback);
     }
 
-    public static long getAssetsOrdered(String regex, String details, String sort, int size, ResultCallback callback) {
+    public static long getAssetsOrdered(String regex, String details, String sort, int size, ResponseCallback callback) {
         return queryAssets(regex, details, null, null, sort, size, callback);
     }
 
@@ -619,8 +619,8 @@ public class SkyContentApi extends BaseRequest {
      * Null or empty strings and a size of zero or less are left out of the URL. The query is
      * appended last, through appendFilter.
      */
-    public static long queryAssets(String regex, String details, String label, String type, String sort, int size, ResultCallback callback) {
-        ApiCall apiCall = null;
+    public static long queryAssets(String regex, String details, String label, String type, String sort, int size, ResponseCallback callback) {
+        RequestTask apiCall = null;
 
         try {
             String url = "https://player.pm.brightcove.com/opm/v1/assets?pcode=YOUR_PCODE";
@@ -647,7 +647,7 @@ public class SkyContentApi extends BaseRequest {
 
             url = appendFilter(url,regex);
 
-            apiCall = new ApiCall.ApiCallBuilder()
+            apiCall = new RequestTask.Builder()
                     .setMethodAndUrl("GET", url)
                     .setResponseClass(ResponseAsset.class)
                     .setErrorClass(ResponseErrorOoyala.class)
@@ -665,7 +665,7 @@ public class SkyContentApi extends BaseRequest {
         return apiCall != null ? apiCall.getId() : 0;
     }
 
-    public static long getAssetsByIdAll(String id, String details, ResultCallback callback) {
+    public static long getAssetsByIdAll(String id, String details, ResponseCallback callback) {
         return searchAssetsByIds(id, 0, callback);
     }
 
@@ -674,7 +674,7 @@ public class SkyContentApi extends BaseRequest {
      * failures from start() go to the callback. page_size is always sent, and the query skips
      * appendFilter.
      */
-    public static long getAssetsByIdsPaged(String id, int size, ResultCallback callback) {
+    public static long getAssetsByIdsPaged(String id, int size, ResponseCallback callback) {
         String normalizedIds = id != null ? id.replaceAll(",", " ").replaceAll("  ", " ") : id;
         String region = GigyaProfileManager.getLocalityCode2();
         String regex = "_id: (" + normalizedIds + ") AND metadata.allowed-countries:" + region;
@@ -690,7 +690,7 @@ public class SkyContentApi extends BaseRequest {
         url += "&page_size=" + size;
         url += "&q=" + regex;
 
-        ApiCall apiCall = new ApiCall.ApiCallBuilder()
+        RequestTask apiCall = new RequestTask.Builder()
                 .setMethodAndUrl("GET", url)
                 .setResponseClass(ResponseAsset.class)
                 .setErrorClass(ResponseErrorOoyala.class)
@@ -708,8 +708,8 @@ public class SkyContentApi extends BaseRequest {
         return apiCall != null ? apiCall.getId() : 0;
     }
 
-    public static long getCollectionAssets(String collectionId, String details, String sort, int size, ResultCallback callback) {
-        ApiCall apiCall = null;
+    public static long getCollectionAssets(String collectionId, String details, String sort, int size, ResponseCallback callback) {
+        RequestTask apiCall = null;
 
         try {
             String regex = "metadata.allowed-countries:"+ GigyaProfileManager.getLocalityCode2();
@@ -726,7 +726,7 @@ public class SkyContentApi extends BaseRequest {
             url += "&orderby=" + sort;
             url += "&page_size=" + size;
             url = appendFilter(url,regex);
-            apiCall = new ApiCall.ApiCallBuilder()
+            apiCall = new RequestTask.Builder()
                     .setMethodAndUrl("GET", url)
                     .setResponseClass(ResponseAsset.class)
                     .setErrorClass(ResponseErrorOoyala.class)

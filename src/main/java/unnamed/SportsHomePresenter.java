@@ -42,7 +42,7 @@ import org.json.JSONObject;
  * Builds the sports home page by loading collections, recommendations, live events and favourite
  * teams in parallel. It publishes the sections once no tracked request is still pending.
  */
-public class SportsHomePresenter extends BasePresenter2<SportsHomePresenter.SectionsView> implements BaseRequest.ResultCallback {
+public class SportsHomePresenter extends BasePresenter<SportsHomePresenter.SectionsView> implements BaseRequest.ResponseCallback {
     // Request ids.
     public long recommendationsRequestId, otherContentRequestId, toolboxRequestId, oleRequestId,
             vixRequestId, primeRequestId, favoriteTeamsRequestId, teamAssetsRequestId;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.sky.skyplus.presentation.ui.utils.ToolboxUtils;
+
 import com.sky.skyplus.data.model.ThinkAnalytics.ParametersLEARN;
 import com.sky.skyplus.data.model.ThinkAnalytics.RequestParametersLEARN;
 import com.sky.skyplus.data.model.Toolbox.ResponseErrorToolbox;
@@ -35,7 +37,7 @@ import org.json.JSONObject;
  * Static entry points for the content API. Each call builds a RequestTask, starts it and returns
  * its id. Most calls send start failures to callback.onFailure with id 0.
  */
-public class ToolboxApi extends RequestClient{
+public class ToolboxApi extends BaseRequest {
 
     /**
      * Wraps a callback and records whether the profile request succeeded.
@@ -53,20 +55,20 @@ public class ToolboxApi extends RequestClient{
         public void onFailure(Object value, Throwable throwable, long id) {
             // The flag is set before forwarding, so the delegate already sees the new
             // availability.
-            NetworkLogoLoader.setProfilesAvailable(false);
+            ToolboxUtils.setProfilesAvailable(false);
             delegate.onFailure(value, throwable, id);
         }
 
         @Override
         public void onSuccess(Object value, long id) {
-            NetworkLogoLoader.setProfilesAvailable(true);
+            ToolboxUtils.setProfilesAvailable(true);
             delegate.onSuccess(value, id);
         }
 
         @Override
         public void onAuthError(Object value, Throwable throwable, long id) {
             // An auth error counts as profiles unavailable, the same as a failure.
-            NetworkLogoLoader.setProfilesAvailable(false);
+            ToolboxUtils.setProfilesAvailable(false);
             delegate.onAuthError(value, throwable, id);
         }
     }
@@ -109,8 +111,8 @@ public class ToolboxApi extends RequestClient{
         try {
             // When profiles need a resync, the start waits until the sync finishes. The returned
             // id is valid at once, but the request may not have been sent yet.
-            if (NetWorkUtils.needsToolboxResync()){
-                NetWorkUtils.syncToolboxProfiles(() -> task.start());
+            if (GigyaProfileManager.needsToolboxResync()){
+                GigyaProfileManager.syncToolboxProfiles(() -> task.start());
             } else {
                 task.start();
             }
@@ -160,8 +162,8 @@ public class ToolboxApi extends RequestClient{
                 .build2();
 
         try {
-            if (NetWorkUtils.needsToolboxResync()){
-                NetWorkUtils.syncToolboxProfiles(() -> task.start());
+            if (GigyaProfileManager.needsToolboxResync()){
+                GigyaProfileManager.syncToolboxProfiles(() -> task.start());
             } else {
                 task.start();
             }
@@ -232,8 +234,8 @@ public class ToolboxApi extends RequestClient{
                 .build2();
         try {
             // A resync defers the DELETE in the same way as the other profile-list calls.
-            if (NetWorkUtils.needsToolboxResync()){
-                NetWorkUtils.syncToolboxProfiles(() -> task.start());
+            if (GigyaProfileManager.needsToolboxResync()){
+                GigyaProfileManager.syncToolboxProfiles(() -> task.start());
             } else {
                 task.start();
             }
@@ -278,8 +280,8 @@ public class ToolboxApi extends RequestClient{
                 .build2();
 
         try {
-                    if (NetWorkUtils.needsToolboxResync()){
-                        NetWorkUtils.syncToolboxProfiles(() -> task.start());
+                    if (GigyaProfileManager.needsToolboxResync()){
+                        GigyaProfileManager.syncToolboxProfiles(() -> task.start());
                     } else {
                         task.start();
                     }
@@ -334,8 +336,8 @@ public class ToolboxApi extends RequestClient{
                 .addCallback(new CallbackAdapter(callback))
                 .build2();
         try {
-                    if (NetWorkUtils.needsToolboxResync()){
-                        NetWorkUtils.syncToolboxProfiles(() -> task.start());
+                    if (GigyaProfileManager.needsToolboxResync()){
+                        GigyaProfileManager.syncToolboxProfiles(() -> task.start());
                     } else {
                         task.start();
                     }
@@ -357,8 +359,8 @@ public class ToolboxApi extends RequestClient{
                 .addCallback(callback)
                 .build2();
         try {
-                    if (NetWorkUtils.needsToolboxResync()){
-                        NetWorkUtils.syncToolboxProfiles(() -> task.start());
+                    if (GigyaProfileManager.needsToolboxResync()){
+                        GigyaProfileManager.syncToolboxProfiles(() -> task.start());
                     } else {
                         task.start();
                     }
@@ -401,8 +403,8 @@ public class ToolboxApi extends RequestClient{
                 .addCallback(new CallbackAdapter(callback))
                 .build2();
         try {
-                    if (NetWorkUtils.needsToolboxResync()){
-                        NetWorkUtils.syncToolboxProfiles(() -> task.start());
+                    if (GigyaProfileManager.needsToolboxResync()){
+                        GigyaProfileManager.syncToolboxProfiles(() -> task.start());
                     } else {
                         task.start();
                     }
@@ -425,8 +427,8 @@ public class ToolboxApi extends RequestClient{
                 .addCallback(new CallbackAdapter(callback))
                 .build2();
         try {
-                    if (NetWorkUtils.needsToolboxResync()){
-                        NetWorkUtils.syncToolboxProfiles(() -> task.start());
+                    if (GigyaProfileManager.needsToolboxResync()){
+                        GigyaProfileManager.syncToolboxProfiles(() -> task.start());
                     } else {
                         task.start();
                     }
@@ -448,8 +450,8 @@ public class ToolboxApi extends RequestClient{
                 .addCallback(new CallbackAdapter(callback))
                 .build2();
         try {
-                    if (NetWorkUtils.needsToolboxResync()){
-                        NetWorkUtils.syncToolboxProfiles(() -> task.start());
+                    if (GigyaProfileManager.needsToolboxResync()){
+                        GigyaProfileManager.syncToolboxProfiles(() -> task.start());
                     } else {
                         task.start();
                     }
@@ -471,8 +473,8 @@ public class ToolboxApi extends RequestClient{
                 .addCallback(new CallbackAdapter(callback))
                 .build2();
         try {
-                    if (NetWorkUtils.needsToolboxResync()){
-                        NetWorkUtils.syncToolboxProfiles(() -> task.start());
+                    if (GigyaProfileManager.needsToolboxResync()){
+                        GigyaProfileManager.syncToolboxProfiles(() -> task.start());
                     } else {
                         task.start();
                     }
@@ -494,8 +496,8 @@ public class ToolboxApi extends RequestClient{
                 .addCallback(callback)
                 .build2();
         try {
-                    if (NetWorkUtils.needsToolboxResync()){
-                        NetWorkUtils.syncToolboxProfiles(() -> task.start());
+                    if (GigyaProfileManager.needsToolboxResync()){
+                        GigyaProfileManager.syncToolboxProfiles(() -> task.start());
                     } else {
                         task.start();
                     }
@@ -516,7 +518,7 @@ public class ToolboxApi extends RequestClient{
          */
         @Override
         public String getHeaderValue(String header) {
-            ResponseLoginToolbox oauth = NetworkLogoLoader.getToolboxLogin();
+            ResponseLoginToolbox oauth = ToolboxUtils.getLoginToolbox();
             Token token = ((oauth != null && oauth.getToken() != null) ? oauth.getToken() : null );
             if (token != null) {
                 try {
@@ -529,7 +531,7 @@ public class ToolboxApi extends RequestClient{
                         // triggers a login.
                         if (expirationTime != null && expirationTime.getTime() > System.currentTimeMillis() - 1000 * 60) {
                             // Returns the stored header instead of rebuilding it from the token.
-                            return NetworkLogoLoader.getToolboxAuthorization();
+                            return ToolboxUtils.getAuthHeader();
                         }
                     }
                 } catch (Exception ignore) {
@@ -542,10 +544,10 @@ public class ToolboxApi extends RequestClient{
                 OkHttpClient client = new OkHttpClient();
                 FormBody.Builder builder = new FormBody.Builder();
                 // Uses the stored login token, the same form field that loginWithToken sends.
-                builder.add("token", NetworkLogoLoader.getToolboxLoginToken());
+                builder.add("token", ToolboxUtils.createJwtToken());
                 RequestBody body = builder.build();
                 Request request = new Request.Builder()
-                        .url("https://unity.tbxapis.com/v0/auth/login")
+                        .url(BaseRequest.route("https://unity.tbxapis.com/v0/auth/login"))
                         .method("POST", body)
                         .build();
                 Response response = client.newCall(request).execute();

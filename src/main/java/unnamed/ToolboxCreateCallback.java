@@ -7,7 +7,7 @@ import com.sky.skyplus.data.model.Toolbox.profile.ProfileToolbox;
  * Handles one toolbox create request per profile. The request id returned by createProfile is the
  * key into pendingProfiles.
  */
-public class ToolboxCreateCallback implements BaseRequest.ResultCallback {
+public class ToolboxCreateCallback implements BaseRequest.ResponseCallback {
     public final ProfileSyncTask outer;
 
     public ToolboxCreateCallback(ProfileSyncTask outer) {

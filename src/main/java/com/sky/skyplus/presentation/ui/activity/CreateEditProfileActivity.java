@@ -8,6 +8,8 @@ import androidx.appcompat.widget.Toolbar;
 
 import butterknife.BindView;
 
+import com.sky.skyplus.R;
+
 import com.sky.skyplus.presentation.ui.base.BaseActivity;
 
 /**
@@ -18,7 +20,7 @@ public class CreateEditProfileActivity extends BaseActivity {
     /**
      * Filled by CreateEditProfileActivity_ViewBinding, not by this class.
      */
-    @BindView
+    @BindView(R.id.toolbar)
     public Toolbar mToolbar;
 
     static {

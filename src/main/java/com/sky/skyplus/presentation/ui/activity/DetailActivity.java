@@ -11,6 +11,8 @@ import androidx.appcompat.widget.Toolbar;
 
 import butterknife.BindView;
 
+import com.sky.skyplus.R;
+
 import com.sky.skyplus.presentation.ui.base.BaseActivity;
 
 import java.lang.invoke.MethodHandles;
@@ -29,7 +31,7 @@ public class DetailActivity extends BaseActivity {
 
     public DetailPresenter presenter;
 
-    @BindView
+    @BindView(R.id.toolbar)
     public Toolbar mToolbar;
 
     /**

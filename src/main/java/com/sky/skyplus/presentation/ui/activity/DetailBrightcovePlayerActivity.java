@@ -57,49 +57,49 @@ public class DetailBrightcovePlayerActivity extends BrightcovePlayerActivity imp
 
     public int currentOrientation;
 
-    @BindView
+    @BindView(R.id.img_fav)
     public ImageView mImageViewFav;
 
-    @BindView
+    @BindView(R.id.img_not)
     public ImageView mImageViewNot;
 
-    @BindView
+    @BindView(R.id.imagen_asset)
     public ImageView mImagenAsset;
 
-    @BindView
+    @BindView(R.id.ll_fav)
     public LinearLayout mLinearLayoutFav;
 
-    @BindView
+    @BindView(R.id.ll_notification)
     public LinearLayout mLinearLayoutNot;
 
-    @BindView
+    @BindView(R.id.ll_share)
     public LinearLayout mLinearLayoutShare;
 
-    @BindView
+    @BindView(R.id.player_info_section)
     public ViewGroup mPlayerInfoSection;
 
-    @BindView
+    @BindView(R.id.tv_cast)
     public TextView mTextViewCast;
 
-    @BindView
+    @BindView(R.id.tv_description)
     public TextView mTextViewDescription;
 
-    @BindView
+    @BindView(R.id.tv_detail)
     public TextView mTextViewDetail;
 
-    @BindView
+    @BindView(R.id.tv_director)
     public TextView mTextViewDirector;
 
-    @BindView
+    @BindView(R.id.tv_title)
     public TextView mTextViewTitle;
 
-    @BindView
+    @BindView(R.id.statistics_button)
     public Button statisticsButton;
 
-    @BindView
+    @BindView(R.id.statistics_button_container)
     public RelativeLayout statisticsButtonContainer;
 
-    @BindView
+    @BindView(R.id.statistics_details_view)
     public FrameLayout statisticsDetailsView;
 
     /**

@@ -113,9 +113,9 @@ public class MainActivity extends BaseActivity
     @Override
     public native void onNewIntent(Intent intent);
 
-    public static native void H4(Activity activity, Object extra);
+    public static native void launch(Activity activity, Object extra);
 
-    public static native void I4(UserProfile profile, Asset asset, Activity activity);
+    public static native void start(UserProfile profile, Asset asset, Activity activity);
 
     public static native void b4(MainActivity activity, View view);
 

@@ -29,6 +29,6 @@ public class MainDrawerToggle extends ActionBarDrawerToggle
     public final MainActivity mainActivity;
 
     @Override
-    public native void d(View drawerView, float slideOffset);
+    public native void onDrawerSlide(View drawerView, float slideOffset);
 
 }

@@ -24,5 +24,5 @@ public class NavigationItemListener implements NavigationView.OnNavigationItemSe
     }
 
     @Override
-    public native boolean u(MenuItem item);
+    public native boolean onNavigationItemSelected(MenuItem item);
 }

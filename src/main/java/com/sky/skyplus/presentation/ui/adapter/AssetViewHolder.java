@@ -32,7 +32,7 @@ import unnamed.BaseViewHolder;
 import unnamed.DateUtils;
 import unnamed.ImageLoader;
 import unnamed.ImageOrientation;
-import unnamed.NetworkLogoLoader;
+import com.sky.skyplus.presentation.ui.utils.ToolboxUtils;
 
 public class AssetViewHolder extends BaseViewHolder<Object> {
 
@@ -142,7 +142,7 @@ public class AssetViewHolder extends BaseViewHolder<Object> {
                 if (asset.getChannels() != null && asset.getChannels().size() != 0
                         && asset.getChannels().get(0).getName().startsWith("cons3skyln")) {
                     if (asset.getMetadata().getNetworkId() != null) {
-                        NetworkLogoLoader.load(getContext(), mImageViewNetwork, asset.getMetadata().getNetworkId());
+                        ToolboxUtils.loadProviderLogo(getContext(), mImageViewNetwork, asset.getMetadata().getNetworkId());
                     } else {
                         ImageLoader.loadAssetById(asset.getChannels().get(0).getId(), mImageViewNetwork);
                     }
@@ -579,7 +579,7 @@ public class AssetViewHolder extends BaseViewHolder<Object> {
             if (skyContent.getNetworks() != null && skyContent.getNetworks().size() > 0) {
                 Network objNetwork = skyContent.getNetworks().get(0);
                 if (objNetwork.getNetwork() != null) {
-                    NetworkLogoLoader.load(getContext(), mImageViewNetwork, objNetwork.getNetwork());
+                    ToolboxUtils.loadProviderLogo(getContext(), mImageViewNetwork, objNetwork.getNetwork());
                 }
             }
 

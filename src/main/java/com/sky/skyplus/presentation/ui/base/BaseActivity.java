@@ -7,9 +7,11 @@ import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.MenuItem;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import butterknife.ButterKnife;
@@ -20,6 +22,7 @@ import com.sky.skyplus.data.model.Gigya.GigyaErrorResponse;
 import com.sky.skyplus.data.model.Gigya.UserGigya;
 import com.sky.skyplus.data.model.Gigya.UserProfile;
 import com.sky.skyplus.presentation.ui.widgets.CustomDialogProgressIndicator;
+import com.sky.skyplus.presentation.ui.utils.ToolboxUtils;
 import com.sky.skyplus.presentation.ui.widgets.CustomDialogSearch;
 
 import java.util.List;
@@ -28,10 +31,8 @@ import unnamed.AppUtils;
 import unnamed.BackPressHandler;
 import unnamed.BaseRequest;
 import unnamed.ColorMixer;
-import unnamed.ColorResources;
 import unnamed.GigyaProfileManager;
 import unnamed.LocalStorage;
-import unnamed.NetworkLogoLoader;
 import unnamed.ParentalControlService;
 import unnamed.ToolbarHandler;
 
@@ -128,6 +129,10 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
     }
 
+    public void showMessage(String message) {
+        Toast.makeText(this, message, Toast.LENGTH_LONG).show();
+    }
+
     public void showProgressIndicator() {
         if (progressIndicator != null && !progressIndicator.isShowing()) {
             progressIndicator.show();
@@ -136,7 +141,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     public void setToolbarColorRes(int colorRes) {
         if (toolbar != null) {
-            toolbar.setBackgroundColor(ColorResources.getColor(this, colorRes));
+            toolbar.setBackgroundColor(ContextCompat.getColor(this, colorRes));
         }
     }
 
@@ -156,7 +161,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (LocalStorage.get(boolean.class, "LOGIN", Boolean.FALSE).booleanValue()) {
             ParentalControlService.login(LocalStorage.get(String.class, "GIGYA_USER", null)
                     , LocalStorage.get(String.class, "GIGYA_PASS", null)
-                    , new BaseRequest.ResultCallback() {
+                    , new BaseRequest.ResponseCallback() {
                 @Override
                 public void onFailure(Object o, Throwable throwable, long l) {
                     if (o instanceof GigyaErrorResponse) {
@@ -184,15 +189,15 @@ public abstract class BaseActivity extends AppCompatActivity {
                         LocalStorage.put("GIGYA", mUser, true);
 
                     // Re-check the stored profile after a successful login
-                    UserProfile user = GigyaProfileManager.getUserProfile();
+                    UserProfile user = GigyaProfileManager.getCurrentProfile();
                     if (user == null) {
                         return;
                     }
                     if (!GigyaProfileManager.isUserVerified()) {
                         GigyaProfileManager.handleUnverifiedUser();
-                    } else if (NetworkLogoLoader.isToolboxEnabled()) {
+                    } else if (ToolboxUtils.isToolboxEnabled()) {
 
-                        if (!user.getToolboxId().equalsIgnoreCase("null") && !NetworkLogoLoader.isValidToolboxId(user.getToolboxId())) {
+                        if (!user.getToolboxId().equalsIgnoreCase("null") && !ToolboxUtils.hasProfile(user.getToolboxId())) {
                             GigyaProfileManager.refreshProfile(null);
                         }
                     }

@@ -8,6 +8,7 @@ import android.util.DisplayMetrics;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
@@ -150,6 +151,10 @@ public abstract class BaseActivityWithPresenter<V extends MvpView, P extends Bas
 
 
 
+    public void showMessage(String message) {
+        Toast.makeText(this, message, Toast.LENGTH_LONG).show();
+    }
+
     public void showProgressIndicator() {
         if (progressIndicator != null && !progressIndicator.isShowing()) {
             progressIndicator.show();
@@ -161,7 +166,7 @@ public abstract class BaseActivityWithPresenter<V extends MvpView, P extends Bas
         if (LocalStorage.get(boolean.class, "LOGIN", Boolean.FALSE).booleanValue()) {
             ParentalControlService.login(LocalStorage.get(String.class, "GIGYA_USER", null)
                     , LocalStorage.get(String.class, "GIGYA_PASS", null)
-                    , new BaseRequest.ResultCallback() {
+                    , new BaseRequest.ResponseCallback() {
                 @Override
                 public void onFailure(Object o, Throwable throwable, long l) {
                     if (o instanceof GigyaErrorResponse) {

@@ -54,7 +54,7 @@ public abstract class CustomKActivityBase<V extends MvpView, P extends BasePrese
         if (LocalStorage.get(boolean.class, "LOGIN", Boolean.FALSE).booleanValue()) {
             ParentalControlService.login(LocalStorage.get(String.class, "GIGYA_USER", null)
                     , LocalStorage.get(String.class, "GIGYA_PASS", null)
-                    , new BaseRequest.ResultCallback() {
+                    , new BaseRequest.ResponseCallback() {
                 @Override
                 public void onFailure(Object o, Throwable throwable, long l) {
                     if (o instanceof GigyaErrorResponse) {

@@ -52,13 +52,13 @@ public class BirthYearDialogFragment extends BaseDialogFragment implements YearA
     }
 
     @Override
-    public View z4(LayoutInflater inflater, ViewGroup container, Bundle savedInstance) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstance) {
 
         // Inflar vista (BaseDialogFragment)
         View view = inflater.inflate(R.layout.fragment_dialog_birth_year, container, false);
 
         // Fondo transparente
-        S5().getWindow().setBackgroundDrawable(getContext().getDrawable(R.color.transparent));
+        requireDialog().getWindow().setBackgroundDrawable(getContext().getDrawable(R.color.transparent));
 
         // Bind views
         binding = ButterKnife.bind(this, view);
@@ -73,8 +73,8 @@ public class BirthYearDialogFragment extends BaseDialogFragment implements YearA
     }
 
     @Override
-    public void P4(View view, Bundle savedInstanceState) {
-        super.P4(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // Set up
         setupYearList();
     }
@@ -99,8 +99,8 @@ public class BirthYearDialogFragment extends BaseDialogFragment implements YearA
             yearList.add(Integer.toString(i));
         }
         // With 4 columns, 101 entries make 26 rows, and the last row has a single cell.
-        gridLayoutManager = new GridLayoutManager(o3(), 4);
-        gridLayoutManager.J2(GridLayoutManager.VERTICAL);
+        gridLayoutManager = new GridLayoutManager(getActivity(), 4);
+        gridLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
         birthYearRecycler.setLayoutManager(gridLayoutManager);
         // The list is built once and never resized, so a fixed size holds.
         birthYearRecycler.setHasFixedSize(true);
@@ -116,7 +116,7 @@ public class BirthYearDialogFragment extends BaseDialogFragment implements YearA
         // The chosen year goes back as the same String shown in the list, under EXTRA_BIRTH_YEAR.
         bundle.putString(EXTRA_BIRTH_YEAR, year);
         Intent intent = new Intent().putExtras(bundle);
-        W3().r4(Y3(), 1, intent);
-        Q5();
+        getTargetFragment().onActivityResult(getTargetRequestCode(), 1, intent);
+        dismiss();
     }
 }

@@ -43,24 +43,24 @@ import unnamed.UserSession;
 public class ChangePasswordFragment extends BaseMvpFragment<ChangePasswordView, ChangePasswordPresenter>
         implements ChangePasswordView {
 
-    @BindView
+    @BindView(R.id.btn_enter)
     Button mSendButton;
-    @BindView
+    @BindView(R.id.tv_cancel)
     TextView mCancelTxt;
-    @BindView
+    @BindView(R.id.current_pwd)
     TextInputLayout mTextInputCurrentPassword;
-    @BindView
+    @BindView(R.id.et_current_pwd)
     EditText mEditTextCurrentPassword;
-    @BindView
+    @BindView(R.id.new_pwd)
     TextInputLayout mTextInputNewPassword;
-    @BindView
+    @BindView(R.id.et_new_pwd)
     EditText mEditTextNewPassword;
-    @BindView
+    @BindView(R.id.til_check_new_pwd)
     TextInputLayout mTextInputConfirmPassword;
-    @BindView
+    @BindView(R.id.et_check_mew_pwd)
     EditText mEditTextConfirmPassword;
 
-    @BindView
+    @BindView(R.id.password_container)
     ViewGroup passwordContainer;
 
     public InfoDialog successDialog;
@@ -335,7 +335,7 @@ public class ChangePasswordFragment extends BaseMvpFragment<ChangePasswordView, 
         }
     }
 
-    @OnClick
+    @OnClick(R.id.btn_enter)
     public void onButtonSendClicked() {
         showLoading(true);
         clearInputErrors();
@@ -348,7 +348,7 @@ public class ChangePasswordFragment extends BaseMvpFragment<ChangePasswordView, 
         }
     }
 
-    @OnClick
+    @OnClick(R.id.tv_cancel)
     public void onCancelChangePassword() {
         y3().finish();
     }

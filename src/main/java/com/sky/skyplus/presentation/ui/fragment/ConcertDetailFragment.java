@@ -47,7 +47,7 @@ import unnamed.HttpStatusException;
 import unnamed.ImageLoader;
 import unnamed.LocalStorage;
 import unnamed.LocalizedText;
-import unnamed.NetworkLogoLoader;
+import com.sky.skyplus.presentation.ui.utils.ToolboxUtils;
 import unnamed.RecommendationPresenter;
 import unnamed.RelatedContentAdapter;
 
@@ -190,7 +190,7 @@ public class ConcertDetailFragment extends BaseAssetFragment<RecommendationPrese
         if (item2 instanceof Asset)
             AssetRelatedLoader.storeRelated((Asset) item2, relatedContent);
         else if (item2 instanceof Content)
-            NetworkLogoLoader.storeRelated((Content) item2, relatedContent);
+            ToolboxUtils.removeContent((Content) item2, relatedContent);
 
         // Only the first non-empty result builds the adapter. Later results are still stored above
         // but never replace the shown list.

@@ -24,9 +24,9 @@ import unnamed.RequestPermission;
  */
 public class ContactFragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.tv_whatsapp_number)
     public TextView tvWhatsAppNumber;
-    @BindView
+    @BindView(R.id.tv_client_service_number)
     public TextView tvServiceClientNumber;
 
     /**

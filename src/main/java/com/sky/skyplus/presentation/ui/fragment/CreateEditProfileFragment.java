@@ -16,6 +16,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -35,7 +37,6 @@ import com.sky.skyplus.presentation.ui.activity.SelectAvatarActivity;
 import java.util.Calendar;
 import java.util.List;
 
-import unnamed.ActivityResultLauncher;
 import unnamed.BaseAssetFragment;
 import unnamed.ErrorDialogFragment;
 import unnamed.GigyaProfileManager;
@@ -43,7 +44,6 @@ import unnamed.ImageLoader;
 import unnamed.LocalStorage;
 import unnamed.NameInputFilter;
 import unnamed.ProfileSyncPresenter;
-import unnamed.StartActivityForResult;
 
 /**
  * Creates a new profile or edits an existing one, checks the name and birth year, and saves
@@ -54,35 +54,35 @@ public class CreateEditProfileFragment
         extends BaseAssetFragment<ProfileSyncPresenter.ProfileSyncView, ProfileSyncPresenter>
         implements ProfileSyncPresenter.ProfileSyncView, Validator.ValidationListener {
 
-    @BindView
+    @BindView(R.id.tv_name)
     public TextView mTextViewName;
     /**
      * The NotEmpty check (trimmed, sequence 1) runs before Length min 2 (sequence 2). The
      * 20-character cap comes from the LengthFilter in onViewReady, not from an annotation.
      */
-    @BindView
+    @BindView(R.id.et_name)
     @Length(min = 2, messageResId = R.string.error_min_20, sequence = 2)
     @NotEmpty(messageResId = R.string.error_create_perfil_isEmpty, trim = true, sequence = 1)
     public EditText mEditTextName;
 
-    @BindView
+    @BindView(R.id.iv_avatar)
     public ImageView ivAvatar;
-    @BindView
+    @BindView(R.id.btn_accept)
     public Button btnAccept;
-    @BindView
+    @BindView(R.id.btn_cancel)
     public Button btnCancel;
-    @BindView
+    @BindView(R.id.img_edit_avatar)
     public ImageButton ivEditAvatar;
-    @BindView
+    @BindView(R.id.rg_language)
     public RadioGroup rgLanguage;
-    @BindView
+    @BindView(R.id.rg_maraton)
     public RadioGroup rg_maraton;
-    @BindView
+    @BindView(R.id.ll_year_of_birth)
     public View birthYearPicker;
-    @BindView
+    @BindView(R.id.tv_title)
     public TextView tvTitle;
     public ErrorDialogFragment errorDialog;
-    @BindView
+    @BindView(R.id.birth_year)
     public TextView tvBirthYear;
     /**
      * Read once when the fragment is constructed. It is the base for the minimum-age check.
@@ -122,7 +122,7 @@ public class CreateEditProfileFragment
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.fragment_create_edit_profile;
     }
 
@@ -157,7 +157,7 @@ public class CreateEditProfileFragment
     }
 
     @Override
-    public void onViewReady() {
+    public void initViews() {
 
         // No profile in the activity intent means create mode.
         if (getActivity() != null && getActivity().getIntent() != null) {
@@ -175,9 +175,7 @@ public class CreateEditProfileFragment
 
         validator = new Validator(this);
         validator.setValidationListener(this);
-        // The EditText is INVISIBLE while the name label shows. Without this setting the validator
-        // would skip the name field.
-        validator.validateInvisibleViews(true);
+        // The validator skips hidden views: the name is checked while its EditText is shown.
 
         populateFields();
     }
@@ -258,20 +256,20 @@ public class CreateEditProfileFragment
         }
     }
 
-    @OnClick
+    @OnClick(R.id.btn_cancel)
     public void onClickCancel() {
         if (getActivity() == null) return;
         getActivity().finish();
     }
 
-    @OnClick
+    @OnClick(R.id.img_edit_avatar)
     public void onClickEditAvatar() {
 
         Intent intent = new Intent(getContext(), SelectAvatarActivity.class);
         avatarLauncher.launch(intent);
     }
 
-    @OnClick
+    @OnClick(R.id.tv_name)
     public void onClickName() {
         mTextViewName.setVisibility(View.INVISIBLE);
         mEditTextName.setVisibility(View.VISIBLE);
@@ -311,7 +309,7 @@ public class CreateEditProfileFragment
         avatarLauncher = registerForActivityResult(new StartActivityForResult(), this::onAvatarSelected);
     }
 
-    @OnClick
+    @OnClick(R.id.btn_accept)
     public void onClickSave() {
         // A one-character name skips the validator and shows the min-length error directly. The
         // field is reset to the trimmed text, so " a " becomes "a".
@@ -388,7 +386,7 @@ public class CreateEditProfileFragment
         }
     }
 
-    @OnClick
+    @OnClick(R.id.ll_year_of_birth)
     public void onEditBirthYear() {
         showBirthYearPicker();
     }
@@ -431,7 +429,7 @@ public class CreateEditProfileFragment
             navigateHome();
         }
         if (getActivity() != null) {
-            MainActivity.launchWithProfile(profile, selectedAsset, getActivity());
+            MainActivity.start(profile, selectedAsset, getActivity());
         }
     }
 

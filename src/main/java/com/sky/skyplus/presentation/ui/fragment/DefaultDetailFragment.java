@@ -47,7 +47,7 @@ import unnamed.HttpStatusException;
 import unnamed.ImageLoader;
 import unnamed.LocalizedText;
 import unnamed.LocalStorage;
-import unnamed.NetworkLogoLoader;
+import com.sky.skyplus.presentation.ui.utils.ToolboxUtils;
 import unnamed.RatingFormatter;
 import unnamed.ReminderManager;
 import unnamed.RecommendationPresenter;
@@ -172,7 +172,7 @@ public class DefaultDetailFragment extends BaseAssetFragment<RecommendationPrese
         if (this.element instanceof Asset) {
             AssetRelatedLoader.setRelated((Asset) this.element, related);
         } else if (this.element instanceof Content) {
-            NetworkLogoLoader.setRelatedContent((Content) this.element, related);
+            ToolboxUtils.removeContent((Content) this.element, related);
         }
 
         // A null or empty result leaves the related section as it is. Only the first non-empty
@@ -234,7 +234,7 @@ public class DefaultDetailFragment extends BaseAssetFragment<RecommendationPrese
             }
             if (element instanceof Content) {
                 Content asset = (Content) element;
-                mImageViewFav.setImageResource(!NetworkLogoLoader.isFavorite(asset.getId()) ? R.drawable.ic_favorite : R.drawable.ic_favorite2);
+                mImageViewFav.setImageResource(!ToolboxUtils.isFavorite(asset.getId()) ? R.drawable.ic_favorite : R.drawable.ic_favorite2);
             }
         }
     }
@@ -474,7 +474,7 @@ public class DefaultDetailFragment extends BaseAssetFragment<RecommendationPrese
             // Only Placeholder assets with a network id get a network logo.
             if (asset.getType().equalsIgnoreCase("Placeholder")) {
                 if (asset.getMetadata() != null && asset.getMetadata().getNetworkId() != null) {
-                    NetworkLogoLoader.loadLogo(getContext(), mImageViewNetwork, asset.getMetadata().getNetworkId());
+                    ToolboxUtils.loadProviderLogo(getContext(), mImageViewNetwork, asset.getMetadata().getNetworkId());
                 }
             }
         }
@@ -538,7 +538,7 @@ public class DefaultDetailFragment extends BaseAssetFragment<RecommendationPrese
                 // Only the first network's logo is shown.
                 Network network = content.getNetworks().get(0);
                 if (network.getNetwork() != null) {
-                    NetworkLogoLoader.loadLogo(getContext(), mImageViewNetwork, network.getNetwork());
+                    ToolboxUtils.loadProviderLogo(getContext(), mImageViewNetwork, network.getNetwork());
                 }
             }
 

@@ -43,7 +43,7 @@ import unnamed.GigyaProfileManager;
 import unnamed.HttpStatusException;
 import unnamed.ImageLoader;
 import unnamed.LocalStorage;
-import unnamed.NetworkLogoLoader;
+import com.sky.skyplus.presentation.ui.utils.ToolboxUtils;
 import unnamed.RatingFormatter;
 import unnamed.RecommendationPresenter;
 import unnamed.RelatedContentAdapter;
@@ -337,7 +337,7 @@ public class HighLightsReplayDetailFragment extends BaseAssetFragment<Recommenda
         if (element instanceof Asset){
             AssetRelatedLoader.loadRelated((Asset) element, related);
         } else if (element instanceof Content){
-            NetworkLogoLoader.loadRelated((Content) element, related);
+            ToolboxUtils.removeContent((Content) element, related);
         }
         // The list is built only once, on the first non-empty result, because later calls see a
         // non-null adapter and are ignored.

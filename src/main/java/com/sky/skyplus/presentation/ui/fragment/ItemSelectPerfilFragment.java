@@ -19,11 +19,11 @@ import unnamed.SeasonCallback;
 
 public class ItemSelectPerfilFragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.root_container)
     public CarouselLinearLayout mCarousel;
-    @BindView
+    @BindView(R.id.img_user)
     public ImageView mImageViewUser;
-    @BindView
+    @BindView(R.id.img_new)
     public ImageView mImageNew;
 
     public SeasonCallback presenter;
@@ -64,14 +64,14 @@ public class ItemSelectPerfilFragment extends BaseFragment {
         return R.layout.item_fragment_select_perfil;
     }
 
-    @OnClick
+    @OnClick(R.id.img_user)
     public void onClicSelectProfile() {
         // Reports the POSITION this page was created with, not whichever page the carousel
         // currently shows.
         presenter.onPageChanged(this.position);
     }
 
-    @OnClick
+    @OnClick(R.id.img_new)
     public void onClickNew() {
         presenter.onRetry();
     }

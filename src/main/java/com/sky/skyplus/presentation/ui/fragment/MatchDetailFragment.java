@@ -52,7 +52,7 @@ import unnamed.HttpStatusException;
 import unnamed.ImageLoader;
 import unnamed.LocalStorage;
 import unnamed.LocalizedText;
-import unnamed.NetworkLogoLoader;
+import com.sky.skyplus.presentation.ui.utils.ToolboxUtils;
 import unnamed.RatingFormatter;
 import unnamed.ReminderManager;
 import unnamed.RecommendationPresenter;
@@ -342,7 +342,7 @@ public class MatchDetailFragment extends BaseAssetFragment<RecommendationPresent
             // The network logo is loaded only for Placeholder assets that carry a network id.
             if (asset.getType().equalsIgnoreCase("Placeholder")) {
                 if (asset.getMetadata() != null && asset.getMetadata().getNetworkId() != null) {
-                    NetworkLogoLoader.loadNetworkLogo(getContext(), mImageViewNetwork,
+                    ToolboxUtils.loadProviderLogo(getContext(), mImageViewNetwork,
                             asset.getMetadata().getNetworkId());
                 }
             }
@@ -443,7 +443,7 @@ public class MatchDetailFragment extends BaseAssetFragment<RecommendationPresent
             if (content.getNetworks() != null && content.getNetworks().size() > 0) {
                 Network network = content.getNetworks().get(0);
                 if (network.getNetwork() != null) {
-                    NetworkLogoLoader.loadNetworkLogo(getContext(), mImageViewNetwork, network.getNetwork());
+                    ToolboxUtils.loadProviderLogo(getContext(), mImageViewNetwork, network.getNetwork());
                 }
             }
 
@@ -877,7 +877,7 @@ public class MatchDetailFragment extends BaseAssetFragment<RecommendationPresent
             AssetRelatedLoader.loadRelated(asset, related);
         } else if (element instanceof Content) {
             Content content = (Content) element;
-            NetworkLogoLoader.loadRelatedLogos(content, related);
+            ToolboxUtils.removeContent(content, related);
         }
 
         // The adapter is built only once. Later results still go through the loaders above but

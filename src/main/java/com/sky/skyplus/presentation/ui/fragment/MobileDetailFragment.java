@@ -1811,7 +1811,7 @@ public class MobileDetailFragment extends BaseAssetFragment<RecommendationPresen
         }
     }
 
-    @OnClick
+    @OnClick(R.id.iv_share)
     public void onClickShare() {
         // Sharing applies to Asset elements only.
         if (assetElement instanceof Asset) {
@@ -1819,7 +1819,7 @@ public class MobileDetailFragment extends BaseAssetFragment<RecommendationPresen
         }
     }
 
-    @OnClick
+    @OnClick(R.id.ll_play_vod)
     public void onPlayVOD() {
         // Any playbackPosition other than -1 resumes from the saved position, whatever the element
         // type.
@@ -1840,7 +1840,7 @@ public class MobileDetailFragment extends BaseAssetFragment<RecommendationPresen
         }
     }
 
-    @OnClick
+    @OnClick(R.id.tl_more_text)
     public void onClickMoreText() {
 
         // The collapsed state is recognised by maxLines being exactly 3. The layout must therefore

@@ -37,7 +37,7 @@ import unnamed.BaseView;
 import unnamed.DateUtils;
 import unnamed.EndlessScrollListener;
 import unnamed.LocalStorage;
-import unnamed.NetworkLogoLoader;
+import com.sky.skyplus.presentation.ui.utils.ToolboxUtils;
 import unnamed.SeeAllAdapter;
 import unnamed.SeeAllPresenter;
 
@@ -342,7 +342,7 @@ public class MobileSeeAllFragment extends BaseAssetFragment<SeeAllPresenter.SeeA
         // a later response never replays stale content.
         if (response != null && mc != null) {
 
-            NetworkLogoLoader.play(response, mc, this);
+            ToolboxUtils.launchFromFragment(response, mc, this);
 
         }
         mc = null;

@@ -64,7 +64,7 @@ import unnamed.AppUtils;
 import unnamed.FeatureFlags;
 import unnamed.MapSorter;
 import unnamed.ContentSeasonAdapter;
-import unnamed.NetworkLogoLoader;
+import com.sky.skyplus.presentation.ui.utils.ToolboxUtils;
 import unnamed.FavoritesManager;
 import unnamed.DropDownMenu;
 import unnamed.OleSeasonAdapter;
@@ -377,7 +377,7 @@ public class MobileSerieDetailFragment extends BaseAssetFragment<SerieDetailPres
             // network id is preferred, and the first channel's image is the fallback.
             if (asset.getChannels() != null && asset.getChannels().size() != 0 && asset.getChannels().get(0).getName().startsWith("cons3skyln")) {
                 if (asset.getMetadata().getNetworkId() != null) {
-                    NetworkLogoLoader.loadNetworkLogo(this.getContext(), this.mImageViewNetwork, asset.getMetadata().getNetworkId());
+                    ToolboxUtils.loadProviderLogo(this.getContext(), this.mImageViewNetwork, asset.getMetadata().getNetworkId());
                 } else {
                     AssetImageLoader.loadAssetById(asset.getChannels().get(0).getId(), this.mImageViewNetwork);
                 }
@@ -487,7 +487,7 @@ public class MobileSerieDetailFragment extends BaseAssetFragment<SerieDetailPres
             if (content.getNetworks() != null && content.getNetworks().size() > 0) {
                 Network firstNetwork = content.getNetworks().get(0);
                 if (firstNetwork.getNetwork() != null) {
-                    NetworkLogoLoader.loadNetworkLogo(this.getContext(), this.mImageViewNetwork, firstNetwork.getNetwork());
+                    ToolboxUtils.loadProviderLogo(this.getContext(), this.mImageViewNetwork, firstNetwork.getNetwork());
                 }
             }
         }

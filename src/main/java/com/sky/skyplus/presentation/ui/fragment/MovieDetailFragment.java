@@ -44,7 +44,7 @@ import unnamed.DeviceTypes;
 import unnamed.FavoritesCache;
 import unnamed.HttpStatusException;
 import unnamed.ImageLoader;
-import unnamed.NetworkLogoLoader;
+import com.sky.skyplus.presentation.ui.utils.ToolboxUtils;
 import unnamed.RatingFormatter;
 import unnamed.RecommendationPresenter;
 import unnamed.RelatedContentAdapter;
@@ -167,7 +167,7 @@ public class MovieDetailFragment extends BaseAssetFragment<RecommendationPresent
             AssetListUtils.filterRelated(asset, items);
         } else if (element instanceof Content) {
             Content content = (Content) element;
-            NetworkLogoLoader.filterRelated(content, items);
+            ToolboxUtils.removeContent(content, items);
         }
 
         // The adapter is built only once. Later calls while it exists are ignored, even if they
@@ -219,7 +219,7 @@ public class MovieDetailFragment extends BaseAssetFragment<RecommendationPresent
                 Content content = (Content) element;
                 // Content favorites are looked up through NetworkLogoLoader, while Asset favorites
                 // use UserSession.
-                mImageViewFav.setImageResource(!NetworkLogoLoader.isFavorite(content.getId()) ? R.drawable.icon_general_fav_off : R.drawable.icon_general_fav_on);
+                mImageViewFav.setImageResource(!ToolboxUtils.isFavorite(content.getId()) ? R.drawable.icon_general_fav_off : R.drawable.icon_general_fav_on);
             }
         }
     }
@@ -338,7 +338,7 @@ public class MovieDetailFragment extends BaseAssetFragment<RecommendationPresent
             // The network logo is shown only for Placeholder assets that have a network id. The
             // asset type must be non-null.
             if (asset.getType().equalsIgnoreCase("Placeholder") && asset.getMetadata() != null && asset.getMetadata().getNetworkId() != null) {
-                NetworkLogoLoader.loadNetworkLogo(getContext(), mImageViewNetwork, asset.getMetadata().getNetworkId());
+                ToolboxUtils.loadProviderLogo(getContext(), mImageViewNetwork, asset.getMetadata().getNetworkId());
             }
         }
 
@@ -409,7 +409,7 @@ public class MovieDetailFragment extends BaseAssetFragment<RecommendationPresent
                 // Only the first network's logo is shown.
                 Network network = (Network) content.getNetworks().get(0);
                 if (network.getNetwork() != null) {
-                    NetworkLogoLoader.loadNetworkLogo(getContext(), mImageViewNetwork, network.getNetwork());
+                    ToolboxUtils.loadProviderLogo(getContext(), mImageViewNetwork, network.getNetwork());
                 }
             }
         }

@@ -67,7 +67,7 @@ public class MyAccountFragment extends BaseFragment {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.edit_profile_button)
     public void onClickEditProfileButton(){
         J5(new Intent(o3(), ProfilesActivity.class));
     }

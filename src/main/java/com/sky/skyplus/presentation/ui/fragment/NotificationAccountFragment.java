@@ -186,7 +186,7 @@ public class NotificationAccountFragment extends BaseFragment implements View.On
         }
     }
 
-    @OnClick
+    @OnClick(R.id.linear_notification)
     public void onClickNotification() {
         mLinearOptionsNotification.setVisibility(mLinearOptionsNotification.getVisibility() == View.VISIBLE ?
                 View.GONE : View.VISIBLE);

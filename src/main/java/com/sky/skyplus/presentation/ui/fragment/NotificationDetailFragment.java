@@ -20,13 +20,13 @@ import unnamed.NotificationStore;
  */
 public class NotificationDetailFragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.notification_img)
     ImageView notificationImage;
 
-    @BindView
+    @BindView(R.id.tv_title_notification)
     TextView notificationTitle;
 
-    @BindView
+    @BindView(R.id.tv_descripcion_notification)
     TextView notificationDescription;
 
     public Notification notification;

@@ -38,13 +38,13 @@ public class NotificationsFragment extends BaseMvpFragment<NotificationsView, No
   public WeakReference<NotificationClickListener> listenerRef = null;
   public NotificationsAdapter adapter;
 
-  @BindView
+  @BindView(R.id.notification_recycler)
   RecyclerView notificationRecyclerView;
-  @BindView
+  @BindView(R.id.notifications_panel_title)
   View panelTitleView;
-  @BindView
+  @BindView(R.id.notifications_emptyview)
   View emptyView;
-  @BindView
+  @BindView(R.id.notifications_progress)
   View progressView;
 
   @Override

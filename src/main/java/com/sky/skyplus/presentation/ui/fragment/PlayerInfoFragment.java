@@ -44,17 +44,17 @@ import unnamed.PlayerInfoPresenter;
 public class PlayerInfoFragment extends BaseAssetFragment<PlayerInfoPresenter.PlayerInfoView, PlayerInfoPresenter> implements PlayerInfoPresenter.PlayerInfoView {
   public List<Fragment> fragments;
   public Object asset;
-  @BindView
+  @BindView(R.id.pager)
   public ViewPager mViewPager;
-  @BindView
+  @BindView(R.id.tabDots)
   public TabLayout mTabLayout;
-  @BindView
+  @BindView(R.id.statistics_button_container)
   public RelativeLayout statisticsButtonContainer;
-  @BindView
+  @BindView(R.id.statistics_button)
   public Button statisticsButton;
-  @BindView
+  @BindView(R.id.statistics_details_container)
   public FrameLayout statisticsDetailsContainer;
-  @BindView
+  @BindView(R.id.player_details_container)
   public FrameLayout playerDetailsContainer;
   public boolean detailsEnabled = true;
   public String url;

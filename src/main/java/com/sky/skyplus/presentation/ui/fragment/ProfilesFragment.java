@@ -70,7 +70,7 @@ public class ProfilesFragment extends BaseAssetFragment<ProfileUpdater.ProfilesV
             selectedAsset = (Asset) extra;
         }
         ProfilesFragment fragment = new ProfilesFragment();
-        fragment.z5(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -81,23 +81,23 @@ public class ProfilesFragment extends BaseAssetFragment<ProfileUpdater.ProfilesV
 
     @Override
     public void onRetry() {
-        Intent i = new Intent(o3(), CreateEditProfileActivity.class);
+        Intent i = new Intent(getActivity(), CreateEditProfileActivity.class);
         // Set before the editor is started, marking this launch as creating a profile rather than
         // editing one.
         creatingProfile = true;
-        if (o3() != null) {
-            i.setData(o3().getIntent().getData());
+        if (getActivity() != null) {
+            i.setData(getActivity().getIntent().getData());
         }
-        J5(i);
+        startActivity(i);
 
     }
 
     @Override
     public void onEpisodeSelected(int position) {
         UserProfile pr = profiles.get(position);
-        Intent i = new Intent(o3(), CreateEditProfileActivity.class);
+        Intent i = new Intent(getActivity(), CreateEditProfileActivity.class);
         i.putExtra("EXTRA_PROFILE", pr);
-        J5(i);
+        startActivity(i);
     }
 
     public void onPositionReset(int position) {
@@ -108,7 +108,7 @@ public class ProfilesFragment extends BaseAssetFragment<ProfileUpdater.ProfilesV
         // A root profile is refused with an error before any confirmation dialog is shown.
         final UserProfile profile = profiles.get(position);
         if (profile.isRoot()) {
-            showError(new Exception(U3(R.string.error_create_perfil_delete_root)));
+            showError(new Exception(getString(R.string.error_create_perfil_delete_root)));
             return;
         }
         String message = "¿Estás seguro que deseas eliminar este perfil?";
@@ -123,10 +123,10 @@ public class ProfilesFragment extends BaseAssetFragment<ProfileUpdater.ProfilesV
         currentDialog.setNegativeButton("Cancelar", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                currentDialog.Q5();
+                currentDialog.dismiss();
             }
         });
-        currentDialog.d6(t3(), null);
+        currentDialog.show(getParentFragmentManager(), null);
     }
 
     @Override
@@ -145,8 +145,8 @@ public class ProfilesFragment extends BaseAssetFragment<ProfileUpdater.ProfilesV
 
     public final void refreshData() {
         showLoading();
-        GigyaProfileManager.reset();
-        presenter.loadProfiles();
+        GigyaProfileManager.resetGigyaProfiles();
+        presenter.loadUser();
     }
 
 
@@ -179,7 +179,7 @@ public class ProfilesFragment extends BaseAssetFragment<ProfileUpdater.ProfilesV
      * Y mostrando el layout manager y el adapter.
      */
     public final void updateProfilesList() {
-        List<UserProfile> pr = GigyaProfileManager.getProfiles();
+        List<UserProfile> pr = GigyaProfileManager.getUserProfiles();
         profiles= pr;
         // A null list counts as able to add. Five is the cap: with 4 profiles a null slot is
         // appended (5 entries), with 5 profiles no slot is added.
@@ -214,9 +214,9 @@ public class ProfilesFragment extends BaseAssetFragment<ProfileUpdater.ProfilesV
     public void openSelectedProfile() {
         hideLoading2();
         // Indexes the manager's list with selectedPosition, not the profiles field.
-        UserProfile profile = GigyaProfileManager.getProfiles().get(selectedPosition);
-        if (o3() != null) {
-            MainActivity.start(profile, selectedAsset, o3());
+        UserProfile profile = GigyaProfileManager.getUserProfiles().get(selectedPosition);
+        if (getActivity() != null) {
+            MainActivity.start(profile, selectedAsset, getActivity());
         }
     }
 
@@ -231,11 +231,11 @@ public class ProfilesFragment extends BaseAssetFragment<ProfileUpdater.ProfilesV
         // the button is hidden. In selection mode that single entry can be just the add slot.
         if ((profiles == null)) {
             buttonVisibility = View.INVISIBLE;
-            titleText = U3(R.string.profiles_title_create);
+            titleText = getString(R.string.profiles_title_create);
         } else {
-            titleText = U3(R.string.select_perfil_edit_title);
+            titleText = getString(R.string.select_perfil_edit_title);
             if (profiles.size() == 1) {
-                titleText = U3(R.string.profiles_title_create);
+                titleText = getString(R.string.profiles_title_create);
                 buttonVisibility = View.INVISIBLE;
             }
         }
@@ -261,9 +261,9 @@ public class ProfilesFragment extends BaseAssetFragment<ProfileUpdater.ProfilesV
                 }
             });
         } else {
-            titleText = (profiles == null) ? U3(R.string.profiles_title_create)
-                    : profiles.size() == 1 ? U3(R.string.profiles_title_create)
-                    : U3(R.string.select_perfil_select_title);
+            titleText = (profiles == null) ? getString(R.string.profiles_title_create)
+                    : profiles.size() == 1 ? getString(R.string.profiles_title_create)
+                    : getString(R.string.select_perfil_select_title);
             titleTextView.setText(titleText);
 
             if (canAddProfile && profiles != null && profiles.size() > 0) {
@@ -312,10 +312,10 @@ public class ProfilesFragment extends BaseAssetFragment<ProfileUpdater.ProfilesV
      * Lee los argumentos, prepara la interfaz y recarga los perfiles.
      */
     @Override
-    public void setUpView() {
+    public void initViews() {
         // Initial value comes from the arguments; updateProfilesList later recomputes it from the
         // profile count.
-        canAddProfile = s3().getBoolean("BUNDLE_SHOW_ADD", false);
+        canAddProfile = getArguments().getBoolean("BUNDLE_SHOW_ADD", false);
         updateSelectionUi();
         refreshData();
     }
@@ -335,19 +335,19 @@ public class ProfilesFragment extends BaseAssetFragment<ProfileUpdater.ProfilesV
                     // goes to landing or sign-in, clearing the task and forwarding the incoming
                     // intent data.
                     if (canAddProfile) {
-                        o3().finish();
+                        getActivity().finish();
                         return;
                     }
-                    Intent i = new Intent(o3(), AppUtils.isLandingEnabled() ? LandingActivity.class : SignInActivity.class);
+                    Intent i = new Intent(getActivity(), AppUtils.isLandingEnabled() ? LandingActivity.class : SignInActivity.class);
                     i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                             | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                    if (o3() != null) {
-                        i.setData(o3().getIntent().getData());
+                    if (getActivity() != null) {
+                        i.setData(getActivity().getIntent().getData());
                     }
-                    o3().startActivity(i);
+                    getActivity().startActivity(i);
                 }
             });
-            currentDialog.d6(t3(), null);
+            currentDialog.show(getParentFragmentManager(), null);
         } else if (!(error instanceof ConnectException)) {
             showMessage(error.getMessage());
         }
@@ -382,15 +382,15 @@ public class ProfilesFragment extends BaseAssetFragment<ProfileUpdater.ProfilesV
         // Tablets get a horizontal row in landscape and three columns in portrait. Phones get two
         // columns when at least one profile exists, otherwise one.
         if (AppUtils.isTablet()) {
-            int orientation = O3().getConfiguration().orientation;
+            int orientation = getResources().getConfiguration().orientation;
             if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                layoutManager = new LinearLayoutManager(o3(), LinearLayoutManager.HORIZONTAL, false);
+                layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
             } else {
-                layoutManager = new GridLayoutManager(o3(), 3);
+                layoutManager = new GridLayoutManager(getActivity(), 3);
             }
         } else {
             int count = isMoreThanOne ? 2 : 1;
-            layoutManager = new GridLayoutManager(o3(), count);
+            layoutManager = new GridLayoutManager(getActivity(), count);
         }
         profilesRecyclerView.setLayoutManager(layoutManager);
     }

@@ -22,12 +22,12 @@ import java.util.List;
 import unnamed.AvatarService;
 import unnamed.BaseFragment;
 import unnamed.ErrorDialogFragment;
-import unnamed.RequestClient;
+import unnamed.BaseRequest;
 
 /**
  * Lets the user pick an avatar and returns its index to the calling activity as the result.
  */
-public class SelectAvatarFragment extends BaseFragment implements AvatarRecyclerViewAdapter.AvatarClickListener, RequestClient.ResponseCallback {
+public class SelectAvatarFragment extends BaseFragment implements AvatarRecyclerViewAdapter.AvatarClickListener, BaseRequest.ResponseCallback {
 
   @BindView(R.id.rv_avatar_collections)
   public RecyclerView rvAvatarCollections;
@@ -45,7 +45,7 @@ public class SelectAvatarFragment extends BaseFragment implements AvatarRecycler
   public List<AvatarModel> avatars = new ArrayList<>();
 
   @Override
-  public int getLayoutRes() {
+  public int getLayoutId() {
     return R.layout.fragment_select_avatar;
   }
 
@@ -108,7 +108,7 @@ public class SelectAvatarFragment extends BaseFragment implements AvatarRecycler
           }
         }
       });
-      errorDialog.show(t3(), null);
+      errorDialog.show(getParentFragmentManager(), null);
     }
   }
 

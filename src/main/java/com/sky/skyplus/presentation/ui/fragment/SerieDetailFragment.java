@@ -57,7 +57,7 @@ import unnamed.GigyaProfileManager;
 import unnamed.HttpStatusException;
 import unnamed.ImageLoader;
 import unnamed.LocalStorage;
-import unnamed.NetworkLogoLoader;
+import com.sky.skyplus.presentation.ui.utils.ToolboxUtils;
 import unnamed.RatingFormatter;
 import unnamed.SerieDetailPresenter;
 import unnamed.wa2;
@@ -159,9 +159,9 @@ public class SerieDetailFragment
                 final Content content = (Content) element;
                 // An episode shows the favourite state of its series, not of itself.
                 if (content.getContentType().equalsIgnoreCase("EPISODE")) {
-                    isFavorite = NetworkLogoLoader.isFavorite(content.getSerie().getId());
+                    isFavorite = ToolboxUtils.isFavorite(content.getSerie().getId());
                 } else {
-                    isFavorite = NetworkLogoLoader.isFavorite(content.getId());
+                    isFavorite = ToolboxUtils.isFavorite(content.getId());
                 }
 
                 mImageViewFav.setImageResource(isFavorite ?
@@ -222,7 +222,7 @@ public class SerieDetailFragment
 
             if (asset.getType().equalsIgnoreCase("Placeholder") && asset.getMetadata() != null) {
                 if (asset.getMetadata().getNetworkId() != null) {
-                    NetworkLogoLoader.loadLogo(getContext(), mImageViewNetwork, asset.getMetadata().getNetworkId());
+                    ToolboxUtils.loadProviderLogo(getContext(), mImageViewNetwork, asset.getMetadata().getNetworkId());
                 }
             }
         }
@@ -282,7 +282,7 @@ public class SerieDetailFragment
             if (content.getNetworks() != null && content.getNetworks().size() > 0) {
                 Network n = content.getNetworks().get(0);
                 if (n.getNetwork() != null) {
-                    NetworkLogoLoader.loadLogo(getContext(), mImageViewNetwork, n.getNetwork());
+                    ToolboxUtils.loadProviderLogo(getContext(), mImageViewNetwork, n.getNetwork());
                 }
             }
         }

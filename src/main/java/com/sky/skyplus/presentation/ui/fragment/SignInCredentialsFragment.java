@@ -50,9 +50,9 @@ import com.sky.skyplus.presentation.ui.widgets.CustomConstraintLayout;
 import java.net.ConnectException;
 import java.util.List;
 
+import unnamed.AppUtils;
 import unnamed.BaseAssetFragment;
 import unnamed.ErrorDialogFragment;
-import unnamed.DeviceTypes;
 import unnamed.LocalStorage;
 import unnamed.FeatureFlags;
 import unnamed.GigyaProfileManager;
@@ -130,7 +130,7 @@ public class SignInCredentialsFragment extends BaseAssetFragment<SignInPresenter
     @Override
     public int getLayoutId() {
         deviceType = BTGApp.getInstance().getString(com.sky.skyplus.R.string.type_device);
-        return (DeviceTypes.isTablet() || DeviceTypes.isTelevision()) ? R.layout.fragment_sign_in_land
+        return (AppUtils.isTablet() || AppUtils.isTelevision()) ? R.layout.fragment_sign_in_land
                 : R.layout.fragment_sign_in;
     }
 
@@ -145,7 +145,7 @@ public class SignInCredentialsFragment extends BaseAssetFragment<SignInPresenter
         mEditTextPass.setFilters(new InputFilter[]{new InputFilter.LengthFilter(50)});
         validator = new Validator(this);
         validator.setValidationListener(this);
-        if (DeviceTypes.isTelevision()) {
+        if (AppUtils.isTelevision()) {
             mTextViewRecovery.setVisibility(View.GONE);
 
             if (mImageViewLogoSky != null) {
@@ -184,7 +184,7 @@ public class SignInCredentialsFragment extends BaseAssetFragment<SignInPresenter
 
         if (getContext() != null) {
             mTextViewVersion.setText("V" + getContext().getString(R.string.version_code)
-                    + (DeviceTypes.isTelevision() ? "at" : "a"));
+                    + (AppUtils.isTelevision() ? "at" : "a"));
         }
         recoveryDialog = null;
 
@@ -210,7 +210,7 @@ public class SignInCredentialsFragment extends BaseAssetFragment<SignInPresenter
     @Optional
     public void accountDetectedClicked(View v) {
         setLoading(true);
-        mPresenter.login(savedAccount.userName, savedAccount.password);
+        presenter.login(savedAccount.userName, savedAccount.password);
 
     }
 
@@ -233,8 +233,8 @@ public class SignInCredentialsFragment extends BaseAssetFragment<SignInPresenter
         mTextInputLayoutPass.setError("");
     }
     @Override
-    public void Q4(Bundle savedInstanceState) {
-        super.Q4(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         if (!accountDetected) {
             loadSavedAccount();
@@ -250,8 +250,8 @@ public class SignInCredentialsFragment extends BaseAssetFragment<SignInPresenter
     public final void loadSavedAccount() {
         String providerUri = "content://com.sky.btg.shared.provider/data";
         try {
-            if (o3() != null && o3().getContentResolver() != null) {
-                providerCursor = o3().getContentResolver().query(Uri.parse(providerUri), null, null, null, null);
+            if (getActivity() != null && getActivity().getContentResolver() != null) {
+                providerCursor = getActivity().getContentResolver().query(Uri.parse(providerUri), null, null, null, null);
                 providerFound = providerCursor != null;
                 if (providerCursor != null && providerCursor.moveToFirst()) {
                     savedAccount.userName = providerCursor.getString(0);
@@ -265,7 +265,7 @@ public class SignInCredentialsFragment extends BaseAssetFragment<SignInPresenter
                         }
                     } else {
                         providerCursor.close();
-                        providerCursor = o3().getContentResolver().query(Uri.parse(providerUri), null, null, null, null);
+                        providerCursor = getActivity().getContentResolver().query(Uri.parse(providerUri), null, null, null, null);
                         savedAccount.userName = providerCursor.getString(0);
                         savedAccount.password = providerCursor.getString(1);
                         savedAccount.profileId = providerCursor.getString(2);
@@ -289,7 +289,7 @@ public class SignInCredentialsFragment extends BaseAssetFragment<SignInPresenter
         if (requesting) {
             hideToolbar(); 
         } else {
-            hideLoading();
+            hideLoading2();
 
         }
     }
@@ -318,19 +318,19 @@ public class SignInCredentialsFragment extends BaseAssetFragment<SignInPresenter
                         loginContainer.setVisibility(View.VISIBLE);
                     }
                 });
-                recoveryDialog.d6(t3(), null);
-                recoveryDialog.Z5(false);
+                recoveryDialog.show(getParentFragmentManager(), null);
+                recoveryDialog.setCancelable(false);
             }
         }
     }
     @Override
     public void showMessage(String message) {
-        if (a4() == null) {
+        if (getView() == null) {
             return;
         }
         final Snackbar snackbar = (message == null)
-                ? Snackbar.make(a4(), R.string.error_get_in_comunication_error, Snackbar.LENGTH_INDEFINITE)
-                : Snackbar.make(a4(), message, Snackbar.LENGTH_INDEFINITE);
+                ? Snackbar.make(getView(), R.string.error_get_in_comunication_error, Snackbar.LENGTH_INDEFINITE)
+                : Snackbar.make(getView(), message, Snackbar.LENGTH_INDEFINITE);
 
         snackbar.setAction(R.string.dialogs_accept, v -> snackbar.dismiss())
         .show();
@@ -356,11 +356,11 @@ public class SignInCredentialsFragment extends BaseAssetFragment<SignInPresenter
                 if (context != null) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(context);
                     builder.setCancelable(false);
-                    builder.e(R.string.error_invalid_locality_code);
+                    builder.setMessage(R.string.error_invalid_locality_code);
                     builder.setPositiveButton(R.string.dialogs_accept, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            DeviceTypes.logout(context);
+                            AppUtils.logout(context);
                         }
                     });
                     builder.show();
@@ -368,17 +368,17 @@ public class SignInCredentialsFragment extends BaseAssetFragment<SignInPresenter
 
                 return;
             }
-            if (!DeviceTypes.isTelevision()) {
+            if (!AppUtils.isTelevision()) {
                 if (!GigyaProfileManager.isSkyOrBtgUuid(user.getData().getSkyUuid())) {
                     mButtonEnter.setEnabled(true);
                     if (context != null) {
                         AlertDialog.Builder builder = new AlertDialog.Builder(context);
                         builder.setCancelable(false);
-                        builder.e(R.string.error_invalid_user_type);
+                        builder.setMessage(R.string.error_invalid_user_type);
                         builder.setPositiveButton(R.string.dialogs_accept, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                DeviceTypes.logout(context);
+                                AppUtils.logout(context);
                             }
                         });
                         builder.show();
@@ -400,13 +400,13 @@ public class SignInCredentialsFragment extends BaseAssetFragment<SignInPresenter
                 : this.mEditTextPass.getText().toString().trim();
             LocalStorage.put("GIGYA", user, true);
             LocalStorage.put("LOGIN", Boolean.TRUE, true);
-            if (!DeviceTypes.isTelevision()) {
+            if (!AppUtils.isTelevision()) {
                 LocalStorage.put("GIGYA_USER", user1, true);
                 LocalStorage.put("GIGYA_PASS", pass, true);
             }
 
             FeatureFlags.refresh();
-            mPresenter.requestAppConfiguration();
+            presenter.requestAppConfiguration();
         } catch (Exception e) {
             showError(e);
         }
@@ -414,15 +414,15 @@ public class SignInCredentialsFragment extends BaseAssetFragment<SignInPresenter
 
     @Override
     public void onAppConfigurationReceived(AppConfigurationResult appConfiguration) {
-        mPresenter.completeLogin();
+        presenter.completeLogin();
     }
 
     @Override
     public void onRecoverPasswordSuccess() {
-        if (a4() == null) {
+        if (getView() == null) {
             return;
         }
-        final Snackbar snackbar = Snackbar.make(a4(), R.string.get_in_recover_password_success, Snackbar.LENGTH_INDEFINITE);
+        final Snackbar snackbar = Snackbar.make(getView(), R.string.get_in_recover_password_success, Snackbar.LENGTH_INDEFINITE);
         snackbar.setAction(R.string.dialogs_accept, view -> snackbar.dismiss())
                 .show();
     }
@@ -438,8 +438,8 @@ public class SignInCredentialsFragment extends BaseAssetFragment<SignInPresenter
                     loginContainer.setVisibility(View.VISIBLE);
                 }
             });
-            recoveryDialog.d6(t3(), null);
-            recoveryDialog.Z5(false);
+            recoveryDialog.show(getParentFragmentManager(), null);
+            recoveryDialog.setCancelable(false);
         }
     }
 
@@ -450,14 +450,14 @@ public class SignInCredentialsFragment extends BaseAssetFragment<SignInPresenter
         mButtonEnter.setEnabled(false);
         final String user = mEditTextUser.getText().toString().trim();
         final String pass = mEditTextPass.getText().toString().trim();
-        mPresenter.login(user, pass);
+        presenter.login(user, pass);
     }
 
     @Override
     public void onValidationFailed(List<ValidationError> errors) {
         for (ValidationError error : errors) {
             View view = error.getView();
-            String message = error.getFailedRules().get(0).getMessage(o3());
+            String message = error.getFailedRules().get(0).getMessage(getActivity());
             if (view instanceof EditText) {
                 switch (view.getId()) {
                     case R.id.et_user:
@@ -478,7 +478,7 @@ public class SignInCredentialsFragment extends BaseAssetFragment<SignInPresenter
     public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int i, int i1) {
         Surface s = new Surface(surfaceTexture);
         try {
-            AssetFileDescriptor afd = o3().getAssets().openFd("btg_landing_720.m4v");
+            AssetFileDescriptor afd = getActivity().getAssets().openFd("btg_landing_720.m4v");
             if (mediaPlayer != null) {
                 mediaPlayer.stop();
                 mediaPlayer.release();
@@ -539,7 +539,7 @@ public class SignInCredentialsFragment extends BaseAssetFragment<SignInPresenter
 
     @Override
     public void onLoginSuccess() {
-        hideLoading();
+        hideLoading2();
         UserProfile perfil = null;
         if (savedAccount.profileId != null) {
             for (UserProfile up : GigyaProfileManager.getUserProfiles()) {
@@ -550,17 +550,17 @@ public class SignInCredentialsFragment extends BaseAssetFragment<SignInPresenter
             }
         }
         if (perfil != null) {
-            MainActivity.startWithProfile(perfil, selectedAsset, o3());
+            MainActivity.start(perfil, selectedAsset, getActivity());
         } else {
             Intent intent = new Intent();
-            intent.setClass(o3(), ProfilesActivity.class);
+            intent.setClass(getActivity(), ProfilesActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            if (o3() != null && o3().getIntent() != null && o3().getIntent().getData() != null) {
-                intent.setData(o3().getIntent().getData());
+            if (getActivity() != null && getActivity().getIntent() != null && getActivity().getIntent().getData() != null) {
+                intent.setData(getActivity().getIntent().getData());
             }
-            J5(intent);
+            startActivity(intent);
         }
-        o3().finishAffinity();
+        getActivity().finishAffinity();
     }
 
 

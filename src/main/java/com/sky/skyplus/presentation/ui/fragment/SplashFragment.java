@@ -38,7 +38,7 @@ import unnamed.FeatureFlags;
 import unnamed.GigyaProfileManager;
 import unnamed.LocalStorage;
 import unnamed.ParentalControlService;
-import unnamed.RequestClient;
+import unnamed.BaseRequest;
 import unnamed.SplashPresenter;
 
 public class SplashFragment extends BaseAssetFragment<SplashPresenter.SplashView, SplashPresenter> implements SplashPresenter.SplashView
@@ -115,7 +115,7 @@ public class SplashFragment extends BaseAssetFragment<SplashPresenter.SplashView
     }
 
     @Override
-    public void onInitView()
+    public void initViews()
     {
         loginWithStoredCredentials();
 
@@ -253,7 +253,7 @@ public class SplashFragment extends BaseAssetFragment<SplashPresenter.SplashView
             final String user = LocalStorage.get(String.class, "GIGYA_USER", null);
             final String password = LocalStorage.get(String.class, "GIGYA_PASS", null);
 
-            ParentalControlService.loginGigya(user, password, new RequestClient.ResponseCallback()
+            ParentalControlService.login(user, password, new BaseRequest.ResponseCallback()
             {
                 @Override
                 public void onFailure(final Object response, final Throwable error, final long reqId)
@@ -424,7 +424,7 @@ public class SplashFragment extends BaseAssetFragment<SplashPresenter.SplashView
     {
         final int currentIndex = GigyaProfileManager.indexOfCurrentProfile();
         LocalStorage.put("GIGYA_PROFILE", AppUtils.toJson(profiles.get(currentIndex)), true);
-        ParentalControlService.updateProfiles(GigyaProfileManager.buildUpdateProfilesBody(profiles), new RequestClient.ResponseCallback()
+        ParentalControlService.updateProfiles(GigyaProfileManager.buildUpdateProfilesBody(profiles), new BaseRequest.ResponseCallback()
         {
             @Override
             public void onSuccess(final Object response, final long reqId)

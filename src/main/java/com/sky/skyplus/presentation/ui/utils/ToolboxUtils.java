@@ -20,7 +20,6 @@ import com.sky.skyplus.data.model.Toolbox.content.Content;
 import com.sky.skyplus.data.model.Toolbox.profile.ProfileToolbox;
 import com.sky.skyplus.data.model.Toolbox.url.Entitlement;
 import com.sky.skyplus.data.model.Toolbox.url.ResponseUrlToolbox;
-import com.sky.skyplus.data.repository.ImageLoader;
 import com.sky.skyplus.presentation.ui.activity.BrightcovePlayerActivity;
 import com.sky.skyplus.presentation.ui.activity.DetailBrightcovePlayerActivity;
 
@@ -37,28 +36,29 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.DeviceUtils;
+import unnamed.AppUtils;
 import unnamed.ErrorDialogFragment;
-import unnamed.PackageUtils;
-import unnamed.PreferencesUtils;
-import unnamed.SessionManager;
+import unnamed.FeatureFlags2;
+import unnamed.GigyaProfileManager;
+import unnamed.ImageLoader;
+import unnamed.LocalStorage;
 
 public abstract class ToolboxUtils {
 
     public static boolean toolboxEnabled = false;
 
     public static void addFavorite( String assetId ){
-        String[] listFavorites  = (String[]) PreferencesUtils.get(String[].class, "FAVORITES_TOOLBOX", null);
+        String[] listFavorites  = (String[]) LocalStorage.get(String[].class, "FAVORITES_TOOLBOX", null);
         List<String> favorites = new ArrayList<String>( Arrays.asList( listFavorites ) );
         favorites.add( assetId );
-        PreferencesUtils.put( "FAVORITES_TOOLBOX", favorites, true );
+        LocalStorage.put( "FAVORITES_TOOLBOX", favorites, true );
     }
 
     public static void removeFavorite( String assetId ){
-        String[] listFavorites  = (String[]) PreferencesUtils.get(String[].class, "FAVORITES_TOOLBOX", null);
+        String[] listFavorites  = (String[]) LocalStorage.get(String[].class, "FAVORITES_TOOLBOX", null);
         List<String> favorites = new ArrayList<String>( Arrays.asList( listFavorites ) );
         favorites.remove( assetId );
-        PreferencesUtils.put(  "FAVORITES_TOOLBOX", favorites, true  );
+        LocalStorage.put(  "FAVORITES_TOOLBOX", favorites, true  );
     }
 
     public static String getAuthHeader(){
@@ -75,9 +75,9 @@ public abstract class ToolboxUtils {
             jsonObject.put("language", "ES");
             jsonObject.put("country", "MX");
             jsonObject.put("idpAuth", "YOUR_IDP_AUTH");
-            jsonObject.put("subscriber",  SessionManager.getInstance().getData().getSkyAccountId() );
-            jsonObject.put("deviceType", DeviceUtils.isStb() ? "STB" : "ANDR" );
-            jsonObject.put("deviceDescription", SessionManager.getInstance().getProfile().getEmail());
+            jsonObject.put("subscriber",  GigyaProfileManager.getGigyaUser().getData().getSkyAccountId() );
+            jsonObject.put("deviceType", AppUtils.isTelevision() ? "STB" : "ANDR" );
+            jsonObject.put("deviceDescription", GigyaProfileManager.getGigyaUser().getProfile().getEmail());
         }catch (Exception e){
 
         }
@@ -89,11 +89,11 @@ public abstract class ToolboxUtils {
     }
 
     public static List getProfiles(){
-        return PreferencesUtils.get("TOOLBOX_PROFILES", new TypeReference<List<ProfileToolbox>>(){}.getType(), new ArrayList<ProfileToolbox>());
+        return LocalStorage.get("TOOLBOX_PROFILES", new TypeReference<List<ProfileToolbox>>(){}.getType(), new ArrayList<ProfileToolbox>());
     }
 
     public static ResponseLoginToolbox getLoginToolbox(){
-        ResponseLoginToolbox loginToolbox = (ResponseLoginToolbox) PreferencesUtils.get(ResponseLoginToolbox.class, "TOOLBOX", null );
+        ResponseLoginToolbox loginToolbox = (ResponseLoginToolbox) LocalStorage.get(ResponseLoginToolbox.class, "TOOLBOX", null );
         return loginToolbox;
     }
 
@@ -116,9 +116,9 @@ public abstract class ToolboxUtils {
                             for (String drm : entitlement.getDrmTypes()){
                                 if(drm.equalsIgnoreCase("widevine")) {
 
-                                    if( RemoteConfig.hasConfig(RemoteConfig.Key.TOOLBOX_PLAYBACK) ){
+                                    if( FeatureFlags2.isEnabled(FeatureFlags2.Feature.TOOLBOX_PLAYBACK) ){
                                         JSONObject providerConfig = null;
-                                        JSONArray config = RemoteConfig.getConfig(RemoteConfig.Key.TOOLBOX_PLAYBACK).optJSONArray("toolbox_list");
+                                        JSONArray config = FeatureFlags2.getConfig(FeatureFlags2.Feature.TOOLBOX_PLAYBACK).optJSONArray("toolbox_list");
                                         if (config != null) {
                                             for (int i = 0; i < config.length(); i++) {
                                                 try {
@@ -142,7 +142,7 @@ public abstract class ToolboxUtils {
                                                 String packageName = providerConfig.optString("package");
                                                 String url = providerConfig.optString("url");
 
-                                                boolean isInstalled = PackageUtils.isInstalled( packageName, activity.getPackageManager() );
+                                                boolean isInstalled = AppUtils.findInstalledPackage(activity, packageName) != null;
 
                                                 Intent launchIntent = activity.getPackageManager().getLaunchIntentForPackage( packageName );
 
@@ -239,9 +239,9 @@ public abstract class ToolboxUtils {
                             for (String drm : entitlement.getDrmTypes()){
                                 if(drm.equalsIgnoreCase("widevine")) {
 
-                                    if( RemoteConfig.hasConfig(RemoteConfig.Key.TOOLBOX_PLAYBACK) ){
+                                    if( FeatureFlags2.isEnabled(FeatureFlags2.Feature.TOOLBOX_PLAYBACK) ){
                                         JSONObject providerConfig = null;
-                                        JSONArray config = RemoteConfig.getConfig(RemoteConfig.Key.TOOLBOX_PLAYBACK).optJSONArray("toolbox_list");
+                                        JSONArray config = FeatureFlags2.getConfig(FeatureFlags2.Feature.TOOLBOX_PLAYBACK).optJSONArray("toolbox_list");
                                         if (config != null) {
                                             for (int i = 0; i < config.length(); i++) {
                                                 try {
@@ -265,7 +265,7 @@ public abstract class ToolboxUtils {
                                                 String packageName = providerConfig.optString("package");
                                                 String url = providerConfig.optString("url");
 
-                                                boolean isInstalled = PackageUtils.isInstalled( packageName, context.getPackageManager() );
+                                                boolean isInstalled = AppUtils.findInstalledPackage(context, packageName) != null;
 
                                                 Intent launchIntent = context.getPackageManager().getLaunchIntentForPackage( packageName );
 
@@ -336,7 +336,7 @@ public abstract class ToolboxUtils {
     }
 
     public static boolean isFavorite( String assetId ){
-        String[] listFavorites = (String[]) PreferencesUtils.get(String[].class, "FAVORITES_TOOLBOX", null);
+        String[] listFavorites = (String[]) LocalStorage.get(String[].class, "FAVORITES_TOOLBOX", null);
 
         if( listFavorites != null && listFavorites.length > 0 ){
             for ( int i = 0; i < listFavorites.length; i++ ){
@@ -425,8 +425,20 @@ public abstract class ToolboxUtils {
         }
 
         if (s != -1) {
-            ImageLoader.getInstance().q(s).z0(tooboxProvider);
+            ImageLoader.getGlide().load(s).into(tooboxProvider);
         }
         tooboxProvider.setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * Whether the content service answered the last profiles request; kept under
+     * "TOOLBOX_AVAILABLE".
+     */
+    public static void setProfilesAvailable(boolean available) {
+        LocalStorage.put("TOOLBOX_AVAILABLE", available, true);
+    }
+
+    public static boolean isToolboxAvailable() {
+        return LocalStorage.get(Boolean.class, "TOOLBOX_AVAILABLE", Boolean.TRUE);
     }
 }

@@ -98,7 +98,7 @@ public class MyProfileFragment extends BaseFragment {
     // endregion
 
     // region Listeners
-    @OnClick
+    @OnClick(R.id.img_edit)
     public void onClickEdit() {
         Intent intent = new Intent(o3(), CreateEditProfileActivity.class);
         // Passes the profile read fresh from GigyaProfileManager, not the cached field.
@@ -106,7 +106,7 @@ public class MyProfileFragment extends BaseFragment {
         startActivity(intent);
     }
 
-    @OnClick
+    @OnClick(R.id.btn_change_profile)
     public void onClickChange() {
         Intent intent = new Intent(o3(), ProfilesActivity.class);
         intent.putExtra("BUNDLE_SHOW_ADD", true);

@@ -308,72 +308,72 @@ public class HomeMobileFragment extends BaseAssetFragment<HomePresenter.HomeView
 
         // Each row gets its own manager, because a RecyclerView rejects a layout manager already
         // attached to another one.
-        final LinearLayoutManager layoutManagerRecent = new LinearLayoutManager(o3());
-        layoutManagerRecent.J2(LinearLayoutManager.HORIZONTAL);
+        final LinearLayoutManager layoutManagerRecent = new LinearLayoutManager(getActivity());
+        layoutManagerRecent.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerRecent.setLayoutManager(layoutManagerRecent);
         recyclerRecent.setHasFixedSize(true);
 
-        final LinearLayoutManager layoutManagerRfy =new LinearLayoutManager(o3());
-        layoutManagerRfy.J2(LinearLayoutManager.HORIZONTAL);
+        final LinearLayoutManager layoutManagerRfy =new LinearLayoutManager(getActivity());
+        layoutManagerRfy.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerRFY.setLayoutManager(layoutManagerRfy);
         recyclerRFY.setHasFixedSize(true);
 
-        final LinearLayoutManager layoutManagerRdm =new LinearLayoutManager(o3());
-        layoutManagerRdm.J2(LinearLayoutManager.HORIZONTAL);
+        final LinearLayoutManager layoutManagerRdm =new LinearLayoutManager(getActivity());
+        layoutManagerRdm.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerRDM.setLayoutManager(layoutManagerRdm);
         recyclerRDM.setHasFixedSize(true);
 
-        final LinearLayoutManager layoutManagerVix =new LinearLayoutManager(o3());
-        layoutManagerVix.J2(LinearLayoutManager.HORIZONTAL);
+        final LinearLayoutManager layoutManagerVix =new LinearLayoutManager(getActivity());
+        layoutManagerVix.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerVIX.setLayoutManager(layoutManagerVix);
         recyclerVIX.setHasFixedSize(true);
 
-        final LinearLayoutManager layoutManagerPrime =new LinearLayoutManager(o3());
-        layoutManagerPrime.J2(LinearLayoutManager.HORIZONTAL);
+        final LinearLayoutManager layoutManagerPrime =new LinearLayoutManager(getActivity());
+        layoutManagerPrime.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerPrime.setLayoutManager(layoutManagerPrime);
         recyclerPrime.setHasFixedSize(true);
 
-        final LinearLayoutManager layoutManagerUniversal =new LinearLayoutManager(o3());
-        layoutManagerUniversal.J2(LinearLayoutManager.HORIZONTAL);
+        final LinearLayoutManager layoutManagerUniversal =new LinearLayoutManager(getActivity());
+        layoutManagerUniversal.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerUniversal.setLayoutManager(layoutManagerUniversal);
         recyclerUniversal.setHasFixedSize(true);
 
-        final LinearLayoutManager layoutManagerStar =new LinearLayoutManager(o3());
-        layoutManagerStar.J2(LinearLayoutManager.HORIZONTAL);
+        final LinearLayoutManager layoutManagerStar =new LinearLayoutManager(getActivity());
+        layoutManagerStar.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerStar.setLayoutManager(layoutManagerStar);
         recyclerStar.setHasFixedSize(true);
 
-        final LinearLayoutManager layoutManageHboMax =new LinearLayoutManager(o3());
-        layoutManageHboMax.J2(LinearLayoutManager.HORIZONTAL);
+        final LinearLayoutManager layoutManageHboMax =new LinearLayoutManager(getActivity());
+        layoutManageHboMax.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerHboMax.setLayoutManager(layoutManageHboMax);
         recyclerHboMax.setHasFixedSize(true);
 
-        final LinearLayoutManager layoutManageDisney =new LinearLayoutManager(o3());
-        layoutManageDisney.J2(LinearLayoutManager.HORIZONTAL);
+        final LinearLayoutManager layoutManageDisney =new LinearLayoutManager(getActivity());
+        layoutManageDisney.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerDisney.setLayoutManager(layoutManageDisney);
         recyclerDisney.setHasFixedSize(true);
 
-        final LinearLayoutManager layoutManageFirstRow =new LinearLayoutManager(o3());
-        layoutManageFirstRow.J2(LinearLayoutManager.HORIZONTAL);
+        final LinearLayoutManager layoutManageFirstRow =new LinearLayoutManager(getActivity());
+        layoutManageFirstRow.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerPMFirstCollection.setLayoutManager(layoutManageFirstRow);
         recyclerPMFirstCollection.setHasFixedSize(true);
 
-        final LinearLayoutManager layoutManageSecondRow =new LinearLayoutManager(o3());
-        layoutManageSecondRow.J2(LinearLayoutManager.HORIZONTAL);
+        final LinearLayoutManager layoutManageSecondRow =new LinearLayoutManager(getActivity());
+        layoutManageSecondRow.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerPMSecondCollection.setLayoutManager(layoutManageSecondRow);
         recyclerPMSecondCollection.setHasFixedSize(true);
 
-        final LinearLayoutManager layoutManageXdrRow =new LinearLayoutManager(o3());
-        layoutManageXdrRow.J2(LinearLayoutManager.HORIZONTAL);
+        final LinearLayoutManager layoutManageXdrRow =new LinearLayoutManager(getActivity());
+        layoutManageXdrRow.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerXdr.setLayoutManager(layoutManageXdrRow);
         recyclerXdr.setHasFixedSize(true);
 
-        final LinearLayoutManager layoutManageGenreRow =new LinearLayoutManager(o3());
-        layoutManageGenreRow.J2(LinearLayoutManager.HORIZONTAL);
+        final LinearLayoutManager layoutManageGenreRow =new LinearLayoutManager(getActivity());
+        layoutManageGenreRow.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerGenre.setLayoutManager(layoutManageGenreRow);
         recyclerGenre.setHasFixedSize(true);
-        final LinearLayoutManager layoutManageLiveRow =new LinearLayoutManager(o3());
-        layoutManageLiveRow.J2(LinearLayoutManager.HORIZONTAL);
+        final LinearLayoutManager layoutManageLiveRow =new LinearLayoutManager(getActivity());
+        layoutManageLiveRow.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerLive.setLayoutManager(layoutManageLiveRow);
         recyclerLive.setHasFixedSize(true);
 
@@ -607,7 +607,7 @@ public class HomeMobileFragment extends BaseAssetFragment<HomePresenter.HomeView
 
                         } else {
                             // Filas posteriores
-                            View collectionView = LayoutInflater.from(o3())
+                            View collectionView = LayoutInflater.from(getActivity())
                                     .inflate(R.layout.item_sky_collection_home, null);
 
                             TextView tvTitle = collectionView.findViewById(R.id.tv_title);
@@ -904,7 +904,7 @@ public class HomeMobileFragment extends BaseAssetFragment<HomePresenter.HomeView
         } else {
             containerCarouselPoster.setVisibility(View.VISIBLE);
 
-            carouselAdapter = new SkyCarouselAdapter(o3(), carouselFeatured, this);
+            carouselAdapter = new SkyCarouselAdapter(getActivity(), carouselFeatured, this);
             mViewPager.setAdapter(carouselAdapter);
             mViewPager.setCurrentItem(0);
             mViewPager.setStopWhenTouch(true);
@@ -1120,7 +1120,7 @@ public class HomeMobileFragment extends BaseAssetFragment<HomePresenter.HomeView
     //genre
     public final void bindGenreRow(){
         if (genres != null && !genres.isEmpty()) {
-            GenreAdapter genreAdapter = new GenreAdapter(genres, o3());
+            GenreAdapter genreAdapter = new GenreAdapter(genres, getActivity());
             recyclerGenre.setAdapter(genreAdapter);
         }
     }
@@ -1178,7 +1178,7 @@ public class HomeMobileFragment extends BaseAssetFragment<HomePresenter.HomeView
 
     @Override
     public void I5(boolean isVisibleToUser) {
-            super.I5(isVisibleToUser);
+            super.setArguments(isVisibleToUser);
             this.isVisibleToUser = isVisibleToUser;
             // The flag is cleared before reloading so the pending reload runs exactly once.
             if (isVisibleToUser && pendingReload) {
@@ -1217,7 +1217,7 @@ public class HomeMobileFragment extends BaseAssetFragment<HomePresenter.HomeView
                 }
                 break;
                 case 404:{
-                    showDialog(U3(R.string.error_toolboxid_invalid),
+                    showDialog(getString(R.string.error_toolboxid_invalid),
                             R.string.dialogs_accept, null);
                 }
                 break;
@@ -1229,7 +1229,7 @@ public class HomeMobileFragment extends BaseAssetFragment<HomePresenter.HomeView
                 }
             }
         }else if (t.getMessage().contains("hostname")){
-            showDialog(U3(R.string.error_toolboxid_offline),
+            showDialog(getString(R.string.error_toolboxid_offline),
                     R.string.dialogs_accept, null);
         } else {
             showSnackbarError(t.getMessage());
@@ -1409,9 +1409,9 @@ public class HomeMobileFragment extends BaseAssetFragment<HomePresenter.HomeView
     }
 
     public void openAssetDetail(Object item) {
-        Intent intent = new Intent(o3(), AssetDetailActivity.class);
+        Intent intent = new Intent(getActivity(), AssetDetailActivity.class);
         intent.putExtra("EXTRA_ELEMENT", (Serializable) item);
-        J5(intent);
+        startActivity(intent);
     }
 
     /**

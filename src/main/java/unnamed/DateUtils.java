@@ -1,0 +1,260 @@
+package unnamed;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
+import java.util.TimeZone;
+
+/**
+ * Dates as the services write them (ISO 8601 in UTC, e.g. "2026-12-16T20:00:00Z", with or
+ * without milliseconds or an offset) and checks of a live event's or a flight's window against
+ * the current time. A window holds its start and not its end.
+ */
+public final class DateUtils {
+
+    public static final String ISO_FORMAT = "yyyy-MM-dd'T'HH:mm:ss'Z'";
+    public static final long MINUTE = 60 * 1000L;
+    public static final long DAY = 24 * 60 * MINUTE;
+    /**
+     * How long before its start an event counts as starting soon.
+     */
+    public static final long COUNTDOWN = 30 * MINUTE;
+    /**
+     * How long after its start a past event can still be played again.
+     */
+    public static final long REPLAY_WINDOW = 7 * DAY;
+
+    private static final String[] PATTERNS = {
+            "yyyy-MM-dd'T'HH:mm:ss.SSSXXX", "yyyy-MM-dd'T'HH:mm:ssXXX", "yyyy-MM-dd'T'HH:mmXXX",
+            "yyyy-MM-dd'T'HH:mm:ss.SSS", "yyyy-MM-dd'T'HH:mm:ss", "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd"};
+
+    private DateUtils() {
+    }
+
+    // ----- parsing and formatting
+
+    /**
+     * The date, or null when the text is null or in no known form. Times without a zone are
+     * UTC.
+     */
+    public static Date parseDate(String text) {
+        if (text == null) {
+            return null;
+        }
+        for (String pattern : PATTERNS) {
+            SimpleDateFormat format = new SimpleDateFormat(pattern, Locale.US);
+            format.setTimeZone(TimeZone.getTimeZone("UTC"));
+            format.setLenient(false);
+            try {
+                return format.parse(text.trim());
+            } catch (ParseException ignored) {
+            }
+        }
+        return null;
+    }
+
+    public static Date parseFlightDate(String text) {
+        return parseDate(text);
+    }
+
+    public static String formatDate(Date date) {
+        SimpleDateFormat format = new SimpleDateFormat(ISO_FORMAT, Locale.US);
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
+        return format.format(date);
+    }
+
+    public static String format(Date date) {
+        return formatDate(date);
+    }
+
+    /**
+     * Local hour and minutes, e.g. "20:05".
+     */
+    public static String formatTime(Date date) {
+        return new SimpleDateFormat("HH:mm", Locale.getDefault()).format(date);
+    }
+
+    public static Date addDays(Date date, int days) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(date);
+        calendar.add(Calendar.DAY_OF_MONTH, days);
+        return calendar.getTime();
+    }
+
+    public static Date offsetDate(Date date, int minutes) {
+        return new Date(date.getTime() + minutes * MINUTE);
+    }
+
+    // ----- windows
+
+    private static long millis(String text) {
+        Date date = parseDate(text);
+        if (date == null) {
+            throw new IllegalArgumentException("Not a date: " + text);
+        }
+        return date.getTime();
+    }
+
+    /**
+     * True when now lies in [start, end).
+     */
+    public static boolean isLiveNow(String start, String end) {
+        long now = System.currentTimeMillis();
+        return millis(start) <= now && now < millis(end);
+    }
+
+    public static boolean isLive(String start, String end) {
+        return isLiveNow(start, end);
+    }
+
+    public static boolean isLiveBetween(String start, String end) {
+        return isLiveNow(start, end);
+    }
+
+    public static boolean isLiveWindow(String start, String end) {
+        return isLiveNow(start, end);
+    }
+
+    public static boolean isWithinLiveWindow(String start, String end) {
+        return isLiveNow(start, end);
+    }
+
+    public static boolean isNowBetween(String start, String end) {
+        return isLiveNow(start, end);
+    }
+
+    public static boolean isOnAir(String start, String end) {
+        return isLiveNow(start, end);
+    }
+
+    public static boolean isFlightLiveNow(String start, String end) {
+        return isLiveNow(start, end);
+    }
+
+    public static boolean isFlightLive(String start, String end) {
+        return isLiveNow(start, end);
+    }
+
+    public static boolean isFlightOnAir(String start, String end) {
+        return isLiveNow(start, end);
+    }
+
+    public static boolean isFlightActive(String start, String end) {
+        return isLiveNow(start, end);
+    }
+
+    public static boolean isWithinFlightWindow(String start, String end) {
+        return isLiveNow(start, end);
+    }
+
+    public static boolean hasStarted(String start) {
+        return millis(start) <= System.currentTimeMillis();
+    }
+
+    public static boolean isUpcoming(String start) {
+        return millis(start) > System.currentTimeMillis();
+    }
+
+    public static boolean isFuture(String start) {
+        return isUpcoming(start);
+    }
+
+    public static boolean isFlightUpcoming(String start) {
+        return isUpcoming(start);
+    }
+
+    public static boolean isPast(String date) {
+        return isPast(millis(date));
+    }
+
+    public static boolean isPast(long time) {
+        return time < System.currentTimeMillis();
+    }
+
+    public static boolean isExpired(String end) {
+        return isPast(end);
+    }
+
+    /**
+     * True when the start is in the future by at most a day.
+     */
+    public static boolean isWithin24Hours(String start) {
+        long until = millis(start) - System.currentTimeMillis();
+        return until > 0 && until <= DAY;
+    }
+
+    public static boolean isFlightWithin24Hours(String start) {
+        return isWithin24Hours(start);
+    }
+
+    public static boolean isWithinDay(String start) {
+        return isWithin24Hours(start);
+    }
+
+    public static boolean isFlightWithinDay(String start) {
+        return isWithin24Hours(start);
+    }
+
+    /**
+     * True when the start is in the future by at most the countdown.
+     */
+    public static boolean isStartingSoon(String start) {
+        long until = millis(start) - System.currentTimeMillis();
+        return until > 0 && until <= COUNTDOWN;
+    }
+
+    public static boolean isFlightStartingSoon(String start) {
+        return isStartingSoon(start);
+    }
+
+    public static boolean isWithinCountdown(String start) {
+        return isStartingSoon(start);
+    }
+
+    public static boolean isFlightWithinCountdown(String start) {
+        return isStartingSoon(start);
+    }
+
+    /**
+     * True when the start has passed by at most the replay window.
+     */
+    public static boolean isReplayAvailable(String start) {
+        long since = System.currentTimeMillis() - millis(start);
+        return since >= 0 && since <= REPLAY_WINDOW;
+    }
+
+    public static boolean isToday(String date) {
+        return daysFromToday(date) == 0;
+    }
+
+    public static boolean isTomorrow(String date) {
+        return daysFromToday(date) == 1;
+    }
+
+    private static int daysFromToday(String date) {
+        Calendar day = Calendar.getInstance();
+        day.setTimeInMillis(millis(date));
+        Calendar today = Calendar.getInstance();
+        if (day.get(Calendar.YEAR) == today.get(Calendar.YEAR)) {
+            return day.get(Calendar.DAY_OF_YEAR) - today.get(Calendar.DAY_OF_YEAR);
+        }
+        return (int) ((day.getTimeInMillis() - today.getTimeInMillis()) / DAY);
+    }
+
+    public static long millisSince(String start) {
+        return System.currentTimeMillis() - millis(start);
+    }
+
+    public static long durationMillis(String start, String end) {
+        return millis(end) - millis(start);
+    }
+
+    /**
+     * Whole minutes from now until the date; negative once it has passed.
+     */
+    public static long timeUntil(Date date) {
+        return (date.getTime() - System.currentTimeMillis()) / MINUTE;
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.text.InputFilter;
+import android.text.Spanned;
+
+/**
+ * Keeps an e-mail field to the characters an address may have: letters, digits and
+ * "@ . _ - +"; spaces and anything else typed or pasted are dropped.
+ */
+public class UserInputFilter implements InputFilter {
+
+    @Override
+    public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
+        StringBuilder kept = new StringBuilder(end - start);
+        boolean changed = false;
+        for (int i = start; i < end; i++) {
+            char c = source.charAt(i);
+            if (Character.isLetterOrDigit(c) || "@._-+".indexOf(c) >= 0) {
+                kept.append(c);
+            } else {
+                changed = true;
+            }
+        }
+        return changed ? kept : null;
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A view of a presenter that reports request errors to it.
+ */
+public interface ViewContract extends MvpView {
+}
