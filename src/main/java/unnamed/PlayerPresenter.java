@@ -375,7 +375,7 @@ public class PlayerPresenter<T extends PlayerPresenter.PlayerView> extends BaseP
                 onAssetsLoaded(null);
             } else {
                 getView().showLoading(false);
-                getView().showRequestError(t);
+                getView().showError(t);
             }
         }
     }
@@ -405,6 +405,6 @@ public class PlayerPresenter<T extends PlayerPresenter.PlayerView> extends BaseP
                 onAssetsLoaded(null);
             } else{
                 getView().showLoading(false);
-                getView().showRequestError(t);} }
+                getView().showError(t);} }
     }
 }

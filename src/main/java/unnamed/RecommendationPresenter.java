@@ -67,7 +67,7 @@ public class RecommendationPresenter extends BasePresenter<RecommendationPresent
             if (response instanceof PostRecordingErrorResponse) {
                 PostRecordingErrorResponse errorResponse = (PostRecordingErrorResponse) response;
                 exception = new CloudDvrException(errorResponse.getErrorCode(),
-                        errorResponse.getErrorMessage(), CloudDvrException.DELETE_RECORDING, error);
+                        errorResponse.getErrorMessage(), CloudDvrException.OPERATION_DELETE, error);
             }
             getView().showError(exception);
         }
@@ -93,6 +93,8 @@ public class RecommendationPresenter extends BasePresenter<RecommendationPresent
         void onRecordingResult(Object response, Exception exception);
 
         void showAssets(ResponseAsset response);
+
+        void showError(Throwable error);
     }
 
     /**
@@ -118,7 +120,7 @@ public class RecommendationPresenter extends BasePresenter<RecommendationPresent
             if (response instanceof PostRecordingErrorResponse) {
                 PostRecordingErrorResponse errorResponse = (PostRecordingErrorResponse) response;
                 exception = new CloudDvrException(errorResponse.getErrorCode(),
-                        errorResponse.getErrorMessage(), CloudDvrException.POST_RECORDING, error);
+                        errorResponse.getErrorMessage(), CloudDvrException.OPERATION_ADD, error);
             }
             getView().showError(exception);
             getView().onRecordingResult(null, exception);
@@ -327,7 +329,7 @@ public class RecommendationPresenter extends BasePresenter<RecommendationPresent
             VixApi.getAssetsByIds(vixIds, this);
         }
         if (FeatureFlags.amazonEnabled && !amazonIds.isEmpty()) {
-            AmazonApi.getAssets(amazonIds, this);
+            AmazonApi.getAssetsByIds(amazonIds, this);
         }
     }
 
@@ -352,10 +354,10 @@ public class RecommendationPresenter extends BasePresenter<RecommendationPresent
             RecordingListErrorResponse errorResponse = (RecordingListErrorResponse) response;
             getView().showError(new CloudDvrException(errorResponse.getErrorCode() != null ?
                     errorResponse.getErrorCode() : -1, errorResponse.getErrorMessage(),
-                    CloudDvrException.RECORDING_LIST, t));
+                    CloudDvrException.OPERATION_LIST, t));
         } else {
             getView().showError(new CloudDvrException(-1, null,
-                    CloudDvrException.RECORDING_LIST, t));
+                    CloudDvrException.OPERATION_LIST, t));
         }
     }
 
@@ -463,7 +465,7 @@ public class RecommendationPresenter extends BasePresenter<RecommendationPresent
         if (content != null) {
             // The stored favorites list replaces the previous "FAVOURITES_OOYALA" entry. The key
             // spelling differs from the Toolbox key and must stay as written for reads to match.
-            LocalStorage.save("FAVOURITES_OOYALA", content.getAssets(), true);
+            LocalStorage.put("FAVOURITES_OOYALA", content.getAssets(), true);
             getView().onFavoritesLoaded();
         }
     }
@@ -486,7 +488,7 @@ public class RecommendationPresenter extends BasePresenter<RecommendationPresent
             return;
         }
         if (content != null && content.getResult() != null) {
-            LocalStorage.save("FAVORITES_TOOLBOX", content.getResult(), true);
+            LocalStorage.put("FAVORITES_TOOLBOX", content.getResult(), true);
             getView().onFavoritesLoaded();
         } else {
             getView().showEmpty();
@@ -498,7 +500,7 @@ public class RecommendationPresenter extends BasePresenter<RecommendationPresent
             return;
         }
         if (content != null && content.getFavoriteToolbox() != null) {
-            LocalStorage.save("FAVORITES_TOOLBOX", content.getFavoriteToolbox().getContents(), true);
+            LocalStorage.put("FAVORITES_TOOLBOX", content.getFavoriteToolbox().getContents(), true);
             getView().onFavoriteChanged();
         }
     }
@@ -508,7 +510,7 @@ public class RecommendationPresenter extends BasePresenter<RecommendationPresent
             return;
         }
         if (content != null && content.getContents() != null) {
-            LocalStorage.save("FAVORITES_TOOLBOX", content.getContents(), true);
+            LocalStorage.put("FAVORITES_TOOLBOX", content.getContents(), true);
             getView().onFavoriteChanged();
         }
     }
@@ -629,7 +631,7 @@ public class RecommendationPresenter extends BasePresenter<RecommendationPresent
                 asset.getName(),
                 asset.getName(),
                 System.currentTimeMillis() / 1000,
-                DeviceInfo.isTelevision() ? 5 : (DeviceInfo.isTablet() ? 3 : 4),
+                AppUtils.isTelevision() ? 5 : (AppUtils.isTablet() ? 3 : 4),
                 Locale.getDefault().getCountry(),
                 null,
                 null,
@@ -683,7 +685,7 @@ public class RecommendationPresenter extends BasePresenter<RecommendationPresent
         if (searchText == null || searchText.isEmpty()) {
             return;
         }
-        searchRequestId = SkyContentApi.searchAssetsByText(searchText,
+        searchRequestId = SkyContentApi.searchAssetsByIds(searchText,
                 searchText.split(" ").length, this);
     }
 
@@ -703,7 +705,7 @@ public class RecommendationPresenter extends BasePresenter<RecommendationPresent
                 true,
                 localities,
                 false,
-                DeviceInfo.isTelevision() ? 5 : (DeviceInfo.isTablet() ? 3 : 4),
+                AppUtils.isTelevision() ? 5 : (AppUtils.isTablet() ? 3 : 4),
                 Locale.getDefault().getCountry(),
                 null,
                 "[" + (itemName.startsWith("cons3skyln") || itemName.startsWith("SKYL") ? 1 : 2) + "]" + itemName,
@@ -721,5 +723,15 @@ public class RecommendationPresenter extends BasePresenter<RecommendationPresent
     public void loadToolboxDetails(String id) {
         getView().setLoading(true);
         ToolboxApi.getContentUrl(id, this);
+    }
+
+    /**
+     * Reports with a LEARN event that the user left to a partner app to watch the item. Only
+     * catalogue assets have the name the event needs; partner items are not reported.
+     */
+    public void trackExternalLaunch(Object item) {
+        if (item instanceof Asset) {
+            sendLearnAnalytics((Asset) item);
+        }
     }
 }

@@ -120,7 +120,7 @@ public class RecordingFavoritePresenter<T extends RecordingFavoritePresenter.Rec
         if (response != null && response.getFavoriteToolbox() != null) {
             // Add, delete and load all overwrite the same toolbox cache entry with the full
             // returned list.
-            FavoritesCache.save("FAVORITES_TOOLBOX", response.getFavoriteToolbox().getContents(), true);
+            LocalStorage.put("FAVORITES_TOOLBOX", response.getFavoriteToolbox().getContents(), true);
             getView().onFavoritesUpdated();
         }
     }
@@ -129,7 +129,7 @@ public class RecordingFavoritePresenter<T extends RecordingFavoritePresenter.Rec
         if (!isViewAttached()) return;
 
         if (response != null && response.getContents() != null) {
-            FavoritesCache.save("FAVORITES_TOOLBOX", response.getContents(), true);
+            LocalStorage.put("FAVORITES_TOOLBOX", response.getContents(), true);
             getView().onFavoritesUpdated();
         }
     }
@@ -153,7 +153,7 @@ public class RecordingFavoritePresenter<T extends RecordingFavoritePresenter.Rec
         if (!isViewAttached()) return;
 
         if (response != null) {
-            FavoritesCache.save("FAVOURITES_OOYALA", response.getAssets(), true);
+            LocalStorage.put("FAVOURITES_OOYALA", response.getAssets(), true);
             getView().showFavorites();
         }
     }
@@ -164,7 +164,7 @@ public class RecordingFavoritePresenter<T extends RecordingFavoritePresenter.Rec
         // Unlike the other loaders, a null response here shows an error, which is how failed
         // favorites loads reach the view.
         if (response != null && response.getResult() != null) {
-            FavoritesCache.save("FAVORITES_TOOLBOX", response.getResult(), true);
+            LocalStorage.put("FAVORITES_TOOLBOX", response.getResult(), true);
             getView().showFavorites();
         } else
             getView().showFavoritesError();
@@ -201,7 +201,7 @@ public class RecordingFavoritePresenter<T extends RecordingFavoritePresenter.Rec
 
         boolean recorded = false;
 
-        UserSession.getGigya();
+        GigyaProfileManager.getGigyaUser();
 
         if (response.getAssets() != null && !response.getAssets().isEmpty())
             for (final CloudDVRAsset recording : response.getAssets())
@@ -229,9 +229,9 @@ public class RecordingFavoritePresenter<T extends RecordingFavoritePresenter.Rec
             recording.setContentId(pendingRecordAsset.getMetadata().getContentId());
             // Integer division by 1000. A 90-minute difference of 5,400,000 ms becomes 5400
             // seconds.
-            recording.setDuration(DateUtils.getDifferenceMillis(pendingRecordAsset.getMetadata().getLiveStartTime(), pendingRecordAsset.getMetadata().getLiveEndTime()) / 1000);
+            recording.setDuration(DateUtils.durationMillis(pendingRecordAsset.getMetadata().getLiveStartTime(), pendingRecordAsset.getMetadata().getLiveEndTime()) / 1000);
             // Needs non-null metadata and a current profile, or a NullPointerException is thrown.
-            recording.setGigyaProfile(UserSession.getCurrentProfile().getId());
+            recording.setGigyaProfile(GigyaProfileManager.getCurrentProfile().getId());
             recording.setSkyId(pendingRecordAsset.getName());
             recording.setStartTime(pendingRecordAsset.getMetadata().getLiveStartTime());
 
@@ -283,7 +283,7 @@ public class RecordingFavoritePresenter<T extends RecordingFavoritePresenter.Rec
         // Only an error body produces an exception. Other failures reach the view with a null
         // exception.
         if (responseObject instanceof PostRecordingErrorResponse)
-            ex = new CloudDvrException(((PostRecordingErrorResponse) responseObject).getErrorCode(), ((PostRecordingErrorResponse) responseObject).getErrorMessage(), CloudDvrException.q, exception);
+            ex = new CloudDvrException(((PostRecordingErrorResponse) responseObject).getErrorCode(), ((PostRecordingErrorResponse) responseObject).getErrorMessage(), CloudDvrException.OPERATION_ADD, exception);
         getView().showRecordingStatus(success, ex);
     }
 
@@ -333,10 +333,10 @@ public class RecordingFavoritePresenter<T extends RecordingFavoritePresenter.Rec
 
     public void loadEpgByDate(final String channelId, final Date date) {
         // The returned id is how the reply is matched in onSuccess.
-        epgRequestId = AssetRepository.getLiveAssetsAt(date, channelId, this);
+        epgRequestId = SkyContentApi.getLiveAssetsAt(date, channelId, this);
     }
 
     public void loadAsset(final String assetId) {
-        assetRequestId = AssetRepository.getAssetsByName(assetId, this);
+        assetRequestId = SkyContentApi.getAssetsByName(assetId, this);
     }
 }

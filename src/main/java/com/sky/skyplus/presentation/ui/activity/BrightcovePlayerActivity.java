@@ -137,7 +137,7 @@ public class BrightcovePlayerActivity<V extends PlayerPresenter.PlayerView, P ex
         public float scaleFactor = 1.0f;
 
         static {
-            Keys.onInitialize(PinchZoomListener.class);
+            Keys.onInitialize(BrightcovePlayerActivity.PinchZoomListener.class);
         }
 
         @Override
@@ -157,7 +157,7 @@ public class BrightcovePlayerActivity<V extends PlayerPresenter.PlayerView, P ex
     class VideoLoadListener extends VideoListener {
 
         static {
-            Keys.onInitialize(VideoLoadListener.class);
+            Keys.onInitialize(BrightcovePlayerActivity.VideoLoadListener.class);
         }
 
         @Override
@@ -437,15 +437,15 @@ public class BrightcovePlayerActivity<V extends PlayerPresenter.PlayerView, P ex
     public final native void H6();
 
     @Override
-    public native void I1(String message);
+    public native void showError(String message);
 
     public final native void I6();
 
     @Override
-    public native void J1(String message);
+    public native void showUrlToken(String message);
 
     @Override
-    public native void J2();
+    public native void onTokenDateReceived();
 
     public native void J6(boolean value);
 
@@ -456,10 +456,10 @@ public class BrightcovePlayerActivity<V extends PlayerPresenter.PlayerView, P ex
     public final native void M6();
 
     @Override
-    public native void N1(Asset asset);
+    public native void showAssetById(Asset asset);
 
     @Override
-    public native int N3();
+    public native int getLayoutId();
 
     public native void N6();
 
@@ -468,10 +468,10 @@ public class BrightcovePlayerActivity<V extends PlayerPresenter.PlayerView, P ex
     public final native void P6();
 
     @Override
-    public native void Q(boolean shouldRetry);
+    public native void showLoading(boolean shouldRetry);
 
     @Override
-    public native void Q3();
+    public native void initViews();
 
     public native void Q6();
 
@@ -482,24 +482,24 @@ public class BrightcovePlayerActivity<V extends PlayerPresenter.PlayerView, P ex
     public native void T6();
 
     @Override
-    public native void U(Asset asset);
+    public native void showAsset(Asset asset);
 
     @Override
-    public native void U0(String s);
+    public native void setWatermarkMode(String s);
 
     public native void U6();
 
     @Override
-    public native void W4();
+    public native void startPlaybackWhenReady();
 
     @Override
-    public native BasePresenter X3();
+    public native BasePresenter createPresenter();
 
     @Override
-    public native boolean Y3();
+    public native boolean requiresGigyaLogin();
 
     @Override
-    public native void Z1(Asset asset);
+    public native void showSingleAsset(Asset asset);
 
     /**
      * Receives every touch before child views do, and its return value decides whether the event
@@ -509,28 +509,28 @@ public class BrightcovePlayerActivity<V extends PlayerPresenter.PlayerView, P ex
     public native boolean dispatchTouchEvent(MotionEvent event);
 
     @Override
-    public native void f3(String message, String subtitleUrl);
+    public native void onSignedTokenLoaded(String message, String subtitleUrl);
 
     public final native void g6(String text);
 
     public native void h6();
 
     @Override
-    public native void i1(ResponseWatermark rw);
+    public native void showWatermark(ResponseWatermark rw);
 
     public native void i6();
 
     public native void j6();
 
     @Override
-    public native void k(boolean success);
+    public native void showVersionAccepted(boolean success);
 
     public native void k6(boolean value);
 
     public native PlayerPresenter l6();
 
     @Override
-    public native void m(Throwable error);
+    public native void showError(Throwable error);
 
     public native void m6();
 
@@ -568,7 +568,7 @@ public class BrightcovePlayerActivity<V extends PlayerPresenter.PlayerView, P ex
     public native void processEvent(Event event);
 
     @Override
-    public native void q1(OleAsset publicAsset);
+    public native void showOleAsset(OleAsset publicAsset);
 
     public native int q6();
 
@@ -584,7 +584,7 @@ public class BrightcovePlayerActivity<V extends PlayerPresenter.PlayerView, P ex
     public native void update(Observable o, Object arg);
 
     @Override
-    public native void x2(List items);
+    public native void showAssets(List items);
 
     public native void x6(boolean value);
 

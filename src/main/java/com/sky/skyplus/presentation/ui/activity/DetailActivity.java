@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
 
-import androidx.appcompat.app.b;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 
 import butterknife.BindView;
@@ -27,7 +27,7 @@ public class DetailActivity extends BaseActivity {
      */
     public static double lastPosition = -1.0;
 
-    public b.a_2 dialogBuilder;
+    public AlertDialog.Builder dialogBuilder;
 
     public DetailPresenter presenter;
 
@@ -38,22 +38,22 @@ public class DetailActivity extends BaseActivity {
      * Built with each instance as part of construction. Its static block passes the anonymous
      * class itself to ClassLoader.onInitialize.
      */
-    public DetailPresenter.PresenterListener presenterListener = new DetailPresenter.PresenterListener() {
+    public DetailPresenter.Callback presenterListener = new DetailPresenter.Callback() {
         static {
             Keys.onInitialize(MethodHandles.lookup().lookupClass());
         }
 
         @Override
-        public native void a(boolean success);
+        public native void onLoading(boolean success);
 
         @Override
-        public native void n2(String value);
+        public native void onContentLoaded(String value);
 
         @Override
-        public native void r2(Throwable error, String message);
+        public native void onFailure(Throwable error, String message);
 
         @Override
-        public native void w0(Throwable error, int code);
+        public native void onFailureCode(Throwable error, int code);
     };
 
     static {
@@ -62,7 +62,7 @@ public class DetailActivity extends BaseActivity {
 
     /**
      * b4 and c4 take the same Throwable-plus-message and Throwable-plus-code pairs as e4, d4 and
-     * the listener's r2 and w0.
+     * the listener's onFailure and onFailureCode.
      */
     public static native void b4(DetailActivity activity, Throwable error, String message);
 

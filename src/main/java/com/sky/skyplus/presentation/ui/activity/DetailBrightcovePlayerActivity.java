@@ -24,6 +24,7 @@ import butterknife.BindView;
 import com.brightcove.player.event.Event;
 import com.brightcove.player.mediacontroller.BrightcoveMediaController;
 import com.brightcove.player.view.BaseVideoView;
+import com.sky.skyplus.R;
 import com.sky.skyplus.data.model.Ooyala.asset.Asset;
 import com.sky.skyplus.presentation.exceptions.CloudDvrException;
 import com.sky.skyplus.presentation.ui.fragment.PlayerInfoFragment;
@@ -146,7 +147,7 @@ public class DetailBrightcovePlayerActivity extends BrightcovePlayerActivity imp
     private native void h7(View view);
 
     @Override
-    public native void C2(boolean isInFavorites, CloudDvrException error);
+    public native void showRecordingStatus(boolean isInFavorites, CloudDvrException error);
 
     @Override
     public native void C6(boolean isContentInFavorites);
@@ -154,58 +155,57 @@ public class DetailBrightcovePlayerActivity extends BrightcovePlayerActivity imp
     @Override
     public native void D6();
 
-    @Override
     public native void E0(Asset asset);
 
     @Override
     public native void G6();
 
     @Override
-    public native int N3();
+    public native int getLayoutId();
 
     @Override
-    public native void Q3();
+    public native void initViews();
 
     @Override
     public native void Q6();
 
     @Override
-    public native void U(Asset asset);
+    public native void showAsset(Asset asset);
 
     @Override
-    public native void U2(Asset asset);
+    public native void showEpgAsset(Asset asset);
 
     /**
-     * Here X3 returns a BasePresenter, and a7 also returns one for a given activity.
+     * Here createPresenter returns a BasePresenter, and a7 also returns one for a given activity.
      */
     @Override
-    public native BasePresenter X3();
+    public native BasePresenter createPresenter();
 
     @Override
-    public native void Z(String value);
+    public native void onMessage(String value);
 
     @Override
-    public native void Z1(Asset asset);
+    public native void showSingleAsset(Asset asset);
 
     @Override
-    public native void b();
+    public native void showFavorites();
 
     public native void b7();
 
     public native RecordingFavoritePresenter c7();
 
     @Override
-    public native void d();
+    public native void showFavoritesError();
 
     /**
      * Receives the media controller together with an untyped Object payload.
      */
     public final native void d7(BrightcoveMediaController controller, Object data);
 
-    public native boolean e7();
+    public native boolean isPlayerInfoVisible();
 
     @Override
-    public native void f();
+    public native void onFavoritesUpdated();
 
     public final native void f7();
 
@@ -215,14 +215,14 @@ public class DetailBrightcovePlayerActivity extends BrightcovePlayerActivity imp
 
     public native void j7(boolean enabled);
 
-    public native void k7(boolean enabled);
+    public native void setShareVisible(boolean enabled);
 
     @Override
     public native PlayerPresenter l6();
 
-    public native void l7(Configuration config);
+    public native void onConfigChanged(Configuration config);
 
-    public native void m7();
+    public native void enterFullscreen();
 
     public native void n7();
 
@@ -252,7 +252,7 @@ public class DetailBrightcovePlayerActivity extends BrightcovePlayerActivity imp
     public native void processEvent(Event event);
 
     @Override
-    public native void r0(boolean enabled);
+    public native void showRecordedState(boolean enabled);
 
     /**
      * Receives the video view and its media controller in one call.

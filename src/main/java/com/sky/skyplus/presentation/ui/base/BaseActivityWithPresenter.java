@@ -21,6 +21,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.sky.skyplus.data.model.Gigya.GigyaErrorResponse;
 import com.sky.skyplus.data.model.Gigya.UserGigya;
 import com.sky.skyplus.data.model.Gigya.UserProfile;
+import com.sky.skyplus.presentation.ui.utils.ToolboxUtils;
 import com.sky.skyplus.presentation.ui.widgets.CustomDialogProgressIndicator;
 import com.sky.skyplus.presentation.ui.widgets.CustomDialogSearch;
 
@@ -34,7 +35,6 @@ import unnamed.ColorMixer;
 import unnamed.GigyaProfileManager;
 import unnamed.LocalStorage;
 import unnamed.MvpView;
-import unnamed.NetworkLogoLoader;
 import unnamed.ParentalControlService;
 import unnamed.ToolbarHandler;
 
@@ -194,15 +194,15 @@ public abstract class BaseActivityWithPresenter<V extends MvpView, P extends Bas
                         LocalStorage.put("GIGYA", mUser, true);
 
                     // Re-check the stored profile after a successful login
-                    UserProfile user = GigyaProfileManager.getUserProfile();
+                    UserProfile user = GigyaProfileManager.getCurrentProfile();
                     if (user == null) {
                         return;
                     }
                     if (!GigyaProfileManager.isUserVerified()) {
                         GigyaProfileManager.handleUnverifiedUser();
-                    } else if (NetworkLogoLoader.isToolboxEnabled()) {
+                    } else if (ToolboxUtils.isToolboxEnabled()) {
 
-                        if (!user.getToolboxId().equalsIgnoreCase("null") && !NetworkLogoLoader.isValidToolboxId(user.getToolboxId())) {
+                        if (!user.getToolboxId().equalsIgnoreCase("null") && !ToolboxUtils.hasProfile(user.getToolboxId())) {
                             GigyaProfileManager.refreshProfile(null);
                         }
                     }

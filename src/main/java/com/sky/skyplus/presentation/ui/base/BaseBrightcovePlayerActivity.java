@@ -177,7 +177,7 @@ public abstract class BaseBrightcovePlayerActivity <V extends MvpView, P extends
         // Both flags are set before the check, so initViews always starts playback.
         this.permissionGranted = true;
         this.permissionChecked = true;
-        userProfile = GigyaProfileManager.getUserProfile();
+        userProfile = GigyaProfileManager.getCurrentProfile();
 
         progressDialog = new CustomDialogProgressIndicator(this);
         wifiP2pManager = (WifiP2pManager) getSystemService(Context.WIFI_P2P_SERVICE);
@@ -757,7 +757,7 @@ public abstract class BaseBrightcovePlayerActivity <V extends MvpView, P extends
         // asset.
         flutterViewContainer.setVisibility(View.GONE);
 
-        overlayController.attach(flutterView, this, t());
+        overlayController.attach(flutterView, this, getLifecycle());
 
         // With delay the controller resumes 1,000 ms later on the main looper. Without it, nothing
         // here resumes the overlay.
@@ -840,14 +840,14 @@ public abstract class BaseBrightcovePlayerActivity <V extends MvpView, P extends
         } else {
             alertDialogBuilder = new AlertDialog.Builder(this);
         }
-        alertDialogBuilder.b(false);
-        alertDialogBuilder.e(message);
+        alertDialogBuilder.setCancelable(false);
+        alertDialogBuilder.setMessage(message);
         alertDialogBuilder.setPositiveButton(okButton, listener);
         // When the activity is finishing, no dialog is created and null is returned. Callers must
         // handle null.
         if (!isFinishing()) {
             AlertDialog alertDialog = alertDialogBuilder.create();
-            alertDialogBuilder.k();
+            alertDialogBuilder.show();
             return alertDialog;
         }
         return null;
@@ -861,14 +861,14 @@ public abstract class BaseBrightcovePlayerActivity <V extends MvpView, P extends
         } else {
             alertDialogBuilder = new AlertDialog.Builder(this);
         }
-        alertDialogBuilder.b(false);
-        alertDialogBuilder.f(message);
+        alertDialogBuilder.setCancelable(false);
+        alertDialogBuilder.setMessage(message);
         alertDialogBuilder.setPositiveButton(okButton, listener);
 
         // The extra neutral button is added only when the message contains this marker. The same
         // check below attaches its handler.
         if (message.contains("contenido.-14")) {
-            alertDialogBuilder.g("Mas información", null);
+            alertDialogBuilder.setNeutralButton("Mas información", null);
         }
 
         if (!isFinishing()) {
@@ -890,7 +890,7 @@ public abstract class BaseBrightcovePlayerActivity <V extends MvpView, P extends
     }
 
     public static void attachHelpButtonListener(final AlertDialog alertDialog, DialogInterface dialog) {
-        final Button helpBtn = alertDialog.i(DialogInterface.BUTTON_NEUTRAL);
+        final Button helpBtn = alertDialog.getButton(DialogInterface.BUTTON_NEUTRAL);
 
         helpBtn.setOnClickListener(view -> showAuthorizationHelp(alertDialog, helpBtn, view));
     }
@@ -916,13 +916,13 @@ public abstract class BaseBrightcovePlayerActivity <V extends MvpView, P extends
         } else {
             alertDialogBuilder = new AlertDialog.Builder(this);
         }
-        alertDialogBuilder.b(false);
-        alertDialogBuilder.f(message);
+        alertDialogBuilder.setCancelable(false);
+        alertDialogBuilder.setMessage(message);
         alertDialogBuilder.setPositiveButton(buttonText, listener);
         alertDialogBuilder.setNegativeButton(buttonTwoText, listenerTwo);
         if (!isFinishing()) {
             AlertDialog alertDialog = alertDialogBuilder.create();
-            alertDialogBuilder.k();
+            alertDialogBuilder.show();
             return alertDialog;
         }
         return null;
@@ -1019,8 +1019,8 @@ public abstract class BaseBrightcovePlayerActivity <V extends MvpView, P extends
         };
 
         continueDialog =  new AlertDialog.Builder(this, R.style.Theme_AppCompat_Dialog_Alert)
-                .b(false)
-                .e(R.string.played_message_continuos_played)
+                .setCancelable(false)
+                .setMessage(R.string.played_message_continuos_played)
                 .setPositiveButton(R.string.dialogs_continuos, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {

@@ -8,6 +8,7 @@ import com.gigigo.kbase.presentation.ui.KActivityBase;
 import com.sky.skyplus.data.model.Gigya.GigyaErrorResponse;
 import com.sky.skyplus.data.model.Gigya.UserGigya;
 import com.sky.skyplus.data.model.Gigya.UserProfile;
+import com.sky.skyplus.presentation.ui.utils.ToolboxUtils;
 
 import java.util.Objects;
 
@@ -17,7 +18,6 @@ import unnamed.BaseRequest;
 import unnamed.GigyaProfileManager;
 import unnamed.LocalStorage;
 import unnamed.MvpView;
-import unnamed.NetworkLogoLoader;
 import unnamed.ParentalControlService;
 
 public abstract class CustomKActivityBase<V extends MvpView, P extends BasePresenter> extends KActivityBase {
@@ -82,15 +82,15 @@ public abstract class CustomKActivityBase<V extends MvpView, P extends BasePrese
                         LocalStorage.put("GIGYA", mUser, true);
 
                     // Re-check the stored profile after a successful login
-                    UserProfile user = GigyaProfileManager.getUserProfile();
+                    UserProfile user = GigyaProfileManager.getCurrentProfile();
                     if (user == null) {
                         return;
                     }
                     if (!GigyaProfileManager.isUserVerified()) {
                         GigyaProfileManager.handleUnverifiedUser();
-                    } else if (NetworkLogoLoader.isToolboxEnabled()) {
+                    } else if (ToolboxUtils.isToolboxEnabled()) {
 
-                        if (!user.getToolboxId().equalsIgnoreCase("null") && !NetworkLogoLoader.isValidToolboxId(user.getToolboxId())) {
+                        if (!user.getToolboxId().equalsIgnoreCase("null") && !ToolboxUtils.hasProfile(user.getToolboxId())) {
                             GigyaProfileManager.refreshProfile(null);
                         }
                     }

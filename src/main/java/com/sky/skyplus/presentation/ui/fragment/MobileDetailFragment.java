@@ -49,6 +49,7 @@ import com.sky.skyplus.presentation.exceptions.CloudDvrException;
 import com.sky.skyplus.presentation.ui.activity.AssetDetailActivity;
 import com.sky.skyplus.presentation.ui.activity.BrightcovePlayerActivity;
 import com.sky.skyplus.presentation.ui.activity.DetailBrightcovePlayerActivity;
+import com.sky.skyplus.presentation.ui.utils.ToolboxUtils;
 
 import java.io.Serializable;
 import java.text.SimpleDateFormat;
@@ -68,7 +69,6 @@ import unnamed.FeatureFlags;
 import unnamed.GigyaProfileManager;
 import unnamed.ImageLoader;
 import unnamed.LocalizedText;
-import unnamed.NetworkLogoLoader;
 import unnamed.RatingFormatter;
 import unnamed.ReminderManager;
 import unnamed.RecommendationPresenter;
@@ -215,7 +215,7 @@ public class MobileDetailFragment extends BaseAssetFragment<RecommendationPresen
                 view -> launchExternalApp(packageId, asset, view));
         errorDialogFragment.setNegativeButton(getString(R.string.dialogs_cancel),
                 view -> onCancelClick(view));
-        errorDialogFragment.show(t3(), null);
+        errorDialogFragment.show(getParentFragmentManager(), null);
     }
 
 
@@ -236,7 +236,7 @@ public class MobileDetailFragment extends BaseAssetFragment<RecommendationPresen
                 view -> startVixApp(asset, view));
         errorDialogFragment.setNegativeButton(getString(R.string.dialogs_cancel),
                 view -> onVixCancelClick(view));
-        errorDialogFragment.show(t3(), null);
+        errorDialogFragment.show(getParentFragmentManager(), null);
     }
 
     private void startPrimeApp(final PrimeAsset asset, final View app){
@@ -254,7 +254,7 @@ public class MobileDetailFragment extends BaseAssetFragment<RecommendationPresen
                 view -> startPrimeApp(asset, view));
         errorDialogFragment.setNegativeButton(getString(R.string.dialogs_cancel),
                 view -> onPrimeCancelClick(view));
-        errorDialogFragment.show(t3(), null);
+        errorDialogFragment.show(getParentFragmentManager(), null);
     }
 
 
@@ -270,7 +270,6 @@ public class MobileDetailFragment extends BaseAssetFragment<RecommendationPresen
         return instance;
     }
 
-    @Override
     public void toggleMyList(View view, ProgressBar progress, Object element) {
         // Assets that are not favoriteable are ignored. Every non-Asset element goes through the
         // Content variant of the load.
@@ -279,7 +278,7 @@ public class MobileDetailFragment extends BaseAssetFragment<RecommendationPresen
             return;
         }
         // myListInProgress blocks a second tap while a request runs. It must be set before the
-        // load call, because refreshMyListState reads it to decide between flipping the entry and
+        // load call, because onFavoritesLoaded reads it to decide between flipping the entry and
         // only redrawing the button.
         if (myListInProgress) {
             return;
@@ -288,39 +287,39 @@ public class MobileDetailFragment extends BaseAssetFragment<RecommendationPresen
         mProgressMyList.setVisibility(View.VISIBLE);
         mImageViewMyList.setVisibility(View.INVISIBLE);
         if (isAsset) {
-            presenter.loadMyList();
+            presenter.loadFavoriteRecommendations();
         } else {
-            presenter.loadContentMyList();
+            presenter.loadToolboxFavorites();
         }
     }
 
     @Override
-    public void initView() {
-        UserGigya gigya = GigyaProfileManager.getUser();
+    public void initViews() {
+        UserGigya gigya = GigyaProfileManager.getGigyaUser();
         userGigya = gigya;
         // skyAccountId stays null unless the user and its data are both present.
         if (gigya != null && gigya.getData() != null) {
             skyAccountId = userGigya.getData().getSkyAccountId();
         }
         mScrollViewDetail.setOnScrollChangeListener(this);
-        Serializable element = s3().getSerializable("EXTRA_ELEMENT");
+        Serializable element = getArguments().getSerializable("EXTRA_ELEMENT");
         assetElement = element;
         // A String element is an id still to be fetched. Loading starts, the play button stays
-        // hidden, and onAssetLoaded later replaces assetElement with the fetched Asset.
+        // hidden, and showAssets later replaces assetElement with the fetched Asset.
         if (element instanceof String) {
             setLoading(true);
             mPlayVOD.setVisibility(View.GONE);
-            presenter.loadAsset((String) assetElement);
+            presenter.loadSearchRecommendations((String) assetElement);
         } else if (element instanceof Asset) {
-            presenter.loadRelated(((Asset) element).getName());
+            presenter.loadRecommendationsForContent(((Asset) element).getName());
         } else if (element instanceof Content) {
-            presenter.loadRelated(((Content) element).getId());
+            presenter.loadRecommendationsForContent(((Content) element).getId());
         } else if (element instanceof OleAsset) {
-            presenter.loadRelated(((OleAsset) element).getAssetId());
+            presenter.loadRecommendationsForContent(((OleAsset) element).getAssetId());
         } else if (element instanceof VixAsset) {
-            presenter.loadRelated(((VixAsset) element).getId());
+            presenter.loadRecommendationsForContent(((VixAsset) element).getId());
         } else if (element instanceof PrimeAsset) {
-            presenter.loadRelated(((PrimeAsset) element).getProgramId());
+            presenter.loadRecommendationsForContent(((PrimeAsset) element).getProgramId());
         }
         // This runs even for a String id. No type branch matches then, so only the record and
         // my-list buttons are hidden until the asset arrives.
@@ -334,8 +333,8 @@ public class MobileDetailFragment extends BaseAssetFragment<RecommendationPresen
         observer.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                // Returns early when m4() is false.
-                if (!m4()) {
+                // Returns early when the fragment is no longer added.
+                if (!isAdded()) {
                     return;
                 }
                 TextView description = mAssetDescription;
@@ -369,27 +368,27 @@ public class MobileDetailFragment extends BaseAssetFragment<RecommendationPresen
     }
 
     @Override
-    public void onContentUrlLoaded(ResponseUrlToolbox response) {
+    public void showToolboxUrl(ResponseUrlToolbox response) {
         onUrlResponse(response);
     }
 
     @Override
-    public void onRequestFinished() {
+    public void showEmpty() {
     }
 
     @Override
-    public void loadContentDetails(String contentId) {
-        presenter.loadContentUrl(contentId);
+    public void onPlayIdSelected(String contentId) {
+        presenter.loadToolboxDetails(contentId);
     }
 
     @Override
-    public void onAssetLoaded(ResponseAsset response) {
+    public void showAssets(ResponseAsset response) {
         // Only the first asset of the response is used. A null or empty result raises the
         // invalid-file error, which showError turns into a dialog that closes the activity.
         if (response != null && response.getAssets() != null && !response.getAssets().isEmpty()) {
             assetElement = response.getAssets().get(0);
             populateDetails();
-            presenter.loadRelated(((Asset) assetElement).getName());
+            presenter.loadRecommendationsForContent(((Asset) assetElement).getName());
         } else {
             String message = getString(R.string.error_invalid_file);
             showError(new Exception(message));
@@ -398,27 +397,27 @@ public class MobileDetailFragment extends BaseAssetFragment<RecommendationPresen
 
     @Override
     public void onUrlResponse(ResponseUrlToolbox response) {
-        // Playback starts only when openAsset or onPlayVOD queued a Content. The pending item and
+        // Playback starts only when openItem or onPlayVOD queued a Content. The pending item and
         // the loading state are cleared even on a null response, so a late second answer cannot
         // play again.
         if (response != null && pendingUrlContent != null) {
-            NetworkLogoLoader.playContentUrl(response, pendingUrlContent, this);
+            ToolboxUtils.launchFromFragment(response, pendingUrlContent, this);
         }
         pendingUrlContent = null;
         setLoading(false);
     }
 
     @Override
-    public void onAssetError(Asset asset, Throwable throwable) {
-        AssetErrorHandler.handle(this, asset, throwable);
+    public void onAssetLoaded(Asset asset, Throwable throwable) {
+        AssetErrorHandler.handleAssetError(this, asset, throwable);
     }
 
     @Override
-    public void openAsset(Object element) {
+    public void openItem(Object element) {
         if (element instanceof Content) {
             setLoading(true);
             pendingUrlContent = (Content) element;
-            loadContentDetails(pendingUrlContent.getId());
+            onPlayIdSelected(pendingUrlContent.getId());
         } else if (element instanceof Asset) {
             Asset asset = (Asset) element;
             // Names starting with EXT, in any letter case, are external entries. EXTD and EXTS
@@ -486,7 +485,7 @@ public class MobileDetailFragment extends BaseAssetFragment<RecommendationPresen
                 return;
             }
 
-            // recordInProgress marks a toggle started by the user. onRecordingList reads it to
+            // recordInProgress marks a toggle started by the user. showRecordings reads it to
             // decide between adding or removing and only refreshing the button.
             if (recordInProgress) {
                 return;
@@ -499,7 +498,7 @@ public class MobileDetailFragment extends BaseAssetFragment<RecommendationPresen
     }
 
     @Override
-    public void onRecordingAdded(Object assetAdded, Exception throwable) {
+    public void onRecordingResult(Object assetAdded, Exception throwable) {
         // The flag and spinner are reset before branching, so the button comes back whether the
         // add worked or not.
         recordInProgress = false;
@@ -549,7 +548,7 @@ public class MobileDetailFragment extends BaseAssetFragment<RecommendationPresen
     }
 
     @Override
-    public void onRecordingRemoved(Object assetRemoved) {
+    public void showRecordingResult(Object assetRemoved) {
         // The flag and spinner are reset before branching, so the button returns after success or
         // failure alike.
         recordInProgress = false;
@@ -571,7 +570,7 @@ public class MobileDetailFragment extends BaseAssetFragment<RecommendationPresen
      * startRecording and populateDetails do.
      */
     @Override
-    public void onRecordingList(RecordingListResponse response) {
+    public void showRecordings(RecordingListResponse response) {
         boolean recorded = false;
         if (response != null && response.getAssets() != null && !response.getAssets().isEmpty()) {
             for (CloudDVRAsset asset : response.getAssets()) {
@@ -586,9 +585,9 @@ public class MobileDetailFragment extends BaseAssetFragment<RecommendationPresen
         // the icon and label simply reflect the recorded state and the spinner goes away.
         if (recordInProgress) {
             if (recorded) {
-                presenter.removeRecording((Asset) assetElement);
+                presenter.deleteRecording((Asset) assetElement);
             } else {
-                presenter.addRecording((Asset) assetElement);
+                presenter.startRecording((Asset) assetElement);
             }
         } else {
             progressRec.setVisibility(View.GONE);
@@ -602,18 +601,32 @@ public class MobileDetailFragment extends BaseAssetFragment<RecommendationPresen
     public void onItemSelected(Object element) {
     }
 
+    /**
+     * Shows another element in this detail screen.
+     */
     @Override
-    public void showRelatedItems(List<Object> items) {
+    public void showItem(Object element) {
+        assetElement = element;
+        populateDetails();
+    }
+
+    @Override
+    public void onError(Object error) {
+        showError(error instanceof Throwable ? (Throwable) error : new Exception(String.valueOf(error)));
+    }
+
+    @Override
+    public void showItems(List<Object> items) {
         if (items != null && !items.isEmpty()) {
             // This is the fallback subject of the row title when assetElement is neither an Asset
             // nor a Content.
             String relatedText = "esto";
             if (assetElement instanceof Asset) {
                 relatedText = ((Asset) assetElement).getDisplayName();
-                AssetRelatedLoader.prepareRelatedItems((Asset) assetElement, items);
+                AssetRelatedLoader.loadRelated((Asset) assetElement, items);
             } else if (assetElement instanceof Content) {
                 relatedText = ((Content) assetElement).getTitle();
-                NetworkLogoLoader.prepareRelatedItems((Content) assetElement, items);
+                ToolboxUtils.removeContent((Content) assetElement, items);
             }
             tvRelatedRowTitle.setText(String.format("%s %s", "Más como", relatedText));
             mRelatedContainer.setVisibility(View.VISIBLE);
@@ -651,7 +664,7 @@ public class MobileDetailFragment extends BaseAssetFragment<RecommendationPresen
     }
 
     @Override
-    public void onItemLongClick(Object element) {
+    public void onItemLongPressed(Object element) {
     }
 
     @Override
@@ -660,14 +673,13 @@ public class MobileDetailFragment extends BaseAssetFragment<RecommendationPresen
     }
 
     @Override
-    public void onItemClick(Object element, View sharedView) {
+    public void onItemViewed(Object element, View sharedView) {
     }
 
     @Override
-    public void onDownloadClick(Object element, View view, ProgressBar pbDownload) {
+    public void onItemClicked(Object element, View view, ProgressBar pbDownload) {
     }
 
-    @Override
     public void onFavoriteToggle(Object element, Boolean state) {
         ActionDispatcher.updateFavorite(this, element, state);
     }
@@ -713,36 +725,36 @@ public class MobileDetailFragment extends BaseAssetFragment<RecommendationPresen
      * current state, which is how the check started by populateDetails ends.
      */
     @Override
-    public void refreshMyListState() {
+    public void onFavoritesLoaded() {
         if (assetElement instanceof Asset) {
             String assetId = ((Asset) assetElement).getId();
             if (myListInProgress) {
-                if (GigyaProfileManager.isInMyList(assetId)) {
-                    presenter.removeFromMyList(assetId);
+                if (GigyaProfileManager.isFavourite(assetId)) {
+                    presenter.loadContentRecommendations(assetId);
                 } else {
-                    presenter.addToMyList((Asset) assetElement);
+                    presenter.loadSimilarAssets((Asset) assetElement);
                 }
             } else {
                 mProgressMyList.setVisibility(View.GONE);
                 mImageViewMyList.setVisibility(View.VISIBLE);
 
-                boolean containsFavorite = GigyaProfileManager.isInMyList(assetId);
+                boolean containsFavorite = GigyaProfileManager.isFavourite(assetId);
                 mImageViewMyList.setImageResource(containsFavorite ? R.drawable.removemylist : R.drawable.addmylist);
                 mTextviewMyList.setText(containsFavorite ? R.string.my_list_remove : R.string.my_list_add);
             }
         } else if (assetElement instanceof Content) {
             String assetContentId = ((Content) assetElement).getId();
             if (myListInProgress) {
-                if (NetworkLogoLoader.isInMyList(assetContentId)) {
-                    presenter.removeContentFromMyList(assetContentId);
+                if (ToolboxUtils.isFavorite(assetContentId)) {
+                    presenter.loadToolboxTagRecommendations(assetContentId);
                 } else {
-                    presenter.addContentToMyList((Content) assetElement);
+                    presenter.loadToolboxSimilar((Content) assetElement);
                 }
             } else {
                 mProgressMyList.setVisibility(View.GONE);
                 mImageViewMyList.setVisibility(View.VISIBLE);
 
-                boolean containsFavorite = NetworkLogoLoader.isInMyList(assetContentId);
+                boolean containsFavorite = ToolboxUtils.isFavorite(assetContentId);
                 mImageViewMyList.setImageResource(containsFavorite ? R.drawable.removemylist : R.drawable.addmylist);
                 mTextviewMyList.setText(containsFavorite ? R.string.my_list_remove : R.string.my_list_add);
             }
@@ -755,7 +767,7 @@ public class MobileDetailFragment extends BaseAssetFragment<RecommendationPresen
      * state.
      */
     @Override
-    public void updateMyListState() {
+    public void onFavoriteChanged() {
         myListInProgress = false;
         mProgressMyList.setVisibility(View.GONE);
         mImageViewMyList.setVisibility(View.VISIBLE);
@@ -767,12 +779,12 @@ public class MobileDetailFragment extends BaseAssetFragment<RecommendationPresen
         }
 
         // asset_id stays null when assetElement is neither an Asset nor a Content.
-        if (GigyaProfileManager.isInMyList(asset_id)) {
-            GigyaProfileManager.removeFromMyList(asset_id);
+        if (GigyaProfileManager.isFavourite(asset_id)) {
+            GigyaProfileManager.removeFavourite(asset_id);
             mImageViewMyList.setImageResource(R.drawable.addmylist);
             mTextviewMyList.setText(R.string.my_list_add);
         } else {
-            GigyaProfileManager.addToMyList(asset_id);
+            GigyaProfileManager.addFavourite(asset_id);
             mImageViewMyList.setImageResource(R.drawable.removemylist);
             mTextviewMyList.setText(R.string.my_list_remove);
         }
@@ -791,18 +803,18 @@ public class MobileDetailFragment extends BaseAssetFragment<RecommendationPresen
     public void showError(Throwable throwable) {
         hideLoading2();
 
-        // Returns without a dialog when n4() is true; the loading state is cleared before this
+        // Returns without a dialog when isDetached() is true; the loading state is cleared before this
         // check either way.
-        if (n4()) {
+        if (isDetached()) {
             return;
         }
 
         errorDialog = new ErrorDialogFragment(throwable);
-        // No dialog is shown when I3() gives no fragment manager.
-        final FragmentManager fm = I3();
+        // No dialog is shown when getFragmentManager() gives no fragment manager.
+        final FragmentManager fm = getFragmentManager();
         if (fm != null) {
             // The invalid-file case is recognised by comparing the message with the same string
-            // resource used in onAssetLoaded. The dialog then finishes the activity on accept and
+            // resource used in showAssets. The dialog then finishes the activity on accept and
             // cannot be cancelled. Changing either message source breaks this match.
             if (throwable != null && throwable.getMessage() != null && throwable.getMessage().equals(getString(R.string.error_invalid_file))) {
                 errorDialog.setPositiveListener(new OnClickListener() {
@@ -864,19 +876,19 @@ public class MobileDetailFragment extends BaseAssetFragment<RecommendationPresen
                 if (useLandscapeImage) {
                     // The cached image is tried first. On a miss, the clean variant is preferred
                     // when the asset has one.
-                    if (!ImageLoader.loadCachedLandscape(asset, mAssetImage)) {
+                    if (!ImageLoader.loadAssetLandscapeRatio(asset, mAssetImage)) {
                         if (asset.containsLandscapeImageClean()) {
-                            ImageLoader.loadLandscapeClean(asset, mAssetImage);
+                            ImageLoader.loadAssetLandscapeCoverLc(asset, mAssetImage);
                         } else {
-                            ImageLoader.loadLandscape(asset, mAssetImage);
+                            ImageLoader.loadAssetLandscapeCover(asset, mAssetImage);
                         }
                     }
                 } else {
-                    if (!ImageLoader.loadCachedPortrait(asset, mAssetImage)) {
+                    if (!ImageLoader.loadAssetPortraitLargeFlag(asset, mAssetImage)) {
                         if (asset.containsPortraitImageClean()) {
-                            ImageLoader.loadPortraitClean(asset, mAssetImage);
+                            ImageLoader.loadAssetPortraitCover(asset, mAssetImage);
                         } else {
-                            ImageLoader.loadPortrait(asset, mAssetImage);
+                            ImageLoader.loadAssetPortraitLargeFallback(asset, mAssetImage);
                         }
                     }
                 }
@@ -893,7 +905,7 @@ public class MobileDetailFragment extends BaseAssetFragment<RecommendationPresen
                     if (packageId != null) {
                         btnStartApp.setVisibility(View.VISIBLE);
                         appTextView.setText("Iniciar en ");
-                        ImageLoader.loadAppIcon(asset.getName(), appIcon);
+                        ImageLoader.loadOttLogoByCode(asset.getName(), appIcon);
 
                         btnStartApp.setOnClickListener(view -> showExternalAppDialog(packageId, asset, view));
                     }
@@ -1034,7 +1046,7 @@ public class MobileDetailFragment extends BaseAssetFragment<RecommendationPresen
                 mPlayVOD.setVisibility(View.GONE);
             }
 
-            // A spinner replaces the record icon until onRecordingList answers. recordInProgress
+            // A spinner replaces the record icon until showRecordings answers. recordInProgress
             // is false at this point, so that answer only redraws the button.
             if (asset.isRecordable()) {
                 // Check if the asset is recorded
@@ -1050,7 +1062,7 @@ public class MobileDetailFragment extends BaseAssetFragment<RecommendationPresen
             // visibility chosen above stands.
             if (asset.isFavoriteAble() && AppUtils.isLoggedIn(getActivity())) {
                 // Check if the asset is in my list
-                presenter.loadMyList();
+                presenter.loadFavoriteRecommendations();
                 setMyListButtonVisibility(View.VISIBLE);
                 mImageViewMyList.setVisibility(View.INVISIBLE);
                 mProgressMyList.setVisibility(View.VISIBLE);
@@ -1062,7 +1074,7 @@ public class MobileDetailFragment extends BaseAssetFragment<RecommendationPresen
             // provider logo.
             if (asset.getChannels() != null && !asset.getChannels().isEmpty()) {
                 // We support just one channel here
-                ImageLoader.loadChannelLogo(asset.getChannels().get(0).getId(), mImageViewNetwork);
+                ImageLoader.loadAssetById(asset.getChannels().get(0).getId(), mImageViewNetwork);
             } else if (asset.getName().toUpperCase().startsWith("EXT")) {
                 ImageLoader.loadProviderLogo(asset, mImageViewNetwork);
             }
@@ -1171,9 +1183,9 @@ public class MobileDetailFragment extends BaseAssetFragment<RecommendationPresen
 
                                 @Override
                                 public void onFinish() {
-                                    // Autoplay is skipped when m4() is false at the moment the
+                                    // Autoplay is skipped when isAdded() is false at the moment the
                                     // countdown ends.
-                                    if (!m4()) {
+                                    if (!isAdded()) {
                                         return;
                                     }
                                     // This plays whatever assetElement holds when the timer
@@ -1321,7 +1333,7 @@ public class MobileDetailFragment extends BaseAssetFragment<RecommendationPresen
             // Unlike the Asset branch, the Content my-list check does not test for login.
             if (asset.isFavoriteAble()) {
                 // Check if the asset is in my list
-                presenter.loadMyList();
+                presenter.loadFavoriteRecommendations();
                 setMyListButtonVisibility(View.VISIBLE);
                 mImageViewMyList.setVisibility(View.INVISIBLE);
                 mProgressMyList.setVisibility(View.VISIBLE);
@@ -1333,7 +1345,7 @@ public class MobileDetailFragment extends BaseAssetFragment<RecommendationPresen
             if (asset.getNetworks() != null && asset.getNetworks().size() > 0) {
                 final Network network = asset.getNetworks().get(0);
                 if (network.getNetwork() != null) {
-                    NetworkLogoLoader.loadNetworkLogo(getContext(), mImageViewNetwork, network.getNetwork());
+                    ToolboxUtils.loadProviderLogo(getContext(), mImageViewNetwork, network.getNetwork());
                 }
             }
 
@@ -1417,7 +1429,7 @@ public class MobileDetailFragment extends BaseAssetFragment<RecommendationPresen
 
                         // This is the same countdown as in the Asset branch, formatted as hh:mm:ss
                         // instead: 3725 s gives "Inicia en 01:02:05". The onFinish here plays
-                        // without an m4() check.
+                        // without an isAdded() check.
                         countDownTimer = new CountDownTimer(remaining * 1000, 1000) {
 
                             @Override
@@ -1467,7 +1479,7 @@ public class MobileDetailFragment extends BaseAssetFragment<RecommendationPresen
                 showMessage("");
             }
 
-            ImageLoader.loadOleNetworkLogo(asset, mImageViewNetwork);
+            ImageLoader.loadOleLogo(asset, mImageViewNetwork);
 
             if (!(getActivity() instanceof BrightcovePlayerActivity)) {
                 // Update orientation to use the correct image
@@ -1824,14 +1836,14 @@ public class MobileDetailFragment extends BaseAssetFragment<RecommendationPresen
         // Any playbackPosition other than -1 resumes from the saved position, whatever the element
         // type.
         if (AssetDetailActivity.playbackPosition != -1) {
-            playFromPosition(AssetDetailActivity.playbackPosition, assetElement);
+            playAssetAtTime(AssetDetailActivity.playbackPosition, assetElement);
         } else {
             if (assetElement instanceof Asset) {
-                openAsset(assetElement);
+                openItem(assetElement);
             } else if (assetElement instanceof Content) {
                 // Content needs its URL first; onUrlResponse plays it once the URL arrives.
                 pendingUrlContent = (Content) assetElement;
-                loadContentDetails(pendingUrlContent.getId());
+                onPlayIdSelected(pendingUrlContent.getId());
             } else if (assetElement instanceof VixAsset) {
                 playContent((VixAsset) assetElement);
             }else if(assetElement instanceof OleAsset){

@@ -29,6 +29,7 @@ import com.sky.skyplus.data.model.Toolbox.url.ResponseUrlToolbox;
 import com.sky.skyplus.presentation.ui.activity.DetailActivity;
 import com.sky.skyplus.presentation.ui.activity.DetailBrightcovePlayerActivity;
 import com.sky.skyplus.presentation.ui.activity.SeeAllActivity;
+import com.sky.skyplus.presentation.ui.utils.ToolboxUtils;
 
 import java.lang.ref.WeakReference;
 import java.net.ConnectException;
@@ -48,7 +49,6 @@ import unnamed.GigyaProfileManager;
 import unnamed.HttpStatusException;
 import unnamed.ImageLoader;
 import unnamed.LocalStorage;
-import unnamed.NetworkLogoLoader;
 import unnamed.RatingFormatter;
 import unnamed.RecommendationPresenter;
 import unnamed.ReminderManager;
@@ -62,7 +62,7 @@ import unnamed.RelatedContentAdapter;
 public class PlayerDetailFragment extends BaseAssetFragment<RecommendationPresenter.RecommendationView, RecommendationPresenter> implements RecommendationPresenter.RecommendationView {
 
     /**
-     * Set in onInitView, so it points at the most recently initialised instance only. Being weak,
+     * Set in initViews, so it points at the most recently initialised instance only. Being weak,
      * it does not keep a destroyed fragment alive.
      */
     public static WeakReference<PlayerDetailFragment> instanceRef;
@@ -108,8 +108,8 @@ public class PlayerDetailFragment extends BaseAssetFragment<RecommendationPresen
     }
 
     @Override
-    public void onPositionUpdated(double position, Object element) {
-        ActionDispatcher.dispatchPosition(this, position, element);
+    public void playAssetAtTime(double position, Object element) {
+        ActionDispatcher.resumePlayback(this, position, element);
     }
 
     @Override
@@ -133,25 +133,25 @@ public class PlayerDetailFragment extends BaseAssetFragment<RecommendationPresen
     }
 
     @Override
-    public void onLoadError(Object card, Exception exception) {
+    public void onRecordingResult(Object card, Exception exception) {
         AssetErrorHandler.handleLoadError(this, card, exception);
     }
 
     @Override
-    public void onDetailReceived(Object item) {
+    public void onItemLongPressed(Object item) {
         shareAsset(item);
     }
 
     @Override
-    public void onAssetError(Asset item, Throwable t) {
+    public void onAssetLoaded(Asset item, Throwable t) {
         AssetErrorHandler.handleAssetError(this, item, t);
     }
 
     @Override
-    public void onError(Throwable t) {
+    public void showError(Throwable t) {
         // The spinner and favourite anchor are restored before the resumed check, so they are not
         // left stuck even when no message is shown.
-        setLoadingVisible(false);
+        setLoading(false);
         if(assetAnchor != null)
             assetAnchor.setVisibility(View.VISIBLE);
         if(progressBar != null)
@@ -181,28 +181,27 @@ public class PlayerDetailFragment extends BaseAssetFragment<RecommendationPresen
         showSnackbarError(t.getMessage());
     }
 
-    @Override
     public void onFavoriteResult(Object card, Boolean exists) {
-        ActionDispatcher.dispatchFavoriteResult(this, card, exists);
+        ActionDispatcher.updateFavorite(this, card, exists);
     }
 
     @Override
-    public void onAssetResponse(ResponseAsset response) {
+    public void showAssets(ResponseAsset response) {
         AssetErrorHandler.handleAssetResponse(this, response);
     }
 
     @Override
-    public void onObjectReceived(Object object) {
+    public void showRecordingResult(Object object) {
         AssetErrorHandler.handleObjectReceived(this, object);
     }
 
     @Override
-    public void onRecordingsReceived(RecordingListResponse response) {
+    public void showRecordings(RecordingListResponse response) {
         AssetErrorHandler.handleRecordings(this, response);
     }
 
     @Override
-    public void showRelatedContent(List<Object> related) {
+    public void showItems(List<Object> related) {
         new StringBuilder().append("fragment.onRelated() - ").append(this);
         if (!resumed) {
             return;
@@ -211,7 +210,7 @@ public class PlayerDetailFragment extends BaseAssetFragment<RecommendationPresen
         if (currentItem instanceof Asset) {
             AssetRelatedLoader.loadRelated((Asset) currentItem, related);
         } else if (currentItem instanceof Content) {
-            NetworkLogoLoader.loadRelatedLogos((Content) currentItem, related);
+            ToolboxUtils.removeContent((Content) currentItem, related);
         }
         // Only the first non-empty result after setDetailElement builds the row. Later calls are
         // ignored while relatedAdapter is set. A null or empty list leaves the section as it was.
@@ -243,7 +242,7 @@ public class PlayerDetailFragment extends BaseAssetFragment<RecommendationPresen
                 @Override
                 public void onClick(View v) {
                     // The list is stored under SEEALL_VALUES before SeeAllActivity is started.
-                    LocalStorage.save("SEEALL_VALUES",
+                    LocalStorage.put("SEEALL_VALUES",
                             AppUtils.toJson(new ArrayList<Object>(related)),
                             true);
                     Intent intent = new Intent(getActivity(), SeeAllActivity.class);
@@ -255,7 +254,7 @@ public class PlayerDetailFragment extends BaseAssetFragment<RecommendationPresen
     }
 
     /**
-     * Clearing relatedAdapter lets the next showRelatedContent rebuild the row for the new
+     * Clearing relatedAdapter lets the next showItems rebuild the row for the new
      * element.
      */
     public void setDetailElement(Object element) {
@@ -387,7 +386,7 @@ public class PlayerDetailFragment extends BaseAssetFragment<RecommendationPresen
                 @Override
                 public void onClick(View v) {
                     // Toggles the reminder, updating the icon and snackbar to match.
-                    if (ReminderManager.isSet(asset.getId())) {
+                    if (ReminderManager.hasReminder(asset.getId())) {
                         ReminderManager.removeReminder(asset);
                         mImageViewNot.setImageResource(R.drawable.ic_add_not_19);
                         showSnackbar(R.string.not_delete_item);
@@ -422,7 +421,7 @@ public class PlayerDetailFragment extends BaseAssetFragment<RecommendationPresen
             if (asset.getType().equalsIgnoreCase("Placeholder")) {
                 // Verificando logo network
                 if (asset.getMetadata() != null && asset.getMetadata().getNetworkId() != null)
-                    NetworkLogoLoader.loadNetworkLogo(getContext(),
+                    ToolboxUtils.loadProviderLogo(getContext(),
                             this.mImageViewNetwork,
                             asset.getMetadata().getNetworkId());
             }
@@ -450,7 +449,7 @@ public class PlayerDetailFragment extends BaseAssetFragment<RecommendationPresen
             this.mTextViewDetail.setText(sourceString.trim());
             this.mTextViewDescription.setText(content.getDescription());
             // Content always requests related items, unlike assets, which need labels.
-            presenter.loadToolboxRelated(content.getId());
+            presenter.loadToolboxContent(content.getId());
 
             if (content.getParticipants() != null) {
                 if (content.getParticipants().getCast() != null && content.getParticipants().getCast().size() > 0)
@@ -479,7 +478,7 @@ public class PlayerDetailFragment extends BaseAssetFragment<RecommendationPresen
                 // Only the first network's logo is shown.
                 Network n = content.getNetworks().get(0);
                 if (n.getNetwork() != null)
-                    NetworkLogoLoader.loadNetworkLogo(getContext(), this.mImageViewNetwork, n.getNetwork());
+                    ToolboxUtils.loadProviderLogo(getContext(), this.mImageViewNetwork, n.getNetwork());
             }
         }
         // Logo size is 80 on tablets and 60 otherwise, from dimension resources.
@@ -495,7 +494,7 @@ public class PlayerDetailFragment extends BaseAssetFragment<RecommendationPresen
     }
 
     @Override
-    public void onInitView() {
+    public void initViews() {
         instanceRef = new WeakReference<>(this);
         // Arguments must be set and carry EXTRA_ELEMENT. Only an Asset or a Content binds
         // anything.
@@ -504,7 +503,7 @@ public class PlayerDetailFragment extends BaseAssetFragment<RecommendationPresen
     }
 
     @Override
-    public void setLoadingVisible(boolean visible) {
+    public void setLoading(boolean visible) {
         if (visible) {
             // The loading indicator exists only when hosted by DetailBrightcovePlayerActivity.
             // Other hosts ignore it.
@@ -521,11 +520,11 @@ public class PlayerDetailFragment extends BaseAssetFragment<RecommendationPresen
      * item saved there.
      */
     @Override
-    public void onFavoriteUpdated() {
+    public void onFavoriteChanged() {
         if (!resumed) {
             return;
         }
-        this.setLoadingVisible(false);
+        this.setLoading(false);
         if (item instanceof Asset) {
             final Asset asset = (Asset) item;
             // When isPlaceholder is true the asset id is recorded as a favourite with the filled
@@ -540,7 +539,7 @@ public class PlayerDetailFragment extends BaseAssetFragment<RecommendationPresen
         }
         this.showSnackbar(this.isPlaceholder ? R.string.fav_add_item : R.string.fav_delete_item);
         // Sets the REFRESH_FAVORITE flag to true.
-        LocalStorage.save("REFRESH_FAVORITE", Boolean.TRUE, true);
+        LocalStorage.put("REFRESH_FAVORITE", Boolean.TRUE, true);
         if (this.assetAnchor != null)
             this.assetAnchor.setVisibility(View.VISIBLE);
         if (this.progressBar != null)
@@ -551,9 +550,8 @@ public class PlayerDetailFragment extends BaseAssetFragment<RecommendationPresen
 
     /**
      * Saves the anchor, progress bar and item for the later callbacks that restore them, such as
-     * onFavoriteUpdated, onError and onToolboxOffline.
+     * onFavoriteChanged, showError and showEmpty.
      */
-    @Override
     public void onFavoriteClick(View pinView, ProgressBar progress, Object item) {
         if (!resumed) {
             return;
@@ -564,7 +562,7 @@ public class PlayerDetailFragment extends BaseAssetFragment<RecommendationPresen
         // An untagged anchor uses the activity-wide progress. A tagged one is swapped for its own
         // progress bar, which may be null.
         if (this.assetAnchor.getTag() == null) {
-            this.setLoadingVisible(true);
+            this.setLoading(true);
         } else {
             this.assetAnchor.setVisibility(View.GONE);
             if (this.progressBar != null) {
@@ -581,7 +579,7 @@ public class PlayerDetailFragment extends BaseAssetFragment<RecommendationPresen
     }
 
     @Override
-    public void onUrlLoaded(ResponseUrlToolbox response) {
+    public void showToolboxUrl(ResponseUrlToolbox response) {
         if (!resumed) {
             return;
         }
@@ -589,11 +587,11 @@ public class PlayerDetailFragment extends BaseAssetFragment<RecommendationPresen
     }
 
     @Override
-    public void onToolboxOffline() {
+    public void showEmpty() {
         if (!resumed) {
             return;
         }
-        this.setLoadingVisible(false);
+        this.setLoading(false);
         if (this.assetAnchor != null)
             this.assetAnchor.setVisibility(View.VISIBLE);
         if (this.progressBar != null)
@@ -602,7 +600,7 @@ public class PlayerDetailFragment extends BaseAssetFragment<RecommendationPresen
     }
 
     @Override
-    public void startPlayback(Object item) {
+    public void showItem(Object item) {
         if (!resumed) {
             return;
         }
@@ -617,7 +615,7 @@ public class PlayerDetailFragment extends BaseAssetFragment<RecommendationPresen
     }
 
     @Override
-    public void onDataReady() {
+    public void onFavoritesLoaded() {
         if (!resumed) {
             return;
         }
@@ -641,7 +639,7 @@ public class PlayerDetailFragment extends BaseAssetFragment<RecommendationPresen
      * Unlike onFavoriteClick this has no resumed check, and assetProgress must not be null.
      */
     @Override
-    public void startFavoriteRequest(Object asset, View pinView, ProgressBar assetProgress) {
+    public void onItemClicked(Object asset, View pinView, ProgressBar assetProgress) {
         this.assetAnchor = pinView;
         this.progressBar = assetProgress;
         this.item = asset;
@@ -651,7 +649,7 @@ public class PlayerDetailFragment extends BaseAssetFragment<RecommendationPresen
     }
 
     @Override
-    public void onElementChanged(Object loadingElement) {
+    public void openItem(Object loadingElement) {
         if (!resumed) {
             return;
         }
@@ -673,9 +671,19 @@ public class PlayerDetailFragment extends BaseAssetFragment<RecommendationPresen
     }
 
     @Override
-    public void onAddButtonClick(Object item, View addButton) {
+    public void onItemViewed(Object item, View addButton) {
         this.iconView = addButton;
         toggleNotification(item);
+    }
+
+    @Override
+    public void onItemSelected(Object item) {
+        setDetailElement(item);
+    }
+
+    @Override
+    public void onError(Object error) {
+        showError(error instanceof Throwable ? (Throwable) error : new Exception(String.valueOf(error)));
     }
 
     /**

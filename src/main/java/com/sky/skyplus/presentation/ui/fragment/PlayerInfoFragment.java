@@ -191,7 +191,7 @@ public class PlayerInfoFragment extends BaseAssetFragment<PlayerInfoPresenter.Pl
         Fragment fragment0 = MobileDetailFragment.newInstance(this.asset);
         // The details container is filled with its own MobileDetailFragment instance, separate
         // from the one held in fragments.
-        k.p(R.id.player_details_container, fragment0).setTransition(4099).i();
+        k.replace(R.id.player_details_container, fragment0).setTransition(4099).commit();
         // The statistics container and toggle are set up only when a statistics page was added. On
         // a landscape tablet the toggle is hidden, matching onConfigurationChanged.
         if (fragments.size() > 1 && titles.contains("Estadísticas")) {
@@ -202,7 +202,7 @@ public class PlayerInfoFragment extends BaseAssetFragment<PlayerInfoPresenter.Pl
           }
           FragmentTransaction k2 = this.getActivity().getSupportFragmentManager().beginTransaction();
           Fragment fragment1 = OptaWidgetFragment.newInstance(url);
-          k2.p(R.id.statistics_details_container, fragment1).setTransition(4099).i();
+          k2.replace(R.id.statistics_details_container, fragment1).setTransition(4099).commit();
         }
       }
 
@@ -304,7 +304,7 @@ public class PlayerInfoFragment extends BaseAssetFragment<PlayerInfoPresenter.Pl
   }
 
   @Override
-  public void setupViews() {
+  public void initViews() {
     // The asset from newInstance arguments. setAsset may replace it later.
     if (getArguments() != null) {
       asset = getArguments().getSerializable("extra_asset");

@@ -1,0 +1,24 @@
+package unnamed;
+
+/**
+ * Actions that detail screens start from their rows and buttons.
+ */
+public final class ActionDispatcher {
+
+    private ActionDispatcher() {
+    }
+
+    /**
+     * Plays the element from the given position, through the player.
+     */
+    public static void resumePlayback(BaseAssetFragment fragment, double time, Object element) {
+        fragment.openDetailAtTime(element, time);
+    }
+
+    /**
+     * Toggles the element's favourite state; the fragment's favourite callbacks answer.
+     */
+    public static void updateFavorite(BaseAssetFragment fragment, Object element, Boolean state) {
+        fragment.addToFavorites(element);
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+/**
+ * Puts the English month abbreviations of a formatted date into Spanish, so "12 / Dec • 08:30 PM"
+ * reads "12 / Dic • 08:30 PM" on devices with an English locale.
+ */
+public final class LocalizedText {
+
+    private static final String[][] WORDS = {
+            {"Jan", "Ene"}, {"Apr", "Abr"}, {"Aug", "Ago"}, {"Dec", "Dic"}
+    };
+
+    private LocalizedText() {
+    }
+
+    public static String localize(String text) {
+        if (text == null) {
+            return null;
+        }
+        for (String[] word : WORDS) {
+            text = text.replace(word[0], word[1]);
+        }
+        return text;
+    }
+}
