@@ -13,21 +13,10 @@ public class AvatarService extends BaseRequest {
     public static final String AVATARS_URL = "https://media.example/avatar/collections";
 
     public static long fetchAvatars(ResponseCallback callback) {
-        try {
-            RequestTask task = new RequestTask.Builder()
-                    .setMethodAndUrl("GET", AVATARS_URL)
-                    .setResponseType(new TypeReference<List<AvatarModel>>() {
-                    })
-                    .setErrorClass(String.class)
-                    .addCallback(callback)
-                    .build2();
-            task.start();
-            return task.getId();
-        } catch (Exception e) {
-            if (callback != null) {
-                callback.onFailure(null, e, 0);
-            }
-            return 0;
-        }
+        return startTask(new RequestTask.Builder()
+                .setMethodAndUrl("GET", AVATARS_URL)
+                .setResponseType(new TypeReference<List<AvatarModel>>() {
+                })
+                .setErrorClass(String.class), callback);
     }
 }

@@ -658,6 +658,23 @@ public class BaseRequest {
 
     }
 
+    /**
+     * Builds the task with the callback and starts it; returns its id, or 0 when it could not
+     * start, after telling the callback.
+     */
+    public static long startTask(RequestTask.Builder builder, ResponseCallback callback) {
+        try {
+            RequestTask task = builder.addCallback(callback).build2();
+            task.start();
+            return task.getId();
+        } catch (Exception e) {
+            if (callback != null) {
+                callback.onFailure(null, e, 0);
+            }
+            return 0;
+        }
+    }
+
     public static final ThreadPoolExecutor executor = new ThreadPoolExecutor(5, 128,
             1, TimeUnit.SECONDS, new LinkedBlockingQueue<>());
 

@@ -31,19 +31,10 @@ public class ChannelsLockLoader extends BaseRequest {
                 listener.onChannelsLockReceived(null);
             }
         };
-        try {
-            RequestTask task = new RequestTask.Builder()
-                    .setMethodAndUrl("GET", "https://clouddvr.streaming.example/api/channels/lock")
-                    .setHeaderProvider(TokenManager.getHeaderProvider())
-                    .setResponseClass(ChannelsLockResponse.class)
-                    .setErrorClass(String.class)
-                    .addCallback(callback)
-                    .build2();
-            task.start();
-            return task.getId();
-        } catch (Exception e) {
-            callback.onFailure(null, e, 0);
-            return 0;
-        }
+        return startTask(new RequestTask.Builder()
+                .setMethodAndUrl("GET", "https://clouddvr.streaming.example/api/channels/lock")
+                .setHeaderProvider(TokenManager.getHeaderProvider())
+                .setResponseClass(ChannelsLockResponse.class)
+                .setErrorClass(String.class), callback);
     }
 }

@@ -153,6 +153,14 @@ public final class DateUtils {
         return millis(start) <= System.currentTimeMillis();
     }
 
+    public static boolean isOngoing(String start) {
+        return hasStarted(start);
+    }
+
+    public static boolean isCurrentlyLive(String start, String end) {
+        return isLiveNow(start, end);
+    }
+
     public static boolean isUpcoming(String start) {
         return millis(start) > System.currentTimeMillis();
     }

@@ -62,7 +62,7 @@ public class HomePresenter extends BasePresenter<HomePresenter.HomeView> impleme
     }
 
     public void requestAssetDetail(String id) {
-        requestIds.add(SkyContentApi.getAssetDetail(id,
+        requestIds.add(SkyContentApi.getAssetsByIdAll(id,
                 GigyaProfileManager.getCurrentProfile().getId(), this));
     }
 
@@ -72,11 +72,11 @@ public class HomePresenter extends BasePresenter<HomePresenter.HomeView> impleme
         // Matches assets whose custom metadata has Section set to home, and whose
         // allowed-countries includes the lowercased locality code, e.g. "MX" becomes "mx".
         String query = "(metadata.custom-metadata.custom-key:Section AND metadata.custom-metadata.custom-value:home) AND (metadata.custom-metadata.custom-key:allowed-countries AND metadata.custom-metadata.custom-value:" + GigyaProfileManager.getLocalityCode2().toLowerCase() + ")" ;
-        requestIds.add(SkyContentApi.searchAssets(query, "name", "all", this));
+        requestIds.add(SkyContentApi.getAssetsOrdered(query, "all", "name", 0, this));
     }
 
     public void requestProfile() {
-        requestProfileId = SkyContentApi.getProfile(GigyaProfileManager.getCurrentProfile().getId(), this);
+        requestProfileId = SkyContentApi.getFavorites(GigyaProfileManager.getCurrentProfile().getId(), this);
         requestIds.add(requestProfileId);
     }
 
@@ -85,7 +85,7 @@ public class HomePresenter extends BasePresenter<HomePresenter.HomeView> impleme
             return;
         }
 
-        requestUserInfoId = SkyContentApi.getUserInfo(this);
+        requestUserInfoId = SkyContentApi.getLiveAssets(this);
         requestIds.add(requestUserInfoId);
     }
 
@@ -162,7 +162,7 @@ public class HomePresenter extends BasePresenter<HomePresenter.HomeView> impleme
 
     public void requestFeatured() {
         isInfiniteLoad = true;
-        requestFeaturedId = SkyContentApi.getFeatured(this);
+        requestFeaturedId = SkyContentApi.getChannels(this);
         requestIds.add(requestFeaturedId);
     }
 
@@ -180,7 +180,7 @@ public class HomePresenter extends BasePresenter<HomePresenter.HomeView> impleme
     }
 
     public void requestToolboxItem(String channelId) {
-        requestIds.add(ToolboxApi.getItem(GigyaProfileManager.getCurrentProfile().getToolboxId(), channelId, this));
+        requestIds.add(ToolboxApi.getContentUrl(channelId, this));
     }
 
     public void addContentFavorite(Content content) {
@@ -658,7 +658,7 @@ public class HomePresenter extends BasePresenter<HomePresenter.HomeView> impleme
             primeIds.addAll(offPlatformDontMissPrime);
             primeIds.addAll(offPlatformCampaignAmazonAssets);
             if (FeatureFlags.amazonEnabled && !primeIds.isEmpty()) {
-                requestPrimeId = AmazonApi.fetchAssetsByIds(new ArrayList(primeIds), this);
+                requestPrimeId = AmazonApi.getAssetsByIds(new ArrayList(primeIds), this);
                 requestIds.add(requestPrimeId);
             }
 
@@ -696,7 +696,7 @@ public class HomePresenter extends BasePresenter<HomePresenter.HomeView> impleme
             vixIds.addAll(offPlatformDontMissVix);
             vixIds.addAll(offPlatformCampaignVixAssets);
             if (FeatureFlags.vixEnabled && !vixIds.isEmpty()){
-                requestVixId = VixApi.fetchAssetsByIds(new ArrayList<String>(vixIds), this);
+                requestVixId = VixApi.getAssetsByIds(new ArrayList<String>(vixIds), this);
                 requestIds.add(requestVixId);
             }
         }
@@ -1109,7 +1109,7 @@ public class HomePresenter extends BasePresenter<HomePresenter.HomeView> impleme
             }
 
             if (ids.length() != 0) {
-                requestIds.add(SkyContentApi.getAssetsByCollectionIds(ids.toString(), "all", "name", 10000, this));
+                requestIds.add(SkyContentApi.getCollectionAssets(ids.toString(), "all", "name", 10000, this));
             } else {
                 appendAssets(null);
             }
@@ -1152,7 +1152,7 @@ public class HomePresenter extends BasePresenter<HomePresenter.HomeView> impleme
         // is told only when that list is present.
         if (response != null && response.getFavoriteToolbox() != null) {
             //Put Toolbox Favorites in localStorage
-            LocalStorage.save("FAVORITES_TOOLBOX", response.getFavoriteToolbox().getContents(), true);
+            LocalStorage.put("FAVORITES_TOOLBOX", response.getFavoriteToolbox().getContents(), true);
             getView().onFavoriteChanged();
         }
     }
@@ -1167,7 +1167,7 @@ public class HomePresenter extends BasePresenter<HomePresenter.HomeView> impleme
         // Stored under the same key as in onToolboxFavoriteAdded, so both paths keep one list.
         if (response != null && response.getContents() != null) {
             //Put Toolbox Favorites in localStorage
-            LocalStorage.save("FAVORITES_TOOLBOX", response.getContents(), true);
+            LocalStorage.put("FAVORITES_TOOLBOX", response.getContents(), true);
             getView().onFavoriteChanged();
         }
     }
@@ -1176,6 +1176,8 @@ public class HomePresenter extends BasePresenter<HomePresenter.HomeView> impleme
      * Callbacks the presenter drives. List arguments may be null when a response was missing.
      */
     public interface HomeView extends BaseView {
+        void showError(Throwable error);
+
         void showAssetsList(List<Asset> assets);
 
         void showCollections(List<CollectionsOoyala> collections);

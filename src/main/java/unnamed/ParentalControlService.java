@@ -16,7 +16,7 @@ public class ParentalControlService extends BaseRequest {
     public static final String ACCOUNTS = "https://accounts.gigya.com/";
 
     public static long login(String user, String password, ResponseCallback callback) {
-        return start(new RequestTask.Builder()
+        return startTask(new RequestTask.Builder()
                 .setMethodAndUrl("POST", ACCOUNTS + "accounts.login")
                 .setFormBody(true)
                 .addFormParam("loginID", user)
@@ -30,7 +30,7 @@ public class ParentalControlService extends BaseRequest {
      */
     public static long fetchUser(ResponseCallback callback) {
         UserGigya user = GigyaProfileManager.getGigyaUser();
-        return start(new RequestTask.Builder()
+        return startTask(new RequestTask.Builder()
                 .setMethodAndUrl("POST", ACCOUNTS + "accounts.getAccountInfo")
                 .setFormBody(true)
                 .addFormParam("UID", user != null ? user.getUID() : null)
@@ -39,7 +39,7 @@ public class ParentalControlService extends BaseRequest {
     }
 
     public static long updateProfiles(UpdateProfilesRequesBody body, ResponseCallback callback) {
-        return start(new RequestTask.Builder()
+        return startTask(new RequestTask.Builder()
                 .setMethodAndUrl("POST", ACCOUNTS + "accounts.setAccountInfo")
                 .setJsonBody(body)
                 .setResponseClass(GigyaSuccessResponse.class)
@@ -47,23 +47,10 @@ public class ParentalControlService extends BaseRequest {
     }
 
     public static long updateParentalControl(UpdateParentalDataRequestBody body, ResponseCallback callback) {
-        return start(new RequestTask.Builder()
+        return startTask(new RequestTask.Builder()
                 .setMethodAndUrl("POST", ACCOUNTS + "accounts.setAccountInfo")
                 .setJsonBody(body)
                 .setResponseClass(GigyaSuccessResponse.class)
                 .setErrorClass(GigyaErrorResponse.class), callback);
-    }
-
-    private static long start(RequestTask.Builder builder, ResponseCallback callback) {
-        try {
-            RequestTask task = builder.addCallback(callback).build2();
-            task.start();
-            return task.getId();
-        } catch (Exception e) {
-            if (callback != null) {
-                callback.onFailure(null, e, 0);
-            }
-            return 0;
-        }
     }
 }

@@ -131,7 +131,7 @@ public class ProfileSyncPresenter extends BasePresenter<ProfileSyncPresenter.Pro
         UserGigya gigyaUser = GigyaProfileManager.getGigyaUser();
         // What gets persisted is the list that was sent, not anything read back from the response.
         gigyaUser.getData().setProfiles(new ArrayList(this.pendingProfileIds));
-        LocalStorage.save("GIGYA", gigyaUser, true);
+        LocalStorage.put("GIGYA", gigyaUser, true);
         List<UserProfile> profiles = GigyaProfileManager.getUserProfiles();
         if (currentProfile != null && !profiles.isEmpty()) {
           Iterator profileIterator = profiles.iterator();
@@ -140,7 +140,7 @@ public class ProfileSyncPresenter extends BasePresenter<ProfileSyncPresenter.Pro
             UserProfile profile = (UserProfile) profileIterator.next();
             // The stored current profile is rewritten from the updated list so both copies agree.
             if (currentProfile.getId().equals(profile.getId())) {
-              LocalStorage.save("GIGYA_PROFILE", AppUtils.toJson(profile), true);
+              LocalStorage.put("GIGYA_PROFILE", AppUtils.toJson(profile), true);
               break;
             }
           }
@@ -149,9 +149,9 @@ public class ProfileSyncPresenter extends BasePresenter<ProfileSyncPresenter.Pro
 
       // Toolbox IDs may be out of date, so the view is told only after the resync finishes.
       if (this.refreshPending) {
-        GigyaProfileManager.syncToolboxProfiles(new Runnable() {
+        GigyaProfileManager.syncToolboxProfiles(new GigyaProfileManager.ProfileSyncCallback() {
           @Override
-          public void run() {
+          public void onSyncComplete() {
             notifyUpdateFinished();
           }
         });

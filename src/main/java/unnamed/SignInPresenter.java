@@ -99,17 +99,10 @@ public class SignInPresenter extends BasePresenter<SignInPresenter.SignInView> {
                 onSuccess(null, taskId);
             }
         };
-        try {
-            BaseRequest.RequestTask task = new BaseRequest.RequestTask.Builder()
-                    .setMethodAndUrl("GET", APP_CONFIGURATION_URL)
-                    .setResponseClass(AppConfigurationResult.class)
-                    .setErrorClass(String.class)
-                    .addCallback(callback)
-                    .build2();
-            task.start();
-        } catch (Exception e) {
-            callback.onFailure(null, e, 0);
-        }
+        BaseRequest.startTask(new BaseRequest.RequestTask.Builder()
+                .setMethodAndUrl("GET", APP_CONFIGURATION_URL)
+                .setResponseClass(AppConfigurationResult.class)
+                .setErrorClass(String.class), callback);
     }
 
     /**

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.viewpager.widget.PagerAdapter;
 import com.sky.skyplus.presentation.ui.utils.ToolboxUtils;
 
 import android.content.Context;
@@ -41,7 +42,7 @@ import java.util.Map;
  * types. The context and item list are static, so building a new adapter replaces them for every
  * instance.
  */
-public class SkyCarouselAdapter extends PagerAdapterBase
+public class SkyCarouselAdapter extends PagerAdapter
 {
     public static Context context;
     public static List<Object> items;
@@ -736,30 +737,30 @@ public class SkyCarouselAdapter extends PagerAdapterBase
      */
     private void onAssetClick(Asset asset, View view)
     {
-        baseView.onItemClick(asset, false);
+        baseView.onItemDetailClick(asset, false);
     }
 
 
     private void onContentClick(Content content, View view)
     {
-        baseView.onItemClick(content, false);
+        baseView.onItemDetailClick(content, false);
     }
 
 
     private void onOleClick(OleAsset asset, View view)
     {
-        baseView.onItemClick(asset, false);
+        baseView.onItemDetailClick(asset, false);
     }
 
 
     private void onVixClick(VixAsset asset, View view)
     {
-        baseView.onItemClick(asset, false);
+        baseView.onItemDetailClick(asset, false);
     }
 
 
     private void onPrimeClick(PrimeAsset asset, View view)
     {
-        baseView.onItemClick(asset, false);
+        baseView.onItemDetailClick(asset, false);
     }
 }

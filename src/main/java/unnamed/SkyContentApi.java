@@ -371,7 +371,7 @@ public class SkyContentApi extends BaseRequest {
                 // tablet and 4 otherwise.
                 ParametersLEARN parametersLEARN = new ParametersLEARN(TimeZone.getDefault().getID(), 2, asset.getName(), asset.getName(), System.currentTimeMillis() / 1000L, AppUtils.isTelevision() ? 5 : AppUtils.isTablet() ? 3 : 4, Locale.getDefault().getCountry(), null, null, null, asset.getThinkAnalyticsUseCaseId());
                 // The learn event is sent with no callback, so its result is not seen here.
-                ThinkAnalyticsApi.sendLearn(new RequestParametersLEARN(parametersLEARN), null);
+                RecommendationApi.sendLearn(new RequestParametersLEARN(parametersLEARN), null);
             }
             return apiCall.getId();
         } catch (Exception ex) {

@@ -190,7 +190,7 @@ public class ToolboxApi extends BaseRequest {
                 // Sent right away, without waiting for the favorite request or a deferred start.
                 // Its result goes nowhere, and an exception here still reaches callback.onFailure
                 // after the favorite request has started.
-                RecommendationApi.sendLearnAction(requestParametersLearn, null);
+                RecommendationApi.sendLearn(requestParametersLearn, null);
             }
         } catch (Exception e) {
             if (callback != null) callback.onFailure(null, e, 0);
@@ -512,6 +512,11 @@ public class ToolboxApi extends BaseRequest {
      * Provider for OAuth2.0 token authorization
      */
     public static class ToolboxAuthProvider implements HeaderProvider {
+        @Override
+        public String getHeaderName(String forUrl) {
+            return "Authorization";
+        }
+
         /**
          * Ignores the header name and returns the Authorization value, or null when no token can
          * be had. It may block on a network call, so it must run off the Android main thread.

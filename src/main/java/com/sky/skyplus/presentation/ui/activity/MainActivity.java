@@ -13,18 +13,27 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 
 import com.google.android.material.navigation.NavigationView;
+import com.sky.skyplus.R;
 import com.sky.skyplus.data.model.Gigya.UserProfile;
 import com.sky.skyplus.data.model.Ooyala.asset.Asset;
 import com.sky.skyplus.presentation.ui.base.BaseActivity;
+import com.sky.skyplus.presentation.ui.fragment.menu.HomeMobileFragment;
 
+import java.io.Serializable;
 import java.lang.ref.WeakReference;
+import java.util.Calendar;
 import java.util.HashMap;
 
+import unnamed.AppUtils;
 import unnamed.ErrorDialogFragment;
+import unnamed.GigyaProfileManager;
+import unnamed.ImageLoader;
+import unnamed.LocalStorage;
 import unnamed.SubmenuFragment;
 
 /**
@@ -36,8 +45,6 @@ public class MainActivity extends BaseActivity
      * Static but weak, so it does not keep a destroyed activity alive. get() may return null.
      */
     public static WeakReference<MainActivity> instance;
-
-    public static native MainActivity q4();
 
     public DrawerLayout drawerLayout;
     public FrameLayout contentFrame;
@@ -78,66 +85,216 @@ public class MainActivity extends BaseActivity
         Keys.onInitialize(MainActivity.class);
     }
 
-    @Override public native int getLayoutId();
-    @Override public native void initViews();
-    @Override public native void initData(Bundle savedInstanceState);
-    @Override public native boolean requiresGigyaLogin();
-    @Override public native void onBackPressed();
+    public static final int TAB_HOME = 0;
+    public static final int TAB_FAVORITES = 1;
+    public static final int TAB_SETTINGS = 2;
+
+    /**
+     * The fragment a tab shows, or null while that tab's screen is not in the app.
+     */
+    public static Fragment newTabFragment(int tab) {
+        switch (tab) {
+            case TAB_HOME:
+                return new HomeMobileFragment();
+            default:
+                return null;
+        }
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_main;
+    }
+
+    @Override
+    public void initViews() {
+        drawerLayout = findViewById(R.id.drawer_layout);
+        contentFrame = findViewById(R.id.content_frame);
+        navigationView = findViewById(R.id.navigation_view);
+        profileImage = findViewById(R.id.profile_image);
+        titleText = findViewById(R.id.title_text);
+        bottomBarView = findViewById(R.id.bottom_bar);
+        homeView = findViewById(R.id.home_view);
+        searchView = findViewById(R.id.search_view);
+        favoritesView = findViewById(R.id.favorites_view);
+        settingsView = findViewById(R.id.settings_view);
+        logoutView = findViewById(R.id.logout_view);
+
+        setToolbar(findViewById(R.id.toolbar));
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        drawerToggle = new MainDrawerToggle(this, this, drawerLayout, R.string.drawer_open, R.string.drawer_close);
+        drawerLayout.addDrawerListener(drawerToggle);
+        drawerToggle.syncState();
+        navigationView.setNavigationItemSelectedListener(new NavigationItemListener(this));
+        titleText.setOnClickListener(new ToolbarClickListener(this));
+        profileImage.setOnClickListener(new ProfileClickListener(this));
+
+        View.OnClickListener bottomBarListener = v -> w4(v);
+        homeView.setOnClickListener(bottomBarListener);
+        searchView.setOnClickListener(bottomBarListener);
+        favoritesView.setOnClickListener(bottomBarListener);
+        settingsView.setOnClickListener(bottomBarListener);
+        logoutView.setOnClickListener(bottomBarListener);
+
+        presenter = SubmenuFragment.newInstance();
+        getSupportFragmentManager().beginTransaction().replace(R.id.submenu_container, presenter).commitNow();
+    }
+
+    @Override
+    public void initData(Bundle savedInstanceState) {
+        showProfile();
+        int tab = savedInstanceState != null ? savedInstanceState.getInt("CURRENT_TAB", TAB_HOME) : TAB_HOME;
+        D4(tab);
+        openLaunchElement(getIntent());
+    }
+
+    @Override
+    public boolean requiresGigyaLogin() {
+        return true;
+    }
+
+    /**
+     * Closes the drawer first, then goes back to the home tab, and only then leaves.
+     */
+    @Override
+    public void onBackPressed() {
+        if (drawerLayout != null && drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawer(GravityCompat.START);
+        } else if (currentTag != null && !String.valueOf(TAB_HOME).equals(currentTag)) {
+            D4(TAB_HOME);
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    /**
+     * The drawer closes once a submenu entry has been chosen.
+     */
+    public void onSubmenuItemClicked() {
+        if (drawerLayout != null) {
+            drawerLayout.closeDrawer(GravityCompat.START);
+        }
+    }
+
     public native void p4();
 
     public native void r4(Uri uri);
 
     @Override
-    public native void onCreate(Bundle savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        instance = new WeakReference<>(this);
+    }
 
     @Override
-    public native void onDestroy();
+    public void onDestroy() {
+        super.onDestroy();
+        if (instance != null && instance.get() == this) {
+            instance = null;
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (currentTag != null) {
+            outState.putInt("CURRENT_TAB", Integer.parseInt(currentTag));
+        }
+    }
+
+    @Override
+    public void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        showProfile();
+    }
 
     /**
-     * The framework does not keep plain Java fields such as currentTag across recreation. Anything
-     * to survive has to go into outState here.
+     * A new launch shows the home tab and the element it carries, if any.
      */
     @Override
-    public native void onSaveInstanceState(Bundle outState);
+    public void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        D4(TAB_HOME);
+        openLaunchElement(intent);
+    }
 
-    @Override
-    public native void onRestoreInstanceState(Bundle savedInstanceState);
-
-    @Override
-    public native void onResume();
+    public static MainActivity q4() {
+        return instance != null ? instance.get() : null;
+    }
 
     /**
-     * Called instead of onCreate when this instance is reused. getIntent() still returns the old
-     * intent unless setIntent is called.
+     * Opens the main screen in a new task; an element given with it (an asset to open) is shown
+     * once the main screen is up.
      */
-    @Override
-    public native void onNewIntent(Intent intent);
+    public static void launch(Activity activity, Object extra) {
+        Intent intent = new Intent(activity, MainActivity.class);
+        if (extra instanceof Serializable) {
+            intent.putExtra("EXTRA_ELEMENT", (Serializable) extra);
+        }
+        if (activity.getIntent() != null) {
+            intent.setData(activity.getIntent().getData());
+        }
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        activity.startActivity(intent);
+        activity.finish();
+    }
 
-    public static native void launch(Activity activity, Object extra);
+    /**
+     * Makes the profile the current one for thirty days, then opens the main screen.
+     */
+    public static void start(UserProfile profile, Asset asset, Activity activity) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.add(Calendar.DAY_OF_MONTH, 30);
+        LocalStorage.put("GIGYA_PROFILE", AppUtils.toJson(profile), true);
+        LocalStorage.put("GIGYA_PROFILE_TIME_EXPIRE", calendar.getTimeInMillis(), true);
+        launch(activity, asset);
+    }
 
-    public static native void start(UserProfile profile, Asset asset, Activity activity);
-
-    public static native void b4(MainActivity activity, View view);
+    public static void b4(MainActivity activity, View view) {
+        activity.w4(view);
+    }
 
     public static native void c4(MainActivity activity);
 
-    public static native void d4(MainActivity activity, UserProfile profile, View view);
+    public static void d4(MainActivity activity, UserProfile profile, View view) {
+        activity.u4(profile, view);
+    }
 
     public static native void e4(MainActivity activity, Bundle bundle, View view);
 
-    public static native void f4(MainActivity activity, Fragment fragment);
+    public static void f4(MainActivity activity, Fragment fragment) {
+        activity.y4(fragment);
+    }
 
-    public static native NavigationView g4(MainActivity activity);
+    public static NavigationView g4(MainActivity activity) {
+        return activity.navigationView;
+    }
 
-    public static native FrameLayout h4(MainActivity activity);
+    public static FrameLayout h4(MainActivity activity) {
+        return activity.contentFrame;
+    }
 
-    public static native DrawerLayout i4(MainActivity activity);
+    public static DrawerLayout i4(MainActivity activity) {
+        return activity.drawerLayout;
+    }
 
-    public static native MenuItem j4(MainActivity activity);
+    public static MenuItem j4(MainActivity activity) {
+        return activity.selectedMenuItem;
+    }
 
-    public static native void k4(MainActivity activity, int position);
+    public static void k4(MainActivity activity, int position) {
+        activity.D4(position);
+    }
 
-    public static native void l4(MainActivity activity, MenuItem item);
+    public static void l4(MainActivity activity, MenuItem item) {
+        activity.F4(item);
+    }
 
     public static native void m4(MainActivity activity);
 
@@ -145,15 +302,47 @@ public class MainActivity extends BaseActivity
 
     public static native View o4(MainActivity activity);
 
-    private native void u4(UserProfile profile, View view);
+    /**
+     * A click on the profile picture lets the user change profile.
+     */
+    private void u4(UserProfile profile, View view) {
+        Intent intent = new Intent(this, ProfilesActivity.class);
+        intent.putExtra("EXTRA_PROFILE", profile);
+        startActivity(intent);
+    }
 
     private native void v4(Bundle bundle, View view);
 
-    private native void w4(View view);
+    /**
+     * A bottom-bar or toolbar click: a tab, the search, the sign-out, or the drawer.
+     */
+    private void w4(View view) {
+        if (view == homeView) {
+            D4(TAB_HOME);
+        } else if (view == favoritesView) {
+            D4(TAB_FAVORITES);
+        } else if (view == settingsView) {
+            D4(TAB_SETTINGS);
+        } else if (view == searchView) {
+            showSearchDialog();
+        } else if (view == logoutView) {
+            AppUtils.logout(this);
+        } else if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawer(GravityCompat.START);
+        } else {
+            drawerLayout.openDrawer(GravityCompat.START);
+        }
+    }
 
     private native void x4();
 
-    private native void y4(Fragment fragment);
+    /**
+     * Shows the fragment in the content frame.
+     */
+    private void y4(Fragment fragment) {
+        currentFragment = fragment;
+        getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, fragment, currentTag).commitNow();
+    }
 
     public final native void A4();
 
@@ -161,11 +350,37 @@ public class MainActivity extends BaseActivity
 
     public final native void C4();
 
-    public final native void D4(int position);
+    /**
+     * Selects a tab: its fragment is made once and kept; a tab without a screen is ignored.
+     */
+    public final void D4(int position) {
+        Fragment fragment = fragmentsByTab.get(position);
+        if (fragment == null) {
+            fragment = newTabFragment(position);
+            if (fragment == null) {
+                return;
+            }
+            fragmentsByTab.put(position, fragment);
+        }
+        currentTag = String.valueOf(position);
+        homeView.setSelected(position == TAB_HOME);
+        favoritesView.setSelected(position == TAB_FAVORITES);
+        settingsView.setSelected(position == TAB_SETTINGS);
+        f4(this, fragment);
+    }
 
     public final native void E4();
 
-    public final native void F4(MenuItem item);
+    /**
+     * A drawer entry selects its tab and closes the drawer.
+     */
+    public final void F4(MenuItem item) {
+        selectedMenuItem = item;
+        if (item.getItemId() == R.id.nav_home) {
+            D4(TAB_HOME);
+        }
+        drawerLayout.closeDrawer(GravityCompat.START);
+    }
 
     public final native void G4();
 
@@ -174,4 +389,31 @@ public class MainActivity extends BaseActivity
     public final native void t4(Bundle bundle);
 
     public final native void z4();
+
+    /**
+     * The current profile's picture and name in the toolbar.
+     */
+    public final void showProfile() {
+        UserProfile profile = GigyaProfileManager.getCurrentProfile();
+        if (titleText == null) {
+            return;
+        }
+        titleText.setText(profile != null && profile.getName() != null ? profile.getName() : defaultTitle);
+        if (profile != null) {
+            ImageLoader.loadAvatar(String.valueOf(profile.getAvatar()), profileImage);
+        }
+    }
+
+    /**
+     * An element the screen was launched with (an asset) opens its detail.
+     */
+    public final void openLaunchElement(Intent intent) {
+        Serializable element = intent != null ? intent.getSerializableExtra("EXTRA_ELEMENT") : null;
+        if (element != null) {
+            intent.removeExtra("EXTRA_ELEMENT");
+            Intent detail = new Intent(this, AssetDetailActivity.class);
+            detail.putExtra("EXTRA_ELEMENT", element);
+            startActivity(detail);
+        }
+    }
 }

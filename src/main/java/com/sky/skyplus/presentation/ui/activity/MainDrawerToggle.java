@@ -29,6 +29,9 @@ public class MainDrawerToggle extends ActionBarDrawerToggle
     public final MainActivity mainActivity;
 
     @Override
-    public native void onDrawerSlide(View drawerView, float slideOffset);
+    public void onDrawerSlide(View drawerView, float slideOffset) {
+        super.onDrawerSlide(drawerView, slideOffset);
+        mainActivity.drawerOffset = slideOffset;
+    }
 
 }

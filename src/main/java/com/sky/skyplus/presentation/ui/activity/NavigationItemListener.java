@@ -24,5 +24,8 @@ public class NavigationItemListener implements NavigationView.OnNavigationItemSe
     }
 
     @Override
-    public native boolean onNavigationItemSelected(MenuItem item);
+    public boolean onNavigationItemSelected(MenuItem item) {
+        MainActivity.l4(mainActivity, item);
+        return true;
+    }
 }

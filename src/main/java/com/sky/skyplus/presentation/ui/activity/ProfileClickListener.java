@@ -1,5 +1,6 @@
 package com.sky.skyplus.presentation.ui.activity;
 
+import unnamed.GigyaProfileManager;
 import guard.Keys;
 
 import android.view.View;
@@ -22,5 +23,7 @@ public class ProfileClickListener implements View.OnClickListener
     }
 
     @Override
-    public native void onClick(View v);
+    public void onClick(View v) {
+        MainActivity.d4(mainActivity, GigyaProfileManager.getCurrentProfile(), v);
+    }
 }

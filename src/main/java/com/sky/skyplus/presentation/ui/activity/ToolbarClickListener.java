@@ -23,5 +23,7 @@ public class ToolbarClickListener implements View.OnClickListener
     }
 
     @Override
-    public native void onClick(View v);
+    public void onClick(View v) {
+        MainActivity.b4(mainActivity, v);
+    }
 }

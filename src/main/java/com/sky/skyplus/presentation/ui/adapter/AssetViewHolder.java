@@ -125,11 +125,11 @@ public class AssetViewHolder extends BaseViewHolder<Object> {
                         if (asset.containsLandscapeImageMain()) {
                             ImageLoader.loadAssetLandscapeFallback(asset, mImagenAsset);
                         } else {
-                            ImageLoader.loadAssetLandscapeCoverAlt(asset, mImagenAsset);
+                            ImageLoader.loadAssetLandscapeAlt(asset, mImagenAsset);
                         }
                     }
                 } else {
-                    if (!ImageLoader.loadAssetPortraitAlt(asset, mImagenAsset))
+                    if (!ImageLoader.loadAssetPortraitImage(asset, mImagenAsset))
                         if (asset.containsPortraitImageMain()) {
                             ImageLoader.loadAssetPortraitPlain(asset, mImagenAsset);
                         } else {
@@ -642,7 +642,7 @@ public class AssetViewHolder extends BaseViewHolder<Object> {
             if (isTablet) {
                 ImageLoader.loadOleCover(oleAsset, mImagenAsset);
             } else {
-                ImageLoader.loadOleLandscapeImage(oleAsset, mImagenAsset);
+                ImageLoader.loadOleLandscape(oleAsset, mImagenAsset);
             }
 
             mImageViewNetwork.setVisibility(View.GONE);
@@ -680,11 +680,11 @@ public class AssetViewHolder extends BaseViewHolder<Object> {
                     // An Asset with no matched watch response goes through the fallback
                     // onItemClicked branch below, not onAssetClicked.
                     if (item instanceof Asset && responseToSend != null) {
-                        callbackRef.get().onAssetClicked(watchPointToSend, item);
+                        callbackRef.get().onPlayAtTime(watchPointToSend, item);
                     } else if (item instanceof PrimeAsset && ((PrimeAsset) item).getProgramId() != null) {
-                        callbackRef.get().onItemClicked(item);
+                        callbackRef.get().onItemSelected(item);
                     } else if (!(item instanceof VixAsset) || ((VixAsset) item).getId() != null) {
-                        callbackRef.get().onItemClicked(item);
+                        callbackRef.get().onItemSelected(item);
                     }
                 }
             }

@@ -46,7 +46,7 @@ public class OttHeaderViewHolder extends BaseViewHolder<Object> {
                     @Override
                     public void onClick(View view) {
                         if (OttHeaderViewHolder.this.listenerRef != null && OttHeaderViewHolder.this.listenerRef.get() != null && (obj instanceof OttCollectionHeader)) {
-                            ((BaseView) OttHeaderViewHolder.this.listenerRef.get()).onItemClicked(obj);
+                            ((BaseView) OttHeaderViewHolder.this.listenerRef.get()).onItemSelected(obj);
                         }
                     }
                 });

@@ -55,7 +55,7 @@ public class SeeMoreViewHolder extends BaseViewHolder<Object> {
                 // before startActivity so the new screen can read it. items is read at click time,
                 // so a setItems call after bind still takes effect.
                 String json = AppUtils.toJson(items);
-                LocalStorage.save("SEEALL_VALUES", json, true);
+                LocalStorage.put("SEEALL_VALUES", json, true);
 
                 Intent Activity = new Intent(getContext(), MobileSeeAllActivity.class);
                 // With an unknown orientation the extra is left out, so the receiver falls back to

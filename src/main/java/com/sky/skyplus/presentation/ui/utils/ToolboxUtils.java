@@ -258,7 +258,7 @@ public abstract class ToolboxUtils {
                                                 asset.setMediaEntitlement( entitlement );
                                                 Intent mIntent = new Intent(context, DetailBrightcovePlayerActivity.class);
                                                 mIntent.putExtra("BUNDLE_ASSET", asset);
-                                                if( !( fragment.y3() instanceof BrightcovePlayerActivity ) ) mIntent.addFlags( Intent.FLAG_ACTIVITY_REORDER_TO_FRONT );
+                                                if( !( fragment.getActivity() instanceof BrightcovePlayerActivity ) ) mIntent.addFlags( Intent.FLAG_ACTIVITY_REORDER_TO_FRONT );
                                                 context.startActivity( mIntent );
                                                 return;
                                             }else {
@@ -316,7 +316,7 @@ public abstract class ToolboxUtils {
 
             }else {
 
-                FragmentManager fragmentManager = fragment.D3();
+                FragmentManager fragmentManager = fragment.getParentFragmentManager();
 
                 if( fragmentManager == null ) return;
 
@@ -326,7 +326,7 @@ public abstract class ToolboxUtils {
 
         }else{
 
-            FragmentManager fragmentManager = fragment.D3();
+            FragmentManager fragmentManager = fragment.getParentFragmentManager();
 
             if( fragmentManager == null ) return;
 

@@ -38,7 +38,7 @@ import java.util.Date;
 import java.util.List;
 
 import unnamed.RvSuggestionAdapter;
-import unnamed.UserSession;
+import unnamed.GigyaProfileManager;
 
 /**
  * Full-screen search dialog. It lists the current profile's earlier searches, narrows them as the
@@ -220,7 +220,7 @@ public class CustomDialogSearch extends Dialog implements DialogInterface.OnDism
         toggleKeyboard(mAutoCompleteTextvView,true);
 
         current = this;
-        profileId = UserSession.getCurrentProfile().getId();
+        profileId = GigyaProfileManager.getCurrentProfile().getId();
 
         mToolbar.setNavigationIcon(R.drawable.ic_keyboard_right);
         mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -240,7 +240,7 @@ public class CustomDialogSearch extends Dialog implements DialogInterface.OnDism
                 return true;
             }
         });
-        mToolbar.x(R.menu.menu_closed);
+        mToolbar.inflateMenu(R.menu.menu_closed);
 
         mRecyclerView.setHasFixedSize(true);
 

@@ -65,7 +65,7 @@ import unnamed.SkyCarouselAdapter;
 import unnamed.ViewHelper;
 
 public class HomeMobileFragment extends BaseAssetFragment<HomePresenter.HomeView, HomePresenter>
-        implements HomePresenter.HomeView, NestedScrollView.c {
+        implements HomePresenter.HomeView, NestedScrollView.OnScrollChangeListener {
 
     public final String logTag = HomeMobileFragment.class.getSimpleName();
 
@@ -299,9 +299,9 @@ public class HomeMobileFragment extends BaseAssetFragment<HomePresenter.HomeView
         mScrollViewHome.setOnScrollChangeListener(this);
 
         // Swipe to reload
-        mSwipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.j() {
+        mSwipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
-            public void J() {
+            public void onRefresh() {
                 reloadContent();
             }
         });
@@ -411,7 +411,7 @@ public class HomeMobileFragment extends BaseAssetFragment<HomePresenter.HomeView
     }
 
     @Override
-    public void showAssetList(List assets) {
+    public void showAssetsList(List assets) {
         ViewHelper.notifyAssetList(this, assets);
     }
 
@@ -429,7 +429,7 @@ public class HomeMobileFragment extends BaseAssetFragment<HomePresenter.HomeView
     }
 
     @Override
-    public void showCollectedAssets(List<Asset> assets) {
+    public void showMoreAssets(List<Asset> assets) {
         /*Liberar recursos*/
         mLinearContainer.removeAllViews();
 
@@ -776,7 +776,7 @@ public class HomeMobileFragment extends BaseAssetFragment<HomePresenter.HomeView
 
                         OttCollectionHeader ottHeader
                                 = new OttCollectionHeader(idOtt);
-                        ottHeader.setPackageName(AmazonAppIds.ottPrime);
+                        ottHeader.setPackageName(AmazonAppIds.packageName);
                         primeItems.add(0, ottHeader);
                         tvPrimeCollectionTitle.setText(campaign.name);
                     }
@@ -909,15 +909,15 @@ public class HomeMobileFragment extends BaseAssetFragment<HomePresenter.HomeView
             mViewPager.setCurrentItem(0);
             mViewPager.setStopWhenTouch(true);
             mViewPager.startAutoScroll(6000);
-            mIndicator.f(mViewPager);
+            mIndicator.setViewPager(mViewPager);
             mViewPager.setCycle(true);
-            mViewPager.c(new ViewPager.i() {
+            mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
-                public void a(int i, float v, int i1) {
+                public void onPageScrolled(int i, float v, int i1) {
                 }
 
                 @Override
-                public void d(int i) {
+                public void onPageSelected(int i) {
                     new StringBuilder().append("onPageSelected: ").append(i);
 
                     // Positions outside the list are ignored, so no poster is loaded for them.
@@ -931,7 +931,7 @@ public class HomeMobileFragment extends BaseAssetFragment<HomePresenter.HomeView
                 }
 
                 @Override
-                public void c(int i) {
+                public void onPageScrollStateChanged(int i) {
                     if (mSwipeRefresh != null) {
                         // Pull-to-refresh is allowed only while the pager is idle, so a horizontal
                         // drag cannot start a reload.
@@ -951,7 +951,7 @@ public class HomeMobileFragment extends BaseAssetFragment<HomePresenter.HomeView
      * child of a LinearLayout row, and the fixed rows are not touched.
      */
     public final void refreshAdapters() {
-        if (carouselAdapter != null) carouselAdapter.notifyDataChanged();
+        if (carouselAdapter != null) carouselAdapter.notifyDataSetChanged();
 
         if (mLinearContainer != null) {
             int childCount = mLinearContainer.getChildCount();
@@ -966,7 +966,7 @@ public class HomeMobileFragment extends BaseAssetFragment<HomePresenter.HomeView
                             RecyclerView recycler = (RecyclerView) rowItemView;
                             RecyclerView.Adapter adapter = recycler.getAdapter();
                             if (adapter != null) {
-                                adapter.j();
+                                adapter.notifyDataSetChanged();
                             }
                         }
                     }
@@ -1177,8 +1177,8 @@ public class HomeMobileFragment extends BaseAssetFragment<HomePresenter.HomeView
     }
 
     @Override
-    public void I5(boolean isVisibleToUser) {
-            super.setArguments(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+            super.setUserVisibleHint(isVisibleToUser);
             this.isVisibleToUser = isVisibleToUser;
             // The flag is cleared before reloading so the pending reload runs exactly once.
             if (isVisibleToUser && pendingReload) {
@@ -1192,7 +1192,7 @@ public class HomeMobileFragment extends BaseAssetFragment<HomePresenter.HomeView
         // Disable swipe when loading
         mSwipeRefresh.setEnabled(!isLoading);
         if (isLoading) {
-            showLoading();
+            hideToolbar();
         }else {
             hideLoading2();
         }
@@ -1237,9 +1237,45 @@ public class HomeMobileFragment extends BaseAssetFragment<HomePresenter.HomeView
     }
 
     @Override
-    public void i2(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+    public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
     }
 
+
+    @Override
+    public void openItem(Object item) {
+        onItemSelected(item);
+    }
+
+    @Override
+    public void openItemWithTransition(Object item, View sharedView) {
+        onItemSelected(item);
+    }
+
+    @Override
+    public void openItemWithProgress(Object item, View sharedView, ProgressBar progressBar) {
+        onItemSelected(item);
+    }
+
+    @Override
+    public void toggleFavorite(Object item) {
+        addToFavorites(item);
+    }
+
+    @Override
+    public void onFavoriteChanged() {
+        refreshAdapters();
+    }
+
+    @Override
+    public void onLoadComplete() {
+        mSwipeRefresh.setRefreshing(false);
+        updateSectionVisibility();
+    }
+
+    @Override
+    public void showToolboxUrlError() {
+        showErrorDialog(R.string.error_player_invalid_file);
+    }
 
     @Override
     public void onItemDetailClick(Object item, Boolean playButton) {
@@ -1500,7 +1536,7 @@ public class HomeMobileFragment extends BaseAssetFragment<HomePresenter.HomeView
      */
     public final void scheduleLiveRefresh() {
         long delay = 0L;
-        if (nextLiveUpdate != 0L && o4()) {
+        if (nextLiveUpdate != 0L && isVisible()) {
             cancelLiveRefresh();
             long now = new Date().getTime();
             long remaining = nextLiveUpdate - now;
