@@ -6,8 +6,12 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 
 import com.sky.skyplus.R;
+import com.sky.skyplus.data.model.Ole.OleAsset;
+import com.sky.skyplus.data.model.Ooyala.asset.Asset;
+import com.sky.skyplus.data.model.Toolbox.content.Content;
 import com.sky.skyplus.presentation.ui.base.BaseActivity;
 import com.sky.skyplus.presentation.ui.fragment.MobileDetailFragment;
+import com.sky.skyplus.presentation.ui.fragment.MobileSerieDetailFragment;
 
 import java.io.Serializable;
 
@@ -16,7 +20,8 @@ import unnamed.ToolbarHandler;
 /**
  * Detail screen of one element, started with it under EXTRA_ELEMENT (an Asset, Content, OleAsset,
  * VixAsset or PrimeAsset, or an asset id as a String) and, to resume, a position in milliseconds
- * under EXTRA_ELEMENT_TIME_XDR. It hosts MobileDetailFragment.
+ * under EXTRA_ELEMENT_TIME_XDR. It hosts MobileSerieDetailFragment for series and seasons and
+ * MobileDetailFragment for everything else.
  */
 public class AssetDetailActivity extends BaseActivity {
 
@@ -46,7 +51,9 @@ public class AssetDetailActivity extends BaseActivity {
         playbackPosition = getIntent().getDoubleExtra(EXTRA_ELEMENT_TIME_XDR, -1);
         if (getSupportFragmentManager().findFragmentById(R.id.fragment_container) == null) {
             Serializable element = getIntent().getSerializableExtra(EXTRA_ELEMENT);
-            Fragment fragment = MobileDetailFragment.newInstance(element);
+            Fragment fragment = isSeries(element)
+                    ? MobileSerieDetailFragment.newInstance(element)
+                    : MobileDetailFragment.newInstance(element);
             getSupportFragmentManager().beginTransaction()
                     .replace(R.id.fragment_container, fragment)
                     .commit();
@@ -60,5 +67,19 @@ public class AssetDetailActivity extends BaseActivity {
     @Override
     public boolean requiresGigyaLogin() {
         return true;
+    }
+
+    public static boolean isSeries(Object element) {
+        String type = null;
+        if (element instanceof Asset) {
+            type = ((Asset) element).getType();
+        } else if (element instanceof Content) {
+            type = ((Content) element).getContentType();
+        } else if (element instanceof OleAsset) {
+            type = ((OleAsset) element).getAssetType();
+        }
+        return type != null && (type.equalsIgnoreCase("Series") || type.equalsIgnoreCase("Serie")
+                || type.equalsIgnoreCase("Season") || type.equalsIgnoreCase("at_show")
+                || type.equalsIgnoreCase("at_season"));
     }
 }

@@ -57,9 +57,9 @@ public class MobileDetailSeasonViewHolder extends BaseViewHolder<Object> {
             String[] split = title.split(",");
 
             if (isTablet) {
-                ImageLoader.loadAssetImage(asset, mImagenAsset);
+                ImageLoader.loadAssetCover(asset, mImagenAsset);
             } else {
-                ImageLoader.loadPortraitLarge(asset, mImagenAsset);
+                ImageLoader.loadAssetPortraitLarge(asset, mImagenAsset);
             }
             mTextViewTitle.setText(asset.getDisplayName() != null ? split[split.length - 1] : getContext().getString(R.string.nothing));
             // Falls back to the not-available text when the metadata or its description is
@@ -99,7 +99,7 @@ public class MobileDetailSeasonViewHolder extends BaseViewHolder<Object> {
             if (isTablet) {
                 ImageLoader.loadOleCover(asset, mImagenAsset);
             } else {
-                ImageLoader.loadOleLandscapeImage(asset, mImagenAsset);
+                ImageLoader.loadOleLandscape(asset, mImagenAsset);
             }
             mTextViewTitle.setText("Episodio " + asset.getNumber());
 

@@ -20,6 +20,7 @@ import android.widget.RelativeLayout;
 import android.widget.TableLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.PopupMenu;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -52,21 +53,20 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
-import unnamed.AssetImageLoader;
 import unnamed.DetailSeasonAdapter;
 import unnamed.SerieDetailPresenter;
 import unnamed.SeasonNameAdapter;
 import unnamed.RatingFormatter;
 import unnamed.BaseAssetFragment;
-import unnamed.ApiErrorException;
-import unnamed.ErrorMessageDialog;
+import unnamed.HttpStatusException;
+import unnamed.ErrorDialogFragment;
 import unnamed.AppUtils;
 import unnamed.FeatureFlags;
 import unnamed.MapSorter;
 import unnamed.ContentSeasonAdapter;
 import com.sky.skyplus.presentation.ui.utils.ToolboxUtils;
-import unnamed.FavoritesManager;
-import unnamed.DropDownMenu;
+import unnamed.GigyaProfileManager;
+import unnamed.ImageLoader;
 import unnamed.OleSeasonAdapter;
 
 public class MobileSerieDetailFragment extends BaseAssetFragment<SerieDetailPresenter.DetailView, SerieDetailPresenter> implements SerieDetailPresenter.DetailView, NestedScrollView.OnScrollChangeListener, SeasonNameAdapter.Listener, ContentSeasonAdapter.Listener, OleSeasonAdapter.Listener {
@@ -141,7 +141,7 @@ public class MobileSerieDetailFragment extends BaseAssetFragment<SerieDetailPres
     public ContentSeasonAdapter contentSeasonAdapter;
     public OleSeasonAdapter oleSeasonAdapter;
     public DetailSeasonAdapter episodeAdapter;
-    public ErrorMessageDialog errorDialog;
+    public ErrorDialogFragment errorDialog;
     public TreeMap<Integer, ArrayList<Content>> sortedContentsBySeason;
     /**
      * This is set when the fragment is created and cleared in initViews for a tablet in portrait.
@@ -379,7 +379,7 @@ public class MobileSerieDetailFragment extends BaseAssetFragment<SerieDetailPres
                 if (asset.getMetadata().getNetworkId() != null) {
                     ToolboxUtils.loadProviderLogo(this.getContext(), this.mImageViewNetwork, asset.getMetadata().getNetworkId());
                 } else {
-                    AssetImageLoader.loadAssetById(asset.getChannels().get(0).getId(), this.mImageViewNetwork);
+                    ImageLoader.loadAssetById(asset.getChannels().get(0).getId(), this.mImageViewNetwork);
                 }
                 this.mImageViewNetwork.setVisibility(View.VISIBLE);
             }
@@ -392,9 +392,9 @@ public class MobileSerieDetailFragment extends BaseAssetFragment<SerieDetailPres
                 this.isTablet = false;
             }
             if (this.isTablet) {
-                AssetImageLoader.loadContentLandscapeCover(content, this.mAssetImage);
+                ImageLoader.loadContentLandscape(content, this.mAssetImage);
             } else {
-                AssetImageLoader.loadContentPortrait(content, this.mAssetImage);
+                ImageLoader.loadContentPortrait(content, this.mAssetImage);
             }
             if (content.getContentType().equalsIgnoreCase("EPISODE")) {
                 presenter.loadContents(content.getSerie().getId());
@@ -497,11 +497,11 @@ public class MobileSerieDetailFragment extends BaseAssetFragment<SerieDetailPres
                 this.isTablet = false;
             }
             if (this.isTablet) {
-                AssetImageLoader.loadOleLandscape(asset, this.mAssetImage);
+                ImageLoader.loadOleLandscape(asset, this.mAssetImage);
             } else {
-                AssetImageLoader.loadOlePortrait(asset, this.mAssetImage);
+                ImageLoader.loadOlePortrait(asset, this.mAssetImage);
             }
-            AssetImageLoader.loadOleLogo(asset, this.mImageViewNetwork);
+            ImageLoader.loadOleLogo(asset, this.mImageViewNetwork);
             // A season with a parent is replaced by its parent show. showOleParent then sets
             // currentElement and loads the seasons, while the season is kept in
             // savedSeasonElement.
@@ -671,7 +671,7 @@ public class MobileSerieDetailFragment extends BaseAssetFragment<SerieDetailPres
         // An empty episode list is reported as a 404, which showError turns into the invalid-file
         // message.
         if (response.getAssets() == null || response.getAssets().size() <= 0) {
-            this.showError(new ApiErrorException(null, 404));
+            this.showError(new HttpStatusException(null, 404));
             return;
         }
         ArrayList<Asset> episodes = new ArrayList<Asset>();
@@ -774,12 +774,12 @@ public class MobileSerieDetailFragment extends BaseAssetFragment<SerieDetailPres
         }
         // The local favourites state is flipped to match the change just made, and the icon and
         // label follow it.
-        if (FavoritesManager.isFavourite(id)) {
-            FavoritesManager.removeFavourite(id);
+        if (GigyaProfileManager.isFavourite(id)) {
+            GigyaProfileManager.removeFavourite(id);
             this.mImageViewMyList.setImageResource(2131231228);
             this.mTextviewMyList.setText(R.string.my_list_add);
         } else {
-            FavoritesManager.addFavourite(id);
+            GigyaProfileManager.addFavourite(id);
             this.mImageViewMyList.setImageResource(2131231232);
             this.mTextviewMyList.setText(R.string.my_list_remove);
         }
@@ -828,7 +828,7 @@ public class MobileSerieDetailFragment extends BaseAssetFragment<SerieDetailPres
 
     @OnClick(value={R.id.layout_mobile_detail_serie_season_container, R.id.imageview_detail_serie_season})
     public void changeSeason() {
-        DropDownMenu seasonNamePopup = new DropDownMenu(this.getContext(), this.mLinearLayoutSeason);
+        PopupMenu seasonNamePopup = new PopupMenu(this.getContext(), this.mLinearLayoutSeason);
         if (this.currentElement instanceof Asset) {
             TreeMap<String, ArrayList<Asset>> sorted = new TreeMap<>(this.assetsBySeasonName);
             // The menu is rebuilt on every tap from the current seasons, sorted by name.
@@ -836,7 +836,7 @@ public class MobileSerieDetailFragment extends BaseAssetFragment<SerieDetailPres
             for (Map.Entry<String, ArrayList<Asset>> e : sorted.entrySet()) {
                 seasonNamePopup.getMenu().add((CharSequence)e.getKey());
             }
-            seasonNamePopup.setOnMenuItemClickListener(new DropDownMenu.OnMenuItemClickListener(){
+            seasonNamePopup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener(){
                 @Override
                 public boolean onMenuItemClick(MenuItem item) {
                     MobileSerieDetailFragment.this.showSeasonByName(item.getTitle().toString());
@@ -854,7 +854,7 @@ public class MobileSerieDetailFragment extends BaseAssetFragment<SerieDetailPres
             for (Map.Entry<Integer, ArrayList<Content>> e : sorted.entrySet()) {
                 seasonNamePopup.getMenu().add(this.getString(R.string.detail_serie_season) + " " + e.getKey());
             }
-            seasonNamePopup.setOnMenuItemClickListener(new DropDownMenu.OnMenuItemClickListener(){
+            seasonNamePopup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener(){
                 @Override
                 public boolean onMenuItemClick(MenuItem item) {
                     // The title was built as the season string, a space, and the number, so token
@@ -873,7 +873,7 @@ public class MobileSerieDetailFragment extends BaseAssetFragment<SerieDetailPres
             for (OleAsset season : this.oleSeasons) {
                 seasonNamePopup.getMenu().add(this.getString(R.string.detail_serie_season) + " " + season.getNumber());
             }
-            seasonNamePopup.setOnMenuItemClickListener(new DropDownMenu.OnMenuItemClickListener(){
+            seasonNamePopup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener(){
 
                 @Override
                 public boolean onMenuItemClick(MenuItem item) {
@@ -907,7 +907,8 @@ public class MobileSerieDetailFragment extends BaseAssetFragment<SerieDetailPres
     }
 
     @Override
-    public void onElementSelected(Object element) {
+    public void onEpisodeClick(Object element) {
+        openDetail(element);
     }
 
     @Override
@@ -918,7 +919,7 @@ public class MobileSerieDetailFragment extends BaseAssetFragment<SerieDetailPres
             // While a tap is pending the server call is chosen from the loaded favourites.
             // Otherwise only the icon and label are refreshed.
             if (this.myListPending) {
-                if (FavoritesManager.isFavourite(id)) {
+                if (GigyaProfileManager.isFavourite(id)) {
                     presenter.removeAssetFavorite(id);
                 } else {
                     presenter.addAssetFavorite((Asset)this.currentElement);
@@ -926,14 +927,14 @@ public class MobileSerieDetailFragment extends BaseAssetFragment<SerieDetailPres
             } else {
                 this.mProgressMyList.setVisibility(View.GONE);
                 this.mImageViewMyList.setVisibility(0);
-                boolean favourite = FavoritesManager.isFavourite(id);
+                boolean favourite = GigyaProfileManager.isFavourite(id);
                 this.mImageViewMyList.setImageResource(favourite ? 2131231232 : 2131231228);
                 this.mTextviewMyList.setText(favourite ? R.string.my_list_remove : R.string.my_list_add);
             }
         } else if (this.currentElement instanceof Content) {
             id = ((Content)this.currentElement).getId();
             if (this.myListPending) {
-                if (FavoritesManager.isFavourite(id)) {
+                if (GigyaProfileManager.isFavourite(id)) {
                     presenter.removeContentFavorite(id);
                 } else {
                     presenter.addContentFavorite((Content)this.currentElement);
@@ -941,7 +942,7 @@ public class MobileSerieDetailFragment extends BaseAssetFragment<SerieDetailPres
             } else {
                 this.mProgressMyList.setVisibility(View.GONE);
                 this.mImageViewMyList.setVisibility(0);
-                boolean favourite = FavoritesManager.isFavourite(id);
+                boolean favourite = GigyaProfileManager.isFavourite(id);
                 this.mImageViewMyList.setImageResource(favourite ? 2131231232 : 2131231228);
                 this.mTextviewMyList.setText(favourite ? R.string.my_list_remove : R.string.my_list_add);
             }
@@ -1021,7 +1022,7 @@ public class MobileSerieDetailFragment extends BaseAssetFragment<SerieDetailPres
         // The loaded series replaces currentElement. For a Season that was opened directly, this
         // is its parent.
         this.currentElement = this.currentAsset;
-        AssetImageLoader.loadAssetByOrientation(this.currentAsset, this.mAssetImage);
+        ImageLoader.loadAssetByOrientation(this.currentAsset, this.mAssetImage);
         this.mAssetTitle.setText(this.currentAsset.getDisplayName());
         this.showMessage("");
         this.mAssetDescription.setText(this.currentAsset.getMetadata().getDescription());
@@ -1148,14 +1149,14 @@ public class MobileSerieDetailFragment extends BaseAssetFragment<SerieDetailPres
     public void showError(Throwable throwable) {
         Throwable error;
         // A 404 is shown as the invalid-file message, and any other error is shown as received.
-        if (throwable instanceof ApiErrorException && ((ApiErrorException)throwable).getCode() == 404) {
+        if (throwable instanceof HttpStatusException && ((HttpStatusException)throwable).getCode() == 404) {
             String message = this.getString(R.string.error_invalid_file);
             error = new Exception(message);
         } else {
             error = throwable;
         }
         this.showLoading(false);
-        this.errorDialog = new ErrorMessageDialog(error);
+        this.errorDialog = new ErrorDialogFragment(error);
         // Accepting the dialog leaves the screen through onBackPressed.
         this.errorDialog.setPositiveButton("Aceptar", view -> {
                     this.closeErrorDialog(view);
