@@ -90,6 +90,10 @@ public final class StubServer {
             }
         }
         System.setProperty("skyplus.server", address);
+        // Android's runtime sets it on a device; BaseRequest's User-Agent interceptor needs it.
+        if (System.getProperty("http.agent") == null) {
+            System.setProperty("http.agent", "Dalvik/2.1.0 (Linux; U; Android 15)");
+        }
         return address;
     }
 

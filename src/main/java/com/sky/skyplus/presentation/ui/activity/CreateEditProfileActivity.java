@@ -9,8 +9,14 @@ import androidx.appcompat.widget.Toolbar;
 import butterknife.BindView;
 
 import com.sky.skyplus.R;
+import com.sky.skyplus.data.model.Gigya.UserProfile;
 
 import com.sky.skyplus.presentation.ui.base.BaseActivity;
+import com.sky.skyplus.presentation.ui.fragment.CreateEditProfileFragment;
+
+import unnamed.ToolbarHandler;
+
+import java.io.Serializable;
 
 /**
  * Activity to create and edit a profile.
@@ -28,20 +34,37 @@ public class CreateEditProfileActivity extends BaseActivity {
     }
 
     /**
-     * All BaseActivity overrides here have native bodies.
+     * Hosts the profile form for the profile in EXTRA_PROFILE, or for a new one.
      */
     @Override
-    public native int getLayoutId();
+    public int getLayoutId() {
+        return R.layout.activity_create_edit_profile;
+    }
 
     @Override
-    public native void initViews();
+    public void initViews() {
+        setToolbar(mToolbar);
+        navigationHandler = new ToolbarHandler();
+        setHomeButtonEnabled(true);
+        Serializable profile = getIntent().getSerializableExtra("EXTRA_PROFILE");
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.fragment_container, CreateEditProfileFragment.newInstance(
+                        profile instanceof UserProfile ? (UserProfile) profile : null,
+                        getIntent().getSerializableExtra("EXTRA_ELEMENT")))
+                .commitNow();
+    }
 
     @Override
-    public native void initData(Bundle savedInstanceState);
+    public void initData(Bundle savedInstanceState) {
+    }
 
     @Override
-    public native boolean requiresGigyaLogin();
+    public boolean requiresGigyaLogin() {
+        return true;
+    }
 
     @Override
-    public native void onBackPressed();
+    public void onBackPressed() {
+        super.onBackPressed();
+    }
 }

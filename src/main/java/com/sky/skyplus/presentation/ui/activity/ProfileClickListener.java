@@ -1,9 +1,10 @@
 package com.sky.skyplus.presentation.ui.activity;
 
-import unnamed.GigyaProfileManager;
 import guard.Keys;
 
 import android.view.View;
+
+import unnamed.GigyaProfileManager;
 
 /**
  * Click listener that holds a final reference to the MainActivity it was created for.

@@ -10,9 +10,10 @@ import butterknife.BindView;
 
 import com.sky.skyplus.R;
 import com.sky.skyplus.presentation.ui.base.BaseActivity;
+import com.sky.skyplus.presentation.ui.fragment.ProfilesFragment;
 
 /**
- * Activity whose overrides are all native. Its only Java-side state is the toolbar set by
+ * Hosts the profile list. Its only state of its own is the toolbar set by
  * ProfilesActivity_ViewBinding.
  */
 public class ProfilesActivity extends BaseActivity {
@@ -24,17 +25,31 @@ public class ProfilesActivity extends BaseActivity {
     }
 
     @Override
-    public native int getLayoutId();
+    public int getLayoutId() {
+        return R.layout.activity_profiles;
+    }
 
     @Override
-    public native void initViews();
+    public void initViews() {
+        setToolbar(mToolbar);
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.fragment_container, ProfilesFragment.newInstance(
+                        getIntent().getBooleanExtra("BUNDLE_SHOW_ADD", false),
+                        getIntent().getSerializableExtra("EXTRA_ELEMENT")))
+                .commitNow();
+    }
 
     @Override
-    public native void initData(Bundle savedInstanceState);
+    public void initData(Bundle savedInstanceState) {
+    }
 
     @Override
-    public native boolean requiresGigyaLogin();
+    public boolean requiresGigyaLogin() {
+        return true;
+    }
 
     @Override
-    public native void onBackPressed();
+    public void onBackPressed() {
+        super.onBackPressed();
+    }
 }

@@ -10,10 +10,12 @@ import butterknife.BindView;
 
 import com.sky.skyplus.R;
 import com.sky.skyplus.presentation.ui.base.BaseActivity;
+import com.sky.skyplus.presentation.ui.fragment.SelectAvatarFragment;
+
+import unnamed.ToolbarHandler;
 
 /**
- * Every lifecycle hook here is native, so the static block must register them before the class is
- * first used.
+ * Hosts the avatar list; the chosen avatar goes back to the caller as the result.
  */
 public class SelectAvatarActivity extends BaseActivity {
 
@@ -26,17 +28,31 @@ public class SelectAvatarActivity extends BaseActivity {
     }
 
     @Override
-    public native int getLayoutId();
+    public int getLayoutId() {
+        return R.layout.activity_select_avatar;
+    }
 
     @Override
-    public native void initViews();
+    public void initViews() {
+        setToolbar(mToolbar);
+        navigationHandler = new ToolbarHandler();
+        setHomeButtonEnabled(true);
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.fragment_container, new SelectAvatarFragment())
+                .commitNow();
+    }
 
     @Override
-    public native void initData(Bundle savedInstanceState);
+    public void initData(Bundle savedInstanceState) {
+    }
 
     @Override
-    public native boolean requiresGigyaLogin();
+    public boolean requiresGigyaLogin() {
+        return true;
+    }
 
     @Override
-    public native void onBackPressed();
+    public void onBackPressed() {
+        super.onBackPressed();
+    }
 }

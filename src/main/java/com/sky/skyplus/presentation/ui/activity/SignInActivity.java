@@ -4,10 +4,15 @@ import guard.Keys;
 
 import android.os.Bundle;
 
+import com.sky.skyplus.R;
+import com.sky.skyplus.data.model.Ooyala.asset.Asset;
 import com.sky.skyplus.presentation.ui.base.BaseActivity;
+import com.sky.skyplus.presentation.ui.fragment.SignInCredentialsFragment;
+
+import java.io.Serializable;
 
 /**
- * No fields to bind, so this screen has no view binding; its hooks are all native.
+ * No fields to bind, so this screen has no view binding. It hosts the sign-in form.
  */
 public class SignInActivity extends BaseActivity{
 
@@ -17,14 +22,26 @@ public class SignInActivity extends BaseActivity{
     }
 
     @Override
-    public native int getLayoutId();
+    public int getLayoutId() {
+        return R.layout.activity_sign_in;
+    }
 
     @Override
-    public native void initViews();
+    public void initViews() {
+        // The asset a link opened the app with is shown once the user is in.
+        Serializable asset = getIntent().getSerializableExtra("EXTRA_ELEMENT");
+        SignInCredentialsFragment.selectedAsset = asset instanceof Asset ? (Asset) asset : null;
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.fragment_container, new SignInCredentialsFragment())
+                .commitNow();
+    }
 
     @Override
-    public native void initData(Bundle savedInstanceState);
+    public void initData(Bundle savedInstanceState) {
+    }
 
     @Override
-    public native boolean requiresGigyaLogin();
+    public boolean requiresGigyaLogin() {
+        return false;
+    }
 }
