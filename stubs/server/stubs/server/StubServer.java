@@ -1,6 +1,7 @@
 /*
  * Stub server: stands in, on this machine, for the remote HTTPS services the app calls (the
- * content catalogue, Toolbox, favourites, Ole media, sign-in, config, telemetry and images).
+ * content catalogue, Toolbox, favourites, Ole media, sign-in, config, tokens, telemetry and
+ * images).
  * With the system property skyplus.server set to its address, the app sends
  * https://host/path?query to <address>/host/path?query (BaseRequest.route), so the first path
  * segment names the service. Content answers come from stubs/catalog.json (Catalog), per-user
@@ -48,7 +49,12 @@ public final class StubServer {
         ROUTES.put("favorites.streaming.example", Accounts::favorites);
         ROUTES.put("accounts.gigya.com", Accounts::gigya);
         ROUTES.put("misc.streaming.example", r -> r.path.endsWith("/app-version") ? ok("accepted", true)
-                : r.path.endsWith("/app-configuration") ? ok("modules", JSON.createArrayNode()) : null);
+                : r.path.endsWith("/app-configuration") ? ok("modules", JSON.createArrayNode())
+                : r.path.endsWith("/watermark") ? ok("watermarks", JSON.createArrayNode()) : null);
+        ROUTES.put("playback.streaming.example", r -> r.path.endsWith("/token")
+                ? ok("jwt", "stub-playback-token", "ad_config_id", "stub-ads") : ok("status", true));
+        ROUTES.put("token.streaming.example", r -> ok("urlToken", "hdnts=stub"));
+        ROUTES.put("xdr.streaming.example", r -> JSON.createArrayNode());
         ROUTES.put("services.profiles.example", r -> ok("status", true));
         ROUTES.put("cre-prod.streaming.example", r -> r.path.startsWith("/api/LEARN") ? ok("status", true) : null);
         for (String host : new String[]{"images.brightcovecdn.com", "media.example", "shop-cdn.example",
