@@ -29,8 +29,8 @@ public class ProfileUpdater extends BasePresenter<ProfileUpdater.ProfilesView> i
             }
             this.loadRequestId = ParentalControlService.fetchUser(this);
         } else {
-            final String email = LocalStorage.get(String.class, "", null);
-            final String password = LocalStorage.get(String.class, "", null);
+            final String email = LocalStorage.get(String.class, "GIGYA_USER", null);
+            final String password = LocalStorage.get(String.class, "GIGYA_PASS", null);
             if(email == null || password == null) {
                 AppUtils.logout(BTGApp.getInstance());
             }
@@ -82,7 +82,7 @@ public class ProfileUpdater extends BasePresenter<ProfileUpdater.ProfilesView> i
         this.getView().hideLoading();
         if(userGigya != null)
         {
-            LocalStorage.put("", userGigya, true);
+            LocalStorage.put("GIGYA", userGigya, true);
         }
         this.getView().showProfiles(GigyaProfileManager.getUserProfiles());
     }
@@ -96,14 +96,14 @@ public class ProfileUpdater extends BasePresenter<ProfileUpdater.ProfilesView> i
                 UserProfile currProf = GigyaProfileManager.getCurrentProfile();
                 UserGigya userGigya = GigyaProfileManager.getGigyaUser();
                 userGigya.getData().setProfiles(new ArrayList<>(this.profiles));
-                LocalStorage.put("", userGigya, true);
+                LocalStorage.put("GIGYA", userGigya, true);
                 List<UserProfile> upList = GigyaProfileManager.getUserProfiles();
-                LocalStorage.remove("");
+                LocalStorage.remove("GIGYA_PROFILE");
                 if(currProf != null && !upList.isEmpty()) {
                     // Store the entry that matches the current profile's id again
                     for(final UserProfile up : upList) {
                         if(currProf.getId().equals(up.getId())) {
-                            LocalStorage.put("", AppUtils.toJson(up), true);
+                            LocalStorage.put("GIGYA_PROFILE", AppUtils.toJson(up), true);
                             break;
                         }
                     }
@@ -132,7 +132,7 @@ public class ProfileUpdater extends BasePresenter<ProfileUpdater.ProfilesView> i
                 if (!up.getId().equals(profileToDelete.getId())) {
                     final JSONObject profJson = new JSONObject();
                     profJson.put("avatar", up.getAvatar());
-                    profJson.put("", up.getId());
+                    profJson.put("id", up.getId());
                     profJson.put("isRoot", up.isRoot());
                     profJson.put("name", up.getName());
                     profJson.put("toolboxId", up.getToolboxId());
