@@ -57,7 +57,8 @@ public final class StubServer {
         ROUTES.put("xdr.streaming.example", r -> JSON.createArrayNode());
         ROUTES.put("services.profiles.example", r -> ok("status", true));
         ROUTES.put("cre-prod.streaming.example", r -> r.path.startsWith("/api/LEARN") ? ok("status", true) : null);
-        for (String host : new String[]{"images.brightcovecdn.com", "media.example", "shop-cdn.example",
+        ROUTES.put("media.example", r -> r.path.equals("/avatar/collections") ? Catalog.data.path("avatars") : PNG);
+        for (String host : new String[]{"images.brightcovecdn.com", "shop-cdn.example",
                 "files-pm.prod.pm.brightcove.com", "safeurl.com"}) {
             ROUTES.put(host, r -> PNG);
         }
