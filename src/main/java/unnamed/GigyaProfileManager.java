@@ -528,4 +528,11 @@ public class GigyaProfileManager {
     public static void refreshProfile(ProfileSyncCallback callback) {
         new Thread(new ProfileSyncTask(callback)).start();
     }
+
+    /**
+     * Drops what is cached here, so the next reads start from the stored account.
+     */
+    public static void reset() {
+        iconResourceMap = null;
+    }
 }

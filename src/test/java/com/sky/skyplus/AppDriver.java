@@ -13,17 +13,27 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.sky.skyplus.data.model.Gigya.UserGigya;
+import com.sky.skyplus.data.model.Gigya.UserProfile;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 
 import stubs.server.StubServer;
+import unnamed.BaseRequest;
+import unnamed.GigyaProfileManager;
+import unnamed.LocalStorage;
+import unnamed.ParentalControlService;
 
 /**
  * Runs the app in Robolectric as a user would meet it: from an activity, it lets the main looper
@@ -44,7 +54,39 @@ public final class AppDriver {
     }
 
     public static <T extends Activity> T launch(Class<T> activityClass, Intent intent) {
-        return Robolectric.buildActivity(activityClass, intent).setup().get();
+        closeAll();
+        return open(activityClass, intent);
+    }
+
+    /**
+     * The activities opened so far, the top one last.
+     */
+    private static final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
+
+    private static <T extends Activity> T open(Class<T> activityClass, Intent intent) {
+        if (!opened.isEmpty()) {
+            ActivityController<? extends Activity> top = opened.get(opened.size() - 1);
+            if (!top.get().isFinishing()) {
+                top.pause().stop();
+            }
+        }
+        ActivityController<T> controller = Robolectric.buildActivity(activityClass, intent);
+        opened.add(controller);
+        return controller.setup().get();
+    }
+
+    /**
+     * Ends the activities a previous run left open, so their timers stop.
+     */
+    public static void closeAll() {
+        for (ActivityController<? extends Activity> controller : opened) {
+            try {
+                controller.pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // already paused or destroyed
+            }
+        }
+        opened.clear();
     }
 
     /**
@@ -62,6 +104,70 @@ public final class AppDriver {
     }
 
     /**
+     * Runs the main looper until the condition holds (at most ten seconds of real time).
+     */
+    public static void await(java.util.function.BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            pause(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /**
+     * Signs in as the sign-in screen does (the account is made on first use) and gives the
+     * account the named profiles, the first being its root one. Returns the stored account.
+     */
+    public static UserGigya signIn(String email, String... profileNames) {
+        AtomicReference<Object> answer = new AtomicReference<>();
+        BaseRequest.ResponseCallback callback = new BaseRequest.ResponseCallback() {
+            @Override
+            public void onSuccess(Object response, long taskId) {
+                answer.set(response);
+            }
+
+            @Override
+            public void onFailure(Object response, Throwable e, long taskId) {
+                answer.set(e);
+            }
+
+            @Override
+            public void onAuthError(Object response, Throwable e, long taskId) {
+                answer.set(e);
+            }
+        };
+        ParentalControlService.login(email, "secreto", callback);
+        await(() -> answer.get() != null);
+        LocalStorage.put("GIGYA", answer.get(), true);
+        LocalStorage.put("LOGIN", Boolean.TRUE, true);
+        LocalStorage.put("GIGYA_USER", email, true);
+        LocalStorage.put("GIGYA_PASS", "secreto", true);
+        if (profileNames.length > 0) {
+            List<UserProfile> profiles = new ArrayList<>();
+            for (int i = 0; i < profileNames.length; i++) {
+                UserProfile profile = new UserProfile();
+                profile.setId(email + "-" + i);
+                profile.setName(profileNames[i]);
+                profile.setAvatar(i + 1);
+                profile.setBirthYear(1990);
+                profile.setToolboxId("null");
+                profiles.add(profile);
+            }
+            answer.set(null);
+            ParentalControlService.updateProfiles(GigyaProfileManager.buildUpdateProfilesBody(profiles), callback);
+            await(() -> answer.get() != null);
+            answer.set(null);
+            ParentalControlService.login(email, "secreto", callback);
+            await(() -> answer.get() != null);
+            LocalStorage.put("GIGYA", answer.get(), true);
+        }
+        return GigyaProfileManager.getGigyaUser();
+    }
+
+    /**
      * Opens the activities the app asked for, newest last, and returns the one on top.
      */
     public static Activity follow(Activity current) {
@@ -75,7 +181,7 @@ public final class AppDriver {
                 if (Activity.class.isAssignableFrom(type)) {
                     @SuppressWarnings("unchecked")
                     Class<? extends Activity> activityType = (Class<? extends Activity>) type;
-                    current = Robolectric.buildActivity(activityType, next).setup().get();
+                    current = open(activityType, next);
                 }
             } catch (ClassNotFoundException e) {
                 throw new IllegalStateException(e);
@@ -90,6 +196,17 @@ public final class AppDriver {
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
+    }
+
+    /**
+     * The row at the position of a list, laid out as on a phone screen.
+     */
+    public static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /**

@@ -58,5 +58,13 @@ public class ChatActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  public native void unbind();
+  public void unbind() {
+      ChatActivity target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+      this.target = null;
+      target.mToolbar = null;
+      target.webViewsContainer = null;
+      target.emptyChat = null;
+      target.progressBar = null;
+  }
 }

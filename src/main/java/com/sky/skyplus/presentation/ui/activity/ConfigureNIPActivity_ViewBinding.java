@@ -108,5 +108,15 @@ public class ConfigureNIPActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  public native void unbind();
+  public void unbind() {
+      ConfigureNIPActivity target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+      this.target = null;
+      target.mTextViewTitle = null;
+      target.mTextViewDescription = null;
+      target.nipDigits = null;
+      target.tvPurchaseInfo = null;
+      target.btnNip = null;
+      target.btnCancel = null;
+  }
 }

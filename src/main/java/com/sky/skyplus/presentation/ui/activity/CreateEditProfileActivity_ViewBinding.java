@@ -35,5 +35,10 @@ public class CreateEditProfileActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  public native void unbind();
+  public void unbind() {
+      CreateEditProfileActivity target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+      this.target = null;
+      target.mToolbar = null;
+  }
 }

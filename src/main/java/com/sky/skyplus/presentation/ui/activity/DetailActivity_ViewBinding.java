@@ -35,5 +35,10 @@ public class DetailActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  public native void unbind();
+  public void unbind() {
+      DetailActivity target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+      this.target = null;
+      target.mToolbar = null;
+  }
 }

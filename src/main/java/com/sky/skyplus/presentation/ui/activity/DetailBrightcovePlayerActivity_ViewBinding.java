@@ -83,5 +83,25 @@ public class DetailBrightcovePlayerActivity_ViewBinding extends BaseBrightcovePl
      * Replaces the base a(). Its body is native.
      */
     @Override
-    public native void unbind();
+    public void unbind() {
+        DetailBrightcovePlayerActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.mImagenAsset = null;
+        target.mTextViewTitle = null;
+        target.mTextViewDetail = null;
+        target.mTextViewDescription = null;
+        target.mTextViewCast = null;
+        target.mTextViewDirector = null;
+        target.mLinearLayoutFav = null;
+        target.mLinearLayoutShare = null;
+        target.mImageViewFav = null;
+        target.mLinearLayoutNot = null;
+        target.mImageViewNot = null;
+        target.mPlayerInfoSection = null;
+        target.statisticsButtonContainer = null;
+        target.statisticsButton = null;
+        target.statisticsDetailsView = null;
+        super.unbind();
+    }
 }

@@ -37,5 +37,11 @@ public class EPGActivity_ViewBinding implements Unbinder
     }
 
     @Override
-    public native void unbind();
+    public void unbind() {
+        EPGActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.mEpgCloseButton = null;
+        target.mEpgCloseRelativeLayout = null;
+    }
 }

@@ -33,5 +33,10 @@ public class MobileSeeAllActivity_ViewBinding implements Unbinder
     }
 
     @Override
-    public native void unbind();
+    public void unbind() {
+        MobileSeeAllActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.mToolbar = null;
+    }
 }

@@ -33,5 +33,10 @@ public class ModifyPasswordActivity_ViewBinding implements Unbinder
     }
 
     @Override
-    public native void unbind();
+    public void unbind() {
+        ModifyPasswordActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.mToolbar = null;
+    }
 }

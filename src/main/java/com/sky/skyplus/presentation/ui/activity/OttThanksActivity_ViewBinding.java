@@ -87,5 +87,19 @@ public class OttThanksActivity_ViewBinding implements Unbinder {
     }
 
     @Override
-    public native void unbind();
+    public void unbind() {
+        OttThanksActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.btnActivate = null;
+        target.btnGoHome = null;
+        target.tvMessage = null;
+        target.ivProduct = null;
+        target.ProductDescriptionContainer = null;
+        target.ProductFooterContainer = null;
+        btnActivateView.setOnClickListener(null);
+        btnActivateView = null;
+        btnGoHomeView.setOnClickListener(null);
+        btnGoHomeView = null;
+    }
 }

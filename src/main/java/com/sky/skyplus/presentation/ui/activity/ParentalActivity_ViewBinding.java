@@ -73,6 +73,16 @@ public class ParentalActivity_ViewBinding implements Unbinder {
     }
 
     @Override
-    public native void unbind();
+    public void unbind() {
+        ParentalActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.mToolbar = null;
+        target.mEditTextPin = null;
+        pinEditorView.setOnClickListener(null);
+        pinEditorView = null;
+        recoveryNipView.setOnClickListener(null);
+        recoveryNipView = null;
+    }
 
 }

@@ -151,5 +151,32 @@ public class ProductDetailActivity_ViewBinding implements Unbinder {
     }
 
     @Override
-    public native void unbind();
+    public void unbind() {
+        ProductDetailActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.ProductHeader = null;
+        target.ProductDetailPricesContainer = null;
+        target.ProductDescriptionContainer = null;
+        target.ProductFooterContainer = null;
+        target.ProductQuantity = null;
+        target.quantitySelector = null;
+        target.ivProduct = null;
+        target.detailContainer = null;
+        target.ivProductContainer = null;
+        target.ivProductLogo = null;
+        target.btnCheckout = null;
+        target.btnCancel = null;
+        target.processingPurchaseView = null;
+        target.processingPurchaseMessageContainer = null;
+        target.mProgressCountDown = null;
+        checkoutButtonView.setOnClickListener(null);
+        checkoutButtonView = null;
+        cancelButtonView.setOnClickListener(null);
+        cancelButtonView = null;
+        plusButtonView.setOnClickListener(null);
+        plusButtonView = null;
+        minusButtonView.setOnClickListener(null);
+        minusButtonView = null;
+    }
 }

@@ -45,5 +45,15 @@ public class TestImageQualityActivity_ViewBinding implements Unbinder {
     }
 
     @Override
-    public native void unbind();
+    public void unbind() {
+        TestImageQualityActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.ivPoster = null;
+        target.ivCardHorizontal = null;
+        target.ivCardVertical = null;
+        target.ivCardVerticalBig = null;
+        target.ivPosterChannels = null;
+        target.ivPosterChannelsBig = null;
+    }
 }

@@ -401,7 +401,7 @@ public class CreateEditProfileFragment
 
         BirthYearDialogFragment dialog = new BirthYearDialogFragment(birthYear);
         dialog.setTargetFragment(this, 1);
-        dialog.show(getChildFragmentManager(), "dialog");
+        dialog.show(getParentFragmentManager(), "dialog");
     }
 
     @Override

@@ -145,7 +145,7 @@ public class ProfilesFragment extends BaseAssetFragment<ProfileUpdater.ProfilesV
 
     public final void refreshData() {
         showLoading();
-        GigyaProfileManager.resetGigyaProfiles();
+        GigyaProfileManager.reset();
         presenter.loadUser();
     }
 

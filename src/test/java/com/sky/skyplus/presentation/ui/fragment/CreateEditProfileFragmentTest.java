@@ -1,0 +1,106 @@
+package com.sky.skyplus.presentation.ui.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.sky.skyplus.AppDriver;
+import com.sky.skyplus.R;
+import com.sky.skyplus.data.model.Gigya.UserProfile;
+import com.sky.skyplus.presentation.ui.activity.CreateEditProfileActivity;
+import com.sky.skyplus.presentation.ui.activity.MainActivity;
+import com.sky.skyplus.presentation.ui.activity.SelectAvatarActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import unnamed.GigyaProfileManager;
+
+@RunWith(RobolectricTestRunner.class)
+public class CreateEditProfileFragmentTest {
+
+    @Before
+    public void setUp() {
+        AppDriver.startServer();
+    }
+
+    void typeName(CreateEditProfileActivity activity, String name) {
+        activity.findViewById(R.id.tv_name).performClick();
+        ((EditText) activity.findViewById(R.id.et_name)).setText(name);
+        AppDriver.run(activity, 100);
+    }
+
+    void pickYear(CreateEditProfileActivity activity, int position) {
+        activity.findViewById(R.id.ll_year_of_birth).performClick();
+        AppDriver.run(activity, 100);
+        BirthYearDialogFragment dialog = (BirthYearDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("dialog");
+        AppDriver.row(dialog.birthYearRecycler, position).findViewById(R.id.tv_year).performClick();
+        AppDriver.run(activity, 100);
+    }
+
+    @Test
+    public void aNewProfileWithNameBirthYearAndAvatarIsAddedToTheAccount() {
+        AppDriver.signIn("crear@example.com", "Ana");
+        CreateEditProfileActivity activity = AppDriver.launch(CreateEditProfileActivity.class);
+        typeName(activity, "Sofia");
+        pickYear(activity, 10);
+
+        activity.findViewById(R.id.img_edit_avatar).performClick();
+        Intent avatarRequest = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SelectAvatarActivity.class.getName(), avatarRequest.getComponent().getClassName());
+        shadowOf(activity).receiveResult(avatarRequest, Activity.RESULT_OK, new Intent().putExtra("RESULT_SELECTED_AVATAR_INDEX", 6));
+        AppDriver.run(activity, 100);
+
+        activity.findViewById(R.id.btn_accept).performClick();
+        Activity next = AppDriver.run(activity, 2000);
+
+        List<UserProfile> profiles = GigyaProfileManager.getUserProfiles();
+        assertEquals(2, profiles.size());
+        UserProfile added = profiles.get(1);
+        assertEquals("Sofia", added.getName());
+        assertEquals(6, added.getAvatar());
+        assertEquals(java.util.Calendar.getInstance().get(java.util.Calendar.YEAR) - 15, added.getBirthYear());
+        assertEquals(MainActivity.class, next.getClass());
+    }
+
+    @Test
+    public void editingAProfilesNameKeepsItsIdAndShowsTheNewName() {
+        AppDriver.signIn("renombrar@example.com", "Ana", "Luis");
+        UserProfile luis = GigyaProfileManager.getUserProfiles().get(1);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CreateEditProfileActivity.class).putExtra("EXTRA_PROFILE", luis);
+        CreateEditProfileActivity activity = AppDriver.launch(CreateEditProfileActivity.class, intent);
+        assertEquals("Luis", ((android.widget.TextView) activity.findViewById(R.id.tv_name)).getText().toString());
+
+        typeName(activity, "Luisa");
+        activity.findViewById(R.id.btn_accept).performClick();
+        AppDriver.run(activity, 2000);
+
+        List<UserProfile> profiles = GigyaProfileManager.getUserProfiles();
+        assertEquals(2, profiles.size());
+        assertEquals(luis.getId(), profiles.get(1).getId());
+        assertEquals("Luisa", profiles.get(1).getName());
+    }
+
+    @Test
+    public void anEmptyNameIsRefusedAndNothingIsSaved() {
+        AppDriver.signIn("vacio@example.com", "Ana");
+        CreateEditProfileActivity activity = AppDriver.launch(CreateEditProfileActivity.class);
+        pickYear(activity, 10);
+        activity.findViewById(R.id.btn_accept).performClick();
+        Activity next = AppDriver.run(activity, 1000);
+
+        assertTrue(next == activity);
+        assertEquals(1, GigyaProfileManager.getUserProfiles().size());
+        assertEquals("El campo nombre no puede estar vacío", ShadowToast.getTextOfLatestToast());
+    }
+}
