@@ -2,9 +2,13 @@ package com.sky.skyplus.presentation.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
 
 import com.sky.skyplus.AppDriver;
 import com.sky.skyplus.R;
@@ -15,6 +19,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import unnamed.AppUtils;
+import unnamed.GigyaProfileManager;
+import unnamed.LocalStorage;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
@@ -33,5 +43,46 @@ public class SplashActivityTest {
         Activity next = AppDriver.run(splash, 2000);
         assertEquals(SignInActivity.class, next.getClass());
         assertTrue(((SignInActivity) next).getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof SignInCredentialsFragment);
+    }
+
+    @Test
+    public void aStoredLoginWithoutAChosenProfileGoesToTheProfiles() {
+        AppDriver.signIn("guardado@example.com", "Ana", "Luis");
+        Activity next = AppDriver.run(AppDriver.launch(SplashActivity.class), 6000);
+        assertEquals(ProfilesActivity.class, next.getClass());
+    }
+
+    @Test
+    public void aStoredLoginWithoutProfilesGoesToProfileCreation() {
+        AppDriver.signIn("sinperfiles@example.com");
+        Activity next = AppDriver.run(AppDriver.launch(SplashActivity.class), 6000);
+        assertEquals(CreateEditProfileActivity.class, next.getClass());
+    }
+
+    @Test
+    public void aStoredLoginWithItsChosenProfileOpensTheMainScreen() {
+        AppDriver.signIn("completo@example.com", "Ana", "Luis");
+        LocalStorage.put("GIGYA_PROFILE", AppUtils.toJson(GigyaProfileManager.getUserProfiles().get(1)), true);
+        LocalStorage.put("GIGYA_PROFILE_TIME_EXPIRE", System.currentTimeMillis() + 86400000L, true);
+        Activity next = AppDriver.run(AppDriver.launch(SplashActivity.class), 6000);
+        assertEquals(MainActivity.class, next.getClass());
+    }
+
+    @Test
+    public void anInvalidVersionOffersTheDownloadAndStopsTheStart() {
+        SplashActivity splash = AppDriver.launch(SplashActivity.class);
+        SplashFragment fragment = (SplashFragment) splash.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        fragment.onVersionChecked(false);
+
+        android.app.AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(splash.getString(R.string.splash_invalidate_version), shadowOf(dialog).getMessage().toString());
+        assertSame(splash, AppDriver.run(splash, 2000));
+
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Intent store = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertTrue(store.getData().toString().endsWith("id=" + splash.getPackageName()));
+        assertTrue(splash.isFinishing());
     }
 }
