@@ -5,11 +5,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.EditText;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.sky.skyplus.AppDriver;
 import com.sky.skyplus.R;
+import com.sky.skyplus.data.model.Gigya.GigyaErrorResponse;
 import com.sky.skyplus.presentation.ui.activity.ProfilesActivity;
 import com.sky.skyplus.presentation.ui.activity.SignInActivity;
 
@@ -18,6 +20,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import unnamed.ErrorDialogFragment;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,5 +57,34 @@ public class SignInCredentialsFragmentTest {
         TextInputLayout user = activity.findViewById(R.id.til_user);
         assertEquals(activity.getString(R.string.error_empty_user), String.valueOf(user.getError()));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    SignInCredentialsFragment form() {
+        return (SignInCredentialsFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+    }
+
+    ErrorDialogFragment dialog() {
+        AppDriver.run(activity, 100);
+        return (ErrorDialogFragment) activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ErrorDialogFragment).reduce((a, b) -> b).orElse(null);
+    }
+
+    @Test
+    public void thePasswordRecoveryDialogHidesTheFormUntilAccepted() {
+        activity.findViewById(R.id.tv_recovery_pass).performClick();
+        ErrorDialogFragment recovery = dialog();
+        assertEquals(activity.getString(R.string.dialog_recover_password_v2_detail), recovery.message);
+        assertEquals(View.GONE, activity.findViewById(R.id.login_container).getVisibility());
+
+        recovery.positiveButton.performClick();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.login_container).getVisibility());
+    }
+
+    @Test
+    public void anErrorAnswerShowsTheMessageItsCodeMapsTo() {
+        GigyaErrorResponse wrongPassword = new GigyaErrorResponse();
+        wrongPassword.setErrorCode(403042);
+        form().onGigyaError(wrongPassword);
+        assertEquals(activity.getString(R.string.error_user_or_pass_incorrect), dialog().message);
     }
 }
