@@ -16,6 +16,7 @@ import android.util.TypedValue;
 
 import com.fasterxml.jackson.core.type.TypeReference;
 import com.fasterxml.jackson.databind.DeserializationFeature;
+import com.fasterxml.jackson.databind.JavaType;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.sky.skyplus.BTGApp;
 import com.sky.skyplus.presentation.ui.activity.LandingActivity;
@@ -189,17 +190,17 @@ public final class AppUtils {
     }
 
     public static <T> T fromJsonQuietly(String json, Class<T> type) {
-        if (json == null) {
-            return null;
-        }
-        try {
-            return MAPPER.readValue(json, type);
-        } catch (Exception e) {
-            return null;
-        }
+        return read(json, MAPPER.constructType(type));
     }
 
     public static <T> T fromJsonType(String json, TypeReference<T> type) {
+        return read(json, MAPPER.getTypeFactory().constructType(type));
+    }
+
+    /**
+     * The JSON read as the type, or null when there is no JSON or it does not fit.
+     */
+    public static <T> T read(String json, JavaType type) {
         if (json == null) {
             return null;
         }

@@ -45,28 +45,15 @@ public final class LocalStorage {
      * cannot be read as that type.
      */
     public static <T> T get(Class<T> type, String key, T defaultValue) {
-        String json = preferences().getString(key, null);
-        if (json == null) {
-            return defaultValue;
-        }
-        T value = AppUtils.fromJsonQuietly(json, type);
-        return value != null ? value : defaultValue;
+        return get(key, (Type) type, defaultValue);
     }
 
     /**
      * The stored value read as a generic type, e.g. a list of models.
      */
     public static <T> T get(String key, Type type, T defaultValue) {
-        String json = preferences().getString(key, null);
-        if (json == null) {
-            return defaultValue;
-        }
-        try {
-            T value = AppUtils.MAPPER.readValue(json, AppUtils.MAPPER.getTypeFactory().constructType(type));
-            return value != null ? value : defaultValue;
-        } catch (Exception e) {
-            return defaultValue;
-        }
+        T value = AppUtils.read(preferences().getString(key, null), AppUtils.MAPPER.getTypeFactory().constructType(type));
+        return value != null ? value : defaultValue;
     }
 
     public static void remove(String key) {

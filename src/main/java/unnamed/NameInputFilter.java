@@ -3,6 +3,8 @@ package unnamed;
 import android.text.InputFilter;
 import android.text.Spanned;
 
+import java.util.function.IntPredicate;
+
 /**
  * Keeps a profile name to letters (accented ones too), digits and spaces; anything else typed
  * or pasted is dropped.
@@ -11,11 +13,18 @@ public class NameInputFilter implements InputFilter {
 
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
+        return keep(source, start, end, c -> Character.isLetterOrDigit(c) || c == ' ');
+    }
+
+    /**
+     * The typed text with only the allowed characters, or null (keep it all) when none is dropped.
+     */
+    public static CharSequence keep(CharSequence source, int start, int end, IntPredicate allowed) {
         StringBuilder kept = new StringBuilder(end - start);
         boolean changed = false;
         for (int i = start; i < end; i++) {
             char c = source.charAt(i);
-            if (Character.isLetterOrDigit(c) || c == ' ') {
+            if (allowed.test(c)) {
                 kept.append(c);
             } else {
                 changed = true;

@@ -11,16 +11,6 @@ public class UserInputFilter implements InputFilter {
 
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-        StringBuilder kept = new StringBuilder(end - start);
-        boolean changed = false;
-        for (int i = start; i < end; i++) {
-            char c = source.charAt(i);
-            if (Character.isLetterOrDigit(c) || "@._-+".indexOf(c) >= 0) {
-                kept.append(c);
-            } else {
-                changed = true;
-            }
-        }
-        return changed ? kept : null;
+        return NameInputFilter.keep(source, start, end, c -> Character.isLetterOrDigit(c) || "@._-+".indexOf(c) >= 0);
     }
 }
