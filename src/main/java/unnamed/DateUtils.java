@@ -98,11 +98,11 @@ public final class DateUtils {
     }
 
     /**
-     * True when now lies in [start, end).
+     * True when now lies in [start, end); false for an asset without both times (not live).
      */
     public static boolean isLiveNow(String start, String end) {
         long now = System.currentTimeMillis();
-        return millis(start) <= now && now < millis(end);
+        return start != null && end != null && millis(start) <= now && now < millis(end);
     }
 
     public static boolean isLive(String start, String end) {
@@ -162,7 +162,7 @@ public final class DateUtils {
     }
 
     public static boolean isUpcoming(String start) {
-        return millis(start) > System.currentTimeMillis();
+        return start != null && millis(start) > System.currentTimeMillis();
     }
 
     public static boolean isFuture(String start) {

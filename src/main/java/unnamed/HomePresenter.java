@@ -69,10 +69,10 @@ public class HomePresenter extends BasePresenter<HomePresenter.HomeView> impleme
     public void requestHomeSection() {
         isInfiniteLoad = true;
         getView().setLoading(true);
-        // Matches assets whose custom metadata has Section set to home, and whose
+        // Matches collections whose custom metadata has Section set to home, and whose
         // allowed-countries includes the lowercased locality code, e.g. "MX" becomes "mx".
         String query = "(metadata.custom-metadata.custom-key:Section AND metadata.custom-metadata.custom-value:home) AND (metadata.custom-metadata.custom-key:allowed-countries AND metadata.custom-metadata.custom-value:" + GigyaProfileManager.getLocalityCode2().toLowerCase() + ")" ;
-        requestIds.add(SkyContentApi.getAssetsOrdered(query, "all", "name", 0, this));
+        requestIds.add(SkyContentApi.getCollections(query, "name", "all", this));
     }
 
     public void requestProfile() {
@@ -85,7 +85,7 @@ public class HomePresenter extends BasePresenter<HomePresenter.HomeView> impleme
             return;
         }
 
-        requestUserInfoId = SkyContentApi.getLiveAssets(this);
+        requestUserInfoId = SkyContentApi.getChannels(this);
         requestIds.add(requestUserInfoId);
     }
 
@@ -162,7 +162,7 @@ public class HomePresenter extends BasePresenter<HomePresenter.HomeView> impleme
 
     public void requestFeatured() {
         isInfiniteLoad = true;
-        requestFeaturedId = SkyContentApi.getChannels(this);
+        requestFeaturedId = SkyContentApi.getLiveAssets(this);
         requestIds.add(requestFeaturedId);
     }
 

@@ -25,6 +25,7 @@ public class HomeRowAdapter extends RecyclerView.Adapter<BaseViewHolder<Object>>
 
     public static final int TYPE_ASSET = 0;
     public static final int TYPE_HEADER = 1;
+    public static final int TYPE_FEATURED = 2;
 
     public final WeakReference<BaseView> listener;
     /**
@@ -77,7 +78,7 @@ public class HomeRowAdapter extends RecyclerView.Adapter<BaseViewHolder<Object>>
     }
 
     /**
-     * The row's first card is its header.
+     * The row's first asset is its header: a wider, landscape card.
      */
     public void enableSectionHeader() {
         this.sectionHeader = true;
@@ -92,7 +93,7 @@ public class HomeRowAdapter extends RecyclerView.Adapter<BaseViewHolder<Object>>
 
     @Override
     public int getItemViewType(int position) {
-        return items[position] instanceof OttCollectionHeader || (sectionHeader && position == 0) ? TYPE_HEADER : TYPE_ASSET;
+        return items[position] instanceof OttCollectionHeader ? TYPE_HEADER : sectionHeader && position == 0 ? TYPE_FEATURED : TYPE_ASSET;
     }
 
     @Override
@@ -102,11 +103,11 @@ public class HomeRowAdapter extends RecyclerView.Adapter<BaseViewHolder<Object>>
         if (viewType == TYPE_HEADER) {
             holder = new OttHeaderViewHolder(inflater.inflate(R.layout.viewholder_item_ott_header, parent, false), listener.get());
         } else {
-            boolean landscape = live || imageType == ImageOrientation.landscape
+            boolean landscape = live || viewType == TYPE_FEATURED || imageType == ImageOrientation.landscape
                     || (imageType == ImageOrientation.unknown && AppUtils.isTablet());
             View view = inflater.inflate(landscape ? R.layout.viewholder_item_asset_mobile_land : R.layout.viewholder_item_asset_mobile_port, parent, false);
             AssetViewHolder assetHolder = new AssetViewHolder(view, listener.get(), true);
-            assetHolder.setPreferredImageType(live ? ImageOrientation.landscape : imageType);
+            assetHolder.setPreferredImageType(live || viewType == TYPE_FEATURED ? ImageOrientation.landscape : imageType);
             assetHolder.setResponses(brightcoveItems);
             holder = assetHolder;
         }

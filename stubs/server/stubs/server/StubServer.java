@@ -54,9 +54,11 @@ public final class StubServer {
         ROUTES.put("playback.streaming.example", r -> r.path.endsWith("/token")
                 ? ok("jwt", "stub-playback-token", "ad_config_id", "stub-ads") : ok("status", true));
         ROUTES.put("token.streaming.example", r -> ok("urlToken", "hdnts=stub"));
-        ROUTES.put("xdr.streaming.example", r -> JSON.createArrayNode());
+        ROUTES.put("xdr.streaming.example", Home::xdr);
+        ROUTES.put("vix-catalog.example", r -> Home.partner(r, "vix"));
+        ROUTES.put("prime-catalog.example", r -> Home.partner(r, "prime"));
         ROUTES.put("services.profiles.example", r -> ok("status", true));
-        ROUTES.put("cre-prod.streaming.example", r -> r.path.startsWith("/api/LEARN") ? ok("status", true) : null);
+        ROUTES.put("cre-prod.streaming.example", r -> r.path.startsWith("/api/LEARN") ? ok("status", true) : Home.recs(r));
         ROUTES.put("media.example", r -> r.path.equals("/avatar/collections") ? Catalog.data.path("avatars") : PNG);
         for (String host : new String[]{"images.brightcovecdn.com", "shop-cdn.example",
                 "files-pm.prod.pm.brightcove.com", "safeurl.com"}) {
