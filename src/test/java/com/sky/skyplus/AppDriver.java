@@ -45,7 +45,12 @@ public final class AppDriver {
     private AppDriver() {
     }
 
+    /**
+     * Starts the stub server (once) and forgets requests an earlier test left in flight, whose
+     * answers went to that test's main looper (BaseRequest merges a same request into them).
+     */
     public static String startServer() {
+        BaseRequest.tasks.clear();
         return StubServer.start();
     }
 

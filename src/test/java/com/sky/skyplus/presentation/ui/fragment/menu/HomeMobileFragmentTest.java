@@ -25,7 +25,6 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
-import unnamed.BaseRequest;
 import unnamed.HomeRowAdapter;
 
 /**
@@ -40,9 +39,6 @@ public class HomeMobileFragmentTest {
     @Before
     public void signInAndOpenHome() {
         AppDriver.startServer();
-        // Requests of an earlier test whose answers went to that test's main looper: a same
-        // request would wait on them (BaseRequest merges requests in flight).
-        BaseRequest.tasks.clear();
         AppDriver.signIn("hogar@example.com", "Ana");
         ProfilesActivity profiles = AppDriver.launch(ProfilesActivity.class);
         AppDriver.run(profiles, 1000);
