@@ -7,6 +7,9 @@ import android.view.KeyEvent;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.sky.skyplus.R;
+import com.sky.skyplus.presentation.ui.fragment.SignInCredentialsFragment;
+
 import unnamed.AppUtils;
 
 public class LandingActivity extends FragmentActivity
@@ -16,8 +19,21 @@ public class LandingActivity extends FragmentActivity
         Keys.onInitialize(LandingActivity.class);
     }
 
+    /**
+     * The television's first screen: the sign-in form.
+     */
     @Override
-    public native void onCreate(Bundle savedInstanceState);
+    public void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_landing);
+        if (savedInstanceState == null)
+        {
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.fragment_container, new SignInCredentialsFragment())
+                    .commitNow();
+        }
+    }
 
     /**
      * On television devices each key event is first offered to KeyEventUtils.handleKeyEvent
@@ -51,6 +67,12 @@ public class LandingActivity extends FragmentActivity
         return (consumed || super.dispatchKeyEvent(event));
     }
 
+    /**
+     * Back leaves the app from here.
+     */
     @Override
-    public native void onBackPressed();
+    public void onBackPressed()
+    {
+        finishAffinity();
+    }
 }

@@ -12,6 +12,8 @@ import android.content.Intent;
 
 import com.sky.skyplus.AppDriver;
 import com.sky.skyplus.R;
+import com.sky.skyplus.data.model.CloudDVR.ChannelsLockResponse;
+import com.sky.skyplus.data.model.Ooyala.asset.Asset;
 import com.sky.skyplus.presentation.ui.fragment.SignInCredentialsFragment;
 import com.sky.skyplus.presentation.ui.fragment.SplashFragment;
 
@@ -66,6 +68,18 @@ public class SplashActivityTest {
         LocalStorage.put("GIGYA_PROFILE_TIME_EXPIRE", System.currentTimeMillis() + 86400000L, true);
         Activity next = AppDriver.run(AppDriver.launch(SplashActivity.class), 6000);
         assertEquals(MainActivity.class, next.getClass());
+        assertNotNull(LocalStorage.get(ChannelsLockResponse.class, "CHANNELS_LOCK", null));
+    }
+
+    @Test
+    public void theAssetOfTheLaunchIntentIsHandedOnToTheSignIn() {
+        Asset asset = new Asset();
+        asset.setId("movie-1");
+        Intent launch = new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class).putExtra("EXTRA_ELEMENT", asset);
+        Activity next = AppDriver.run(AppDriver.launch(SplashActivity.class, launch), 2000);
+        assertEquals(SignInActivity.class, next.getClass());
+        assertEquals("movie-1", ((Asset) next.getIntent().getSerializableExtra("EXTRA_ELEMENT")).getId());
+        assertEquals("movie-1", SignInCredentialsFragment.selectedAsset.getId());
     }
 
     @Test
