@@ -80,7 +80,7 @@ public class DetailBrightcovePlayerActivity_ViewBinding extends BaseBrightcovePl
     }
 
     /**
-     * Replaces the base a(). Its body is native.
+     * Clears this screen's bindings, then the base's.
      */
     @Override
     public void unbind() {
