@@ -36,8 +36,4 @@ public class AnalyticsTracker {
         startTime = System.currentTimeMillis();
         sessionActive = true;
     }
-
-    public void endSession() {
-        sessionActive = false;
-    }
 }

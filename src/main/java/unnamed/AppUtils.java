@@ -11,7 +11,6 @@ import android.content.res.Configuration;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
-import android.os.Build;
 import android.util.TypedValue;
 
 import com.fasterxml.jackson.core.type.TypeReference;
@@ -56,10 +55,6 @@ public final class AppUtils {
      */
     public static boolean isLandscapeLayout() {
         return isTablet() || isTelevision();
-    }
-
-    public static String getDeviceName() {
-        return Build.MANUFACTURER + " " + Build.MODEL;
     }
 
     public static int dpToPx(int dp, Context context) {
@@ -165,14 +160,10 @@ public final class AppUtils {
         return isNetworkConnected(context);
     }
 
-    public static boolean isMobileConnected(Context context) {
+    public static boolean isMobileNetwork(Context context) {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
         return info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_MOBILE;
-    }
-
-    public static boolean isMobileNetwork(Context context) {
-        return isMobileConnected(context);
     }
 
     // ----- JSON
@@ -209,10 +200,6 @@ public final class AppUtils {
         } catch (Exception e) {
             return null;
         }
-    }
-
-    public static <T> T fromJsonReference(String json, TypeReference<T> type) {
-        return fromJsonType(json, type);
     }
 
     // ----- text

@@ -2,7 +2,6 @@ package unnamed;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
-import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
@@ -21,10 +20,6 @@ public final class DateUtils {
      * How long before its start an event counts as starting soon.
      */
     public static final long COUNTDOWN = 30 * MINUTE;
-    /**
-     * How long after its start a past event can still be played again.
-     */
-    public static final long REPLAY_WINDOW = 7 * DAY;
 
     private static final String[] PATTERNS = {
             "yyyy-MM-dd'T'HH:mm:ss.SSSXXX", "yyyy-MM-dd'T'HH:mm:ssXXX", "yyyy-MM-dd'T'HH:mmXXX",
@@ -67,20 +62,6 @@ public final class DateUtils {
 
     public static String format(Date date) {
         return formatDate(date);
-    }
-
-    /**
-     * Local hour and minutes, e.g. "20:05".
-     */
-    public static String formatTime(Date date) {
-        return new SimpleDateFormat("HH:mm", Locale.getDefault()).format(date);
-    }
-
-    public static Date addDays(Date date, int days) {
-        Calendar calendar = Calendar.getInstance();
-        calendar.setTime(date);
-        calendar.add(Calendar.DAY_OF_MONTH, days);
-        return calendar.getTime();
     }
 
     public static Date offsetDate(Date date, int minutes) {
@@ -133,10 +114,6 @@ public final class DateUtils {
         return isLiveNow(start, end);
     }
 
-    public static boolean isFlightLive(String start, String end) {
-        return isLiveNow(start, end);
-    }
-
     public static boolean isFlightOnAir(String start, String end) {
         return isLiveNow(start, end);
     }
@@ -181,10 +158,6 @@ public final class DateUtils {
         return time < System.currentTimeMillis();
     }
 
-    public static boolean isExpired(String end) {
-        return isPast(end);
-    }
-
     /**
      * True when the start is in the future by at most a day.
      */
@@ -215,40 +188,6 @@ public final class DateUtils {
 
     public static boolean isFlightStartingSoon(String start) {
         return isStartingSoon(start);
-    }
-
-    public static boolean isWithinCountdown(String start) {
-        return isStartingSoon(start);
-    }
-
-    public static boolean isFlightWithinCountdown(String start) {
-        return isStartingSoon(start);
-    }
-
-    /**
-     * True when the start has passed by at most the replay window.
-     */
-    public static boolean isReplayAvailable(String start) {
-        long since = System.currentTimeMillis() - millis(start);
-        return since >= 0 && since <= REPLAY_WINDOW;
-    }
-
-    public static boolean isToday(String date) {
-        return daysFromToday(date) == 0;
-    }
-
-    public static boolean isTomorrow(String date) {
-        return daysFromToday(date) == 1;
-    }
-
-    private static int daysFromToday(String date) {
-        Calendar day = Calendar.getInstance();
-        day.setTimeInMillis(millis(date));
-        Calendar today = Calendar.getInstance();
-        if (day.get(Calendar.YEAR) == today.get(Calendar.YEAR)) {
-            return day.get(Calendar.DAY_OF_YEAR) - today.get(Calendar.DAY_OF_YEAR);
-        }
-        return (int) ((day.getTimeInMillis() - today.getTimeInMillis()) / DAY);
     }
 
     public static long millisSince(String start) {

@@ -71,10 +71,6 @@ public class PlaybackTracker {
         this.playbackInfo = playbackInfo;
     }
 
-    public PlaybackInfo getPlaybackInfo() {
-        return playbackInfo;
-    }
-
     public void onOrientationChanged(int orientation) {
         this.orientation = orientation;
     }
@@ -83,22 +79,12 @@ public class PlaybackTracker {
         return lastVideoFirstSeekTo;
     }
 
-    public void setLastVideoFirstSeekTo(long position) {
-        lastVideoFirstSeekTo = position;
-    }
-
     /**
      * Called by the overlay once it is shown and ready.
      */
     public void notifyOverlayReady() {
         if (listener != null) {
             listener.onOverlayReady();
-        }
-    }
-
-    public void notifyOverlayClosed() {
-        if (listener != null) {
-            listener.onOverlayClosed();
         }
     }
 }

@@ -20,7 +20,7 @@ import java.util.TimeZone;
 import okhttp3.ResponseBody;
 
 /**
- * Each method builds a URL, starts an RequestTask and returns its id. If anything throws first, the
+ * Each method builds a URL, starts a RequestTask and returns its id. If anything throws first, the
  * callback gets onFailure and 0, or a fresh call's id, is returned.
  */
 public class SkyContentApi extends BaseRequest {

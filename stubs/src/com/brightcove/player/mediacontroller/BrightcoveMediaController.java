@@ -26,7 +26,10 @@ public class BrightcoveMediaController {
         }
     };
     private boolean showing;
-    private int showHideTimeout = 3000;
+    /**
+     * Milliseconds the controls stay up after show().
+     */
+    private static final int SHOW_HIDE_TIMEOUT = 3000;
 
     public BrightcoveMediaController(BaseVideoView videoView) {
         this(videoView, 0);
@@ -41,18 +44,6 @@ public class BrightcoveMediaController {
             controlsView.setVisibility(View.GONE);
             videoView.addView(controlsView);
         }
-        videoView.setMediaController(this);
-    }
-
-    public BaseVideoView getVideoView() {
-        return videoView;
-    }
-
-    /**
-     * The inflated controls layout, or null when none was given.
-     */
-    public View getContentView() {
-        return controlsView;
     }
 
     public void show() {
@@ -62,9 +53,7 @@ public class BrightcoveMediaController {
         }
         videoView.getEventEmitter().emit(EventType.SHOW_MEDIA_CONTROLS);
         handler.removeCallbacks(hideTask);
-        if (showHideTimeout > 0) {
-            handler.postDelayed(hideTask, showHideTimeout);
-        }
+        handler.postDelayed(hideTask, SHOW_HIDE_TIMEOUT);
     }
 
     public void hide() {
@@ -78,16 +67,5 @@ public class BrightcoveMediaController {
 
     public boolean isShowing() {
         return showing;
-    }
-
-    /**
-     * Milliseconds the controls stay up after show(); 0 keeps them until hide().
-     */
-    public void setShowHideTimeout(int timeoutMs) {
-        this.showHideTimeout = timeoutMs;
-    }
-
-    public int getShowHideTimeout() {
-        return showHideTimeout;
     }
 }

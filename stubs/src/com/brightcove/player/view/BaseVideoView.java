@@ -35,7 +35,6 @@ public class BaseVideoView extends FrameLayout {
     private final EventEmitter eventEmitter = new EventEmitter();
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final List<Video> videos = new ArrayList<>();
-    private BrightcoveMediaController mediaController;
     private Video currentVideo;
     private boolean ready;
     private boolean playing;
@@ -91,14 +90,6 @@ public class BaseVideoView extends FrameLayout {
         return eventEmitter;
     }
 
-    public void setMediaController(BrightcoveMediaController mediaController) {
-        this.mediaController = mediaController;
-    }
-
-    public BrightcoveMediaController getBrightcoveMediaController() {
-        return mediaController;
-    }
-
     /**
      * Adds a video to the list; the first one added to an empty view becomes the current video.
      */
@@ -107,15 +98,6 @@ public class BaseVideoView extends FrameLayout {
         if (currentVideo == null) {
             setCurrentVideo(video);
         }
-    }
-
-    public void setVideoPath(String url) {
-        clear();
-        add(Video.createVideo(url));
-    }
-
-    public List<Video> getList() {
-        return videos;
     }
 
     public Video getCurrentVideo() {

@@ -23,10 +23,6 @@ public abstract class KActivityBasePresenter<V, P> extends AppCompatActivity {
 
     public abstract P createPresenter();
 
-    public P getPresenter() {
-        return presenter;
-    }
-
     @Override
     public void onCreate(Bundle savedInstanceState) {
         presenter = createPresenter();
