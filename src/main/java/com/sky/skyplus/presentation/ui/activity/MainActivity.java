@@ -88,6 +88,31 @@ public class MainActivity extends BaseActivity
     public static final int TAB_HOME = 0;
     public static final int TAB_FAVORITES = 1;
     public static final int TAB_SETTINGS = 2;
+    public static final int TAB_MOVIES_SERIES = 3;
+    public static final int TAB_KIDS = 4;
+    public static final int TAB_SPORTS = 5;
+    public static final int TAB_CHANNELS = 6;
+    public static final int TAB_FAVORITE_CHANNELS = 7;
+    public static final int TAB_NOTIFICATIONS = 8;
+    public static final int TAB_ADDONS = 9;
+    public static final int TAB_ABOUT = 10;
+    public static final int TAB_APPS = 11;
+
+    /**
+     * The tab a drawer entry selects.
+     */
+    public static int tabOf(int itemId) {
+        if (itemId == R.id.nav_movies_series) return TAB_MOVIES_SERIES;
+        if (itemId == R.id.nav_kids) return TAB_KIDS;
+        if (itemId == R.id.nav_sports) return TAB_SPORTS;
+        if (itemId == R.id.nav_channels) return TAB_CHANNELS;
+        if (itemId == R.id.nav_favorite_channels) return TAB_FAVORITE_CHANNELS;
+        if (itemId == R.id.nav_notifications) return TAB_NOTIFICATIONS;
+        if (itemId == R.id.nav_addons) return TAB_ADDONS;
+        if (itemId == R.id.nav_about) return TAB_ABOUT;
+        if (itemId == R.id.nav_apps) return TAB_APPS;
+        return TAB_HOME;
+    }
 
     /**
      * The fragment a tab shows, or null while that tab's screen is not in the app.
@@ -376,9 +401,7 @@ public class MainActivity extends BaseActivity
      */
     public final void F4(MenuItem item) {
         selectedMenuItem = item;
-        if (item.getItemId() == R.id.nav_home) {
-            D4(TAB_HOME);
-        }
+        D4(tabOf(item.getItemId()));
         drawerLayout.closeDrawer(GravityCompat.START);
     }
 
