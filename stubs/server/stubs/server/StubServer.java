@@ -55,6 +55,7 @@ public final class StubServer {
                 ? ok("jwt", "stub-playback-token", "ad_config_id", "stub-ads") : ok("status", true));
         ROUTES.put("token.streaming.example", r -> ok("urlToken", "hdnts=stub"));
         ROUTES.put("xdr.streaming.example", Home::xdr);
+        ROUTES.put("edge.api.brightcove.com", Playback::video);
         ROUTES.put("vix-catalog.example", r -> Home.partner(r, "vix"));
         ROUTES.put("prime-catalog.example", r -> Home.partner(r, "prime"));
         ROUTES.put("services.profiles.example", r -> ok("status", true));

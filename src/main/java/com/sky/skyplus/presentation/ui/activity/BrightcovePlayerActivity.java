@@ -5,25 +5,37 @@ import guard.Keys;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.media.AudioFocusRequest;
 import android.media.AudioManager;
 import android.os.Build;
 import android.os.CountDownTimer;
+import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 import android.view.View;
+import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
+import android.widget.SeekBar;
+import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
+import com.brightcove.player.edge.Catalog;
 import com.brightcove.player.edge.VideoListener;
 import com.brightcove.player.event.Event;
+import com.brightcove.player.event.EventEmitter;
 import com.brightcove.player.event.EventListener;
+import com.brightcove.player.event.EventType;
 import com.brightcove.player.mediacontroller.BrightcoveMediaController;
 import com.brightcove.player.model.Video;
 import com.brightcove.player.view.BaseVideoView;
 import com.brightcove.player.view.BrightcoveExoPlayerVideoView;
+import com.sky.skyplus.R;
+import com.sky.skyplus.data.model.Gigya.UserGigya;
 import com.sky.skyplus.data.model.Ole.OleAsset;
 import com.sky.skyplus.data.model.Ooyala.asset.Asset;
 import com.sky.skyplus.data.model.Ooyala.watermark.ResponseWatermark;
@@ -42,9 +54,11 @@ import unnamed.AdController;
 import unnamed.AppUtils;
 import unnamed.AssetLoader;
 import unnamed.BasePresenter;
+import unnamed.GigyaProfileManager;
 import unnamed.PlaybackTracker;
 import unnamed.PlayerPresenter;
 import unnamed.SeekController;
+import unnamed.TokenManager;
 
 /**
  * Player screen built on the Brightcove ExoPlayer view. It is its own presenter view, an Observer
@@ -122,9 +136,20 @@ public class BrightcovePlayerActivity<V extends PlayerPresenter.PlayerView, P ex
             }
         }
 
-        public final native AudioManager a();
+        public final AudioManager a() {
+            return (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+        }
 
-        public native void b();
+        /**
+         * Gives the audio focus back.
+         */
+        public void b() {
+            if (Build.VERSION.SDK_INT >= 26 && focusRequest != null) {
+                a().abandonAudioFocusRequest(focusRequest);
+            } else {
+                a().abandonAudioFocus(null);
+            }
+        }
     }
 
     /**
@@ -141,13 +166,23 @@ public class BrightcovePlayerActivity<V extends PlayerPresenter.PlayerView, P ex
         }
 
         @Override
-        public native boolean onScale(ScaleGestureDetector detector);
+        public boolean onScale(ScaleGestureDetector detector) {
+            scaleFactor = Math.max(1.0f, Math.min(scaleFactor * detector.getScaleFactor(), 2.0f));
+            brightcovePlayerView.setScaleX(scaleFactor);
+            brightcovePlayerView.setScaleY(scaleFactor);
+            return true;
+        }
 
         @Override
-        public native boolean onScaleBegin(ScaleGestureDetector detector);
+        public boolean onScaleBegin(ScaleGestureDetector detector) {
+            isScaling = true;
+            return true;
+        }
 
         @Override
-        public native void onScaleEnd(ScaleGestureDetector detector);
+        public void onScaleEnd(ScaleGestureDetector detector) {
+            isScaling = false;
+        }
     }
 
     /**
@@ -161,10 +196,25 @@ public class BrightcovePlayerActivity<V extends PlayerPresenter.PlayerView, P ex
         }
 
         @Override
-        public native void onError(List errors);
+        public void onError(List errors) {
+            showError(AppUtils.join(errors));
+        }
 
+        /**
+         * Plays the loaded video from the position asked for (BUNDLE_TIME, in seconds), if any.
+         */
         @Override
-        public native void onVideo(Video video);
+        public void onVideo(Video loaded) {
+            video = loaded;
+            brightcovePlayerView.clear();
+            brightcovePlayerView.add(loaded);
+            double time = getIntent().getDoubleExtra("BUNDLE_TIME", -1);
+            if (time > 0) {
+                brightcovePlayerView.seekTo((long) (time * 1000));
+            }
+            audioFocusHelper.requestAudioFocus2();
+            brightcovePlayerView.start();
+        }
     }
 
     // ─────────────────────────────────────────────────────────────────────────
@@ -436,16 +486,12 @@ public class BrightcovePlayerActivity<V extends PlayerPresenter.PlayerView, P ex
 
     public final native void H6();
 
-    @Override
-    public native void showError(String message);
 
     public final native void I6();
 
     @Override
     public native void showUrlToken(String message);
 
-    @Override
-    public native void onTokenDateReceived();
 
     public native void J6(boolean value);
 
@@ -455,11 +501,7 @@ public class BrightcovePlayerActivity<V extends PlayerPresenter.PlayerView, P ex
 
     public final native void M6();
 
-    @Override
-    public native void showAssetById(Asset asset);
 
-    @Override
-    public native int getLayoutId();
 
     public native void N6();
 
@@ -467,36 +509,23 @@ public class BrightcovePlayerActivity<V extends PlayerPresenter.PlayerView, P ex
 
     public final native void P6();
 
-    @Override
-    public native void showLoading(boolean shouldRetry);
 
-    @Override
-    public native void initViews();
 
     public native void Q6();
 
     public final native void R6();
 
-    public native void S6(Object data);
 
     public native void T6();
 
-    @Override
-    public native void showAsset(Asset asset);
 
     @Override
     public native void setWatermarkMode(String s);
 
     public native void U6();
 
-    @Override
-    public native void startPlaybackWhenReady();
 
-    @Override
-    public native BasePresenter createPresenter();
 
-    @Override
-    public native boolean requiresGigyaLogin();
 
     @Override
     public native void showSingleAsset(Asset asset);
@@ -505,18 +534,11 @@ public class BrightcovePlayerActivity<V extends PlayerPresenter.PlayerView, P ex
      * Receives every touch before child views do, and its return value decides whether the event
      * counts as handled.
      */
-    @Override
-    public native boolean dispatchTouchEvent(MotionEvent event);
 
-    @Override
-    public native void onSignedTokenLoaded(String message, String subtitleUrl);
 
-    public final native void g6(String text);
 
     public native void h6();
 
-    @Override
-    public native void showWatermark(ResponseWatermark rw);
 
     public native void i6();
 
@@ -527,10 +549,7 @@ public class BrightcovePlayerActivity<V extends PlayerPresenter.PlayerView, P ex
 
     public native void k6(boolean value);
 
-    public native PlayerPresenter l6();
 
-    @Override
-    public native void showError(Throwable error);
 
     public native void m6();
 
@@ -541,42 +560,24 @@ public class BrightcovePlayerActivity<V extends PlayerPresenter.PlayerView, P ex
     @Override
     public native void onActivityResult(int requestCode, int resultCode, Intent data);
 
-    @Override
-    public native void onBackPressed();
 
-    @Override
-    public native void onDestroy();
 
-    @Override
-    public native void onNewIntent(Intent intent);
 
-    @Override
-    public native void onPause();
 
-    @Override
-    public native void onResume();
 
-    @Override
-    public native void onStart();
 
-    @Override
-    public native void onStop();
 
     public native void p6(String first, String second, String third);
 
-    @Override
-    public native void processEvent(Event event);
 
     @Override
     public native void showOleAsset(OleAsset publicAsset);
 
     public native int q6();
 
-    public native void r6(BaseVideoView view, BrightcoveMediaController controller);
 
     public native void s6();
 
-    public native void t6(BaseVideoView view);
 
     public native void u6(BaseVideoView view, boolean value);
 
@@ -586,9 +587,300 @@ public class BrightcovePlayerActivity<V extends PlayerPresenter.PlayerView, P ex
     @Override
     public native void showAssets(List items);
 
-    public native void x6(boolean value);
 
     public native void y6();
 
     public native void z6();
+
+    // ─────────────────────────────────────────────────────────────────────────
+    // Screen
+    // ─────────────────────────────────────────────────────────────────────────
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_brightcove_player;
+    }
+
+    @Override
+    public BasePresenter createPresenter() {
+        return new PlayerPresenter();
+    }
+
+    @Override
+    public boolean requiresGigyaLogin() {
+        return true;
+    }
+
+    public PlayerPresenter l6() {
+        return (PlayerPresenter) presenter;
+    }
+
+    /**
+     * Puts the controls over the video view and listens for its events, then starts playback.
+     */
+    @Override
+    public void initViews() {
+        audioFocusHelper = new AudioFocusHelper(this);
+        scaleGestureDetector = new ScaleGestureDetector(this, new PinchZoomListener());
+        mediaController = new BrightcoveMediaController(brightcovePlayerView, R.layout.player_controls);
+        r6(brightcovePlayerView, mediaController);
+        brightcovePlayerView.getEventEmitter().on(EventEmitter.ANY, this);
+        super.initViews();
+    }
+
+    /**
+     * Wires the controls: play/pause, the seek bar, skip ahead, fullscreen, and a tap on the
+     * video or on the controls to show or hide them.
+     */
+    public void r6(BaseVideoView view, BrightcoveMediaController controller) {
+        view.setOnClickListener(new VideoViewClickListener(this, view));
+        view.findViewById(R.id.player_controls).setOnClickListener(new ControlsClickListener(this));
+        view.findViewById(R.id.btn_play).setOnClickListener(new PlayButtonClickListener(this));
+        view.findViewById(R.id.player_skip).setOnClickListener(new SkipClickListener(this));
+        view.findViewById(R.id.exo_fullscreen).setOnClickListener(new FullscreenClickListener(this));
+        SeekBarClickListener seekBarListener = new SeekBarClickListener(this, view, controller);
+        seekBarListener.seekBar = view.findViewById(R.id.player_seek_bar);
+        seekBarListener.seekBar.setOnClickListener(seekBarListener);
+        VideoEventListener eventListener = new VideoEventListener(this, view);
+        for (String type : new String[]{EventType.DID_PLAY, EventType.DID_PAUSE, EventType.DID_SEEK_TO,
+                EventType.PROGRESS, EventType.VIDEO_DURATION_CHANGED, EventType.COMPLETED}) {
+            view.getEventEmitter().on(type, eventListener);
+        }
+    }
+
+    /**
+     * Shows the view's position and duration on the controls, and play or pause on its button.
+     */
+    public void t6(BaseVideoView view) {
+        int position = view.getCurrentPosition();
+        int duration = view.getDuration();
+        SeekBar seekBar = view.findViewById(R.id.player_seek_bar);
+        seekBar.setMax(Math.max(duration, 0));
+        seekBar.setProgress(position);
+        TextView time = view.findViewById(R.id.player_time);
+        String positionText = android.text.format.DateUtils.formatElapsedTime(position / 1000);
+        time.setText(duration > 0 ? positionText + " / " + android.text.format.DateUtils.formatElapsedTime(duration / 1000) : positionText);
+        Button play = view.findViewById(R.id.btn_play);
+        play.setText(view.isPlaying() ? R.string.player_pause : R.string.player_play);
+    }
+
+    /**
+     * Enters or leaves fullscreen: landscape without the title bar, or back to the sensor's
+     * orientation.
+     */
+    public void x6(boolean fullscreen) {
+        isFullscreen = fullscreen;
+        if (playerTitleSection != null) {
+            playerTitleSection.setVisibility(fullscreen ? View.GONE : View.VISIBLE);
+        }
+        setRequestedOrientation(fullscreen ? ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE
+                : ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
+    }
+
+    // ─────────────────────────────────────────────────────────────────────────
+    // Playback
+    // ─────────────────────────────────────────────────────────────────────────
+
+    /**
+     * Plays the asset the intent names (BUNDLE_ASSET), or looks it up first by its id
+     * (BUNDLE_ASSET_ID).
+     */
+    @Override
+    public void startPlaybackWhenReady() {
+        Object media = getIntent().getSerializableExtra("BUNDLE_ASSET");
+        String id = getIntent().getStringExtra("BUNDLE_ASSET_ID");
+        if (media != null) {
+            S6(media);
+        } else if (id != null) {
+            showProgress();
+            l6().requestAssetById(id);
+        }
+    }
+
+    @Override
+    public void showAssetById(Asset asset) {
+        dismissProgress();
+        if (asset == null) {
+            showError(getString(R.string.common_unexpected_error));
+        } else {
+            S6(asset);
+        }
+    }
+
+    @Override
+    public void showAsset(Asset asset) {
+        if (asset != null) {
+            S6(asset);
+        }
+    }
+
+    /**
+     * Makes the media current and asks for the playback token, then its watermark.
+     */
+    public void S6(Object media) {
+        currentMedia = media;
+        if (media instanceof Asset) {
+            currentAsset = (Asset) media;
+            assetId = currentAsset.getId();
+            assetName = currentAsset.getName();
+            mediaTitle = currentAsset.getDisplayName();
+        }
+        onMediaLoaded(media);
+        showLoading(true);
+        UserGigya user = GigyaProfileManager.getGigyaUser();
+        l6().requestSignedToken(Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID),
+                user != null && user.getData() != null ? user.getData().getSkyAccountId() : null,
+                TokenManager.getInstance().getToken(null));
+        l6().requestWatermark(assetName, TokenManager.getInstance().getToken(null));
+    }
+
+    @Override
+    public void onSignedTokenLoaded(String jwt, String adConfigId) {
+        if (currentAsset != null && currentAsset.getRenditions() != null && !currentAsset.getRenditions().isEmpty()) {
+            g6(currentAsset.getRenditions().get(0).getVideoId());
+        } else {
+            showLoading(false);
+            showError(getString(R.string.common_unexpected_error));
+        }
+    }
+
+    /**
+     * The device clock differs from the server's; playback goes on.
+     */
+    @Override
+    public void onTokenDateReceived() {
+    }
+
+    /**
+     * Asks the catalogue for the video; videoListener plays it.
+     */
+    public final void g6(String videoId) {
+        currentVideoId = videoId;
+        new Catalog(brightcovePlayerView.getEventEmitter(), resourceKey, null).findVideoByID(videoId, videoListener);
+    }
+
+    @Override
+    public void showLoading(boolean show) {
+        if (mProgressVideo != null) {
+            mProgressVideo.setVisibility(show ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    @Override
+    public void showWatermark(ResponseWatermark rw) {
+        responseWatermark = rw;
+        rescheduleWatermarks();
+    }
+
+    /**
+     * Player events: the position shows on the controls (VideoEventListener); here the loading
+     * indicator follows the video, and an error offers to retry or close.
+     */
+    @Override
+    public void processEvent(Event event) {
+        switch (event.getType()) {
+            case EventType.DID_PLAY:
+                isPlaying = true;
+                isPaused = false;
+                showLoading(false);
+                break;
+            case EventType.DID_PAUSE:
+                isPlaying = false;
+                isPaused = true;
+                break;
+            case EventType.COMPLETED:
+                isPlaying = false;
+                break;
+            case EventType.ERROR:
+                showLoading(false);
+                showError(String.valueOf(event.getProperty(Event.ERROR_MESSAGE)));
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public void showError(Throwable error) {
+        showError(error != null ? error.getMessage() : null);
+    }
+
+    /**
+     * An error dialog: retry starts playback again, close leaves the player.
+     */
+    @Override
+    public void showError(String message) {
+        dismissProgress();
+        showLoading(false);
+        errorMessage = message != null ? message : getString(R.string.common_unexpected_error);
+        if (isFinishing() || (dialog != null && dialog.isShowing())) {
+            return;
+        }
+        dialog = new AlertDialog.Builder(this)
+                .setCancelable(false)
+                .setMessage(errorMessage)
+                .setPositiveButton(R.string.player_retry, new RetryClickListener(this))
+                .setNegativeButton(R.string.player_close, new CloseClickListener(this))
+                .create();
+        dialog.setOnDismissListener(new ErrorDialogDismissListener(this));
+        dialog.show();
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent event) {
+        lastTouchTime = System.currentTimeMillis();
+        scaleGestureDetector.onTouchEvent(event);
+        return super.dispatchTouchEvent(event);
+    }
+
+    // ─────────────────────────────────────────────────────────────────────────
+    // Lifecycle
+    // ─────────────────────────────────────────────────────────────────────────
+
+    /**
+     * Another asset to play in this same player (it is brought to front with the new intent).
+     */
+    @Override
+    public void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        brightcovePlayerView.clear();
+        startPlaybackWhenReady();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+        if (audioFocusHelper != null) {
+            audioFocusHelper.b();
+        }
+        super.onDestroy();
+    }
 }

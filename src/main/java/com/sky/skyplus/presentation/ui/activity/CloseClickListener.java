@@ -27,5 +27,8 @@ public class CloseClickListener implements DialogInterface.OnClickListener {
      * at 0.
      */
     @Override
-    public native void onClick(DialogInterface dialog, int which);
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+        activity.finish();
+    }
 }

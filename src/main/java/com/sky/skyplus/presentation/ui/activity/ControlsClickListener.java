@@ -20,5 +20,7 @@ public class ControlsClickListener implements View.OnClickListener {
     }
 
     @Override
-    public native void onClick(View v);
+    public void onClick(View v) {
+        activity.mediaController.hide();
+    }
 }

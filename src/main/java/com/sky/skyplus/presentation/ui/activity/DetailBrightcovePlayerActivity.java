@@ -26,12 +26,15 @@ import com.brightcove.player.mediacontroller.BrightcoveMediaController;
 import com.brightcove.player.view.BaseVideoView;
 import com.sky.skyplus.R;
 import com.sky.skyplus.data.model.Ooyala.asset.Asset;
+import com.sky.skyplus.data.model.Ooyala.asset.Metadata;
 import com.sky.skyplus.presentation.exceptions.CloudDvrException;
 import com.sky.skyplus.presentation.ui.fragment.PlayerInfoFragment;
 
 import java.util.Observable;
 
+import unnamed.AppUtils;
 import unnamed.BasePresenter;
+import unnamed.ImageLoader;
 import unnamed.PlayerPresenter;
 import unnamed.RecordingFavoritePresenter;
 
@@ -155,22 +158,15 @@ public class DetailBrightcovePlayerActivity extends BrightcovePlayerActivity imp
     @Override
     public native void D6();
 
-    public native void E0(Asset asset);
 
     @Override
     public native void G6();
 
-    @Override
-    public native int getLayoutId();
 
-    @Override
-    public native void initViews();
 
     @Override
     public native void Q6();
 
-    @Override
-    public native void showAsset(Asset asset);
 
     @Override
     public native void showEpgAsset(Asset asset);
@@ -178,8 +174,6 @@ public class DetailBrightcovePlayerActivity extends BrightcovePlayerActivity imp
     /**
      * Here createPresenter returns a BasePresenter, and a7 also returns one for a given activity.
      */
-    @Override
-    public native BasePresenter createPresenter();
 
     @Override
     public native void onMessage(String value);
@@ -192,7 +186,6 @@ public class DetailBrightcovePlayerActivity extends BrightcovePlayerActivity imp
 
     public native void b7();
 
-    public native RecordingFavoritePresenter c7();
 
     @Override
     public native void showFavoritesError();
@@ -202,7 +195,6 @@ public class DetailBrightcovePlayerActivity extends BrightcovePlayerActivity imp
      */
     public final native void d7(BrightcoveMediaController controller, Object data);
 
-    public native boolean isPlayerInfoVisible();
 
     @Override
     public native void onFavoritesUpdated();
@@ -215,14 +207,9 @@ public class DetailBrightcovePlayerActivity extends BrightcovePlayerActivity imp
 
     public native void j7(boolean enabled);
 
-    public native void setShareVisible(boolean enabled);
 
-    @Override
-    public native PlayerPresenter l6();
 
-    public native void onConfigChanged(Configuration config);
 
-    public native void enterFullscreen();
 
     public native void n7();
 
@@ -233,23 +220,13 @@ public class DetailBrightcovePlayerActivity extends BrightcovePlayerActivity imp
     @Override
     public native void onAccuracyChanged(Sensor sensor, int accuracy);
 
-    @Override
-    public native void onConfigurationChanged(Configuration newConfig);
 
-    @Override
-    public native void onNewIntent(Intent intent);
 
-    @Override
-    public native void onPause();
 
-    @Override
-    public native void onResume();
 
     @Override
     public native void onSensorChanged(SensorEvent sensorEvent);
 
-    @Override
-    public native void processEvent(Event event);
 
     @Override
     public native void showRecordedState(boolean enabled);
@@ -257,12 +234,117 @@ public class DetailBrightcovePlayerActivity extends BrightcovePlayerActivity imp
     /**
      * Receives the video view and its media controller in one call.
      */
-    @Override
-    public native void r6(BaseVideoView videoView, BrightcoveMediaController mediaController);
 
     /**
      * Same signature as java.util.Observer's update, taking the Observable and its data argument.
      */
     @Override
     public native void update(Observable observable, Object data);
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_detail_brightcove_player;
+    }
+
+    @Override
+    public BasePresenter createPresenter() {
+        return new RecordingFavoritePresenter();
+    }
+
+    public RecordingFavoritePresenter c7() {
+        return (RecordingFavoritePresenter) presenter;
+    }
+
+    @Override
+    public PlayerPresenter l6() {
+        return c7();
+    }
+
+    @Override
+    public void initViews() {
+        super.initViews();
+        E0(currentAsset);
+    }
+
+    @Override
+    public void showAsset(Asset asset) {
+        super.showAsset(asset);
+        E0(asset);
+    }
+
+    /**
+     * Shows the asset's details under the video, and its detail page (related, favourite,
+     * reminder, share) in the player info fragment.
+     */
+    public void E0(Asset asset) {
+        if (asset == null) {
+            return;
+        }
+        mTextViewTitle.setText(asset.getDisplayName());
+        mTextViewDescription.setText(asset.getDescription());
+        Metadata metadata = asset.getMetadata();
+        if (metadata != null) {
+            mTextViewDetail.setText(metadata.getYear() > 0 ? metadata.getYear() + "  " + AppUtils.joinNames(metadata.getGenre()) : AppUtils.joinNames(metadata.getGenre()));
+            mTextViewCast.setText(AppUtils.joinNames(metadata.getActor()));
+            mTextViewDirector.setText(AppUtils.joinNames(metadata.getDirector()));
+        }
+        ImageLoader.loadAssetLandscape(asset, mImagenAsset);
+        if (playerInfoFragment == null) {
+            playerInfoFragment = PlayerInfoFragment.newInstance(asset);
+            getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, playerInfoFragment).commit();
+        } else {
+            playerInfoFragment.setAsset(asset);
+        }
+    }
+
+    @Override
+    public void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        E0(currentAsset);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+    }
+
+    @Override
+    public void processEvent(Event event) {
+        super.processEvent(event);
+    }
+
+    @Override
+    public void r6(BaseVideoView videoView, BrightcoveMediaController mediaController) {
+        super.r6(videoView, mediaController);
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        onConfigChanged(newConfig);
+    }
+
+    /**
+     * In landscape the video takes the screen and the info under it is hidden.
+     */
+    public void onConfigChanged(Configuration config) {
+        mPlayerInfoSection.setVisibility(config.orientation == Configuration.ORIENTATION_LANDSCAPE ? View.GONE : View.VISIBLE);
+    }
+
+    public void enterFullscreen() {
+        x6(true);
+    }
+
+    public boolean isPlayerInfoVisible() {
+        return mPlayerInfoSection.getVisibility() == View.VISIBLE;
+    }
+
+    public void setShareVisible(boolean visible) {
+        mLinearLayoutShare.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
 }

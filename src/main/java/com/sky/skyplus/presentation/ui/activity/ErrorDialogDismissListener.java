@@ -21,5 +21,7 @@ public class ErrorDialogDismissListener implements DialogInterface.OnDismissList
      * called from code.
      */
     @Override
-    public native void onDismiss(DialogInterface dialog);
+    public void onDismiss(DialogInterface dialog) {
+        activity.dialog = null;
+    }
 }

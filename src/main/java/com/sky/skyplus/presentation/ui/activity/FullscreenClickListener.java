@@ -20,5 +20,7 @@ public class FullscreenClickListener implements View.OnClickListener {
     }
 
     @Override
-    public native void onClick(View v);
+    public void onClick(View v) {
+        activity.x6(!activity.isFullscreen);
+    }
 }

@@ -20,5 +20,12 @@ public class PlayButtonClickListener implements View.OnClickListener {
     }
 
     @Override
-    public native void onClick(View v);
+    public void onClick(View v) {
+        if (activity.brightcovePlayerView.isPlaying()) {
+            activity.brightcovePlayerView.pause();
+        } else {
+            activity.brightcovePlayerView.start();
+        }
+        activity.mediaController.show();
+    }
 }

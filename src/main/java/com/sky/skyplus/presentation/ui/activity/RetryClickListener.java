@@ -27,5 +27,8 @@ public class RetryClickListener implements DialogInterface.OnClickListener {
      * listener can serve several buttons.
      */
     @Override
-    public native void onClick(DialogInterface dialog, int which);
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+        activity.startPlaybackWhenReady();
+    }
 }

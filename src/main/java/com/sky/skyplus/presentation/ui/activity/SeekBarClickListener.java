@@ -55,5 +55,8 @@ public class SeekBarClickListener implements View.OnClickListener {
     }
 
     @Override
-    public native void onClick(View v);
+    public void onClick(View v) {
+        view.seekTo(seekBar.getProgress());
+        controller.show();
+    }
 }

@@ -20,5 +20,8 @@ public class SkipClickListener implements View.OnClickListener {
     }
 
     @Override
-    public native void onClick(View v);
+    public void onClick(View v) {
+        activity.brightcovePlayerView.seekTo(activity.brightcovePlayerView.getCurrentPosition() + 10000L);
+        activity.mediaController.show();
+    }
 }

@@ -36,5 +36,7 @@ public class VideoEventListener implements EventListener {
      * activity later uses another one.
      */
     @Override
-    public native void processEvent(Event event);
+    public void processEvent(Event event) {
+        activity.t6(view);
+    }
 }

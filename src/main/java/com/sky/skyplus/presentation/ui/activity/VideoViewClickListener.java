@@ -25,6 +25,12 @@ public class VideoViewClickListener implements View.OnClickListener {
     }
 
     @Override
-    public native void onClick(View v);
+    public void onClick(View v) {
+        if (activity.mediaController.isShowing()) {
+            activity.mediaController.hide();
+        } else {
+            activity.mediaController.show();
+        }
+    }
 
 }

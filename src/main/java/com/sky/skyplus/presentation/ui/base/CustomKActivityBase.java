@@ -4,6 +4,8 @@ import android.content.res.Configuration;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 
+import butterknife.ButterKnife;
+
 import com.gigigo.kbase.presentation.ui.KActivityBase;
 import com.sky.skyplus.data.model.Gigya.GigyaErrorResponse;
 import com.sky.skyplus.data.model.Gigya.UserGigya;
@@ -156,6 +158,6 @@ public abstract class CustomKActivityBase<V extends MvpView, P extends BasePrese
 
     @Override
     public void setupViews() {
-
+        ButterKnife.bind(this);
     }
 }
