@@ -1,0 +1,76 @@
+package com.sky.skyplus.presentation.ui.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.sky.skyplus.AppDriver;
+import com.sky.skyplus.R;
+import com.sky.skyplus.data.model.Ooyala.asset.Asset;
+import com.sky.skyplus.presentation.ui.activity.AssetDetailActivity;
+import com.sky.skyplus.presentation.ui.activity.MainActivity;
+import com.sky.skyplus.presentation.ui.activity.ProfilesActivity;
+import com.sky.skyplus.presentation.ui.adapter.AssetViewHolder;
+
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import unnamed.HomeRowAdapter;
+
+/**
+ * The detail of an asset opened from the Home tab, and the actions on it, against the stub server.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class MobileDetailFragmentTest {
+
+    MainActivity main;
+
+    @Before
+    public void signInAndOpenHome() {
+        AppDriver.startServer();
+        AppDriver.signIn("detalle@example.com", "Ana");
+        ProfilesActivity profiles = AppDriver.launch(ProfilesActivity.class);
+        AppDriver.run(profiles, 1000);
+        AppDriver.row((RecyclerView) profiles.findViewById(R.id.profiles_recycler_view), 0).findViewById(R.id.img_user).performClick();
+        main = (MainActivity) AppDriver.run(profiles, 4000);
+    }
+
+    Activity openFromHome(String id) {
+        RecyclerView row = main.findViewById(R.id.recycler_rfy_home);
+        Object[] items = ((HomeRowAdapter) row.getAdapter()).items;
+        int position = 0;
+        while (!(items[position] instanceof Asset && id.equals(((Asset) items[position]).getId()))) {
+            position++;
+        }
+        ((AssetViewHolder) row.findViewHolderForAdapterPosition(position)).mImagenAsset.performClick();
+        // On mobile data the app asks first.
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_button_accept).performClick();
+        return AppDriver.run(main, 2000);
+    }
+
+    MobileDetailFragment detailOf(Activity activity) {
+        return (MobileDetailFragment) ((AssetDetailActivity) activity).getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+    }
+
+    @Test
+    public void aMovieFromHomeShowsItsDetail() {
+        Activity detail = openFromHome("movie-5");
+        AppDriver.await(() -> AppDriver.texts(detail).contains("Más como El último tren"));
+        List<String> texts = AppDriver.texts(detail);
+        for (String text : new String[]{"El último tren", "Un viaje nocturno lleno de secretos.", "Elenco: Sara Luna, Hugo Prado"}) {
+            assertTrue(text + " in " + texts, texts.contains(text));
+        }
+        // The related row holds the other movie of its collection.
+        assertEquals("movie-3", ((Asset) detailOf(detail).relatedAdapter.items.get(0)).getId());
+    }
+}
