@@ -59,7 +59,7 @@ public final class StubServer {
         ROUTES.put("vix-catalog.example", r -> Home.partner(r, "vix"));
         ROUTES.put("prime-catalog.example", r -> Home.partner(r, "prime"));
         ROUTES.put("services.profiles.example", r -> ok("status", true));
-        ROUTES.put("clouddvr.streaming.example", r -> r.path.equals("/api/channels/lock") ? JSON.createObjectNode() : null);
+        ROUTES.put("clouddvr.streaming.example", r -> r.path.equals("/api/channels/lock") ? JSON.createObjectNode() : Recordings.answer(r));
         ROUTES.put("cre-prod.streaming.example", r -> r.path.startsWith("/api/LEARN") ? ok("status", true)
                 : r.path.equals("/api/RECS/MLT") ? Detail.related(r) : Home.recs(r));
         ROUTES.put("media.example", r -> r.path.equals("/avatar/collections") ? Catalog.data.path("avatars") : PNG);
