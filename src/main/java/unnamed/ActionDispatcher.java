@@ -21,4 +21,21 @@ public final class ActionDispatcher {
     public static void updateFavorite(BaseAssetFragment fragment, Object element, Boolean state) {
         fragment.addToFavorites(element);
     }
+
+    /**
+     * Opens the item's menu (favourite, reminder, share) on its view.
+     */
+    public static void dispatchItemAction(BaseAssetFragment fragment, android.view.View itemView, android.widget.ProgressBar progressBar, Object item) {
+        fragment.assetAnchor = itemView;
+        fragment.progressBar = progressBar;
+        fragment.item = item;
+        fragment.showAssetMenu();
+    }
+
+    /**
+     * Opens the item's detail.
+     */
+    public static void handleItemSelected(BaseAssetFragment fragment, Object item) {
+        fragment.openDetail(item);
+    }
 }

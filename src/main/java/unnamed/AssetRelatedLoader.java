@@ -1,5 +1,8 @@
 package unnamed;
 
+import android.graphics.Bitmap;
+
+import com.bumptech.glide.request.target.Target;
 import com.sky.skyplus.data.model.Ooyala.asset.Asset;
 
 import java.util.List;
@@ -49,5 +52,13 @@ public final class AssetRelatedLoader {
         if (collections != null) {
             collections.removeIf(java.util.Objects::isNull);
         }
+    }
+
+    /**
+     * Loads an image (a channel logo of the guide) as a bitmap of at most the given size into the
+     * target.
+     */
+    public static void load(Target<Bitmap> target, String url, int width, int height) {
+        ImageLoader.getGlide().asBitmap().load(ImageLoader.buildGlideUrl(url)).override(width, height).into(target);
     }
 }

@@ -204,4 +204,38 @@ public final class DateUtils {
     public static long timeUntil(Date date) {
         return (date.getTime() - System.currentTimeMillis()) / MINUTE;
     }
+
+    // ----- the programme guide
+
+    public static Date addDays(Date date, int days) {
+        java.util.Calendar calendar = java.util.Calendar.getInstance();
+        calendar.setTime(date);
+        calendar.add(java.util.Calendar.DAY_OF_MONTH, days);
+        return calendar.getTime();
+    }
+
+    /**
+     * True at a local midnight, where the guide's day changes.
+     */
+    public static boolean isFullHour(long time) {
+        java.util.Calendar calendar = java.util.Calendar.getInstance();
+        calendar.setTimeInMillis(time);
+        return calendar.get(java.util.Calendar.HOUR_OF_DAY) == 0 && calendar.get(java.util.Calendar.MINUTE) == 0
+                && calendar.get(java.util.Calendar.SECOND) == 0 && calendar.get(java.util.Calendar.MILLISECOND) == 0;
+    }
+
+    /**
+     * The guide's label of a day, e.g. "mié 16 dic", at most maxLength characters.
+     */
+    public static String formatDate(Date date, int maxLength) {
+        String label = new SimpleDateFormat("EEE d MMM", new Locale("es", "MX")).format(date);
+        return label.length() > maxLength ? label.substring(0, maxLength) : label;
+    }
+
+    /**
+     * The local time of day, e.g. "20:30".
+     */
+    public static String formatTime(long time) {
+        return new SimpleDateFormat("HH:mm", Locale.US).format(new Date(time));
+    }
 }

@@ -23,6 +23,7 @@ import com.sky.skyplus.data.model.Gigya.UserProfile;
 import com.sky.skyplus.data.model.Ooyala.asset.Asset;
 import com.sky.skyplus.presentation.ui.base.BaseActivity;
 import com.sky.skyplus.presentation.ui.fragment.menu.HomeMobileFragment;
+import com.sky.skyplus.presentation.ui.fragment.menu.ChannelsSectionFragment;
 
 import java.io.Serializable;
 import java.lang.ref.WeakReference;
@@ -121,6 +122,7 @@ public class MainActivity extends BaseActivity
         switch (tab) {
             case TAB_HOME:
                 return new HomeMobileFragment();
+            case TAB_CHANNELS: return new ChannelsSectionFragment();
             default:
                 return null;
         }

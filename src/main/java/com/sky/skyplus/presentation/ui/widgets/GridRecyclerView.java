@@ -39,7 +39,7 @@ public class GridRecyclerView extends RecyclerView {
             animationParams.count = count;
             animationParams.index = index;
 
-            final int columns = ((GridLayoutManager) layoutManager).e3();
+            final int columns = ((GridLayoutManager) layoutManager).getSpanCount();
             animationParams.columnsCount = columns;
             animationParams.rowsCount = count / columns;
 

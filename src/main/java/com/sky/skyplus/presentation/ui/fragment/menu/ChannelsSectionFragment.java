@@ -33,12 +33,13 @@ import java.util.List;
 import unnamed.ActionDispatcher;
 import unnamed.AppUtils;
 import unnamed.BaseAssetFragment;
+import unnamed.BaseView;
 import unnamed.CarouselPagerAdapter;
 import unnamed.DateUtils;
+import unnamed.EmptyView;
 import unnamed.EpgPresenter;
 import unnamed.FragmentCallbacks;
-import unnamed.ItemActionListener;
-import unnamed.RecommendedAdapter;
+import unnamed.HomeRowAdapter;
 
 /**
  * Channels screen: an auto-scrolling carousel, a child EPG fragment in a container sized to the
@@ -46,13 +47,17 @@ import unnamed.RecommendedAdapter;
  * and FragmentCallbacks.
  */
 public class ChannelsSectionFragment extends BaseAssetFragment<EpgPresenter.EpgPresenterView, EpgPresenter> implements EpgPresenter
-        .EpgPresenterView, ItemActionListener {
+        .EpgPresenterView, BaseView {
 
     public CarouselPagerAdapter viewPagerAdapter;
     public FragmentEPG epgFragment;
     public String category;
     public List<Asset> carouselAssets = new ArrayList<>();
     public List<Asset> recommendedAssets = new ArrayList<>();
+    /**
+     * The recommended row's empty state: the row stays hidden.
+     */
+    public final EmptyView emptyView = () -> this.mRecomendedContainer.setVisibility(View.GONE);
 
     @BindView(R.id.viewpager)
     public AutoScrollViewPager mViewPager;
@@ -91,7 +96,7 @@ public class ChannelsSectionFragment extends BaseAssetFragment<EpgPresenter.EpgP
 
     @Override
     public void onValueResult(double field, Object value) {
-        ActionDispatcher.dispatchValue(this, field, value);
+        ActionDispatcher.resumePlayback(this, field, value);
     }
 
     @Override
@@ -110,7 +115,7 @@ public class ChannelsSectionFragment extends BaseAssetFragment<EpgPresenter.EpgP
     }
 
     @Override
-    public void onItemClick(Object element) {
+    public void openItem(Object element) {
         if (element instanceof Content) {
             // Content plays directly only when it is flagged live, the first nested flight has
             // both start and end, and DateUtils reports that window as live now. Anything else
@@ -119,7 +124,7 @@ public class ChannelsSectionFragment extends BaseAssetFragment<EpgPresenter.EpgP
                     .getFlights()
                     .get(0).getStart() != null && ((Content) element).getFlights().get(0).getFlights().get(0).getEnd() !=
                     null && DateUtils
-                    .isFlightLive(((Content) element).getFlights().get(0).getFlights().get(0).getStart(), ((Content) element).getFlights().get
+                    .isFlightLiveNow(((Content) element).getFlights().get(0).getFlights().get(0).getStart(), ((Content) element).getFlights().get
                             (0).getFlights().get(0).getEnd())) {
                 playContent(element);
             } else {
@@ -160,12 +165,12 @@ public class ChannelsSectionFragment extends BaseAssetFragment<EpgPresenter.EpgP
     }
 
     @Override
-    public void onItemSelected(Object value, Boolean hasFocus) {
+    public void onItemDetailClick(Object value, Boolean hasFocus) {
         openAssetDetail(value);
     }
 
     @Override
-    public void onItemAction(View itemView, ProgressBar progressBar, Object item) {
+    public void onItemViewAction(View itemView, ProgressBar progressBar, Object item) {
         ActionDispatcher.dispatchItemAction(this, itemView, progressBar, item);
     }
 
@@ -178,7 +183,7 @@ public class ChannelsSectionFragment extends BaseAssetFragment<EpgPresenter.EpgP
     }
 
     @Override
-    public void setupViews() {
+    public void initViews() {
         // The same EPG instance is kept across calls, so onResume can check whether it is still
         // attached.
         if (epgFragment == null) {
@@ -330,7 +335,7 @@ public class ChannelsSectionFragment extends BaseAssetFragment<EpgPresenter.EpgP
     public final void setupRecommended() {
         if (recommendedAssets != null && !recommendedAssets.isEmpty()) {
             mRecomendedContainer.setVisibility(View.VISIBLE);
-            RecommendedAdapter sectionItemAdapter = new RecommendedAdapter(this, -2);
+            HomeRowAdapter sectionItemAdapter = new HomeRowAdapter(this, -2);
             sectionItemAdapter.setSpacing(8);
             sectionItemAdapter.setItems(recommendedAssets.toArray());
             recyclerRecommended.setAdapter(sectionItemAdapter);
@@ -387,7 +392,7 @@ public class ChannelsSectionFragment extends BaseAssetFragment<EpgPresenter.EpgP
             // A single asset with an expired live end time marks the whole list stale. Assets
             // without metadata are never treated as expired.
             for (Asset asset : recommendedAssets) {
-                if (asset.getMetadata() != null && DateUtils.isExpired(asset.getMetadata().getLiveEndTime())) {
+                if (asset.getMetadata() != null && DateUtils.isPast(asset.getMetadata().getLiveEndTime())) {
                     return true;
                 }
             }

@@ -33,8 +33,8 @@ import unnamed.EpgPresenter;
 import unnamed.BaseAssetFragment;
 import unnamed.FragmentCallbacks;
 import unnamed.ActionDispatcher;
+import unnamed.Callback2;
 import unnamed.Category;
-import unnamed.ChannelItem;
 
 /**
  * Fragment that shows the programme grid. allChannels keeps every row received, and
@@ -107,7 +107,7 @@ public class FragmentEPG extends BaseAssetFragment<EpgPresenter.EpgPresenterView
     public int getLayoutId() { return R.layout.epg_fragment; }
 
     @Override
-    public void onViewReady() {
+    public void initViews() {
         hideProgress();
         mEpg.setBackgroundResource(R.color.transparent);
         mEpg.setEPGClickListener(this);
@@ -119,10 +119,10 @@ public class FragmentEPG extends BaseAssetFragment<EpgPresenter.EpgPresenterView
      */
     public void loadEpg(int days) {
         if (allChannels.isEmpty()) {
-            epgLoader.loadChannels();
+            presenter.loadChannels();
             showProgress(0);
         }
-        epgLoader.requestDay(0);
+        presenter.requestDay(0);
     }
 
     /**
@@ -408,13 +408,13 @@ public class FragmentEPG extends BaseAssetFragment<EpgPresenter.EpgPresenterView
      * The spinner appears only when requestDay returns true.
      */
     public final void showNextDayProgress() {
-        if (epgLoader.requestDay(1)) {
+        if (presenter.requestDay(1)) {
             showProgress(1);
         }
     }
 
     public final void showPreviousDayProgress() {
-        if (epgLoader.requestDay(-1)) {
+        if (presenter.requestDay(-1)) {
             showProgress(-1);
         }
     }
@@ -444,14 +444,14 @@ public class FragmentEPG extends BaseAssetFragment<EpgPresenter.EpgPresenterView
     @Override public void onEmpty() { }
     @Override public void onRetry() { }
 
-    @Override public void onChannelClick(int position, ChannelItem channel) { }
+    @Override public void onChannelClick(int position, Callback2 channel) { }
 
     @Override public void onItemViewBound(View view, ProgressBar bar, Object item) {
-        ActionDispatcher.handleItemViewBound(this, view, bar, item);
+        ActionDispatcher.dispatchItemAction(this, view, bar, item);
     }
 
     @Override public void onItemProgress(double progress, Object item) {
-        ActionDispatcher.handleItemProgress(this, progress, item);
+        ActionDispatcher.resumePlayback(this, progress, item);
     }
 
     @Override public void onItemSelected(Object item) {
@@ -459,7 +459,7 @@ public class FragmentEPG extends BaseAssetFragment<EpgPresenter.EpgPresenterView
     }
 
     @Override public void onItemStateChanged(Object item, Boolean state) {
-        ActionDispatcher.handleItemStateChanged(this, item, state);
+        ActionDispatcher.updateFavorite(this, item, state);
     }
 
     @Override public void onRecordingsChanged(List list) {

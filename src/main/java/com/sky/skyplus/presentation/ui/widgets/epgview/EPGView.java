@@ -18,6 +18,12 @@ import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.OverScroller;
 
+import androidx.core.content.res.ResourcesCompat;
+import androidx.core.graphics.ColorUtils;
+
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.transition.Transition;
 import com.sky.skyplus.R;
 
 import java.util.Calendar;
@@ -30,15 +36,10 @@ import unnamed.AppUtils;
 import unnamed.AssetRelatedLoader;
 import unnamed.Callback2;
 import unnamed.Category;
-import unnamed.ColorUtils;
-import unnamed.CustomImageTarget;
 import unnamed.DateUtils;
 import unnamed.EpgClickListener;
 import unnamed.EpgData;
 import unnamed.EpgEvent;
-import unnamed.ImageTarget;
-import unnamed.Transition;
-import unnamed.TypefaceLoader;
 
 /**
  * A ViewGroup with no children that paints the whole guide on its canvas. It draws a channel
@@ -129,7 +130,7 @@ public class EPGView extends ViewGroup {
     public final GestureDetector gestureDetector;
 
     public final Map<String, Bitmap> imageCache;
-    public final Map<String, ImageTarget<Bitmap>> imageRequests;
+    public final Map<String, Target<Bitmap>> imageRequests;
 
     public final OverScroller scroller;
 
@@ -184,7 +185,7 @@ public class EPGView extends ViewGroup {
         this.tempRect = new Rect();
         this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.paint.setFilterBitmap(true);
-        this.paint.setTypeface(TypefaceLoader.loadTypeface(getContext(), R.font.sky_text_regular));
+        this.paint.setTypeface(ResourcesCompat.getFont(getContext(), R.font.sky_text_regular));
         this.gestureDetector = new GestureDetector(context, new GestureHandler());
         this.imageCache = new HashMap<>();
         this.imageRequests = new HashMap<>();
@@ -251,7 +252,7 @@ public class EPGView extends ViewGroup {
         this.categoryTextColor = getResources().getColor(R.color.epg_category_text_color);
         this.categoryBackgroundColor = getResources().getColor(R.color.epg_category_background_color);
 
-        this.categoryBackgroundHighlighted = ColorUtils.blendColor(
+        this.categoryBackgroundHighlighted = ColorUtils.blendARGB(
                 categoryBackgroundColor,
                 Color.BLACK,
                 0.2f
@@ -1089,7 +1090,7 @@ public class EPGView extends ViewGroup {
             // request entry is removed.
             this.imageRequests.put(
                     item.getImageUrl(),
-                    new CustomImageTarget<Bitmap>() {
+                    new CustomTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                             imageCache.put(item.getImageUrl(), resource);
@@ -1703,13 +1704,13 @@ public class EPGView extends ViewGroup {
                                 || (getScrollX() > 0 && this.scroller.getCurrX() <= 0)
                 ) {
                     this.scroller.forceFinished(true);
-                    this.epgClickListener.onScrollStart();
+                    this.epgClickListener.onPreviousDayRequested();
                 } else if (
                         (this.scroller.getCurrX() > this.maxScrollX && getScrollX() <= this.maxScrollX)
                                 || (getScrollX() < this.maxScrollX && this.scroller.getCurrX() >= this.maxScrollX)
                 ) {
                     this.scroller.forceFinished(true);
-                    this.epgClickListener.onScrollEnd();
+                    this.epgClickListener.onNextDayRequested();
                 }
 
                 Calendar startTime = Calendar.getInstance();
@@ -1719,7 +1720,7 @@ public class EPGView extends ViewGroup {
                 endTime.setTimeInMillis(this.pixelToTime(this.scroller.getCurrX()));
 
                 if (endTime.get(Calendar.DAY_OF_MONTH) != startTime.get(Calendar.DAY_OF_MONTH)) {
-                    this.epgClickListener.onDayChanged(startTime.getTime(), endTime.getTime());
+                    this.epgClickListener.onDateRangeLoaded(startTime.getTime(), endTime.getTime());
                 }
             }
 
@@ -1801,13 +1802,13 @@ public class EPGView extends ViewGroup {
 
             if (epgClickListener != null) {
                 if (previousDayButtonBounds.contains(scrollX, scrollY)) {
-                    epgClickListener.onPreviousDayClicked();
+                    epgClickListener.scrollToPreviousDay();
                 } else if (nextDayButtonBounds.contains(scrollX, scrollY)) {
-                    epgClickListener.onNextDayClicked();
+                    epgClickListener.scrollToNextDay();
                 } else if (getTimeBarStripBounds().contains(scrollX, scrollY)) {
-                    epgClickListener.onTimeBarStripClicked();
+                    epgClickListener.onEmpty();
                 } else if (getTimeBarBounds().contains(scrollX, scrollY)) {
-                    epgClickListener.onTimeBarClicked();
+                    epgClickListener.onRetry();
                 } else {
                     touchX = scrollX;
                     touchY = scrollY;
@@ -1818,14 +1819,14 @@ public class EPGView extends ViewGroup {
                     }
 
                     if (resetButtonBounds.contains(scrollX, scrollY)) {
-                        epgClickListener.onResetClicked();
+                        epgClickListener.onRefreshComplete();
                     } else {
                         // The cast requires every position where hasItem is true to hold a
                         // Category.
                         if (channelPosition >= 0 && epgData.hasItem(channelPosition)) {
-                            epgClickListener.onChannelClicked(channelPosition, (Category) epgData.getItem(channelPosition));
+                            epgClickListener.onCategoryToggled(channelPosition, (Category) epgData.getItem(channelPosition));
                         }else if (getChannelHeaderBounds().contains(tapX, tapY)) {
-                                epgClickListener.onChannelHeaderClicked(channelPosition, epgData.getItem(channelPosition));
+                                epgClickListener.onChannelClick(channelPosition, epgData.getItem(channelPosition));
                             } else if (getEventAreaBounds().contains(tapX, tapY)) {
                                 // The tap is converted to a time after subtracting the event
                                 // area's left edge.
@@ -1835,7 +1836,7 @@ public class EPGView extends ViewGroup {
                                     EpgEvent event = epgData.getEvent(channelPosition, eventStartTime);
 
                                     if (event != null) {
-                                        epgClickListener.onEventClicked(channelPosition, eventStartTime, event);
+                                        epgClickListener.onEventClick(channelPosition, eventStartTime, event);
                                     }
                                 }
                             }
@@ -1966,12 +1967,12 @@ public class EPGView extends ViewGroup {
                     if ((scrollX + scrollDistanceX < EPGView.this.dayChangeThreshold && scrollX >= EPGView.this.dayChangeThreshold)
                             || (scrollX > 0 && scrollX + scrollDistanceX <= 0)
                     ) {
-                        epgClickListener.onScrollStart();
+                        epgClickListener.onPreviousDayRequested();
                     } else if ((scrollX + scrollDistanceX > EPGView.this.maxScrollX - EPGView.this.dayChangeThreshold && scrollX <= EPGView.this.maxScrollX - EPGView.this.dayChangeThreshold)
                             || (scrollX < EPGView.this.maxScrollX && scrollX + scrollDistanceX >= EPGView.this.maxScrollX
                     )
                     ) {
-                        epgClickListener.onScrollEnd();
+                        epgClickListener.onNextDayRequested();
                     }
 
                     Calendar startTime = Calendar.getInstance();
@@ -1981,7 +1982,7 @@ public class EPGView extends ViewGroup {
                     endTime.setTimeInMillis(EPGView.this.pixelToTime(scrollX + scrollDistanceX));
 
                     if (endTime.get(Calendar.DAY_OF_MONTH) != startTime.get(Calendar.DAY_OF_MONTH)) {
-                        epgClickListener.onDayChanged(startTime.getTime(), endTime.getTime());
+                        epgClickListener.onDateRangeLoaded(startTime.getTime(), endTime.getTime());
                     }
                 }
 
