@@ -31,9 +31,15 @@ public class PlaybackApi extends BaseRequest {
                 .setErrorClass(String.class), callback);
     }
 
+    /**
+     * Reports the playhead for the signed-in account's current profile, whose viewing history
+     * (SearchApi) then lists it.
+     */
     public static long sendXdr(SendXDR query, ResponseCallback callback) {
+        String account = GigyaProfileManager.getGigyaUser().getData().getSkyAccountId();
+        String profile = GigyaProfileManager.getCurrentProfile().getId();
         return startTask(new RequestTask.Builder()
-                .setMethodAndUrl("POST", HOST + "xdr")
+                .setMethodAndUrl("POST", HOST + "xdr?account=" + account + "&profile=" + profile)
                 .setHeaderProvider(TokenManager.getHeaderProvider())
                 .setJsonBody(query)
                 .setResponseClass(String.class)

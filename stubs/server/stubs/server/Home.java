@@ -2,7 +2,7 @@
  * The services behind the home screen's rows in the stub server (StubServer), answered from
  * stubs/catalog.json and the request: the recommendation service (/api/RECS/<use case>, e.g.
  * HEROS, RFY, DONT_MISS, CAMPAIGNS), the ViX and Prime Video partner catalogues
- * (/api/assets?ids=) and the viewing history (/api/xdr?account=&profile=).
+ * (/api/assets?ids=).
  */
 package stubs.server;
 
@@ -103,12 +103,5 @@ final class Home {
             }
         }
         return out;
-    }
-
-    /**
-     * The viewing records of the account's profile: what it started watching and where it stopped.
-     */
-    static Object xdr(Req r) {
-        return r.q("account") != null && r.q("profile") != null ? Catalog.data.path("xdr") : JSON.createArrayNode();
     }
 }

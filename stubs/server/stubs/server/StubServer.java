@@ -52,9 +52,9 @@ public final class StubServer {
                 : r.path.endsWith("/app-configuration") ? ok("modules", JSON.createArrayNode())
                 : r.path.endsWith("/watermark") ? ok("watermarks", JSON.createArrayNode()) : null);
         ROUTES.put("playback.streaming.example", r -> r.path.endsWith("/token")
-                ? ok("jwt", "stub-playback-token", "ad_config_id", "stub-ads") : ok("status", true));
+                ? ok("jwt", "stub-playback-token", "ad_config_id", "stub-ads") : Playback.history(r));
         ROUTES.put("token.streaming.example", r -> ok("urlToken", "hdnts=stub"));
-        ROUTES.put("xdr.streaming.example", Home::xdr);
+        ROUTES.put("xdr.streaming.example", Playback::history);
         ROUTES.put("edge.api.brightcove.com", Playback::video);
         ROUTES.put("vix-catalog.example", r -> Home.partner(r, "vix"));
         ROUTES.put("prime-catalog.example", r -> Home.partner(r, "prime"));

@@ -39,6 +39,7 @@ import com.sky.skyplus.data.model.Gigya.UserGigya;
 import com.sky.skyplus.data.model.Ole.OleAsset;
 import com.sky.skyplus.data.model.Ooyala.asset.Asset;
 import com.sky.skyplus.data.model.Ooyala.watermark.ResponseWatermark;
+import com.sky.skyplus.data.model.Ooyala.xdr.SendXDR;
 import com.sky.skyplus.presentation.service.BroadcastReceiverDateChange;
 import com.sky.skyplus.presentation.service.BroadcastReceiverNetwork;
 import com.sky.skyplus.presentation.ui.base.BaseBrightcovePlayerActivity;
@@ -287,12 +288,18 @@ public class BrightcovePlayerActivity<V extends PlayerPresenter.PlayerView, P ex
      * Reads 0 until the first touch is recorded.
      */
     public long lastTouchTime;
+    /**
+     * The playhead (ms) last reported to the viewing history.
+     */
+    public int reportedPosition;
 
     // ─────────────────────────────────────────────────────────────────────────
     // Audio
     // ─────────────────────────────────────────────────────────────────────────
 
     public AudioFocusHelper audioFocusHelper;
+
+    public static final int XDR_INTERVAL_MS = 30000;
 
     /**
      * Set in the constructor. It is always 0 on devices that are not televisions.
@@ -537,7 +544,20 @@ public class BrightcovePlayerActivity<V extends PlayerPresenter.PlayerView, P ex
 
 
 
-    public native void h6();
+    /**
+     * Reports where the video is (its playhead, in seconds) to the viewing history of the profile.
+     */
+    public void h6() {
+        int position = brightcovePlayerView.getCurrentPosition();
+        if (currentVideoId == null || position <= 0) {
+            return;
+        }
+        reportedPosition = position;
+        SendXDR xdr = new SendXDR();
+        xdr.setVideoId(currentVideoId);
+        xdr.setPlayheadSeconds(position / 1000L);
+        l6().sendXdr(xdr);
+    }
 
 
     public native void i6();
@@ -774,7 +794,8 @@ public class BrightcovePlayerActivity<V extends PlayerPresenter.PlayerView, P ex
 
     /**
      * Player events: the position shows on the controls (VideoEventListener); here the loading
-     * indicator follows the video, and an error offers to retry or close.
+     * indicator follows the video, the playhead is reported on pause, at the end and every
+     * XDR_INTERVAL_MS of playback, and an error offers to retry or close.
      */
     @Override
     public void processEvent(Event event) {
@@ -787,9 +808,16 @@ public class BrightcovePlayerActivity<V extends PlayerPresenter.PlayerView, P ex
             case EventType.DID_PAUSE:
                 isPlaying = false;
                 isPaused = true;
+                h6();
+                break;
+            case EventType.PROGRESS:
+                if (Math.abs(brightcovePlayerView.getCurrentPosition() - reportedPosition) >= XDR_INTERVAL_MS) {
+                    h6();
+                }
                 break;
             case EventType.COMPLETED:
                 isPlaying = false;
+                h6();
                 break;
             case EventType.ERROR:
                 showLoading(false);

@@ -5,13 +5,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.sky.skyplus.AppDriver;
 import com.sky.skyplus.R;
 import com.sky.skyplus.data.model.Ooyala.asset.Asset;
 import com.sky.skyplus.data.model.Ooyala.asset.ResponseAsset;
+import com.sky.skyplus.presentation.ui.adapter.AssetViewHolder;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,10 +41,16 @@ import unnamed.SkyContentApi;
 public class DetailBrightcovePlayerActivityTest {
 
     @Before
-    public void signIn() {
+    public void startServer() {
         AppDriver.startServer();
-        AppDriver.signIn("reproductor@example.com", "Ana");
-        // The profile chosen on the profiles screen (MainActivity.start keeps it so).
+    }
+
+    /**
+     * Signs in with the profiles and makes the first one current, as choosing it on the profiles
+     * screen does (MainActivity.start).
+     */
+    static void signIn(String email, String... profiles) {
+        AppDriver.signIn(email, profiles);
         LocalStorage.put("GIGYA_PROFILE", AppUtils.toJson(GigyaProfileManager.getUserProfiles().get(0)), true);
     }
 
@@ -80,15 +90,16 @@ public class DetailBrightcovePlayerActivityTest {
 
     @Test
     public void aMoviePlaysPausesSeeksAndCloses() {
-        DetailBrightcovePlayerActivity player = play(asset("movie-1"));
-        assertEquals("El gran viaje", player.mTextViewTitle.getText().toString());
-        assertEquals("v-1001", player.brightcovePlayerView.getCurrentVideo().getId());
+        signIn("reproductor@example.com", "Ana");
+        DetailBrightcovePlayerActivity player = play(asset("movie-3"));
+        assertEquals("Noche de estreno", player.mTextViewTitle.getText().toString());
+        assertEquals("v-1003", player.brightcovePlayerView.getCurrentVideo().getId());
 
         AppDriver.run(player, 2000);
         int position = player.brightcovePlayerView.getCurrentPosition();
         assertTrue("position " + position, position >= 1000);
         TextView time = player.findViewById(R.id.player_time);
-        assertTrue(time.getText().toString(), time.getText().toString().endsWith(" / 1:30:00"));
+        assertTrue(time.getText().toString(), time.getText().toString().endsWith(" / 1:40:00"));
 
         player.findViewById(R.id.btn_play).performClick();
         AppDriver.await(() -> !player.brightcovePlayerView.isPlaying());
@@ -97,13 +108,43 @@ public class DetailBrightcovePlayerActivityTest {
         assertEquals(paused, player.brightcovePlayerView.getCurrentPosition());
 
         SeekBar seekBar = player.findViewById(R.id.player_seek_bar);
-        seekBar.setProgress(600000);
+        seekBar.setProgress(3000000);
         seekBar.performClick();
-        AppDriver.await(() -> player.brightcovePlayerView.getCurrentPosition() == 600000);
-        assertEquals("10:00 / 1:30:00", time.getText().toString());
+        AppDriver.await(() -> player.brightcovePlayerView.getCurrentPosition() == 3000000);
+        assertEquals("50:00 / 1:40:00", time.getText().toString());
 
         player.onBackPressed();
         assertTrue(player.isFinishing());
         assertFalse(player.brightcovePlayerView.isPlaying());
+    }
+
+    /**
+     * Home, reached by choosing the profile at the position on the profiles screen.
+     */
+    static MainActivity home(int profile) {
+        ProfilesActivity profiles = AppDriver.launch(ProfilesActivity.class);
+        AppDriver.run(profiles, 1000);
+        AppDriver.row((RecyclerView) profiles.findViewById(R.id.profiles_recycler_view), profile).findViewById(R.id.img_user).performClick();
+        return (MainActivity) AppDriver.run(profiles, 4000);
+    }
+
+    @Test
+    public void homeContinuesWhatThisProfileWatchedWithTheTimeLeft() {
+        signIn("historial@example.com", "Ana", "Luis");
+        DetailBrightcovePlayerActivity player = play(asset("movie-3"));
+        player.brightcovePlayerView.seekTo(3000000);
+        player.onBackPressed();
+        AppDriver.closeAll();
+        AppDriver.await(() -> BaseRequest.tasks.isEmpty());
+
+        MainActivity ana = home(0);
+        RecyclerView row = ana.findViewById(R.id.recycler_xdr_home);
+        assertEquals(1, row.getAdapter().getItemCount());
+        AssetViewHolder watched = (AssetViewHolder) row.getChildViewHolder(AppDriver.row(row, 0));
+        assertEquals("Noche de estreno", watched.mTextViewTitle.getText().toString());
+        assertEquals("50 minutos restantes", watched.mTextViewDuration.getText().toString());
+
+        MainActivity luis = home(1);
+        assertEquals(View.GONE, luis.findViewById(R.id.xdr_container).getVisibility());
     }
 }
