@@ -38,4 +38,11 @@ public final class ActionDispatcher {
     public static void handleItemSelected(BaseAssetFragment fragment, Object item) {
         fragment.openDetail(item);
     }
+
+    /**
+     * Plays the item.
+     */
+    public static void openPlayer(BaseAssetFragment fragment, Object item) {
+        fragment.playContent(item);
+    }
 }

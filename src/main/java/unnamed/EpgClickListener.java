@@ -17,12 +17,14 @@ public interface EpgClickListener {
     /**
      * A category header row was tapped.
      */
-    void onCategoryToggled(int position, Category category);
+    default void onCategoryToggled(int position, Category category) {
+    }
 
     /**
      * A channel of the channel column was tapped.
      */
-    void onChannelClick(int position, Callback2 channel);
+    default void onChannelClick(int position, Callback2 channel) {
+    }
 
     void scrollToNextDay();
 
@@ -51,12 +53,14 @@ public interface EpgClickListener {
     /**
      * The strip above the time bar was tapped.
      */
-    void onEmpty();
+    default void onEmpty() {
+    }
 
     /**
      * The time bar was tapped.
      */
-    void onRetry();
+    default void onRetry() {
+    }
 
     /**
      * The actions on a programme's item: its menu, playing it from a time, its detail and its

@@ -1,5 +1,8 @@
 package unnamed;
 
+import android.view.View;
+import android.widget.ProgressBar;
+
 import com.fasterxml.jackson.core.type.TypeReference;
 import com.sky.skyplus.data.model.Btg.GridCategory;
 import com.sky.skyplus.data.model.Btg.GridChannel;
@@ -75,6 +78,45 @@ public class EpgPresenter extends BasePresenter<EpgPresenter.EpgPresenterView> {
         }
 
         default void onRecordingListLoaded(RecordingListResponse response) {
+        }
+
+        default void setLoading(boolean isLoading) {
+        }
+
+        default void onFailure(Throwable throwable) {
+        }
+
+        default void onPlaybackTime(double currentPlaybackTime, Object data) {
+        }
+
+        default void onFavoriteStart(View view, ProgressBar progressBar, Object data) {
+        }
+
+        default void onFavoriteChanged(Object data, Boolean isFavorite) {
+        }
+
+        default void openPlayer(Object data) {
+        }
+
+        default void onListLoaded(List list) {
+        }
+
+        default void onAssetsLoaded(List assets) {
+        }
+
+        default void onMoreAssetsLoaded(List assets) {
+        }
+
+        default void onAssetMapLoaded(HashMap assets) {
+        }
+
+        default void onItemsRequested(int key, BaseRequest.ResponseCallback callback) {
+        }
+
+        default void onAssetsRequested(int key, Callback2 callback) {
+        }
+
+        default void onNoData() {
         }
     }
 

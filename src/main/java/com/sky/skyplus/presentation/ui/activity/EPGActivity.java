@@ -10,9 +10,10 @@ import butterknife.BindView;
 
 import com.sky.skyplus.R;
 import com.sky.skyplus.presentation.ui.base.BaseActivity;
+import com.sky.skyplus.presentation.ui.fragment.EPGFragment;
 
 /**
- * Screen with a bound close button and close layout. Every overridden hook is native.
+ * The programme guide on its own screen (EPGFragment), with a close button over it.
  */
 public class EPGActivity extends BaseActivity
 {
@@ -28,20 +29,32 @@ public class EPGActivity extends BaseActivity
     }
 
     @Override
-    public native int getLayoutId();
+    public int getLayoutId() {
+        return R.layout.activity_epg;
+    }
 
     @Override
-    public native void initViews();
+    public void initViews() {
+        mEpgCloseButton.setOnClickListener(new EpgCloseClickListener(this));
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.fragment_container, EPGFragment.newInstance())
+                .commitNow();
+    }
 
     @Override
-    public native void initData(Bundle savedInstanceState);
+    public void initData(Bundle savedInstanceState) {
+    }
 
     @Override
-    public native boolean requiresGigyaLogin();
+    public boolean requiresGigyaLogin() {
+        return true;
+    }
 
     /**
-     * Replaces the inherited back handling. Its body is native.
+     * Back closes the guide, as its close button does.
      */
     @Override
-    public native void onBackPressed();
+    public void onBackPressed() {
+        finish();
+    }
 }

@@ -5,7 +5,7 @@ import guard.Keys;
 import android.view.View;
 
 /**
- * Click listener that holds a final reference to the EPGActivity it was built for.
+ * The close button of the guide's screen (EPGActivity): it closes the screen.
  */
 public class EpgCloseClickListener implements View.OnClickListener
 {
@@ -22,5 +22,7 @@ public class EpgCloseClickListener implements View.OnClickListener
     }
 
     @Override
-    public native void onClick(View v);
+    public void onClick(View v) {
+        activity.onBackPressed();
+    }
 }

@@ -31,15 +31,15 @@ import java.util.TimerTask;
 
 import unnamed.ActionDispatcher;
 import unnamed.AppUtils;
+import unnamed.BaseRequest;
 import unnamed.BaseAssetFragment;
 import unnamed.Callback2;
 import unnamed.DateUtils;
 import unnamed.EpgClickListener;
 import unnamed.EpgEvent;
 import unnamed.EpgPresenter;
-import unnamed.EpgViewDefaults;
+import unnamed.FragmentCallbacks;
 import unnamed.LocalStorage;
-import unnamed.RequestCallback;
 import unnamed.RootDetector;
 
 /**
@@ -81,7 +81,7 @@ public class EPGFragment extends BaseAssetFragment<EpgPresenter.EpgPresenterView
   public static EPGFragment newInstance() {
     Bundle args = new Bundle();
     EPGFragment fragment = new EPGFragment();
-    fragment.z5(args);
+    fragment.setArguments(args);
     return fragment;
   }
 
@@ -89,8 +89,8 @@ public class EPGFragment extends BaseAssetFragment<EpgPresenter.EpgPresenterView
    * The bundle is cleared after the superclass has written to it, so nothing it stored is kept.
    */
   @Override
-  public void O4(Bundle state) {
-    super.O4(state);
+  public void onSaveInstanceState(Bundle state) {
+    super.onSaveInstanceState(state);
     state.clear();
   }
 
@@ -105,7 +105,7 @@ public class EPGFragment extends BaseAssetFragment<EpgPresenter.EpgPresenterView
   }
 
   @Override
-  public void onViewCreated() {
+  public void initViews() {
     // The EPG view's own state is not saved or restored by the framework.
     mEpg.setSaveEnabled(false);
     if (AppUtils.isTablet()) {
@@ -127,17 +127,17 @@ public class EPGFragment extends BaseAssetFragment<EpgPresenter.EpgPresenterView
 
   @Override
   public void onPlaybackTime(double currentPlaybackTime, Object data) {
-    ActionDispatcher.onPlaybackTime(this, currentPlaybackTime, data);
+    ActionDispatcher.resumePlayback(this, currentPlaybackTime, data);
   }
 
   @Override
   public void onFavoriteStart(View view, ProgressBar progressBar, Object data) {
-    ActionDispatcher.onFavoriteStart(this, view, progressBar, data);
+    ActionDispatcher.dispatchItemAction(this, view, progressBar, data);
   }
 
   @Override
   public void onFavoriteChanged(Object data, Boolean isFavorite) {
-    ActionDispatcher.onFavoriteChanged(this, data, isFavorite);
+    ActionDispatcher.updateFavorite(this, data, isFavorite);
   }
 
   @Override
@@ -216,7 +216,7 @@ public class EPGFragment extends BaseAssetFragment<EpgPresenter.EpgPresenterView
   }
 
   @Override
-  public void onPreviousDayClick() {
+  public void scrollToPreviousDay() {
     // An earlier day is requested only when the target index falls left of the loaded range. The
     // scroll happens either way.
     if (dayIndex - 1 < leftPosition) {
@@ -228,7 +228,7 @@ public class EPGFragment extends BaseAssetFragment<EpgPresenter.EpgPresenterView
   }
 
   @Override
-  public void onNextDayClick() {
+  public void scrollToNextDay() {
     // A later day is requested only when the target index lies beyond currentPosition. The scroll
     // happens either way.
     if (dayIndex + 1 > currentPosition) {
@@ -240,22 +240,22 @@ public class EPGFragment extends BaseAssetFragment<EpgPresenter.EpgPresenterView
   }
 
   @Override
-  public void onReachedEnd() {
+  public void onNextDayRequested() {
     loadForward();
   }
 
   @Override
-  public void onReachedStart() {
+  public void onPreviousDayRequested() {
     loadBackward();
   }
 
   @Override
-  public void onNowClick() {
+  public void onRefreshComplete() {
     mEpg.scrollToNow();
   }
 
   @Override
-  public void onResetClick() {
+  public void onEmpty() {
 
   }
 
@@ -270,15 +270,15 @@ public class EPGFragment extends BaseAssetFragment<EpgPresenter.EpgPresenterView
       openDetail(epgEvent.getAssetId());
     } else {
       //Si el evento es el último, verificar si se puede reproducir, por estar conectado por wifi o habilitado datos móviles
-      if (LocalStorage.get(boolean.class, "DATA_MOBILE", false) || !AppUtils.isMobileConnected(o3())) {
-        if (!AppUtils.isNetworkConnected(o3())) {
+      if (LocalStorage.get(boolean.class, "DATA_MOBILE", false) || !AppUtils.isMobileNetwork(getActivity())) {
+        if (!AppUtils.isNetworkConnected(getActivity())) {
           showErrorDialog(R.string.error_network);
         } else if (RootDetector.isRooted()) {
           showErrorDialog(R.string.error_root_device);
         }
       } else {
         //Si no se tiene wifi y no se habilitaron los datos, mostrar dialog de opciones (aceptar para habilitar, cancelar)
-        final Dialog dialog = new Dialog(o3());
+        final Dialog dialog = new Dialog(getActivity());
         dialog.setContentView(R.layout.item_dialog_custom);
         TextView textView = dialog.findViewById(R.id.dialog_text);
         textView.setText(R.string.error_changeDisableMobileNetwork);
@@ -288,7 +288,7 @@ public class EPGFragment extends BaseAssetFragment<EpgPresenter.EpgPresenterView
           public void onClick(View v) {
             // Accepting stores the flag as true, so later clicks skip this dialog.
             LocalStorage.put("DATA_MOBILE", true, true);
-            if (!AppUtils.isNetworkConnected(o3())) {
+            if (!AppUtils.isNetworkConnected(getActivity())) {
               showErrorDialog(R.string.error_network);
             } else if (RootDetector.isRooted()) {
               showErrorDialog(R.string.error_root_device);
@@ -309,7 +309,7 @@ public class EPGFragment extends BaseAssetFragment<EpgPresenter.EpgPresenterView
   }
 
   @Override
-  public void onVisibleRangeChanged(Date startDate, Date endDate) {
+  public void onDateRangeLoaded(Date startDate, Date endDate) {
     Calendar calendar = Calendar.getInstance();
     calendar.setTimeInMillis(System.currentTimeMillis());
     calendar.set(Calendar.HOUR_OF_DAY, 0);
@@ -325,26 +325,26 @@ public class EPGFragment extends BaseAssetFragment<EpgPresenter.EpgPresenterView
 
   @Override
   public void onListLoaded(List list) {
-    EpgViewDefaults.onListLoaded(this, list);
+    FragmentCallbacks.handleList(this, list);
   }
 
   @Override
   public void onAssetsLoaded(List assetList) {
-    EpgViewDefaults.onAssetsLoaded(this, assetList);
+    FragmentCallbacks.handleList(this, assetList);
   }
 
   @Override
   public void onMoreAssetsLoaded(List assetList) {
-    EpgViewDefaults.onMoreAssetsLoaded(this, assetList);
+    FragmentCallbacks.handleList(this, assetList);
   }
 
   @Override
   public void onAssetMapLoaded(HashMap assetList) {
-    EpgViewDefaults.onAssetMapLoaded(this, assetList);
+    FragmentCallbacks.handleMap(this, assetList);
   }
 
   @Override
-  public void onItemsRequested(int key, RequestCallback callback) {
+  public void onItemsRequested(int key, BaseRequest.ResponseCallback callback) {
   }
 
   @Override
@@ -439,17 +439,17 @@ public class EPGFragment extends BaseAssetFragment<EpgPresenter.EpgPresenterView
     // case-sensitive substring matches, and the first match wins.
     if (throwable instanceof IOException) {
       if (throwable instanceof SocketTimeoutException) {
-        showSnackbarError(U3(R.string.error_network));
+        showSnackbarError(getString(R.string.error_network));
       } else if (throwable.getMessage() != null && throwable.getMessage().contains("resolve host")) {
-        showSnackbarError(U3(R.string.error_network));
+        showSnackbarError(getString(R.string.error_network));
       } else if (throwable.getMessage() != null && throwable.getMessage().contains("route to host")) {
-        showSnackbarError(U3(R.string.error_network));
+        showSnackbarError(getString(R.string.error_network));
       } else if (throwable.getMessage() != null && throwable.getMessage().contains("timeout")) {
-        showSnackbarError(U3(R.string.error_network));
+        showSnackbarError(getString(R.string.error_network));
       } else if (throwable.getMessage() != null && throwable.getMessage().contains("failed to connect")) {
-        showSnackbarError(U3(R.string.error_network));
+        showSnackbarError(getString(R.string.error_network));
       } else if (throwable.getMessage() != null && throwable.getMessage().contains("No content")) {
-        showSnackbarError(U3(R.string.error_get_in_comunication_error));
+        showSnackbarError(getString(R.string.error_get_in_comunication_error));
       } else if (throwable.getMessage() != null) {
         showSnackbarError(throwable.getMessage());
       } else {
@@ -458,13 +458,13 @@ public class EPGFragment extends BaseAssetFragment<EpgPresenter.EpgPresenterView
     } else if (throwable instanceof ConnectException) {
       // Los errores de conexion no muestran mensaje
     } else if (throwable.getMessage() != null && throwable.getMessage().contains("hostname")) {
-      showDialog(U3(R.string.error_toolboxid_offline), R.string.dialogs_accept, null);
+      showDialog(getString(R.string.error_toolboxid_offline), R.string.dialogs_accept, null);
     } else if (throwable.getMessage() != null && throwable.getMessage().contains("timeout")) {
-      showDialog(U3(R.string.error_network), R.string.dialogs_accept, null);
+      showDialog(getString(R.string.error_network), R.string.dialogs_accept, null);
     } else if (throwable.getMessage() != null && throwable.getMessage().contains("failed to connect")) {
-      showDialog(U3(R.string.error_network), R.string.dialogs_accept, null);
+      showDialog(getString(R.string.error_network), R.string.dialogs_accept, null);
     } else if (throwable.getMessage() != null && throwable.getMessage().contains("No content")) {
-      showDialog(U3(R.string.error_get_in_comunication_error), R.string.dialogs_accept, null);
+      showDialog(getString(R.string.error_get_in_comunication_error), R.string.dialogs_accept, null);
     } else {
       showSnackbarError(throwable.getMessage());
     }
@@ -514,7 +514,7 @@ public class EPGFragment extends BaseAssetFragment<EpgPresenter.EpgPresenterView
 
   @Override
   public void onRecordingsLoaded(RecordingListResponse recordingListResponse) {
-    EpgViewDefaults.onRecordingsLoaded(this, recordingListResponse);
+    FragmentCallbacks.handleRecordings(this, recordingListResponse);
   }
 
   /**
