@@ -3,7 +3,11 @@ package com.sky.skyplus.presentation.ui.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -11,6 +15,7 @@ import com.sky.skyplus.AppDriver;
 import com.sky.skyplus.R;
 import com.sky.skyplus.data.model.Ooyala.asset.Asset;
 import com.sky.skyplus.presentation.ui.activity.AssetDetailActivity;
+import com.sky.skyplus.presentation.ui.activity.DetailBrightcovePlayerActivity;
 import com.sky.skyplus.presentation.ui.activity.MainActivity;
 import com.sky.skyplus.presentation.ui.activity.ProfilesActivity;
 import com.sky.skyplus.presentation.ui.adapter.AssetViewHolder;
@@ -21,6 +26,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -72,5 +78,30 @@ public class MobileDetailFragmentTest {
         }
         // The related row holds the other movie of its collection.
         assertEquals("movie-3", ((Asset) detailOf(detail).relatedAdapter.items.get(0)).getId());
+    }
+
+    @Test
+    public void playStartsThePlayerWithTheAsset() {
+        Activity detail = openFromHome("movie-5");
+        AppDriver.await(() -> detail.findViewById(R.id.ll_play_vod).isShown());
+        detail.findViewById(R.id.ll_play_vod).performClick();
+        // Butterknife takes clicks again once the looper has run.
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(DetailBrightcovePlayerActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("movie-5", ((Asset) intent.getSerializableExtra("BUNDLE_ASSET")).getId());
+    }
+
+    @Test
+    public void addingToMyListIsKeptForTheProfile() {
+        Activity detail = openFromHome("movie-5");
+        AppDriver.await(() -> AppDriver.texts(detail).contains("Agregar a Mi lista"));
+        detail.findViewById(R.id.ll_add_to_my_list).performClick();
+        AppDriver.await(() -> AppDriver.texts(detail).contains("Quitar de Mi lista"));
+
+        // A new detail of the same movie reads the profile's list from the service.
+        Activity again = AppDriver.launch(AssetDetailActivity.class, detail.getIntent());
+        AppDriver.await(() -> AppDriver.texts(again).contains("Quitar de Mi lista"));
     }
 }
