@@ -5,11 +5,13 @@ import guard.Keys;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.media.AudioFocusRequest;
 import android.media.AudioManager;
+import android.net.ConnectivityManager;
 import android.os.Build;
 import android.os.CountDownTimer;
 import android.provider.Settings;
@@ -601,8 +603,28 @@ public class BrightcovePlayerActivity<V extends PlayerPresenter.PlayerView, P ex
 
     public native void u6(BaseVideoView view, boolean value);
 
+    /**
+     * From the receivers: without network the video pauses behind an error, and plays on when the
+     * network is back; after a change of the date, time or time zone a live programme's end is
+     * checked again.
+     */
     @Override
-    public native void update(Observable o, Object arg);
+    public void update(Observable o, Object arg) {
+        if (Boolean.FALSE.equals(arg)) {
+            brightcovePlayerView.pause();
+            showError(getString(R.string.error_network));
+        } else if (Boolean.TRUE.equals(arg)) {
+            if (dialog != null && getString(R.string.error_network).equals(errorMessage)) {
+                dialog.dismiss();
+                brightcovePlayerView.start();
+            }
+        } else if (currentAsset != null && currentAsset.getMetadata() != null && currentAsset.getMetadata().getLiveEndTime() != null) {
+            if (liveEndTimer != null) {
+                liveEndTimer.cancel();
+            }
+            scheduleLiveEndCheck();
+        }
+    }
 
     @Override
     public native void showAssets(List items);
@@ -876,9 +898,21 @@ public class BrightcovePlayerActivity<V extends PlayerPresenter.PlayerView, P ex
         startPlaybackWhenReady();
     }
 
+    /**
+     * Listens for date and network changes while the player is visible.
+     */
     @Override
     public void onStart() {
         super.onStart();
+        dateChangeReceiver = new BroadcastReceiverDateChange();
+        dateChangeReceiver.observable.addObserver(this);
+        IntentFilter dateFilter = new IntentFilter(Intent.ACTION_DATE_CHANGED);
+        dateFilter.addAction(Intent.ACTION_TIME_CHANGED);
+        dateFilter.addAction(Intent.ACTION_TIMEZONE_CHANGED);
+        registerReceiver(dateChangeReceiver, dateFilter);
+        networkReceiver = new BroadcastReceiverNetwork();
+        networkReceiver.observable.addObserver(this);
+        registerReceiver(networkReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
     @Override
@@ -894,6 +928,8 @@ public class BrightcovePlayerActivity<V extends PlayerPresenter.PlayerView, P ex
     @Override
     public void onStop() {
         super.onStop();
+        unregisterReceiver(dateChangeReceiver);
+        unregisterReceiver(networkReceiver);
     }
 
     @Override

@@ -235,11 +235,6 @@ public class DetailBrightcovePlayerActivity extends BrightcovePlayerActivity imp
      * Receives the video view and its media controller in one call.
      */
 
-    /**
-     * Same signature as java.util.Observer's update, taking the Observable and its data argument.
-     */
-    @Override
-    public native void update(Observable observable, Object data);
 
     @Override
     public int getLayoutId() {
@@ -346,5 +341,13 @@ public class DetailBrightcovePlayerActivity extends BrightcovePlayerActivity imp
 
     public void setShareVisible(boolean visible) {
         mLinearLayoutShare.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    /**
+     * Same signature as java.util.Observer's update, taking the Observable and its data argument.
+     */
+    @Override
+    public void update(Observable observable, Object data) {
+        super.update(observable, data);
     }
 }

@@ -3,12 +3,17 @@ package com.sky.skyplus.presentation.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.sky.skyplus.AppDriver;
@@ -23,11 +28,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Date;
 import java.util.concurrent.atomic.AtomicReference;
 
 import unnamed.AppUtils;
 import unnamed.BaseRequest;
+import unnamed.DateUtils;
 import unnamed.GigyaProfileManager;
 import unnamed.LocalStorage;
 import unnamed.SkyContentApi;
@@ -146,5 +154,38 @@ public class DetailBrightcovePlayerActivityTest {
 
         MainActivity luis = home(1);
         assertEquals(View.GONE, luis.findViewById(R.id.xdr_container).getVisibility());
+    }
+
+    @Test
+    public void withoutNetworkThePlayerPausesAndPlaysOnWhenItIsBack() {
+        signIn("red@example.com", "Ana");
+        DetailBrightcovePlayerActivity player = play(asset("movie-3"));
+        ConnectivityManager connectivity = (ConnectivityManager) player.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        player.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        AppDriver.await(() -> !player.brightcovePlayerView.isPlaying());
+        assertTrue(((AlertDialog) ShadowDialog.getLatestDialog()).isShowing());
+
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        player.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        AppDriver.await(() -> player.brightcovePlayerView.isPlaying());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void aLiveProgrammeWhoseEndPassedWithTheClockAsksToContinue() {
+        signIn("reloj@example.com", "Ana");
+        Asset live = asset("movie-3");
+        live.getMetadata().setLiveStartTime(DateUtils.format(new Date(System.currentTimeMillis() - 600000)));
+        live.getMetadata().setLiveEndTime(DateUtils.format(new Date(System.currentTimeMillis() + 600000)));
+        DetailBrightcovePlayerActivity player = play(live);
+
+        // The device clock moves past the programme's end.
+        player.currentAsset.getMetadata().setLiveEndTime(DateUtils.format(new Date(System.currentTimeMillis() - 1000)));
+        player.sendBroadcast(new Intent(Intent.ACTION_TIME_CHANGED));
+        AppDriver.await(() -> player.continueDialog != null && player.continueDialog.isShowing());
+        assertFalse(player.brightcovePlayerView.isPlaying());
     }
 }
