@@ -164,7 +164,7 @@ public class RecommendationsPresenter extends BasePresenter<RecommendationsPrese
     /**
      * Fetches assets for editorial.
      * */
-    public void fetchEditorialAssets(String assetId) {
+    public void loadCategories(String assetId) {
         getView().setLoading(true);
 
         // Restricts the query to the current country.
@@ -189,7 +189,7 @@ public class RecommendationsPresenter extends BasePresenter<RecommendationsPrese
     /*
      * Fetches the collections of a section.
      * */
-    public void fetchSectionAssets(String section) {
+    public void loadSection(String section) {
         // Set here and cleared only in deliverEditorialAssets.
         this.sectionMode = true;
 
@@ -210,7 +210,7 @@ public class RecommendationsPresenter extends BasePresenter<RecommendationsPrese
     /*
     * Requests recommendations for the given item.
     * */
-    public void fetchRecommendations(String itemId) {
+    public void loadFeatured(String itemId) {
         // This flag is set for recommendations too, even though they never reach
         // deliverEditorialAssets.
         this.sectionMode = true;
@@ -238,28 +238,28 @@ public class RecommendationsPresenter extends BasePresenter<RecommendationsPrese
                 null,
                 items);
 
-        recommendationsRequestId = RecommendationApi.requestRecommendations(new RequestParametersRECS(params), RecommendationsPresenter.this);
+        recommendationsRequestId = RecommendationApi.getHeroRecommendations(new RequestParametersRECS(params), RecommendationsPresenter.this);
         // Each hero source adds to heroItems, so it must start empty for every new recommendation
         // request.
         heroItems.clear();
     }
 
-    public void fetchOleByName(String name) {
+    public void loadAssetType(String name) {
         // With OLE off, no request is made and the loading state is left unchanged.
         if (!FeatureFlags.oleEnabled) {
             return;
         }
         getView().setLoading(true);
-        oleNameRequestId = AmazonApi.fetchAssetsByType(name, 1000, this);
+        oleNameRequestId = OleAssetApi.fetchAssetsByType(name, 1000, this);
     }
 
-    public void fetchSinglePage(String singlePageTag) {
+    public void loadPath(String singlePageTag) {
         getView().setLoading(true);
         singlePageRequestId = ToolboxApi.getSinglePage(singlePageTag, this);
     }
 
     @Override
-    public void onError(Object response, Throwable throwable, long requestId) {
+    public void onAuthError(Object response, Throwable throwable, long requestId) {
         if (!isViewAttached()) {
             return;
         }
@@ -629,7 +629,7 @@ public class RecommendationsPresenter extends BasePresenter<RecommendationsPrese
             // OLE, Vix and Prime are fetched only when their feature flags are on. Other and
             // Toolbox are always fetched when they have ids.
             if (FeatureFlags.oleEnabled && !oleIdsFiltered.isEmpty()) {
-                oleIdsRequestId = AmazonApi.fetchAssetsByIds(
+                oleIdsRequestId = OleAssetApi.fetchAssetsByIds(
                         oleIdsFiltered,
                         RecommendationsPresenter.this);
             }
@@ -639,7 +639,7 @@ public class RecommendationsPresenter extends BasePresenter<RecommendationsPrese
             vixIdsFiltered.addAll(vixIds);
 
             if (FeatureFlags.vixEnabled && !vixIdsFiltered.isEmpty()) {
-                vixRequestId = VixApi.getAssetsByIds(vixIdsFiltered,
+                vixRequestId = VixApi.getAssetsByIds(new ArrayList<>(vixIdsFiltered),
                         RecommendationsPresenter.this);
             }
 
@@ -648,7 +648,7 @@ public class RecommendationsPresenter extends BasePresenter<RecommendationsPrese
             primeIdsFiltered.addAll(primeIds);
 
             if (FeatureFlags.primeEnabled && !primeIdsFiltered.isEmpty()) {
-                primeRequestId = PrimeApi.getAssetsByIds(primeIdsFiltered,
+                primeRequestId = AmazonApi.getAssetsByIds(new ArrayList<>(primeIdsFiltered),
                         RecommendationsPresenter.this);
             }
         }
@@ -712,6 +712,8 @@ public class RecommendationsPresenter extends BasePresenter<RecommendationsPrese
          * Shows or hides the loading state.
          * */
         void setLoading(boolean isLoading);
+
+        void showError(Throwable throwable);
 
         void showCollections(List<CollectionsOoyala> collections);
         /**

@@ -62,6 +62,7 @@ final class Catalog {
     static List<JsonNode> list(String name) {
         List<JsonNode> items = new ArrayList<>();
         data.path(name).forEach(items::add);
+        data.path("sections").path(name).forEach(items::add);
         return items;
     }
 
@@ -83,7 +84,7 @@ final class Catalog {
         }
         Predicate<JsonNode> filter = new Query(r.q("q")).parse();
         filter = filter.and(anyOf(r.q("channels"), "channels.id", "channels.name"))
-                .and(anyOf(r.q("collections"), "collections.id"))
+                .and(anyOf(r.q("collections"), "collections.id").or(inOrdering(r.q("collections"))))
                 .and(anyOf(r.q("labels"), "labels.id", "labels.name"))
                 .and(anyOf(r.q("video_id"), "renditions.video_id", "id"))
                 .and(anyOf(r.q("type"), "type"));
@@ -127,6 +128,20 @@ final class Catalog {
             }
             return false;
         };
+    }
+
+    /**
+     * An asset is also in the collections whose ordering lists its id.
+     */
+    static Predicate<JsonNode> inOrdering(String param) {
+        Set<String> ids = new HashSet<>();
+        for (String id : param == null ? new String[0] : param.split(",")) {
+            JsonNode collection = find("collections", "id", id.trim());
+            if (collection != null) {
+                collection.path("metadata").path("ordering").forEach(asset -> ids.add(asset.asText()));
+            }
+        }
+        return item -> ids.contains(item.path("id").asText());
     }
 
     /**

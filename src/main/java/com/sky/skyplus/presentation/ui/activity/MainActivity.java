@@ -24,6 +24,7 @@ import com.sky.skyplus.data.model.Ooyala.asset.Asset;
 import com.sky.skyplus.presentation.ui.base.BaseActivity;
 import com.sky.skyplus.presentation.ui.fragment.menu.HomeMobileFragment;
 import com.sky.skyplus.presentation.ui.fragment.menu.ChannelsSectionFragment;
+import com.sky.skyplus.presentation.ui.fragment.menu.MoviesSeriesFragment;
 
 import java.io.Serializable;
 import java.lang.ref.WeakReference;
@@ -123,6 +124,7 @@ public class MainActivity extends BaseActivity
             case TAB_HOME:
                 return new HomeMobileFragment();
             case TAB_CHANNELS: return new ChannelsSectionFragment();
+            case TAB_MOVIES_SERIES: return new MoviesSeriesFragment();
             default:
                 return null;
         }

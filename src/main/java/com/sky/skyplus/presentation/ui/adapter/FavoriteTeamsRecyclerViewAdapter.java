@@ -55,6 +55,15 @@ public class FavoriteTeamsRecyclerViewAdapter extends BaseRecyclerAdapter<Object
         this.showAddTeams = showAddTeams;
     }
 
+    public void setTeams(Object... teams) {
+        getItems().clear();
+        getItems().addAll(java.util.Arrays.asList(teams));
+    }
+
+    public void refresh() {
+        notifyDataSetChanged();
+    }
+
     @Override
     public int getItemCount() {
         // For example, 3 teams with the placeholder shown give 4, and position 3 is the

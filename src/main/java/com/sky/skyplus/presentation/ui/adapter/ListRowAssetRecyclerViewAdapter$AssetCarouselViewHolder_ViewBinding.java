@@ -20,8 +20,8 @@ public class ListRowAssetRecyclerViewAdapter$AssetCarouselViewHolder_ViewBinding
       ListRowAssetRecyclerViewAdapter.AssetCarouselViewHolder target, View source) {
     this.target = target;
     // The string passed along names the target field for the lookup.
-    target.mViewPager = Utils.findRequiredView(source, R.id.viewpager, "field 'mViewPager'", AutoScrollViewPager.class);
-    target.mIndicator = Utils.findRequiredView(source, R.id.dots_indicator, "field 'mIndicator'", DotsIndicator.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'mViewPager'", AutoScrollViewPager.class);
+    target.mIndicator = Utils.findRequiredViewAsType(source, R.id.dots_indicator, "field 'mIndicator'", DotsIndicator.class);
   }
 
   @Override

@@ -18,7 +18,7 @@ public class ListRowAssetRecyclerViewAdapter$AssetHeaderViewHolder_ViewBinding i
   public ListRowAssetRecyclerViewAdapter$AssetHeaderViewHolder_ViewBinding(
       ListRowAssetRecyclerViewAdapter.AssetHeaderViewHolder target, View source) {
     this.target = target;
-    target.tvHeader = Utils.findRequiredView(source, R.id.tv_header, "field 'tvHeader'", TextView.class);
+    target.tvHeader = Utils.findRequiredViewAsType(source, R.id.tv_header, "field 'tvHeader'", TextView.class);
   }
 
   @Override

@@ -20,8 +20,8 @@ public class ListRowAssetRecyclerViewAdapter$AssetRowViewHolder_ViewBinding impl
   public ListRowAssetRecyclerViewAdapter$AssetRowViewHolder_ViewBinding(
       ListRowAssetRecyclerViewAdapter.AssetRowViewHolder target, View source) {
     this.target = target;
-    target.tvTitle = Utils.findRequiredView(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.recyclerView = Utils.findRequiredView(source, R.id.assets_recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.assets_recycler_view, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override

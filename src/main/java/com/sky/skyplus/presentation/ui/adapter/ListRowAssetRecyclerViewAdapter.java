@@ -121,12 +121,12 @@ public class ListRowAssetRecyclerViewAdapter extends BaseRecyclerAdapter<Object>
                 rowHolder.recyclerView.scrollBy(rowData.scrollOffset, 0);
                 // Each scroll stores the inner list's current horizontal offset back into the
                 // RowData at holder.j().
-                rowHolder.recyclerView.l(new RecyclerView.OnScrollListener() {
+                rowHolder.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                     @Override
                     public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                         super.onScrolled(recyclerView, dx, dy);
                         int offset = recyclerView.computeHorizontalScrollOffset();
-                        rows.get(holder.j()).scrollOffset = offset;
+                        rows.get(holder.getAdapterPosition()).scrollOffset = offset;
                     }
                 });
             } else if (holder instanceof FavoriteTeamsViewHolder) {
@@ -142,12 +142,12 @@ public class ListRowAssetRecyclerViewAdapter extends BaseRecyclerAdapter<Object>
                 // Same offset restore and save as the asset rows. rowData is dereferenced here
                 // without the null check used above.
                 teamHolder.recyclerView.scrollBy(rowData.scrollOffset, 0);
-                teamHolder.recyclerView.l(new RecyclerView.OnScrollListener() {
+                teamHolder.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                     @Override
                     public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                         super.onScrolled(recyclerView, dx, dy);
                         int offset = recyclerView.computeHorizontalScrollOffset();
-                        rows.get(holder.j()).scrollOffset = offset;
+                        rows.get(holder.getAdapterPosition()).scrollOffset = offset;
                     }
                 });
             } else {
@@ -258,7 +258,7 @@ public class ListRowAssetRecyclerViewAdapter extends BaseRecyclerAdapter<Object>
 
     private GridLayoutManager createGridLayoutManager(@NonNull Context context) {
         GridLayoutManager layoutManager = new GridLayoutManager(context, this.getSpanCount());
-        layoutManager.J2(GridLayoutManager.VERTICAL);
+        layoutManager.setOrientation(GridLayoutManager.VERTICAL);
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
@@ -354,7 +354,7 @@ public class ListRowAssetRecyclerViewAdapter extends BaseRecyclerAdapter<Object>
             View view = this.inflate(parent, R.layout.viewholder_item_favorite_teams_recycler_mobile);
             RecyclerView recyclerView = view.findViewById(R.id.teams_recycler_view);
             LinearLayoutManager lm = new LinearLayoutManager(parent.getContext());
-            lm.J2(LinearLayoutManager.HORIZONTAL);
+            lm.setOrientation(LinearLayoutManager.HORIZONTAL);
             recyclerView.setLayoutManager(lm);
             recyclerView.setHasFixedSize(true);
             holder = new FavoriteTeamsViewHolder(view);
@@ -365,14 +365,14 @@ public class ListRowAssetRecyclerViewAdapter extends BaseRecyclerAdapter<Object>
             View view = this.inflate(parent, R.layout.viewholder_item_assets_recyclerview_mobile_land);
             RecyclerView recyclerView = view.findViewById(R.id.assets_recycler_view);
             LinearLayoutManager lm = new LinearLayoutManager(parent.getContext());
-            lm.J2(LinearLayoutManager.HORIZONTAL);
+            lm.setOrientation(LinearLayoutManager.HORIZONTAL);
             recyclerView.setLayoutManager(lm);
             holder = new AssetLandscapeViewHolder(view);
         } else if (viewType == RowType.ROW_PORTRAIT.getViewType()) {
             View view = this.inflate(parent, R.layout.viewholder_item_assets_recyclerview_mobile_port);
             RecyclerView recyclerView = view.findViewById(R.id.assets_recycler_view);
             LinearLayoutManager lm = new LinearLayoutManager(parent.getContext());
-            lm.J2(LinearLayoutManager.HORIZONTAL);
+            lm.setOrientation(LinearLayoutManager.HORIZONTAL);
             recyclerView.setLayoutManager(lm);
             holder = new AssetPortraitViewHolder(view);
         } else if (viewType == RowType.SINGLE_COLLECTION.getViewType()) {
@@ -396,7 +396,7 @@ public class ListRowAssetRecyclerViewAdapter extends BaseRecyclerAdapter<Object>
      */
     public void stopCarousel() {
         if (this.recyclerView != null) {
-            RecyclerView.ViewHolder holder = this.recyclerView.b0(0);
+            RecyclerView.ViewHolder holder = this.recyclerView.findViewHolderForAdapterPosition(0);
             if (holder instanceof AssetCarouselViewHolder) {
                 ((AssetCarouselViewHolder) holder).stopAutoScroll();
             }
@@ -406,7 +406,7 @@ public class ListRowAssetRecyclerViewAdapter extends BaseRecyclerAdapter<Object>
 
     public void startCarousel() {
         if (this.recyclerView != null) {
-            RecyclerView.ViewHolder holder = this.recyclerView.b0(0);
+            RecyclerView.ViewHolder holder = this.recyclerView.findViewHolderForAdapterPosition(0);
             if (holder instanceof AssetCarouselViewHolder) {
                 ((AssetCarouselViewHolder) holder).startAutoScroll();
             }
@@ -439,7 +439,7 @@ public class ListRowAssetRecyclerViewAdapter extends BaseRecyclerAdapter<Object>
     public void setupLinearLayout(Context context, RecyclerView recyclerView) {
         this.setSingleCollectionMode(false);
         LinearLayoutManager lm = new LinearLayoutManager(context);
-        lm.J2(LinearLayoutManager.VERTICAL);
+        lm.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(lm);
         recyclerView.setHasFixedSize(true);
     }
@@ -551,8 +551,8 @@ public class ListRowAssetRecyclerViewAdapter extends BaseRecyclerAdapter<Object>
         }
 
         @Override
-        public void bindItem(Object item) {
-            super.bindItem(item);
+        public void bind(Object item) {
+            super.bind(item);
             // The listener may be null if it was never set or has been collected.
             FavoriteTeamsRecyclerViewAdapter adapter = new FavoriteTeamsRecyclerViewAdapter(teamsListenerRef != null ? teamsListenerRef.get() : null);
             adapter.setShowAddTeams(selectable);
@@ -592,8 +592,8 @@ public class ListRowAssetRecyclerViewAdapter extends BaseRecyclerAdapter<Object>
          * height.
          */
         @Override
-        public void bindItem(Object item) {
-            super.bindItem(item);
+        public void bind(Object item) {
+            super.bind(item);
 
             List itemList = (List) item;
 
@@ -640,8 +640,8 @@ public class ListRowAssetRecyclerViewAdapter extends BaseRecyclerAdapter<Object>
         }
 
         @Override
-        public void bindItem(Object item) {
-            super.bindItem(item);
+        public void bind(Object item) {
+            super.bind(item);
             AssetRowAdapter adapter = new AssetRowAdapter((BaseView) hostRef.get(), -2);
             // The inner adapter gets an item limit of 8 and the whole list as an array.
             adapter.setItemLimit(8);
@@ -696,8 +696,8 @@ public class ListRowAssetRecyclerViewAdapter extends BaseRecyclerAdapter<Object>
         }
 
         @Override
-        public void bindItem(Object item) {
-            super.bindItem(item);
+        public void bind(Object item) {
+            super.bind(item);
             setupPager((List<?>) item);
         }
 
@@ -715,15 +715,15 @@ public class ListRowAssetRecyclerViewAdapter extends BaseRecyclerAdapter<Object>
                 // Uses the same 6000 value as startAutoScroll below, so the two should change
                 // together.
                 this.mViewPager.startAutoScroll(6000);
-                this.mIndicator.f(this.mViewPager);
+                this.mIndicator.setViewPager(this.mViewPager);
                 this.mViewPager.setCycle(true);
-                this.mViewPager.c(new ViewPager.i() {
+                this.mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                     @Override
-                    public void a(int position, float positionOffset, int positionOffsetPixels) {
+                    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                     }
 
                     @Override
-                    public void c(int position) {
+                    public void onPageScrollStateChanged(int position) {
                         // Forwards to the page listener only while it is still referenced.
                         if (pageListenerRef != null && pageListenerRef.get() != null) {
                             ((OnCarouselPageListener) pageListenerRef.get()).onCarouselPageChanged(position);
@@ -731,7 +731,7 @@ public class ListRowAssetRecyclerViewAdapter extends BaseRecyclerAdapter<Object>
                     }
 
                     @Override
-                    public void d(int position) {
+                    public void onPageSelected(int position) {
                         new StringBuilder().append("onPageSelected: ").append(position);
 
                         // Guards the index so positions past the copied list load nothing.

@@ -64,7 +64,7 @@ public class MoviesSeriesFragment extends BaseAssetFragment<RecommendationsPrese
         Bundle args = new Bundle();
         args.putSerializable(INITIAL_MODE_EXTRA, p_InitMode);
         MoviesSeriesFragment fragment = new MoviesSeriesFragment();
-        fragment.z5(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -263,17 +263,17 @@ public class MoviesSeriesFragment extends BaseAssetFragment<RecommendationsPrese
         Boolean canUseOldValues = lastFetchDate != null
                 && System.currentTimeMillis() - lastFetchDate.getTime() < EDITORIAL_FETCH_INTERVAL_MS
                 && adapter != null
-                && adapter.getRows().size() > 0;
+                && adapter.getItems().size() > 0;
 
         if (!reset && canUseOldValues) {
             hideLoading2();
             loading = false;
             mSwipeRefresh.setRefreshing(false);
         } else {
-            rowsRecyclerView.E1();
+            rowsRecyclerView.stopScroll();
             adapter.clearRows();
             adapter.notifyDataSetChanged();
-            showToolbar();
+            hideToolbar();
 
             // Rows are already cleared at this point, so a call made while loading still empties
             // the list but sends no second request.
@@ -301,9 +301,9 @@ public class MoviesSeriesFragment extends BaseAssetFragment<RecommendationsPrese
     }
 
     public void openDetail3(Object p_Data) {
-        Intent intent = new Intent(o3(), AssetDetailActivity.class);
+        Intent intent = new Intent(getActivity(), AssetDetailActivity.class);
         intent.putExtra("EXTRA_ELEMENT", (Serializable) p_Data);
-        J5(intent);
+        startActivity(intent);
     }
 
     @Override
@@ -320,7 +320,7 @@ public class MoviesSeriesFragment extends BaseAssetFragment<RecommendationsPrese
 
     public final void cacheCollections(List<CollectionsOoyala> collections) {
         if (collections != null && !collections.isEmpty()) {
-            AssetRelatedLoader.load(collections);
+            AssetRelatedLoader.preload(collections);
         }
     }
 
@@ -366,7 +366,7 @@ public class MoviesSeriesFragment extends BaseAssetFragment<RecommendationsPrese
      */
     public final void scheduleRefresh(){
         cancelRefreshTimer();
-        if(!o4()){
+        if(!isAdded()){
             return;
         }
 
@@ -435,7 +435,7 @@ public class MoviesSeriesFragment extends BaseAssetFragment<RecommendationsPrese
      */
     public final void refreshAdapter() {
         boolean hasContent = !items.isEmpty() || !collections.isEmpty();
-        adapter.setHasCarousel(hasContent);
+        adapter.setCarouselEnabled(hasContent);
 
         if (assets == null || assets.isEmpty()) {
             return;
@@ -484,11 +484,11 @@ public class MoviesSeriesFragment extends BaseAssetFragment<RecommendationsPrese
     @Override
     public void initViews() {
         // Mode must be read before load(), which picks the requests by mode.
-        if (s3() != null && s3().containsKey(INITIAL_MODE_EXTRA)) {
-            mode = (Mode) s3().getSerializable(INITIAL_MODE_EXTRA);
+        if (getArguments() != null && getArguments().containsKey(INITIAL_MODE_EXTRA)) {
+            mode = (Mode) getArguments().getSerializable(INITIAL_MODE_EXTRA);
         }
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(o3());
-        linearLayoutManager.J2(1);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
+        linearLayoutManager.setOrientation(1);
         rowsRecyclerView.setLayoutManager(linearLayoutManager);
         rowsRecyclerView.setHasFixedSize(true);
         // The adapter survives view recreation and is reattached rather than rebuilt.
@@ -515,13 +515,13 @@ public class MoviesSeriesFragment extends BaseAssetFragment<RecommendationsPrese
 
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
-        FragmentManager manager = B3();
+        FragmentManager manager = getFragmentManager();
         if (manager != null) {
-            manager.p().l(this).i();
+            manager.beginTransaction().detach(this).commit();
         }
         super.onConfigurationChanged(newConfig);
         if (manager != null) {
-            manager.p().g(this).i();
+            manager.beginTransaction().attach(this).commit();
         }
     }
 
@@ -554,7 +554,7 @@ public class MoviesSeriesFragment extends BaseAssetFragment<RecommendationsPrese
     public void setLoading(boolean loading) {
         mSwipeRefresh.setEnabled(!loading);
         if (loading) {
-            showToolbar();
+            hideToolbar();
         } else {
             hideLoading2();
         }
@@ -595,16 +595,16 @@ public class MoviesSeriesFragment extends BaseAssetFragment<RecommendationsPrese
     }
 
     @Override
-    public void onItemClick(Object p_Data) {
+    public void openItem(Object p_Data) {
         if (p_Data instanceof Asset) {
             Asset asset = (Asset) p_Data;
             // Names starting with EXTD or EXTS open an external URL when one resolves. Any other
             // EXT name, or an unresolved URL, opens the detail screen.
             if (asset.getName().toUpperCase().startsWith("EXT")) {
                 if (asset.getName().toUpperCase().startsWith("EXTD") || asset.getName().toUpperCase().startsWith("EXTS")) {
-                    String url = AppUtils.getExternalUrl(asset.getName());
+                    String url = AppUtils.packageForCode(asset.getName());
                     if (url != null) {
-                        AppUtils.openExternal(getContext(), url);
+                        AppUtils.openAppOrStore(getContext(), url);
                     } else {
                         openDetail3(asset);
                     }
@@ -626,7 +626,7 @@ public class MoviesSeriesFragment extends BaseAssetFragment<RecommendationsPrese
                     ((Content) p_Data).getLive() &&
                     ((Content) p_Data).getFlights().get(0).getFlights().get(0).getStart() != null &&
                     ((Content) p_Data).getFlights().get(0).getFlights().get(0).getEnd() != null &&
-                    DateUtils.isNowBetweenDates(((Content) p_Data).getFlights().get(0).getFlights().get(0).getStart(),
+                    DateUtils.isFlightLiveNow(((Content) p_Data).getFlights().get(0).getFlights().get(0).getStart(),
                             ((Content) p_Data).getFlights().get(0).getFlights().get(0).getEnd())) {
                 playContent(p_Data);
             } else {
@@ -654,7 +654,7 @@ public class MoviesSeriesFragment extends BaseAssetFragment<RecommendationsPrese
                     showErrorDialog(R.string.error_player_authorization_failed);
                     break;
                 case 404:
-                    showDialog(U3(R.string.error_toolboxid_invalid), R.string.dialogs_accept, null);
+                    showDialog(getString(R.string.error_toolboxid_invalid), R.string.dialogs_accept, null);
                     break;
                 case 500:
                     break;
@@ -663,7 +663,7 @@ public class MoviesSeriesFragment extends BaseAssetFragment<RecommendationsPrese
                     break;
             }
         } else if (p_Throwable.getMessage().contains("hostname")) {
-            showDialog(U3(R.string.error_toolboxid_offline), R.string.dialogs_accept, null);
+            showDialog(getString(R.string.error_toolboxid_offline), R.string.dialogs_accept, null);
         } else {
             showSnackbarError(p_Throwable.getMessage());
         }
@@ -696,18 +696,17 @@ public class MoviesSeriesFragment extends BaseAssetFragment<RecommendationsPrese
     }
 
     @Override
-    public void onItemActionClick(View view, ProgressBar bar, Object item) {
-        ActionDispatcher.handleItemActionClick(this, view, bar, item);
+    public void onItemViewAction(View view, ProgressBar bar, Object item) {
+        ActionDispatcher.updateFavorite(this, item, null);
     }
 
     @Override
-    public void onItemProgress(double progress, Object item) {
-        ActionDispatcher.handleItemProgress(this, progress, item);
+    public void onPlayAtTime(double progress, Object item) {
+        ActionDispatcher.resumePlayback(this, progress, item);
     }
 
-    @Override
     public void onItemStateChanged(Object item, Boolean state) {
-        ActionDispatcher.handleItemStateChanged(this, item, state);
+        ActionDispatcher.updateFavorite(this, item, state);
     }
 
     /**

@@ -1,0 +1,78 @@
+package com.sky.skyplus.presentation.ui.fragment.menu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.sky.skyplus.AppDriver;
+import com.sky.skyplus.R;
+import com.sky.skyplus.data.model.Ooyala.asset.Asset;
+import com.sky.skyplus.presentation.ui.activity.AssetDetailActivity;
+import com.sky.skyplus.presentation.ui.activity.MainActivity;
+import com.sky.skyplus.presentation.ui.activity.NavigationItemListener;
+import com.sky.skyplus.presentation.ui.adapter.AssetViewHolder;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.fakes.RoboMenuItem;
+
+import java.util.List;
+
+import unnamed.AppUtils;
+import unnamed.GigyaProfileManager;
+import unnamed.LocalStorage;
+
+/**
+ * The drawer's Movies & series section of the main screen, against the stub server.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class MoviesSeriesFragmentTest {
+
+    MainActivity main;
+    RecyclerView rows;
+
+    @Before
+    public void openMoviesFromTheDrawer() {
+        AppDriver.startServer();
+        AppDriver.signIn("cine@example.com", "Ana");
+        LocalStorage.put("GIGYA_PROFILE", AppUtils.toJson(GigyaProfileManager.getUserProfiles().get(0)), true);
+        main = AppDriver.launch(MainActivity.class);
+        new NavigationItemListener(main).onNavigationItemSelected(new RoboMenuItem(R.id.nav_movies_series));
+        rows = main.findViewById(R.id.rows_recycler_view);
+        AppDriver.await(() -> AppDriver.texts(main).contains("Estrenos de cine") && rows.getAdapter().getItemCount() > 7);
+    }
+
+    @Test
+    public void showsTheHeroCarouselTheCollectionsAndTheGenreRows() {
+        List<String> texts = AppDriver.texts(main);
+        // A hero recommendation in the carousel and the section's collections.
+        for (String text : new String[]{"Noche de estreno", "Estrenos de cine", "Clásicos"}) {
+            assertTrue(text + " in " + texts, texts.contains(text));
+        }
+        // The genre rows of the catalogue's movies follow, in alphabetical order.
+        AppDriver.row(rows, rows.getAdapter().getItemCount() - 1);
+        texts = AppDriver.texts(main);
+        assertTrue(texts.toString(), texts.indexOf("Comedia") < texts.indexOf("Suspenso"));
+    }
+
+    @Test
+    public void anAssetOfACollectionOpensItsDetail() {
+        View row = AppDriver.row(rows, 1);
+        RecyclerView assets = row.findViewById(R.id.assets_recycler_view);
+        ((AssetViewHolder) assets.findViewHolderForAdapterPosition(0)).mImagenAsset.performClick();
+
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(AssetDetailActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("movie-1", ((Asset) intent.getSerializableExtra("EXTRA_ELEMENT")).getId());
+    }
+}
