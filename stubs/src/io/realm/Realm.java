@@ -95,6 +95,12 @@ public final class Realm implements Closeable {
         }
     }
 
+    static void delete(Object object) {
+        synchronized (STORE) {
+            table(object.getClass()).removeIf(stored -> stored == object);
+        }
+    }
+
     private static List<RealmObject> table(Class<?> clazz) {
         List<RealmObject> table = STORE.get(clazz);
         if (table == null) {

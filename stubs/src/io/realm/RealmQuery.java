@@ -36,6 +36,10 @@ public class RealmQuery<E extends RealmObject> {
         return add(fieldName, v -> value == null ? v == null : value.equals(v));
     }
 
+    public RealmQuery<E> equalTo(String fieldName, final Integer value) {
+        return add(fieldName, v -> value == null ? v == null : value.equals(v));
+    }
+
     public RealmQuery<E> beginsWith(String fieldName, final String value) {
         return add(fieldName, v -> v instanceof String && ((String) v).startsWith(value));
     }

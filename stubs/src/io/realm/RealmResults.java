@@ -44,4 +44,14 @@ public class RealmResults<E> extends AbstractList<E> {
         });
         return new RealmResults<>(sorted);
     }
+
+    /**
+     * Removes the found objects from the store; true when there were any.
+     */
+    public boolean deleteAllFromRealm() {
+        for (E item : items) {
+            Realm.delete(item);
+        }
+        return !items.isEmpty();
+    }
 }

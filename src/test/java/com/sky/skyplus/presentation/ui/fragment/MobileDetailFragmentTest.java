@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.Dialog;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -28,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.HomeRowAdapter;
@@ -52,15 +56,22 @@ public class MobileDetailFragmentTest {
     }
 
     Activity openFromHome(String id) {
-        RecyclerView row = main.findViewById(R.id.recycler_rfy_home);
+        return openFromHome(R.id.recycler_rfy_home, id);
+    }
+
+    Activity openFromHome(int rowId, String id) {
+        RecyclerView row = main.findViewById(rowId);
         Object[] items = ((HomeRowAdapter) row.getAdapter()).items;
         int position = 0;
         while (!(items[position] instanceof Asset && id.equals(((Asset) items[position]).getId()))) {
             position++;
         }
         ((AssetViewHolder) row.findViewHolderForAdapterPosition(position)).mImagenAsset.performClick();
-        // On mobile data the app asks first.
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_button_accept).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.findViewById(R.id.dialog_button_accept) != null) {
+            // On mobile data the app asks before it plays.
+            dialog.findViewById(R.id.dialog_button_accept).performClick();
+        }
         return AppDriver.run(main, 2000);
     }
 
@@ -103,5 +114,21 @@ public class MobileDetailFragmentTest {
         // A new detail of the same movie reads the profile's list from the service.
         Activity again = AppDriver.launch(AssetDetailActivity.class, detail.getIntent());
         AppDriver.await(() -> AppDriver.texts(again).contains("Quitar de Mi lista"));
+    }
+
+    @Test
+    public void aReminderOnAnUpcomingProgrammeNotifiesWhenItsAlarmGoesOff() throws Exception {
+        Activity detail = openFromHome(R.id.recycler_rdm_home, "live-2");
+        AppDriver.await(() -> detail.findViewById(R.id.iv_notif).isShown());
+        detail.findViewById(R.id.iv_notif).performClick();
+
+        // The alarm goes off five minutes before the start, half an hour from now.
+        ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(detail.getSystemService(AlarmManager.class)).getNextScheduledAlarm();
+        long minutes = (alarm.getTriggerAtMs() - System.currentTimeMillis()) / 60000;
+        assertTrue("alarm in " + minutes + " min", minutes >= 23 && minutes <= 25);
+        alarm.operation.send();
+        NotificationManager notifications = detail.getSystemService(NotificationManager.class);
+        AppDriver.await(() -> shadowOf(notifications).size() == 1);
+        assertEquals("Cine de la tarde", shadowOf(shadowOf(notifications).getAllNotifications().get(0)).getContentTitle());
     }
 }
