@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.sky.skyplus.data.model.Suggestions.SuggestionsResult;
 import com.sky.skyplus.data.model.ThinkAnalytics.RecommendationsResultResponse;
 import com.sky.skyplus.data.model.ThinkAnalytics.RequestParametersLEARN;
 import com.sky.skyplus.data.model.ThinkAnalytics.RequestParametersRECS;
@@ -43,6 +44,24 @@ public class RecommendationApi extends BaseRequest {
 
     public static long getHeroRecommendations(RequestParametersRECS parameters, ResponseCallback callback) {
         return recs("RECS%2fHEROS", parameters, callback);
+    }
+
+    /**
+     * The items whose titles match the query of the parameters.
+     */
+    public static long getRecommendationsByQuery(RequestParametersRECS parameters, ResponseCallback callback) {
+        return recs("RECS%2fSEARCH", parameters, callback);
+    }
+
+    /**
+     * Titles to suggest for the text typed so far, answered as a SuggestionsResult.
+     */
+    public static long fetchRecommendations(RequestParametersRECS parameters, ResponseCallback callback) {
+        return startTask(new RequestTask.Builder()
+                .setMethodAndUrl("POST", HOST + "RECS%2fSUGGEST?userId=" + profileId())
+                .setJsonBody(parameters)
+                .setResponseClass(SuggestionsResult.class)
+                .setErrorClass(String.class), callback);
     }
 
     public static long sendLearn(RequestParametersLEARN parameters, ResponseCallback callback) {

@@ -43,23 +43,24 @@ import java.util.TimeZone;
 public class SearchResultsPresenter extends BasePresenter<SearchResultsPresenter.SearchResultsView> implements BaseRequest.ResponseCallback {
 
     public interface SearchResultsView extends BaseView {
-        void showAssets(List<Asset> assets);
-        void showAssetResponse(ResponseAsset response);
-        void showItem(Object item);
-        void showItemView(Object item, View v);
-        void showItemProgress(Object item, View v, ProgressBar progressBar);
-        void removeItem(Object item);
-        void showFavorites();
-        void showContent(ResponseContent contentResponse);
-        void showEmpty();
-        void showUrl(ResponseUrlToolbox response);
-        void showMergedResults(List<Object> mergedList);
-        void refreshFavorites();
-        void setLoading(boolean b);
-        void showResultGroups(List<Object> primary, List<Object> secondary);
-        void showGroups(List<String> keys, HashMap<String, List<Object>> groups);
-        void showAllResults(List<Object> results);
-        void showSuggestions(boolean result, List<String> strings, Throwable tx);
+        void onAssetsFiltered(List<Asset> assets);
+        void onAssetsReceived(ResponseAsset response);
+        void openItem(Object item);
+        void onMoreClick(Object item, View v);
+        void onFavoriteClick(Object item, View v, ProgressBar progressBar);
+        void onItemAction(Object item);
+        void onRefresh();
+        void onContentLoaded(ResponseContent contentResponse);
+        void onToolboxOffline();
+        void onUrlLoaded(ResponseUrlToolbox response);
+        void onFeaturedLoaded(List<Object> mergedList);
+        void onFavoriteToggled();
+        void onLoading(boolean b);
+        void onRecommendations(List<Object> primary, List<Object> secondary);
+        void onCategoriesLoaded(List<String> keys, HashMap<String, List<Object>> groups);
+        void onResultsLoaded(List<Object> results);
+        void onListResult(boolean result, List<String> strings, Throwable tx);
+        void onError(Throwable error);
     }
 
     /**
@@ -139,7 +140,7 @@ public class SearchResultsPresenter extends BasePresenter<SearchResultsPresenter
         // The encoded form is stored because onSearchAssets passes query on to
         // ToolboxApi.searchContents.
         this.query = encodedQuery;
-        getView().setLoading(true);
+        getView().onLoading(true);
         // The trailing * makes each field a prefix match. Results are limited to assets allowed in
         // the profile's locality code.
         String cql = "(display_name:" + encodedQuery + "* OR metadata.display-name:" + encodedQuery + "* OR metadata.actor:" + encodedQuery + "* OR metadata.director:" + encodedQuery + "*" + " OR metadata.description:" + encodedQuery + "*)" + " AND metadata.allowed-countries:" + GigyaProfileManager.getLocalityCode2();
@@ -159,7 +160,7 @@ public class SearchResultsPresenter extends BasePresenter<SearchResultsPresenter
      * @param query - query to ask for
      */
     public void searchContent(String query) {
-        getView().setLoading(true);
+        getView().onLoading(true);
         ToolboxApi.getContentUrl(query, this);
     }
 
@@ -186,7 +187,7 @@ public class SearchResultsPresenter extends BasePresenter<SearchResultsPresenter
         requestStatus.clear();
         List<String> sourceList = new ArrayList<>();
         sourceList.add(GigyaProfileManager.getLocalityCode2());
-        getView().setLoading(true);
+        getView().onLoading(true);
 
         // The seventh argument is 5 on television, 3 on tablets and 4 elsewhere.
         ParametersRECS parameters = new ParametersRECS(
@@ -225,7 +226,7 @@ public class SearchResultsPresenter extends BasePresenter<SearchResultsPresenter
 
         List<String> sourceList = new ArrayList<>();
         sourceList.add(GigyaProfileManager.getLocalityCode2());
-        getView().setLoading(true);
+        getView().onLoading(true);
 
         ParametersRECS parameters = new ParametersRECS(
                 TimeZone.getDefault().getID(),
@@ -275,13 +276,13 @@ public class SearchResultsPresenter extends BasePresenter<SearchResultsPresenter
 
         // With no result the view shows empty, and the stored favorites are left as they were.
         if (response == null || response.getResult() == null) {
-            getView().showEmpty();
+            getView().onToolboxOffline();
         } else {
 
             // Toolbox and Ooyala favorites use differently spelled keys, FAVORITES_ and
             // FAVOURITES_, and readers must use these exact strings.
-            LocalStorage.saveObject("FAVORITES_TOOLBOX", response.getResult(), true);
-            getView().showFavorites();
+            LocalStorage.put("FAVORITES_TOOLBOX", response.getResult(), true);
+            getView().onRefresh();
         }
     }
 
@@ -290,9 +291,9 @@ public class SearchResultsPresenter extends BasePresenter<SearchResultsPresenter
             return;
         }
 
-        getView().setLoading(false);
+        getView().onLoading(false);
         if (assets != null && assets.getAssets() != null) {
-            getView().showAssets(assets.getAssets());
+            getView().onAssetsFiltered(assets.getAssets());
         }
     }
 
@@ -302,8 +303,8 @@ public class SearchResultsPresenter extends BasePresenter<SearchResultsPresenter
         }
 
         if (response != null) {
-            LocalStorage.saveObject("FAVOURITES_OOYALA", response.getAssets(), true);
-            getView().showFavorites();
+            LocalStorage.put("FAVOURITES_OOYALA", response.getAssets(), true);
+            getView().onRefresh();
         }
     }
 
@@ -313,12 +314,12 @@ public class SearchResultsPresenter extends BasePresenter<SearchResultsPresenter
         }
 
         if(responseContent == null || responseContent.getContents() == null) {
-            getView().setLoading(false);
-            getView().showContent(null);
+            getView().onLoading(false);
+            getView().onContentLoaded(null);
         }
         else {
-            getView().setLoading(false);
-            getView().showContent(responseContent);
+            getView().onLoading(false);
+            getView().onContentLoaded(responseContent);
         }
     }
 
@@ -327,7 +328,7 @@ public class SearchResultsPresenter extends BasePresenter<SearchResultsPresenter
             return;
         }
         if (result != null) {
-            getView().refreshFavorites();
+            getView().onFavoriteToggled();
         }
     }
 
@@ -338,8 +339,8 @@ public class SearchResultsPresenter extends BasePresenter<SearchResultsPresenter
 
         if (result != null && result.getFavoriteToolbox() != null) {
             // The stored list is replaced with the contents returned by the add call.
-            LocalStorage.saveObject("FAVORITES_TOOLBOX",  result.getFavoriteToolbox().getContents(), true);
-            getView().refreshFavorites();
+            LocalStorage.put("FAVORITES_TOOLBOX",  result.getFavoriteToolbox().getContents(), true);
+            getView().onFavoriteToggled();
         }
 
     }
@@ -350,8 +351,8 @@ public class SearchResultsPresenter extends BasePresenter<SearchResultsPresenter
         }
 
         if (result != null && result.getContents() != null) {
-            LocalStorage.saveObject("FAVORITES_TOOLBOX", result.getContents(), true);
-            getView().refreshFavorites();
+            LocalStorage.put("FAVORITES_TOOLBOX", result.getContents(), true);
+            getView().onFavoriteToggled();
         }
     }
 
@@ -429,11 +430,11 @@ public class SearchResultsPresenter extends BasePresenter<SearchResultsPresenter
         }
 
         if (FeatureFlags.vixEnabled && !vixIds.isEmpty()) {
-            vixRecsRequestId = VixApi.fetchAssets(vixIds, this);
+            vixRecsRequestId = VixApi.getAssetsByIds(vixIds, this);
         }
 
         if (FeatureFlags.amazonEnabled && !amazonIds.isEmpty()) {
-            amazonRecsRequestId = AmazonApi.getAssets(amazonIds, this);
+            amazonRecsRequestId = AmazonApi.getAssetsByIds(amazonIds, this);
         }
 
     }
@@ -451,14 +452,14 @@ public class SearchResultsPresenter extends BasePresenter<SearchResultsPresenter
         if (response != null) {
             if (response.getAssets() != null) {
                 // Inform that we have assets for the user's query
-                getView().showAssetResponse(response);
+                getView().onAssetsReceived(response);
 
                 // Execute the TBX Search query...
                 if (FeatureFlags.toolboxEnabled) {
                     contentSearchRequestId = ToolboxApi.searchContents(query, "StartDate ASC", 100, this);
                 } else {
-                    getView().setLoading(false);
-                    getView().showContent(null);
+                    getView().onLoading(false);
+                    getView().onContentLoaded(null);
                 }
             }
         }
@@ -536,8 +537,8 @@ public class SearchResultsPresenter extends BasePresenter<SearchResultsPresenter
         copyList.addAll(secondaryResults);
         // showAllResults gets its own copy. Later additions to primaryResults or secondaryResults,
         // including items put into the "Otros resultados" group, do not reach it.
-        getView().showAllResults(copyList);
-        getView().showResultGroups(primaryResults, secondaryResults);
+        getView().onResultsLoaded(copyList);
+        getView().onRecommendations(primaryResults, secondaryResults);
         // The channels response from this request is what drives groupResults.
         requestPlaybackStatus();
     }
@@ -744,12 +745,12 @@ public class SearchResultsPresenter extends BasePresenter<SearchResultsPresenter
         } else if (requestId == contentSearchRequestId) {
             onContentResults(null);
         } else if (tx != null) {
-            getView().setLoading(false);
-            getView().showError(tx);
+            getView().onLoading(false);
+            getView().onError(tx);
         } else {
             if(tx == null) {
-                getView().setLoading(false);
-                getView().showContent(null);
+                getView().onLoading(false);
+                getView().onContentLoaded(null);
             }
         }
     }
@@ -795,8 +796,8 @@ public class SearchResultsPresenter extends BasePresenter<SearchResultsPresenter
         } else if (requestId == contentSearchRequestId) {
             onContentResults(null);
         } else if (tx != null) {
-            getView().setLoading(false);
-            getView().showError(tx);
+            getView().onLoading(false);
+            getView().onError(tx);
         }
     }
 
@@ -806,11 +807,11 @@ public class SearchResultsPresenter extends BasePresenter<SearchResultsPresenter
         }
 
         if (response == null) {
-            getView().setLoading(false);
-            getView().showEmpty();
+            getView().onLoading(false);
+            getView().onToolboxOffline();
         } else {
-            getView().setLoading(false);
-            getView().showUrl(response);
+            getView().onLoading(false);
+            getView().onUrlLoaded(response);
         }
     }
 
@@ -836,7 +837,7 @@ public class SearchResultsPresenter extends BasePresenter<SearchResultsPresenter
                     asset.setThinkAnalyticsUseCaseId("RECS/SEARCH");
                     mergedResults.add(0, asset);
                 }
-                getView().showMergedResults(mergedResults);
+                getView().onFeaturedLoaded(mergedResults);
             }
         }
     }
@@ -855,7 +856,7 @@ public class SearchResultsPresenter extends BasePresenter<SearchResultsPresenter
             mergedResults.add(asset);
         }
 
-        getView().showMergedResults(mergedResults);
+        getView().onFeaturedLoaded(mergedResults);
 
     }
 
@@ -873,7 +874,7 @@ public class SearchResultsPresenter extends BasePresenter<SearchResultsPresenter
             mergedResults.add(asset);
         }
 
-        getView().showMergedResults(mergedResults);
+        getView().onFeaturedLoaded(mergedResults);
     }
 
     public final void addContentResults(ResponseContent response) {
@@ -890,7 +891,7 @@ public class SearchResultsPresenter extends BasePresenter<SearchResultsPresenter
             mergedResults.add(content);
         }
 
-        getView().showMergedResults(mergedResults);
+        getView().onFeaturedLoaded(mergedResults);
     }
 
     public final void addVixResults(VixAsset[] response) {
@@ -907,7 +908,7 @@ public class SearchResultsPresenter extends BasePresenter<SearchResultsPresenter
             mergedResults.add(vix);
         }
 
-        getView().showMergedResults(mergedResults);
+        getView().onFeaturedLoaded(mergedResults);
     }
 
 
@@ -969,14 +970,14 @@ public class SearchResultsPresenter extends BasePresenter<SearchResultsPresenter
         }
 
         if (FeatureFlags.vixEnabled && !vixIds.isEmpty()) {
-            vixSearchRequestId = VixApi.fetchAssets(vixIds, this);
+            vixSearchRequestId = VixApi.getAssetsByIds(vixIds, this);
             requestStatus.put(vixSearchRequestId, false);
         } else {
             requestStatus.put(vixSearchRequestId, true);
         }
 
         if (FeatureFlags.amazonEnabled && !amazonIds.isEmpty()) {
-            primeSearchRequestId = AmazonApi.getAssets(amazonIds, this);
+            primeSearchRequestId = AmazonApi.getAssetsByIds(amazonIds, this);
             requestStatus.put(primeSearchRequestId, false);
         } else {
             requestStatus.put(primeSearchRequestId, true);
@@ -1281,7 +1282,7 @@ public class SearchResultsPresenter extends BasePresenter<SearchResultsPresenter
             ResponseAsset epgAssets = (ResponseAsset) response;
             List<String> channelCategories = new ArrayList<>();
             if (epgAssets != null && epgAssets.getAssets() != null) {
-                AssetRelatedLoader.processAssets(epgAssets.getAssets());
+                AssetRelatedLoader.prepareAssets(epgAssets.getAssets());
 
                 // The set makes duplicate checks cheap, while channelCategories keeps the
                 // first-seen order.
@@ -1417,8 +1418,8 @@ public class SearchResultsPresenter extends BasePresenter<SearchResultsPresenter
             groupNames.add(0, "Todo");
         }
 
-        getView().setLoading(false);
-        getView().showGroups(groupNames, groups);
+        getView().onLoading(false);
+        getView().onCategoriesLoaded(groupNames, groups);
     }
 
     /**
@@ -1442,10 +1443,10 @@ public class SearchResultsPresenter extends BasePresenter<SearchResultsPresenter
             return;
         }
 
-        getView().setLoading(false);
+        getView().onLoading(false);
         // An empty suggestion list is passed as null, so the view treats no suggestions and
         // failure through the same null.
-        getView().showSuggestions(success, suggestion == null || suggestion.getSuggestionsResult() == null || suggestion.getSuggestionsResult().getSuggestion().isEmpty() ? null : suggestion.getSuggestionsResult().getSuggestion(), tx);
+        getView().onListResult(success, suggestion == null || suggestion.getSuggestionsResult() == null || suggestion.getSuggestionsResult().getSuggestion().isEmpty() ? null : suggestion.getSuggestionsResult().getSuggestion(), tx);
     }
 
 }

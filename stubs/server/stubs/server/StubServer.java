@@ -61,7 +61,7 @@ public final class StubServer {
         ROUTES.put("services.profiles.example", r -> ok("status", true));
         ROUTES.put("clouddvr.streaming.example", r -> r.path.equals("/api/channels/lock") ? JSON.createObjectNode() : Recordings.answer(r));
         ROUTES.put("cre-prod.streaming.example", r -> r.path.startsWith("/api/LEARN") ? ok("status", true)
-                : r.path.equals("/api/RECS/MLT") ? Detail.related(r) : Home.recs(r));
+                : Search.recs(r));
         ROUTES.put("epg.streaming.example", Guide::answer);
         ROUTES.put("media.example", r -> r.path.equals("/avatar/collections") ? Catalog.data.path("avatars") : PNG);
         for (String host : new String[]{"images.brightcovecdn.com", "shop-cdn.example",

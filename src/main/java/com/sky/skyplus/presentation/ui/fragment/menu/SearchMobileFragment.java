@@ -18,6 +18,8 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.core.content.res.ResourcesCompat;
+import androidx.fragment.app.FragmentResultListener;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -58,13 +60,11 @@ import unnamed.ActionDispatcher;
 import unnamed.AppUtils;
 import unnamed.BaseAssetFragment;
 import unnamed.DateUtils;
-import unnamed.FavoritesStore;
 import unnamed.FeatureFlags2;
-import unnamed.FontUtils;
+import unnamed.GigyaProfileManager;
 import unnamed.HttpStatusException;
 import unnamed.LocalStorage;
 import unnamed.LocalizedText;
-import unnamed.ResultListener;
 import unnamed.SearchDialogFragment;
 import unnamed.SearchResultsPresenter;
 import unnamed.SearchResultsViewHelper;
@@ -136,11 +136,11 @@ public class SearchMobileFragment extends BaseAssetFragment<SearchResultsPresent
 
     @Override
     public void initViews() {
-        regularFont = FontUtils.getFont(getContext(), R.font.sky_text_regular);
+        regularFont = ResourcesCompat.getFont(getContext(), R.font.sky_text_regular);
         // Starts with 4 columns on tablets and 3 on phones. After a configuration change,
         // getSpanCount() sets the count instead.
-        GridLayoutManager glm = new GridLayoutManager(o3(), AppUtils.isTablet() ? 4 : 3);
-        glm.J2(1);
+        GridLayoutManager glm = new GridLayoutManager(getActivity(), AppUtils.isTablet() ? 4 : 3);
+        glm.setOrientation(1);
         mRecyclerSearch.setLayoutManager(glm);
         mRecyclerSearch.setHasFixedSize(true);
         results = new ArrayList<>();
@@ -155,13 +155,13 @@ public class SearchMobileFragment extends BaseAssetFragment<SearchResultsPresent
         // A new search arrives as a fragment result. The old results, featured list and filtered
         // list are cleared before the presenter call because the asset and content callbacks
         // append to results instead of replacing them.
-        t3().u1("REQUEST_KEY_SEARCH", this, new ResultListener() {
+        getParentFragmentManager().setFragmentResultListener("REQUEST_KEY_SEARCH", this, new FragmentResultListener() {
             @Override
-            public void onResult(String requestKey, Bundle bundle) {
+            public void onFragmentResult(String requestKey, Bundle bundle) {
 
                 results.clear();
                 if(mRecyclerSearch != null && mRecyclerSearch.getAdapter() != null) {
-                    mRecyclerSearch.getAdapter().j();
+                    mRecyclerSearch.getAdapter().notifyDataSetChanged();
                 }
 
                 searchText = bundle.getString("BUNDLE_SEARCH_TEXT");
@@ -174,9 +174,9 @@ public class SearchMobileFragment extends BaseAssetFragment<SearchResultsPresent
                 // Bundle.getBoolean returns false when the key is absent, so a result without the
                 // exact flag runs a normal search.
                 if (exactSearch) {
-                    ((SearchResultsPresenter) presenter).searchExact(searchText);
+                    ((SearchResultsPresenter) presenter).requestRecommendations(searchText);
                 } else {
-                    ((SearchResultsPresenter) presenter).search(searchText);
+                    ((SearchResultsPresenter) presenter).requestRecommendationsByQuery(searchText);
                 }
             }
         });
@@ -196,7 +196,7 @@ public class SearchMobileFragment extends BaseAssetFragment<SearchResultsPresent
         super.onConfigurationChanged(newConfig);
         if (mRecyclerSearch != null &&
                 mRecyclerSearch.getLayoutManager() instanceof GridLayoutManager) {
-            ((GridLayoutManager) mRecyclerSearch.getLayoutManager()).l3(getSpanCount());
+            ((GridLayoutManager) mRecyclerSearch.getLayoutManager()).setSpanCount(getSpanCount());
         }
     }
 
@@ -235,7 +235,7 @@ public class SearchMobileFragment extends BaseAssetFragment<SearchResultsPresent
             if (code == 401) {
                 showErrorDialog(R.string.error_player_authorization_failed);
             } else if (code == 404) {
-                showDialog(U3(R.string.error_toolboxid_invalid),
+                showDialog(getString(R.string.error_toolboxid_invalid),
                         R.string.dialogs_accept, null);
             } else if (code == 500) {
                 // A 500 is treated as an empty content response instead of an error dialog.
@@ -246,7 +246,7 @@ public class SearchMobileFragment extends BaseAssetFragment<SearchResultsPresent
         } else {
             // getMessage() can be null, hence the guard before contains.
             if (exception.getMessage() != null && exception.getMessage().contains("hostname")) {
-                showDialog(U3(R.string.error_toolboxid_offline),
+                showDialog(getString(R.string.error_toolboxid_offline),
                         R.string.dialogs_accept, null);
             } else {
                 showSnackbarError(exception.getMessage());
@@ -255,9 +255,9 @@ public class SearchMobileFragment extends BaseAssetFragment<SearchResultsPresent
     }
 
     @Override
-    public void onItemClick(Object item) {
+    public void openItem(Object item) {
         // Routing for taps. An asset whose name starts with EXTD or EXTS, in any case, opens its
-        // external URL when AppUtils returns one. Every other EXT name goes to the detail screen.
+        // partner app (or its store page) when AppUtils maps one. Every other EXT name goes to the detail screen.
         // For non-EXT assets, the editorial-row check comes first, so an editorial asset that is
         // not live never reaches playback. Playback also needs at least one channel.
         if (item instanceof Asset) {
@@ -265,9 +265,9 @@ public class SearchMobileFragment extends BaseAssetFragment<SearchResultsPresent
             // External assets open their link outside the app when one is available
             if (asset.getName().toUpperCase().startsWith("EXT")) {
                 if (asset.getName().toUpperCase().startsWith("EXTD") || asset.getName().toUpperCase().startsWith("EXTS")) {
-                    String extUrl = AppUtils.getExternalUrl(asset.getName());
+                    String extUrl = AppUtils.packageForCode(asset.getName());
                     if (extUrl != null) {
-                        AppUtils.openExternalUrl(getContext(), extUrl);
+                        AppUtils.openAppOrStore(getContext(), extUrl);
                     } else {
                         openAssetDetail(asset);
                     }
@@ -314,9 +314,9 @@ public class SearchMobileFragment extends BaseAssetFragment<SearchResultsPresent
      * this cast.
      */
     public void openAssetDetail(Object item) {
-        Intent intent = new Intent(o3(), AssetDetailActivity.class);
+        Intent intent = new Intent(getActivity(), AssetDetailActivity.class);
         intent.putExtra("EXTRA_ELEMENT", (Serializable) item);
-        J5(intent);
+        startActivity(intent);
     }
 
     /**
@@ -391,7 +391,7 @@ public class SearchMobileFragment extends BaseAssetFragment<SearchResultsPresent
         resultsByFilter.clear();
         resultsByFilter.putAll(map);
         categoriesAdapter.setItems(categoriesList);
-        categoriesAdapter.j();
+        categoriesAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -435,7 +435,7 @@ public class SearchMobileFragment extends BaseAssetFragment<SearchResultsPresent
         }
         // The layout animation is set after the rows are built and plays on the next layout pass.
         LayoutAnimationController animation = AnimationUtils.loadLayoutAnimation(
-                o3(), R.anim.grid_layout_animation_from_bottom);
+                getActivity(), R.anim.grid_layout_animation_from_bottom);
         mRecyclerSearch.setLayoutAnimation(animation);
     }
 
@@ -449,7 +449,7 @@ public class SearchMobileFragment extends BaseAssetFragment<SearchResultsPresent
 
         HashSet<String> ignoredLabels = new HashSet<String>();
         ignoredLabels.clear();
-        JSONObject jsonChannels = FeatureFlags2.getConfig(FeatureFlags2.Section.IN_LIVE_SECTION);
+        JSONObject jsonChannels = FeatureFlags2.getConfig(FeatureFlags2.Feature.IN_LIVE_SECTION);
         JSONArray arrayLabel = jsonChannels.optJSONArray("add_assets_with_label");
         if(arrayLabel != null && arrayLabel.length()>0){
             for(int i=0; i<arrayLabel.length(); i++){
@@ -534,30 +534,30 @@ public class SearchMobileFragment extends BaseAssetFragment<SearchResultsPresent
         for (String filter : categoryNames) {
             LinearLayout.LayoutParams layoutParamsSV = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-            layoutParamsSV.height = O3().getDimensionPixelSize(R.dimen.dimen_32);
-            layoutParamsSV.setMargins(O3().getDimensionPixelSize(R.dimen.dimen_10), 0, 0, 0);
+            layoutParamsSV.height = getResources().getDimensionPixelSize(R.dimen.dimen_32);
+            layoutParamsSV.setMargins(getResources().getDimensionPixelSize(R.dimen.dimen_10), 0, 0, 0);
 
-            CheckBox checkBox = new CheckBox(o3());
+            CheckBox checkBox = new CheckBox(getActivity());
             checkBox.setTag(filter);
             checkBox.setGravity(Gravity.CENTER);
             checkBox.setEllipsize(TextUtils.TruncateAt.END);
             checkBox.setLines(1);
-            checkBox.setMinHeight(O3().getDimensionPixelSize(R.dimen.dimen_88));
+            checkBox.setMinHeight(getResources().getDimensionPixelSize(R.dimen.dimen_88));
             // The overload that takes a theme exists only from API 23 (M). Older devices use the
             // single-argument form.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                checkBox.setTextColor(O3().getColorStateList(R.color.label_inlive_text_color, o3().getTheme()));
+                checkBox.setTextColor(getResources().getColorStateList(R.color.label_inlive_text_color, getActivity().getTheme()));
             } else {
-                checkBox.setTextColor(O3().getColorStateList(R.color.label_inlive_text_color));
+                checkBox.setTextColor(getResources().getColorStateList(R.color.label_inlive_text_color));
             }
             checkBox.setTypeface(regularFont);
             checkBox.setButtonDrawable(null);
             checkBox.setBackgroundResource(R.drawable.bg_label);
             checkBox.setText(filter);
-            checkBox.setPadding(O3().getDimensionPixelSize(R.dimen.dimen_10),
-                    O3().getDimensionPixelSize(R.dimen.dimen_5),
-                    O3().getDimensionPixelSize(R.dimen.dimen_10),
-                    O3().getDimensionPixelSize(R.dimen.dimen_5));
+            checkBox.setPadding(getResources().getDimensionPixelSize(R.dimen.dimen_10),
+                    getResources().getDimensionPixelSize(R.dimen.dimen_5),
+                    getResources().getDimensionPixelSize(R.dimen.dimen_10),
+                    getResources().getDimensionPixelSize(R.dimen.dimen_5));
             checkBox.setLayoutParams(layoutParamsSV);
             mLinearLayoutType.addView(checkBox);
         }
@@ -624,7 +624,7 @@ public class SearchMobileFragment extends BaseAssetFragment<SearchResultsPresent
     }
 
     public final void requestToolboxUrl() {
-        SearchDialogFragment.newInstance().show(t3(), null);
+        SearchDialogFragment.newInstance().show(getParentFragmentManager(), null);
     }
 
     @Override
@@ -636,7 +636,7 @@ public class SearchMobileFragment extends BaseAssetFragment<SearchResultsPresent
         if (progressBar != null) {
             progressBar.setVisibility(View.GONE);
         }
-        showDialog(U3(R.string.error_toolboxid_offline),
+        showDialog(getString(R.string.error_toolboxid_offline),
                 R.string.dialogs_accept, null);
     }
 
@@ -650,7 +650,7 @@ public class SearchMobileFragment extends BaseAssetFragment<SearchResultsPresent
      * Asset and Content items trigger a presenter call; other items get the view change alone.
      */
     @Override
-    public void onAssetAction(View anchor, ProgressBar progress, Object item) {
+    public void onItemViewAction(View anchor, ProgressBar progress, Object item) {
         assetAnchor = anchor;
         progressBar = progress;
         this.item = item;
@@ -664,17 +664,17 @@ public class SearchMobileFragment extends BaseAssetFragment<SearchResultsPresent
         }
 
         if (item instanceof Asset) {
-            presenter.prepareAssetAction();
+            presenter.loadAssetStatus();
         }
 
         if (item instanceof Content) {
-            presenter.prepareContentAction();
+            presenter.loadToolboxStatus();
         }
     }
 
     /**
      * isPlaceholder decides both the store update and the message. Only Asset items change
-     * FavoritesStore; other items still get the snackbar, the refresh flag and the icon change.
+     * the profile's favourites; other items still get the snackbar, the refresh flag and the icon change.
      */
     @Override
     public void onFavoriteToggled() {
@@ -682,9 +682,9 @@ public class SearchMobileFragment extends BaseAssetFragment<SearchResultsPresent
         if (item instanceof Asset) {
             Asset asset = (Asset) item;
             if (isPlaceholder) {
-                FavoritesStore.add(asset.getId());
+                GigyaProfileManager.addFavourite(asset.getId());
             } else {
-                FavoritesStore.remove(asset.getId());
+                GigyaProfileManager.removeFavourite(asset.getId());
             }
         }
 
@@ -714,13 +714,13 @@ public class SearchMobileFragment extends BaseAssetFragment<SearchResultsPresent
         this.item = item;
         anchor.setVisibility(View.GONE);
         progressBar.setVisibility(View.VISIBLE);
-        toggleFavorite(item);
+        addToFavorites(item);
     }
 
     @Override
     public void onMoreClick(Object item, View anchor) {
-        moreAnchor = anchor;
-        showMoreOptions(item);
+        iconView = anchor;
+        toggleNotification(item);
     }
 
     /**
@@ -998,13 +998,13 @@ public class SearchMobileFragment extends BaseAssetFragment<SearchResultsPresent
         } else if (type.equalsIgnoreCase("Serie")){
             translatedType = "Series";
         } else {
-            translatedType = LocalizedText.translate(type);
+            translatedType = LocalizedText.localize(type);
         }
         return translatedType;
     }
 
     @Override
-    public void setItems(String filter) {
+    public void onCategorySelected(String filter) {
 
         ArrayList<Object> itemsToShow = new ArrayList<>();
 
@@ -1026,52 +1026,51 @@ public class SearchMobileFragment extends BaseAssetFragment<SearchResultsPresent
     }
 
     @Override
-    public void requestAsset(Asset asset) {
-        presenter.fetchAsset(asset);
+    public void onAssetSelected(Asset asset) {
+        presenter.addOoyalaFavorite(asset);
     }
 
     @Override
-    public void onItemProgress(double progress, Object item) {
-        ActionDispatcher.handleItemProgress(this, progress, item);
+    public void onPlayAtTime(double progress, Object item) {
+        ActionDispatcher.resumePlayback(this, progress, item);
     }
 
     @Override
-    public void requestContent(Content content) {
-        presenter.fetchContent(content);
+    public void onContentSelected(Content content) {
+        presenter.addToolboxFavorite(content);
     }
 
     @Override
-    public void requestAssetById(String id) {
-        presenter.fetchAssetById(id);
+    public void onAssetIdSelected(String id) {
+        presenter.removeOoyalaFavorite(id);
     }
 
     @Override
-    public void requestContentById(String id) {
-        presenter.fetchContentById(id);
+    public void onToolboxIdSelected(String id) {
+        presenter.removeToolboxFavorite(id);
     }
 
     @Override
-    public void requestUrl(String url) {
-        presenter.fetchUrl(url);
+    public void onPlayIdSelected(String url) {
+        presenter.searchContent(url);
     }
 
     @Override
     public void onRefresh() {
-        refresh();
+        showAssetMenu();
     }
 
     @Override
     public void onItemSelected(Object item) {
-        handleItemSelected(item);
+        openItem(item);
     }
 
     @Override
     public void onItemAction(Object item) {
-        handleItemAction(item);
+        shareAsset(item);
     }
 
-    @Override
     public void onItemChecked(Object item, Boolean checked) {
-        ActionDispatcher.handleItemChecked(this, item, checked);
+        ActionDispatcher.updateFavorite(this, item, checked);
     }
 }
