@@ -12,10 +12,12 @@ import butterknife.BindView;
 
 import com.sky.skyplus.R;
 import com.sky.skyplus.presentation.ui.base.BaseActivity;
+import com.sky.skyplus.presentation.ui.fragment.menu.SearchMobileFragment;
 
 /**
- * Search screen with a toolbar and an options menu. Every override, including menu creation and
- * item handling, is native.
+ * Search screen with a toolbar and an options menu: it shows the results of the query it is
+ * started with (extra "BUNDLE_SEARCH"), handed to its fragment as a search result; the menu's
+ * search opens the search dialog again.
  */
 public class SearchActivity extends BaseActivity {
     @BindView(R.id.toolbar) public Toolbar mToolbar;
@@ -26,20 +28,48 @@ public class SearchActivity extends BaseActivity {
     }
 
     @Override
-    public native int getLayoutId();
+    public int getLayoutId() {
+        return R.layout.activity_search;
+    }
 
     @Override
-    public native void initViews();
+    public void initViews() {
+        setToolbar(mToolbar);
+        setHomeButtonEnabled(true);
+    }
 
     @Override
-    public native void initData(Bundle savedInstanceState);
+    public void initData(Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            return;
+        }
+        getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, new SearchMobileFragment()).commitNow();
+        Bundle search = new Bundle();
+        search.putString("BUNDLE_SEARCH_TEXT", getIntent().getStringExtra("BUNDLE_SEARCH"));
+        getSupportFragmentManager().setFragmentResult("REQUEST_KEY_SEARCH", search);
+    }
 
     @Override
-    public native boolean requiresGigyaLogin();
+    public boolean requiresGigyaLogin() {
+        return true;
+    }
 
     @Override
-    public native boolean onCreateOptionsMenu(Menu menu);
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_search, menu);
+        return true;
+    }
 
     @Override
-    public native boolean onOptionsItemSelected(MenuItem item);
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            finish();
+            return true;
+        }
+        if (item.getItemId() == R.id.action_search) {
+            showSearchDialog();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
 }
