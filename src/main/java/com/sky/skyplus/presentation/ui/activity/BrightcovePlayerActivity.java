@@ -60,6 +60,7 @@ import unnamed.BasePresenter;
 import unnamed.GigyaProfileManager;
 import unnamed.PlaybackTracker;
 import unnamed.PlayerPresenter;
+import unnamed.RatingFormatter;
 import unnamed.SeekController;
 import unnamed.TokenManager;
 
@@ -303,6 +304,14 @@ public class BrightcovePlayerActivity<V extends PlayerPresenter.PlayerView, P ex
 
     public static final int XDR_INTERVAL_MS = 30000;
 
+    public static final int REQUEST_PARENTAL_NIP = 1001;
+
+    /**
+     * A locked asset waiting for the parental NIP, and whether the NIP was given for it.
+     */
+    public Object pendingMedia;
+    public boolean parentalAccepted;
+
     /**
      * Set in the constructor. It is always 0 on devices that are not televisions.
      */
@@ -441,7 +450,23 @@ public class BrightcovePlayerActivity<V extends PlayerPresenter.PlayerView, P ex
 
     public static native Object i5(BrightcovePlayerActivity activity);
 
-    public static native boolean j5(BrightcovePlayerActivity activity, Asset asset);
+    /**
+     * True when the account's parental control is on and the asset's rating is above the maximum
+     * rating it allows (G, PG, PG13, R, NC17: the catalogue's A, B, B15, C, D; AA is for
+     * children), so the parental NIP is asked for before playing it.
+     */
+    public static boolean j5(BrightcovePlayerActivity activity, Asset asset) {
+        UserGigya user = GigyaProfileManager.getGigyaUser();
+        if (user == null || user.getData() == null || !Integer.valueOf(1).equals(user.getData().getPcStatus())
+                || asset.getMetadata() == null) {
+            return false;
+        }
+        List<String> allowed = java.util.Arrays.asList("G", "PG", "PG13", "R", "NC17");
+        List<String> rated = java.util.Arrays.asList("A", "B", "B15", "C", "D");
+        String rating = RatingFormatter.format(asset.getMetadata().getRating());
+        int level = rating.equals("AA") ? 0 : Math.max(rated.indexOf(rating), allowed.indexOf(rating));
+        return level > allowed.indexOf(user.getData().getMaxRating());
+    }
 
     public static native BrightcoveExoPlayerVideoView k5(BrightcovePlayerActivity activity);
 
@@ -579,8 +604,21 @@ public class BrightcovePlayerActivity<V extends PlayerPresenter.PlayerView, P ex
 
     public final native void o6(String text);
 
+    /**
+     * The parental NIP: the right one plays the asset; otherwise the player closes.
+     */
     @Override
-    public native void onActivityResult(int requestCode, int resultCode, Intent data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_PARENTAL_NIP) {
+            if (resultCode == RESULT_OK) {
+                parentalAccepted = true;
+                S6(pendingMedia);
+            } else {
+                finish();
+            }
+        }
+    }
 
 
 
@@ -757,9 +795,16 @@ public class BrightcovePlayerActivity<V extends PlayerPresenter.PlayerView, P ex
     }
 
     /**
-     * Makes the media current and asks for the playback token, then its watermark.
+     * Makes the media current and asks for the playback token, then its watermark. A locked asset
+     * first asks for the parental NIP (ParentalActivity).
      */
     public void S6(Object media) {
+        if (media instanceof Asset && !parentalAccepted && j5(this, (Asset) media)) {
+            pendingMedia = media;
+            startActivityForResult(new Intent(this, ParentalActivity.class), REQUEST_PARENTAL_NIP);
+            return;
+        }
+        parentalAccepted = false;
         currentMedia = media;
         if (media instanceof Asset) {
             currentAsset = (Asset) media;

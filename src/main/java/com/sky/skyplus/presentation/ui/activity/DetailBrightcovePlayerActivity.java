@@ -258,7 +258,8 @@ public class DetailBrightcovePlayerActivity extends BrightcovePlayerActivity imp
     @Override
     public void initViews() {
         super.initViews();
-        E0(currentAsset);
+        // A locked asset is not current until the parental NIP is given.
+        E0(currentAsset != null ? currentAsset : (Asset) pendingMedia);
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
@@ -18,14 +19,17 @@ import butterknife.OnEditorAction;
 import com.sky.skyplus.R;
 import com.sky.skyplus.data.model.Gigya.GigyaErrorResponse;
 import com.sky.skyplus.data.model.Gigya.UserGigya;
+import com.sky.skyplus.data.model.Ooyala.parental.RecoveryNIP;
 import com.sky.skyplus.presentation.ui.base.BaseActivityWithPresenter;
 
 import unnamed.BasePresenter;
+import unnamed.BaseRequest;
+import unnamed.GigyaProfileManager;
 import unnamed.PinPresenter;
+import unnamed.SkyContentApi;
 
 /**
- * Activity that takes a PIN and acts as the PinView of a PinPresenter. Almost all behaviour sits
- * in native methods.
+ * Activity that takes a PIN and acts as the PinView of a PinPresenter.
  */
 public class ParentalActivity extends BaseActivityWithPresenter implements PinPresenter.PinView {
 
@@ -57,59 +61,162 @@ public class ParentalActivity extends BaseActivityWithPresenter implements PinPr
     public static native BasePresenter presenterOf(ParentalActivity activity);
 
     @Override
-    public native BasePresenter createPresenter();
+    public BasePresenter createPresenter() {
+        return new PinPresenter();
+    }
 
     @Override
-    public native int getLayoutId();
+    public int getLayoutId() {
+        return R.layout.activity_parental;
+    }
 
     @Override
-    public native void setUpViews();
+    public void initViews() {
+        setToolbar(mToolbar);
+        setTitle(R.string.parental_title);
+        getPinPresenter().attachView(this);
+    }
+
+    /**
+     * The NIP is checked against the account as the service has it now.
+     */
+    @Override
+    public void initData(Bundle savedInstanceState) {
+        getPinPresenter().loadUser();
+    }
 
     @Override
-    public native void onCompleted();
+    public boolean requiresGigyaLogin() {
+        return true;
+    }
+
+    /**
+     * The NIP can be given once the account is loaded.
+     */
+    @Override
+    public void onUserLoaded(UserGigya user) {
+        pinLocked = false;
+    }
 
     @Override
-    public native void setUpData(Bundle savedInstanceState);
+    public void onCompleted() {
+        handleResult(RESULT_OK);
+    }
 
     @Override
-    public native boolean isLoginRequired();
+    public void setLoading(boolean isLoading) {
+        pinLocked = isLoading;
+        if (isLoading) {
+            showProgressIndicator();
+        } else {
+            dismissProgressIndicator();
+        }
+    }
 
     @Override
-    public native void onUserLoaded(UserGigya user);
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            onBackPressed();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
 
     @Override
-    public native boolean onOptionsItemSelected(MenuItem item);
+    public void onBackPressed() {
+        handleResult(RESULT_CANCELED);
+    }
 
+    /**
+     * The account could not be loaded: the content stays locked.
+     */
     @Override
-    public native void setLoading(boolean isLoading);
+    public void onGigyaError(GigyaErrorResponse throwable) {
+        dialogBuilder = new AlertDialog.Builder(this)
+                .setCancelable(false)
+                .setMessage(throwable.getErrorMessage())
+                .setPositiveButton(R.string.dialogs_ok, new ParentalActivityOkListener(this));
+        dialogBuilder.show();
+    }
 
+    /**
+     * A wrong NIP (or a failed request): try again, or give up and leave the content locked.
+     */
     @Override
-    public native void onBackPressed();
+    public void onError(Throwable throwable) {
+        mEditTextPin.setText("");
+        dialogBuilder = new AlertDialog.Builder(this)
+                .setCancelable(false)
+                .setMessage(throwable.getMessage())
+                .setPositiveButton(R.string.player_retry, new ParentalActivityRetryListener(this))
+                .setNegativeButton(R.string.dialogs_cancel, new ParentalActivityCancelListener(this));
+        dialogBuilder.show();
+    }
 
-    @Override
-    public native void onGigyaError(GigyaErrorResponse throwable);
+    public PinPresenter getPinPresenter() {
+        return (PinPresenter) presenter;
+    }
 
-    @Override
-    public native void onError(Throwable throwable);
-
-    private native boolean handleKey(View view, int i, KeyEvent keyEvent);
-
-    public native PinPresenter getPinPresenter();
-
-    public native void handleResult(int code);
+    /**
+     * Answers the screen that asked for the NIP: RESULT_OK when it was right.
+     */
+    public void handleResult(int code) {
+        setResult(code);
+        finish();
+    }
 
     /**
      * ParentalActivity_ViewBinding attaches the editor-action listener for the PIN field.
      */
     @OnEditorAction
-    public native boolean onEditorActionName(int actionId);
+    public boolean onEditorActionName(int actionId) {
+        if (actionId == EditorInfo.IME_ACTION_DONE) {
+            submitPin(mEditTextPin.getText().toString());
+            return true;
+        }
+        return false;
+    }
 
     /**
-     * The click listener for the recovery view is set in ParentalActivity_ViewBinding.
+     * The click listener for the recovery view is set in ParentalActivity_ViewBinding. The NIP is
+     * sent to the account's e-mail.
      */
     @OnClick
-    public native void onClickRecoveryNIP();
+    public void onClickRecoveryNIP() {
+        UserGigya user = GigyaProfileManager.getGigyaUser();
+        RecoveryNIP recovery = new RecoveryNIP();
+        recovery.setUID(user.getUID());
+        recovery.setEmail(user.getProfile() != null ? user.getProfile().getEmail() : null);
+        setLoading(true);
+        SkyContentApi.recoverNip(recovery, new BaseRequest.ResponseCallback() {
+            @Override
+            public void onSuccess(Object data, long tag) {
+                setLoading(false);
+                dialogBuilder = new AlertDialog.Builder(ParentalActivity.this)
+                        .setMessage(R.string.parental_nip_sent)
+                        .setPositiveButton(R.string.dialogs_ok, new ParentalActivityDismissListener(ParentalActivity.this));
+                dialogBuilder.show();
+            }
 
-    public native void submitPin(String nip);
+            @Override
+            public void onFailure(Object data, Throwable t, long tag) {
+                setLoading(false);
+                onError(new Exception(getString(R.string.common_unexpected_error)));
+            }
+
+            @Override
+            public void onAuthError(Object data, Throwable t, long tag) {
+                onFailure(data, t, tag);
+            }
+        });
+    }
+
+    public void submitPin(String nip) {
+        if (!pinLocked) {
+            getPinPresenter().checkPin(nip);
+        }
+    }
+
+    private native boolean handleKey(View view, int i, KeyEvent keyEvent);
 
 }

@@ -22,5 +22,7 @@ public class ParentalActivityDismissListener implements DialogInterface.OnClickL
     }
 
     @Override
-    public native void onClick(DialogInterface p0, int p1);
+    public void onClick(DialogInterface p0, int p1) {
+        p0.dismiss();
+    }
 }

@@ -2,6 +2,7 @@ package com.sky.skyplus.presentation.ui.activity;
 
 import guard.Keys;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 
 /**
@@ -22,5 +23,7 @@ public class ParentalActivityOkListener implements DialogInterface.OnClickListen
     }
 
     @Override
-    public native void onClick(DialogInterface p0, int p1);
+    public void onClick(DialogInterface p0, int p1) {
+        activity.handleResult(Activity.RESULT_CANCELED);
+    }
 }

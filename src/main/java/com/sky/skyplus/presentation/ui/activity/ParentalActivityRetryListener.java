@@ -22,5 +22,8 @@ public class ParentalActivityRetryListener implements DialogInterface.OnClickLis
     }
 
     @Override
-    public native void onClick(DialogInterface p0, int p1);
+    public void onClick(DialogInterface p0, int p1) {
+        p0.dismiss();
+        activity.mEditTextPin.requestFocus();
+    }
 }

@@ -56,7 +56,9 @@ public class ParentalActivity_ViewBinding implements Unbinder {
             }
 
             @Override
-            public native boolean onEditorAction(TextView p0, int p1, KeyEvent p2);
+            public boolean onEditorAction(TextView p0, int p1, KeyEvent p2) {
+                return target.onEditorActionName(p1);
+            }
         });
         key = Keys.get(192);
         // This view only gets a click listener. No field on the target receives it.
@@ -68,7 +70,9 @@ public class ParentalActivity_ViewBinding implements Unbinder {
             }
 
             @Override
-            public native void doClick(View p0);
+            public void doClick(View p0) {
+                target.onClickRecoveryNIP();
+            }
         });
     }
 

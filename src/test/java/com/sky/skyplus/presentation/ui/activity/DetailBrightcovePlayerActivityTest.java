@@ -6,10 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -18,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.sky.skyplus.AppDriver;
 import com.sky.skyplus.R;
+import com.sky.skyplus.data.model.Gigya.UpdateParentalDataRequestBody;
 import com.sky.skyplus.data.model.Ooyala.asset.Asset;
 import com.sky.skyplus.data.model.Ooyala.asset.ResponseAsset;
 import com.sky.skyplus.presentation.ui.adapter.AssetViewHolder;
@@ -25,6 +28,7 @@ import com.sky.skyplus.presentation.ui.adapter.AssetViewHolder;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -38,6 +42,7 @@ import unnamed.BaseRequest;
 import unnamed.DateUtils;
 import unnamed.GigyaProfileManager;
 import unnamed.LocalStorage;
+import unnamed.ParentalControlService;
 import unnamed.SkyContentApi;
 
 /**
@@ -187,5 +192,58 @@ public class DetailBrightcovePlayerActivityTest {
         player.sendBroadcast(new Intent(Intent.ACTION_TIME_CHANGED));
         AppDriver.await(() -> player.continueDialog != null && player.continueDialog.isShowing());
         assertFalse(player.brightcovePlayerView.isPlaying());
+    }
+
+    @Test
+    public void aLockedMovieAsksForTheNipAndPlaysOnlyWithTheRightOne() {
+        signIn("nip@example.com", "Ana");
+        // Parental control on, up to G (A), with the NIP 1234, as the NIP settings save it.
+        UpdateParentalDataRequestBody body = new UpdateParentalDataRequestBody();
+        body.setUid(GigyaProfileManager.getGigyaUser().getUID());
+        body.setPcStatus("1");
+        body.setMaxRating("G");
+        body.setPcPin("1234");
+        AtomicReference<Object> answer = new AtomicReference<>();
+        ParentalControlService.updateParentalControl(body, new BaseRequest.ResponseCallback() {
+            @Override
+            public void onSuccess(Object response, long taskId) {
+                answer.set(response);
+            }
+
+            @Override
+            public void onFailure(Object response, Throwable e, long taskId) {
+                answer.set(e);
+            }
+
+            @Override
+            public void onAuthError(Object response, Throwable e, long taskId) {
+                answer.set(e);
+            }
+        });
+        AppDriver.await(() -> answer.get() != null);
+        signIn("nip@example.com", "Ana");
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetailBrightcovePlayerActivity.class);
+        intent.putExtra("BUNDLE_ASSET", asset("movie-5"));
+        DetailBrightcovePlayerActivity player = AppDriver.launch(DetailBrightcovePlayerActivity.class, intent);
+        Intent request = shadowOf(player).getNextStartedActivityForResult().intent;
+        assertEquals(ParentalActivity.class.getName(), request.getComponent().getClassName());
+        ParentalActivity parental = Robolectric.buildActivity(ParentalActivity.class, request).setup().get();
+        AppDriver.await(() -> !parental.pinLocked);
+
+        parental.mEditTextPin.setText("0000");
+        parental.mEditTextPin.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        AlertDialog wrong = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("El NIP no es correcto.", ((TextView) wrong.findViewById(android.R.id.message)).getText().toString());
+        assertFalse(parental.isFinishing());
+        wrong.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        parental.mEditTextPin.setText("1234");
+        parental.mEditTextPin.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertTrue(parental.isFinishing());
+        assertFalse(player.brightcovePlayerView.isPlaying());
+        shadowOf(player).receiveResult(request, shadowOf(parental).getResultCode(), null);
+        AppDriver.await(() -> player.brightcovePlayerView.isPlaying());
+        assertEquals("v-1005", player.brightcovePlayerView.getCurrentVideo().getId());
     }
 }
