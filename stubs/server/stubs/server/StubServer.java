@@ -49,7 +49,7 @@ public final class StubServer {
         ROUTES.put("favorites.streaming.example", Accounts::favorites);
         ROUTES.put("accounts.gigya.com", Accounts::gigya);
         ROUTES.put("misc.streaming.example", r -> r.path.endsWith("/app-version") ? ok("accepted", true)
-                : r.path.endsWith("/app-configuration") ? ok("modules", JSON.createArrayNode())
+                : r.path.endsWith("/app-configuration") ? ok("modules", Catalog.data.path("app_modules"))
                 : r.path.endsWith("/watermark") ? ok("watermarks", JSON.createArrayNode()) : null);
         ROUTES.put("playback.streaming.example", r -> r.path.endsWith("/token")
                 ? ok("jwt", "stub-playback-token", "ad_config_id", "stub-ads") : Playback.history(r));

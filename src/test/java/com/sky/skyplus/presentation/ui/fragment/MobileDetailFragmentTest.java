@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.sky.skyplus.AppDriver;
 import com.sky.skyplus.R;
+import com.sky.skyplus.data.model.Btg.AppConfigurationResult;
 import com.sky.skyplus.data.model.Ooyala.asset.Asset;
 import com.sky.skyplus.presentation.ui.activity.AssetDetailActivity;
 import com.sky.skyplus.presentation.ui.activity.DetailBrightcovePlayerActivity;
@@ -35,6 +36,8 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.HomeRowAdapter;
+import unnamed.LocalStorage;
+import unnamed.SignInPresenter;
 
 /**
  * The detail of an asset opened from the Home tab, and the actions on it, against the stub server.
@@ -130,5 +133,21 @@ public class MobileDetailFragmentTest {
         NotificationManager notifications = detail.getSystemService(NotificationManager.class);
         AppDriver.await(() -> shadowOf(notifications).size() == 1);
         assertEquals("Cine de la tarde", shadowOf(shadowOf(notifications).getAllNotifications().get(0)).getContentTitle());
+    }
+
+    @Test
+    public void recordingAnUpcomingProgrammeIsKeptUntilItIsStopped() {
+        // The configuration the sign-in loads names the channels that can't be recorded.
+        new SignInPresenter().requestAppConfiguration();
+        AppDriver.await(() -> LocalStorage.get(AppConfigurationResult.class, "APP_CONFIGURATION", null) != null);
+        Activity detail = openFromHome(R.id.recycler_rdm_home, "live-2");
+        AppDriver.await(() -> AppDriver.texts(detail).contains("Grabar"));
+        detail.findViewById(R.id.rec_btn).performClick();
+        AppDriver.await(() -> AppDriver.texts(detail).contains("Borrar grabación"));
+
+        Activity again = AppDriver.launch(AssetDetailActivity.class, detail.getIntent());
+        AppDriver.await(() -> AppDriver.texts(again).contains("Borrar grabación"));
+        again.findViewById(R.id.rec_btn).performClick();
+        AppDriver.await(() -> AppDriver.texts(again).contains("Grabar"));
     }
 }
