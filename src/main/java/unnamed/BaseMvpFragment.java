@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.sky.skyplus.presentation.ui.base.BaseActivity;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -10,6 +12,9 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
 /**
  * A fragment driven by a presenter. The presenter is created and attached in onCreate; the
  * layout from getLayoutId is inflated, bound in bindViews and set up in initViews.
@@ -18,6 +23,7 @@ public abstract class BaseMvpFragment<V extends MvpView, P extends BasePresenter
 
     public P presenter;
     public View rootView;
+    public Unbinder viewUnbinder;
 
     public abstract P createPresenter();
 
@@ -26,10 +32,18 @@ public abstract class BaseMvpFragment<V extends MvpView, P extends BasePresenter
     public void initViews() {
     }
 
+    /**
+     * Binds the fields the layout's views are bound to (ButterKnife).
+     */
     public void bindViews(View view) {
+        viewUnbinder = ButterKnife.bind(this, view);
     }
 
     public void unbindViews() {
+        if (viewUnbinder != null) {
+            viewUnbinder.unbind();
+            viewUnbinder = null;
+        }
     }
 
     @Override
@@ -67,6 +81,24 @@ public abstract class BaseMvpFragment<V extends MvpView, P extends BasePresenter
         super.onDestroy();
         if (presenter != null) {
             presenter.destroy();
+        }
+    }
+
+    /**
+     * The screen's loading ended: the host's progress indicator goes.
+     */
+    public void completeLoading() {
+        if (getActivity() instanceof BaseActivity) {
+            ((BaseActivity) getActivity()).dismissProgressIndicator();
+        }
+    }
+
+    /**
+     * Loads the screen again: its presenter starts over.
+     */
+    public void retry() {
+        if (presenter != null) {
+            presenter.start();
         }
     }
 

@@ -14,21 +14,21 @@ public final class FragmentCallbacks {
     private FragmentCallbacks() {
     }
 
-    public static void handleList(BaseAssetFragment fragment, List list) {
+    public static void handleList(BaseMvpFragment fragment, List list) {
     }
 
-    public static void handleMap(BaseAssetFragment fragment, HashMap result) {
+    public static void handleMap(BaseMvpFragment fragment, HashMap result) {
     }
 
-    public static void handleRecordings(BaseAssetFragment fragment, RecordingListResponse response) {
+    public static void handleRecordings(BaseMvpFragment fragment, RecordingListResponse response) {
     }
 
-    public static void handleRecordingsChanged(BaseAssetFragment fragment, List list) {
+    public static void handleRecordingsChanged(BaseMvpFragment fragment, List list) {
     }
 
-    public static void handleRecordingsLoaded(BaseAssetFragment fragment, List list) {
+    public static void handleRecordingsLoaded(BaseMvpFragment fragment, List list) {
     }
 
-    public static void handleRecordingListLoaded(BaseAssetFragment fragment, RecordingListResponse response) {
+    public static void handleRecordingListLoaded(BaseMvpFragment fragment, RecordingListResponse response) {
     }
 }

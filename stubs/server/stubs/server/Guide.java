@@ -1,6 +1,7 @@
 /*
  * Stub server: the programme guide service (grid channels and each day's programmes, computed
- * from stubs/catalog.json's "channels" and "guide" and the requested date).
+ * from stubs/catalog.json's "channels" and "guide" and the requested date) and each profile's
+ * favourite channels, kept in memory.
  */
 package stubs.server;
 
@@ -12,11 +13,18 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import static stubs.server.StubServer.JSON;
 import static stubs.server.StubServer.ok;
 
 final class Guide {
+
+    /**
+     * Favourite channel ids by profile id.
+     */
+    static final Map<String, JsonNode> FAVORITES = new ConcurrentHashMap<>();
 
     static Object answer(Req r) throws Exception {
         if (r.path.equals("/api/grid/channels")) {
@@ -24,6 +32,13 @@ final class Guide {
         }
         if (r.path.equals("/api/grid/schedules") && r.q("date") != null) {
             return ok("data", schedules(r.q("date")));
+        }
+        if (r.path.equals("/api/favorite-channels")) {
+            String profile = String.valueOf(r.q("profile"));
+            if (r.method.equals("PUT")) {
+                FAVORITES.put(profile, r.json().path("channels"));
+            }
+            return ok("channels", FAVORITES.getOrDefault(profile, JSON.createArrayNode()));
         }
         return null;
     }

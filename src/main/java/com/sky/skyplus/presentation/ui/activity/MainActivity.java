@@ -25,6 +25,7 @@ import com.sky.skyplus.presentation.ui.base.BaseActivity;
 import com.sky.skyplus.presentation.ui.fragment.menu.HomeMobileFragment;
 import com.sky.skyplus.presentation.ui.fragment.menu.ChannelsSectionFragment;
 import com.sky.skyplus.presentation.ui.fragment.menu.MoviesSeriesFragment;
+import com.sky.skyplus.presentation.ui.fragment.menu.FavoriteChannelFragment;
 
 import java.io.Serializable;
 import java.lang.ref.WeakReference;
@@ -125,6 +126,7 @@ public class MainActivity extends BaseActivity
                 return new HomeMobileFragment();
             case TAB_CHANNELS: return new ChannelsSectionFragment();
             case TAB_MOVIES_SERIES: return new MoviesSeriesFragment();
+            case TAB_FAVORITE_CHANNELS: return new FavoriteChannelFragment();
             default:
                 return null;
         }

@@ -10,7 +10,13 @@ import butterknife.BindView;
 
 import com.sky.skyplus.R;
 import com.sky.skyplus.presentation.ui.base.BaseActivity;
+import com.sky.skyplus.presentation.ui.fragment.SelectFavoriteChannelsFragment;
 
+import unnamed.ToolbarHandler;
+
+/**
+ * Hosts the choice of favourite channels.
+ */
 public class SelectChannelsActivity extends BaseActivity {
 
     /**
@@ -23,9 +29,24 @@ public class SelectChannelsActivity extends BaseActivity {
         Keys.onInitialize(SelectChannelsActivity.class);
     }
 
-    @Override public native int getLayoutId();
+    @Override public int getLayoutId() {
+        return R.layout.activity_select_channels;
+    }
 
-    @Override public native void initViews();
+    @Override public void initViews() {
+        setToolbar(mToolbar);
+        mToolbar.setTitle(R.string.select_channels_title);
+        navigationHandler = new ToolbarHandler();
+        setHomeButtonEnabled(true);
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.fragment_container, new SelectFavoriteChannelsFragment())
+                .commitNow();
+    }
 
-    @Override public native void initData(Bundle savedInstanceState);
+    @Override public void initData(Bundle savedInstanceState) {
+    }
+
+    @Override public boolean requiresGigyaLogin() {
+        return true;
+    }
 }

@@ -3,6 +3,7 @@ package com.sky.skyplus.presentation.ui.adapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Checkable;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,6 +16,8 @@ import com.sky.skyplus.R;
 import com.sky.skyplus.data.model.Brightcove.XdrBrightcoveItemResponse;
 import com.sky.skyplus.data.model.Ooyala.asset.Asset;
 import com.sky.skyplus.data.model.Toolbox.content.Content;
+import com.sky.skyplus.presentation.ui.adapter.viewholder.AddFavoriteChannelViewHolder;
+import com.sky.skyplus.presentation.ui.adapter.viewholder.FavoriteChannelViewHolder;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -23,6 +26,8 @@ import java.util.Objects;
 
 import unnamed.AppUtils;
 import unnamed.BaseView;
+import unnamed.ImageLoader;
+import unnamed.NavigationItem;
 
 /**
  * One flat list mixes String headers and asset items. groups records the index in items where each
@@ -32,6 +37,8 @@ public class GroupedAssetRecyclerViewAdapter extends RecyclerView.Adapter<Recycl
 
     public final int assetViewType = 0;
     public final int headerViewType = 1;
+    public final int channelViewType = 2;
+    public final int navigationViewType = 3;
 
     public final List<GroupInfo> groups = new ArrayList<>();
 
@@ -39,6 +46,19 @@ public class GroupedAssetRecyclerViewAdapter extends RecyclerView.Adapter<Recycl
     public List<XdrBrightcoveItemResponse> assets;
 
     public WeakReference<BaseView> listener;
+
+    /**
+     * Taps on the channel and navigation tiles.
+     */
+    public interface OnItemClickListener {
+        void onItemClick(View view, Object item);
+    }
+
+    public OnItemClickListener onItemClickListener;
+
+    public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
+        this.onItemClickListener = onItemClickListener;
+    }
 
     public GroupedAssetRecyclerViewAdapter(BaseView listener) {
         this.listener = new WeakReference<>(listener);
@@ -51,7 +71,11 @@ public class GroupedAssetRecyclerViewAdapter extends RecyclerView.Adapter<Recycl
     @Override
     public int getItemViewType(int position) {
 
-        if (items.get(position) instanceof Asset || items.get(position) instanceof Content) {
+        if (items.get(position) instanceof Asset && "channel".equalsIgnoreCase(((Asset) items.get(position)).getType())) {
+            return channelViewType;
+        } else if (items.get(position) instanceof NavigationItem) {
+            return navigationViewType;
+        } else if (items.get(position) instanceof Asset || items.get(position) instanceof Content) {
             return assetViewType;
         } else if (items.get(position) instanceof String) {
             return headerViewType;
@@ -77,6 +101,13 @@ public class GroupedAssetRecyclerViewAdapter extends RecyclerView.Adapter<Recycl
             // list.
             viewHolder = new AssetViewHolder(view, listener.get(), true);
             ((AssetViewHolder) viewHolder).setResponses(assets);
+        } else if (viewType == channelViewType) {
+            // The tile's card needs the screen's theme.
+            viewHolder = new FavoriteChannelViewHolder(LayoutInflater.from(parent.getContext())
+                    .inflate(R.layout.viewholder_item_favorite_channel, parent, false));
+        } else if (viewType == navigationViewType) {
+            viewHolder = new AddFavoriteChannelViewHolder(LayoutInflater.from(parent.getContext())
+                    .inflate(R.layout.viewholder_item_add_favorite_channel, parent, false));
         } else {
             view = LayoutInflater.from(BTGApp.getContext()).inflate(R.layout.viewholder_item_asset_header_mobile, parent, false);
             viewHolder = new AssetHeaderViewHolder(view);
@@ -118,6 +149,17 @@ public class GroupedAssetRecyclerViewAdapter extends RecyclerView.Adapter<Recycl
             }
 
             cast.bind(items.get(position));
+        } else if (holder instanceof FavoriteChannelViewHolder) {
+            // A channel tile: its logo, and its favourite mark and checked frame when chosen.
+            Asset channel = (Asset) items.get(position);
+            FavoriteChannelViewHolder cast = (FavoriteChannelViewHolder) holder;
+            ImageLoader.loadAssetLandscape(channel, cast.imageView);
+            cast.imageView.setContentDescription(channel.getDisplayName());
+            cast.favoritePicImageView.setImageResource(channel.isFavorite ? R.drawable.ic_fav_active : R.drawable.ic_fav_disable);
+            ((Checkable) holder.itemView.findViewById(R.id.frame)).setChecked(channel.isFavorite);
+            holder.itemView.setOnClickListener(v -> onItemClick(v, channel));
+        } else if (holder instanceof AddFavoriteChannelViewHolder) {
+            ((AddFavoriteChannelViewHolder) holder).imageButton.setOnClickListener(v -> onItemClick(holder.itemView, items.get(position)));
         } else {
             AssetHeaderViewHolder cast = (AssetHeaderViewHolder) holder;
             cast.tvHeader.setText((String) items.get(position));
@@ -149,6 +191,12 @@ public class GroupedAssetRecyclerViewAdapter extends RecyclerView.Adapter<Recycl
 
     public void setAssets(List<XdrBrightcoveItemResponse> assets) {
         this.assets = assets;
+    }
+
+    public final void onItemClick(View view, Object item) {
+        if (onItemClickListener != null) {
+            onItemClickListener.onItemClick(view, item);
+        }
     }
 
     @Override

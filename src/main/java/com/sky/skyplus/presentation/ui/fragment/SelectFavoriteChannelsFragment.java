@@ -19,8 +19,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Set;
 
+import unnamed.AppUtils;
 import unnamed.BaseMvpFragment;
-import unnamed.DeviceUtils;
 import unnamed.FavoriteChannelsPresenter;
 import unnamed.MessageDialog;
 
@@ -50,10 +50,10 @@ public class SelectFavoriteChannelsFragment
             dialog.setOnButtonClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    dialog.Z5();
+                    dialog.dismiss();
                 }
             });
-            dialog.m6(D3(), null);
+            dialog.show(getParentFragmentManager(), null);
         }
     }
 
@@ -63,13 +63,13 @@ public class SelectFavoriteChannelsFragment
     }
 
     public final GridLayoutManager createLayoutManager() {
-        final GridLayoutManager layoutManager = new GridLayoutManager(y3(), computeSpanCount());
-        layoutManager.K2(1);
+        final GridLayoutManager layoutManager = new GridLayoutManager(getContext(), computeSpanCount());
+        layoutManager.setOrientation(GridLayoutManager.VERTICAL);
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
                 // headers take the whole row
-                return adapter.isHeader(position) ? computeSpanCount() : 1;
+                return adapter.isHeaderPosition(position) ? computeSpanCount() : 1;
             }
         });
         return layoutManager;
@@ -83,7 +83,7 @@ public class SelectFavoriteChannelsFragment
         Context context = BTGApp.getInstance();
         int orientation = context.getResources().getConfiguration().orientation;
         // more columns on tablets in landscape
-        if (DeviceUtils.isTablet() && orientation == Configuration.ORIENTATION_LANDSCAPE) {
+        if (AppUtils.isTablet() && orientation == Configuration.ORIENTATION_LANDSCAPE) {
             return 7;
         }
         return 4;
@@ -102,7 +102,7 @@ public class SelectFavoriteChannelsFragment
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.fragment_select_favorite_channels;
     }
 
@@ -121,7 +121,7 @@ public class SelectFavoriteChannelsFragment
     }
 
     @Override
-    public void setupRecyclerView() {
+    public void initViews() {
         // Keeps an existing adapter and its groups; the listener and layout manager are set again
         // on every call.
         if (adapter == null) {
@@ -134,7 +134,7 @@ public class SelectFavoriteChannelsFragment
 
     @Override
     public void showFavoriteChannels(List assets) {
-        adapter.clearGroups(); // reset
+        adapter.clearItems(); // reset
         // Groups are rebuilt in map order, and each asset's flag is overwritten by its membership
         // in the favorites list, matched by Asset.equals. An empty map leaves the grid empty.
         for (String key : (Set<String>) groupedAssets.keySet()) {
@@ -142,7 +142,7 @@ public class SelectFavoriteChannelsFragment
             for (Asset a : channels) {
                 a.isFavorite = assets.contains(a);
             }
-            ArrayList<Asset> channelList = new ArrayList<>(channels);
+            ArrayList<Object> channelList = new ArrayList<>(channels);
             // The group id comes from the title, so a title gets the same id on every reload.
             adapter.addGroup(key, channelList, key.hashCode(), false);
         }
@@ -166,10 +166,10 @@ public class SelectFavoriteChannelsFragment
             dialog.setOnButtonClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    dialog.Z5();
+                    dialog.dismiss();
                 }
             });
-            dialog.m6(D3(), null);
+            dialog.show(getParentFragmentManager(), null);
         }
     }
 

@@ -404,6 +404,10 @@ public class Asset implements Serializable
 
     @JsonIgnore
     public boolean isAssetFromEditorialRow = false;
+    /**
+     * Set on a channel while the favourite channels are chosen.
+     */
+    public boolean isFavorite = false;
 
     @JsonProperty("display_name")
     public String getDisplayName()

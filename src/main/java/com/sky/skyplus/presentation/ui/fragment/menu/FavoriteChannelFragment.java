@@ -23,10 +23,10 @@ import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 
+import unnamed.AppUtils;
 import unnamed.BaseMvpFragment;
-import unnamed.DeviceUtils;
 import unnamed.FavoriteChannelsPresenter;
-import unnamed.FavoriteChannelsViewDefaults;
+import unnamed.FragmentCallbacks;
 import unnamed.MessageDialog;
 import unnamed.NavigationItem;
 
@@ -62,13 +62,13 @@ public class FavoriteChannelFragment
     }
 
     public final GridLayoutManager createLayoutManager() {
-        final GridLayoutManager layoutManager = new GridLayoutManager(y3(), computeSpanCount());
-        layoutManager.K2(1);
+        final GridLayoutManager layoutManager = new GridLayoutManager(getContext(), computeSpanCount());
+        layoutManager.setOrientation(GridLayoutManager.VERTICAL);
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
                 // headers take the whole row
-                return adapter.isHeader(position) ? computeSpanCount() : 1;
+                return adapter.isHeaderPosition(position) ? computeSpanCount() : 1;
             }
         });
         return layoutManager;
@@ -78,7 +78,7 @@ public class FavoriteChannelFragment
         Context context = BTGApp.getInstance();
         int orientation = context.getResources().getConfiguration().orientation;
         // more columns on tablets in landscape
-        if (DeviceUtils.isTablet() && orientation == Configuration.ORIENTATION_LANDSCAPE) {
+        if (AppUtils.isTablet() && orientation == Configuration.ORIENTATION_LANDSCAPE) {
             return 7;
         }
         return 4;
@@ -90,11 +90,11 @@ public class FavoriteChannelFragment
 
     @Override
     public void setGroupedAssets(LinkedHashMap groupedAssets) {
-        FavoriteChannelsViewDefaults.setGroupedAssets(this, groupedAssets);
+        FragmentCallbacks.handleMap(this, groupedAssets);
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.fragment_favorite_channels;
     }
 
@@ -104,7 +104,7 @@ public class FavoriteChannelFragment
     public void onFavoriteChanged(Asset asset, boolean success, String error) {
         if (!success) {
             if (error != null) {
-                Toast.makeText(y3(), error, Toast.LENGTH_SHORT).show();
+                Toast.makeText(getContext(), error, Toast.LENGTH_SHORT).show();
             }
         } else {
             // On success the asset leaves the set and the last tapped tile flips its checked
@@ -131,7 +131,7 @@ public class FavoriteChannelFragment
     }
 
     @Override
-    public void setupRecyclerView() {
+    public void initViews() {
         if (adapter == null) {
             adapter = new GroupedAssetRecyclerViewAdapter(null);
         }
@@ -145,7 +145,7 @@ public class FavoriteChannelFragment
         // Set and adapter are both reset first, so a null list leaves an empty grid with no manage
         // tile.
         this.favoriteAssets.clear();
-        adapter.clearGroups(); // reset
+        adapter.clearItems(); // reset
         if (favoriteAssets != null) {
             this.favoriteAssets.addAll(favoriteAssets);
             List channelList = new ArrayList<>(favoriteAssets);
@@ -177,10 +177,10 @@ public class FavoriteChannelFragment
                 dialog.setOnButtonClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        dialog.Z5();
+                        dialog.dismiss();
                     }
                 });
-                dialog.m6(D3(), null);
+                dialog.show(getParentFragmentManager(), null);
             }
         } else {
             favoriteAssets.add(asset);

@@ -1,0 +1,40 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.sky.skyplus.R;
+
+/**
+ * A message with one button; the button does what its listener says.
+ */
+public class MessageDialog extends DialogFragment {
+
+    public String message;
+    public View.OnClickListener buttonListener;
+
+    public MessageDialog() {
+    }
+
+    public MessageDialog(String message) {
+        this.message = message;
+    }
+
+    public void setOnButtonClickListener(View.OnClickListener buttonListener) {
+        this.buttonListener = buttonListener;
+    }
+
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog dialog = new Dialog(requireContext());
+        dialog.setContentView(R.layout.item_dialog_custom);
+        ((TextView) dialog.findViewById(R.id.dialog_text)).setText(message);
+        dialog.findViewById(R.id.dialog_button_accept).setOnClickListener(buttonListener);
+        dialog.findViewById(R.id.dialog_button_cancel).setVisibility(View.GONE);
+        return dialog;
+    }
+}

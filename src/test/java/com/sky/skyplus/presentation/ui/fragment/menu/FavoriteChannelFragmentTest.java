@@ -1,0 +1,66 @@
+package com.sky.skyplus.presentation.ui.fragment.menu;
+
+import static org.junit.Assert.assertEquals;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.sky.skyplus.AppDriver;
+import com.sky.skyplus.R;
+import com.sky.skyplus.data.model.Ooyala.asset.Asset;
+import com.sky.skyplus.presentation.ui.activity.MainActivity;
+import com.sky.skyplus.presentation.ui.activity.NavigationItemListener;
+import com.sky.skyplus.presentation.ui.activity.SelectChannelsActivity;
+import com.sky.skyplus.presentation.ui.fragment.SelectFavoriteChannelsFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenuItem;
+
+import unnamed.AppUtils;
+import unnamed.GigyaProfileManager;
+import unnamed.LocalStorage;
+import unnamed.NavigationItem;
+
+/**
+ * Favourite channels of a profile: chosen from the manage tile, kept by the stub server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FavoriteChannelFragmentTest {
+
+    @Test
+    public void twoChannelsAddedAndOneRemovedLeaveOneFavouriteOnReopening() {
+        AppDriver.startServer();
+        AppDriver.signIn("favoritos@example.com", "Ana");
+        LocalStorage.put("GIGYA_PROFILE", AppUtils.toJson(GigyaProfileManager.getUserProfiles().get(0)), true);
+        FavoriteChannelFragment favorites = openFavorites();
+        // No favourite yet: the group's header and the manage tile.
+        AppDriver.await(() -> favorites.adapter.getItemCount() == 2);
+        AppDriver.row(favorites.rvFavChannel, 1).findViewById(R.id.btn_add_favorite_channels).performClick();
+
+        SelectChannelsActivity select = (SelectChannelsActivity) AppDriver.follow(favorites.getActivity());
+        SelectFavoriteChannelsFragment choice = (SelectFavoriteChannelsFragment) select.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        RecyclerView channels = select.findViewById(R.id.rv_channels);
+        // Each category's header and its channel: Sky Uno, then Sky Sports.
+        AppDriver.await(() -> choice.adapter.getItemCount() == 4);
+        Asset skyUno = (Asset) choice.adapter.items.get(1);
+        Asset skySports = (Asset) choice.adapter.items.get(3);
+        AppDriver.row(channels, 1).performClick();
+        AppDriver.await(() -> skyUno.isFavorite);
+        AppDriver.row(channels, 3).performClick();
+        AppDriver.await(() -> skySports.isFavorite);
+        AppDriver.row(channels, 1).performClick();
+        AppDriver.await(() -> !skyUno.isFavorite);
+
+        FavoriteChannelFragment reopened = openFavorites();
+        AppDriver.await(() -> reopened.adapter.getItemCount() == 3);
+        assertEquals("ch-2", ((Asset) reopened.adapter.items.get(1)).getId());
+        assertEquals(NavigationItem.class, reopened.adapter.items.get(2).getClass());
+    }
+
+    static FavoriteChannelFragment openFavorites() {
+        MainActivity main = AppDriver.launch(MainActivity.class);
+        new NavigationItemListener(main).onNavigationItemSelected(new RoboMenuItem(R.id.nav_favorite_channels));
+        return (FavoriteChannelFragment) main.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+    }
+}
