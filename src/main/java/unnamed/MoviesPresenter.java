@@ -297,7 +297,7 @@ public class MoviesPresenter extends BasePresenter<MoviesPresenter.View2> implem
             //Filtrar por aquellos contenidos con género = "Película"
             for (Object asset : assets){
                 if(asset instanceof Asset){
-                    String [] genders = ((Asset) asset).getMetadata().getGenre();
+                    List<String> genders = ((Asset) asset).getMetadata().getGenre();
                     // An asset listing both genre values is added once per matching value.
                     for(String gender : genders){
                         if(gender.equalsIgnoreCase("Película") || gender.equalsIgnoreCase("Películas")){
@@ -361,10 +361,10 @@ public class MoviesPresenter extends BasePresenter<MoviesPresenter.View2> implem
                     boolean hasEnded1 = false;
                     boolean hasEnded2 = false;
 
-                    if(endTime1 != null && DateUtils.hasPassed(endTime1)){
+                    if(endTime1 != null && DateUtils.isPast(endTime1)){
                         hasEnded1 = true;
                     }
-                    if(endTime2 != null &&  DateUtils.hasPassed(endTime2)){
+                    if(endTime2 != null &&  DateUtils.isPast(endTime2)){
                         hasEnded2 = true;
                     }
 
@@ -398,9 +398,9 @@ public class MoviesPresenter extends BasePresenter<MoviesPresenter.View2> implem
 
         getView().showLoading(true);
         final String filter = "(metadata.custom-metadata.custom-key:Section AND metadata.custom-metadata.custom-value:kids)" +
-                " AND (metadata.custom-metadata.custom-key:allowed-countries AND metadata.custom-metadata.custom-value:" + SessionHelper.getCountryCode().toLowerCase() + ")";
+                " AND (metadata.custom-metadata.custom-key:allowed-countries AND metadata.custom-metadata.custom-value:" + GigyaProfileManager.getLocalityCode2().toLowerCase() + ")";
 
-        OoyalaRequests.requestCollections(filter, "name", "all", this);
+        SkyContentApi.getCollections(filter, "name", "all", this);
     }
 
     public void loadLiveInfantil(){
@@ -408,7 +408,7 @@ public class MoviesPresenter extends BasePresenter<MoviesPresenter.View2> implem
 
         getView().showLoading(true);
 
-        final String localidad = SessionHelper.getCountryCode();
+        final String localidad = GigyaProfileManager.getLocalityCode2();
 
         final Date now = new Date();
         final Calendar calendar = Calendar.getInstance();
@@ -422,13 +422,13 @@ public class MoviesPresenter extends BasePresenter<MoviesPresenter.View2> implem
 
         String newFilter = filter;
 
-        if(!DeviceHelper.isTv()){
+        if(!AppUtils.isTelevision()){
             newFilter += " AND NOT (metadata.custom-metadata.custom-key:resolution AND metadata.custom-metadata.custom-value:4k)";
         }
 
         // Stored so onSuccess sends this ResponseAsset to onLiveAssets rather than to the
         // editorial path.
-        liveRequestId = OoyalaRequests.searchAssets(newFilter, "all", "live-start-time DESC", 3000, this);
+        liveRequestId = SkyContentApi.getAssetsOrdered(newFilter, "all", "live-start-time DESC", 3000, this);
     }
 
     /**
@@ -442,7 +442,7 @@ public class MoviesPresenter extends BasePresenter<MoviesPresenter.View2> implem
         getView().showLoading(true);
 
         ArrayList<String> countries = new ArrayList<>();
-        countries.add(SessionHelper.getCountryCode());
+        countries.add(GigyaProfileManager.getLocalityCode2());
 
         ArrayList<String> appIds = new ArrayList<>();
         appIds.add("KIDS");
@@ -450,13 +450,13 @@ public class MoviesPresenter extends BasePresenter<MoviesPresenter.View2> implem
         getView().showLoading(true);
 
         // The device-dependent argument is 5 on TV, 3 on phone and 4 otherwise.
-        final ParametersRECS parameters = new ParametersRECS(TimeZone.getDefault().getID(), SessionHelper.getUser().getAge(), null,
-                true, countries, false, DeviceHelper.isTv() ? 5 : DeviceHelper.isPhone() ? 3 : 4,
+        final ParametersRECS parameters = new ParametersRECS(TimeZone.getDefault().getID(), GigyaProfileManager.getCurrentProfile().getAge(), null,
+                true, countries, false, AppUtils.isTelevision() ? 5 : !AppUtils.isTablet() ? 3 : 4,
                 Locale.getDefault().getCountry(), null, null, appIds);
 
         RequestParametersRECS recsResultRequest = new RequestParametersRECS(parameters);
 
-        final long recommendationsRequestId = RecsRequests.requestRecommendations(recsResultRequest, this);
+        final long recommendationsRequestId = RecommendationApi.getHeroRecommendations(recsResultRequest, this);
         // Stored so onSuccess and onFailure route the response to onRecommendations.
         this.recommendationsRequestId = recommendationsRequestId;
 
@@ -551,7 +551,7 @@ public class MoviesPresenter extends BasePresenter<MoviesPresenter.View2> implem
         if (joined == null || joined.trim().isEmpty()){
             onEditorialAssets(null);
         }else {
-            OoyalaRequests.requestCollectionAssets(joined, "all", "name", 10000, this);
+            SkyContentApi.getCollectionAssets(joined, "all", "name", 10000, this);
         }
     }
 
@@ -729,7 +729,7 @@ public class MoviesPresenter extends BasePresenter<MoviesPresenter.View2> implem
         HashSet<String> ooyalaHashSet = new HashSet<>(heroIds);
         if(!ooyalaHashSet.isEmpty()){
             //Buscar por nombre
-            final long heroRequestId = OoyalaRequests.requestAssetsByNames(new ArrayList<>(ooyalaHashSet), 10000, this);
+            final long heroRequestId = SkyContentApi.searchAssetsByNames(new ArrayList<>(ooyalaHashSet), 10000, this);
             this.heroRequestId = heroRequestId;
             // The new id is registered as pending. The else branch instead marks true the entry
             // keyed by the field's current value.
@@ -740,7 +740,7 @@ public class MoviesPresenter extends BasePresenter<MoviesPresenter.View2> implem
 
         HashSet<String> toolboxHashSet = new HashSet<>(toolboxIds);
         if(!toolboxHashSet.isEmpty()){
-            final long toolboxRequestId = ToolboxRequests.requestContents(new ArrayList<>(toolboxHashSet), this);
+            final long toolboxRequestId = ToolboxApi.getContentsByIds(new ArrayList<>(toolboxHashSet), this);
             this.toolboxRequestId = toolboxRequestId;
             pendingRequests.put(toolboxRequestId, false);
         }else{
@@ -750,8 +750,8 @@ public class MoviesPresenter extends BasePresenter<MoviesPresenter.View2> implem
         HashSet<String> oleHashSet = new HashSet<>(oleIds);
         // When Ole is disabled the source counts as finished even if it has recommended ids, and
         // those ids are never requested.
-        if(AppConfig.oleEnabled && !oleHashSet.isEmpty()){
-            final long oleRequestId = OleRequests.requestAssets(oleHashSet, this);
+        if(FeatureFlags.oleEnabled && !oleHashSet.isEmpty()){
+            final long oleRequestId = OleAssetApi.fetchAssetsByIds(oleHashSet, this);
             this.oleRequestId = oleRequestId;
             pendingRequests.put(oleRequestId, false);
         }else{
@@ -759,8 +759,8 @@ public class MoviesPresenter extends BasePresenter<MoviesPresenter.View2> implem
         }
 
         HashSet<String> vixHashSet = new HashSet<>(vixIds);
-        if(AppConfig.vixEnabled && !vixHashSet.isEmpty()){
-            final long vixRequestId = VixRequests.requestAssets(vixHashSet, this);
+        if(FeatureFlags.vixEnabled && !vixHashSet.isEmpty()){
+            final long vixRequestId = VixApi.getAssetsByIds(new ArrayList<>(vixHashSet), this);
             this.vixRequestId = vixRequestId;
             pendingRequests.put(vixRequestId, false);
         }else{
@@ -768,8 +768,8 @@ public class MoviesPresenter extends BasePresenter<MoviesPresenter.View2> implem
         }
 
         HashSet<String> primeHashSet = new HashSet<>(primeIds);
-        if(AppConfig.primeEnabled && !primeHashSet.isEmpty()){
-            final long primeRequestId = PrimeRequests.requestAssets(primeHashSet, this);
+        if(FeatureFlags.primeEnabled && !primeHashSet.isEmpty()){
+            final long primeRequestId = AmazonApi.getAssetsByIds(new ArrayList<>(primeHashSet), this);
             this.primeRequestId = primeRequestId;
             pendingRequests.put(primeRequestId, false);
         }else{
@@ -822,7 +822,7 @@ public class MoviesPresenter extends BasePresenter<MoviesPresenter.View2> implem
      * completed with null.
      */
     @Override
-    public void onError(Object response, Throwable t, long requestId) {
+    public void onAuthError(Object response, Throwable t, long requestId) {
         if (!isViewAttached()) return;
         if (t != null) {
             getView().showLoading(false);
@@ -853,6 +853,8 @@ public class MoviesPresenter extends BasePresenter<MoviesPresenter.View2> implem
      */
     public interface View2 extends BaseView {
         void showLoading(boolean loading);
+
+        void showError(Throwable throwable);
         void showEditorialAssets(List<Asset>items);
         void showSections(List<Section> sections);
         void showCollections(List<CollectionsOoyala> collections);

@@ -26,6 +26,7 @@ import com.sky.skyplus.presentation.ui.fragment.menu.HomeMobileFragment;
 import com.sky.skyplus.presentation.ui.fragment.menu.ChannelsSectionFragment;
 import com.sky.skyplus.presentation.ui.fragment.menu.MoviesSeriesFragment;
 import com.sky.skyplus.presentation.ui.fragment.menu.FavoriteChannelFragment;
+import com.sky.skyplus.presentation.ui.fragment.menu.KidsFragment;
 
 import java.io.Serializable;
 import java.lang.ref.WeakReference;
@@ -127,6 +128,7 @@ public class MainActivity extends BaseActivity
             case TAB_CHANNELS: return new ChannelsSectionFragment();
             case TAB_MOVIES_SERIES: return new MoviesSeriesFragment();
             case TAB_FAVORITE_CHANNELS: return new FavoriteChannelFragment();
+            case TAB_KIDS: return new KidsFragment();
             default:
                 return null;
         }

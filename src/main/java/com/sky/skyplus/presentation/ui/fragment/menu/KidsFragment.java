@@ -53,7 +53,7 @@ import unnamed.MoviesPresenter;
  * Kids menu screen. It builds a vertical list of asset rows with a header carousel from presenter
  * callbacks, and refreshes itself when a loaded live event starts or ends.
  */
-public class KidsFragment extends BaseAssetFragment<MoviesPresenter.View, MoviesPresenter> implements MoviesPresenter.View, ListRowAssetRecyclerViewAdapter.OnCarouselPageListener {
+public class KidsFragment extends BaseAssetFragment<MoviesPresenter.View2, MoviesPresenter> implements MoviesPresenter.View2, ListRowAssetRecyclerViewAdapter.OnCarouselPageListener {
 
     public final String logTag = getClass().getSimpleName();
 
@@ -118,8 +118,8 @@ public class KidsFragment extends BaseAssetFragment<MoviesPresenter.View, Movies
 
     @Override
     public void initViews() {
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(o3());
-        linearLayoutManager.J2(LinearLayoutManager.VERTICAL);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rowsRecyclerView.setLayoutManager(linearLayoutManager);
         rowsRecyclerView.setHasFixedSize(true);
         // The adapter outlives the views and is only created once. Later calls just rebind it.
@@ -228,7 +228,7 @@ public class KidsFragment extends BaseAssetFragment<MoviesPresenter.View, Movies
             if (!AppUtils.isTablet() || !MoviesPresenter.moviesLabel.equals(section.title)) {
                 rowsAdapter.upsertRowDefault(section.title, section.items, section.title.hashCode());
             } else {
-                rowsAdapter.upsertRowOriented(section.title, section.items, section.title.hashCode(), ImageOrientation.portrait);
+                rowsAdapter.upsertRowWithOrientation(section.title, section.items, section.title.hashCode(), ImageOrientation.portrait);
             }
         }
     }
@@ -250,9 +250,9 @@ public class KidsFragment extends BaseAssetFragment<MoviesPresenter.View, Movies
             return;
         }
 
-        rowsRecyclerView.E1();
+        rowsRecyclerView.stopScroll();
         clearAdapter();
-        rowsAdapter.notifyRowsChanged();
+        rowsAdapter.notifyDataSetChanged();
         hideToolbar();
 
         loadRequested = true;
@@ -277,20 +277,20 @@ public class KidsFragment extends BaseAssetFragment<MoviesPresenter.View, Movies
     }
 
     public final void clearAdapter() {
-        rowsAdapter.clear();
+        rowsAdapter.clearAll();
     }
 
     public void openAssetDetail(Object item) {
-        Intent intent = new Intent(o3(), AssetDetailActivity.class);
+        Intent intent = new Intent(getActivity(), AssetDetailActivity.class);
         intent.putExtra("EXTRA_ELEMENT", (Serializable) item);
-        J5(intent);
+        startActivity(intent);
     }
 
     public final void scheduleLiveUpdate() {
         // Cancelling first keeps at most one timer pending.
         cancelScheduledUpdate();
 
-        if (!o4()) {
+        if (!isAdded()) {
             return;
         }
 
@@ -385,23 +385,23 @@ public class KidsFragment extends BaseAssetFragment<MoviesPresenter.View, Movies
 
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
-        FragmentManager fragmentManager = B3();
+        FragmentManager fragmentManager = getFragmentManager();
 
         // Both transactions are skipped when no FragmentManager is returned.
         if (fragmentManager != null) {
             fragmentManager
-                    .p()
-                    .l(this)
-                    .i();
+                    .beginTransaction()
+                    .detach(this)
+                    .commit();
         }
 
         super.onConfigurationChanged(newConfig);
 
         if (fragmentManager != null) {
             fragmentManager
-                    .p()
-                    .g(this)
-                    .i();
+                    .beginTransaction()
+                    .attach(this)
+                    .commit();
         }
     }
 
@@ -428,7 +428,7 @@ public class KidsFragment extends BaseAssetFragment<MoviesPresenter.View, Movies
      * detail screen. Live assets with channels play.
      */
     @Override
-    public void onItemSelected(Object item) {
+    public void openItem(Object item) {
         if (item instanceof Asset) {
             Asset asset = (Asset)item;
 
@@ -458,7 +458,7 @@ public class KidsFragment extends BaseAssetFragment<MoviesPresenter.View, Movies
             // counts as not live.
             if (asset.getLive() != null && asset.getLive() && ((Flight_) ((Flight) asset.getFlights().get(0)).getFlights().get(0)).getStart()!=null &&
                     ((Flight_) ((Flight) asset.getFlights().get(0)).getFlights().get(0)).getEnd()!=null &&
-                    DateUtils.isFlightLive(((Flight_) ((Flight) asset.getFlights().get(0)).getFlights().get(0)).getStart(), ((Flight_) ((Flight) asset.getFlights().get(0)).getFlights().get(0)).getEnd())) {
+                    DateUtils.isFlightLiveNow(((Flight_) ((Flight) asset.getFlights().get(0)).getFlights().get(0)).getStart(), ((Flight_) ((Flight) asset.getFlights().get(0)).getFlights().get(0)).getEnd())) {
                 playContent(item);
             } else {
                 openAssetDetail(item);
@@ -545,7 +545,7 @@ public class KidsFragment extends BaseAssetFragment<MoviesPresenter.View, Movies
     public void showCollections(List<CollectionsOoyala> arg) {
         mSwipeRefresh.setRefreshing(false);
 
-        AssetRelatedLoader.processCollections(arg);
+        AssetRelatedLoader.preload(arg);
 
         collections.clear();
         collections.addAll(arg);
@@ -580,7 +580,7 @@ public class KidsFragment extends BaseAssetFragment<MoviesPresenter.View, Movies
                         break;
 
                     case 404:
-                        showDialog(U3(R.string.error_toolboxid_invalid), R.string.dialogs_accept, null);
+                        showDialog(getString(R.string.error_toolboxid_invalid), R.string.dialogs_accept, null);
                         break;
 
                     // Status 500 is shown to the user in no form.
@@ -592,25 +592,24 @@ public class KidsFragment extends BaseAssetFragment<MoviesPresenter.View, Movies
                         break;
                 }
             } else if (cause.getMessage().contains("hostname")){
-                showDialog(U3(R.string.error_toolboxid_offline),R.string.dialogs_accept,null);
+                showDialog(getString(R.string.error_toolboxid_offline),R.string.dialogs_accept,null);
             } else {
                 showSnackbarError(cause.getMessage());
             }
         }
     }
 
-    @Override
     public void onItemFlagChanged(Object item, Boolean show) {
-        ActionDispatcher.dispatchFlag(this, item, show);
+        ActionDispatcher.updateFavorite(this, item, show);
     }
 
     @Override
-    public void onItemProgress(double progress, Object item) {
-        ActionDispatcher.dispatchProgress(this, progress, item);
+    public void onPlayAtTime(double progress, Object item) {
+        ActionDispatcher.resumePlayback(this, progress, item);
     }
 
     @Override
-    public void onItemClick(View view, ProgressBar bar, Object o) {
-        ActionDispatcher.dispatchClick(this, view, bar, o);
+    public void onItemViewAction(View view, ProgressBar bar, Object o) {
+        ActionDispatcher.updateFavorite(this, o, null);
     }
 }

@@ -1,0 +1,59 @@
+package com.sky.skyplus.presentation.ui.fragment.menu;
+
+import static org.junit.Assert.assertTrue;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.sky.skyplus.AppDriver;
+import com.sky.skyplus.R;
+import com.sky.skyplus.presentation.ui.activity.MainActivity;
+import com.sky.skyplus.presentation.ui.activity.NavigationItemListener;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.fakes.RoboMenuItem;
+
+import java.util.List;
+
+import unnamed.AppUtils;
+import unnamed.GigyaProfileManager;
+import unnamed.LocalStorage;
+
+/**
+ * The drawer's Kids section of the main screen, against the stub server.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class KidsFragmentTest {
+
+    MainActivity main;
+    RecyclerView rows;
+
+    @Before
+    public void openKidsFromTheDrawer() {
+        AppDriver.startServer();
+        AppDriver.signIn("ninos@example.com", "Ana");
+        LocalStorage.put("GIGYA_PROFILE", AppUtils.toJson(GigyaProfileManager.getUserProfiles().get(0)), true);
+        main = AppDriver.launch(MainActivity.class);
+        new NavigationItemListener(main).onNavigationItemSelected(new RoboMenuItem(R.id.nav_kids));
+        rows = main.findViewById(R.id.rows_recycler_view);
+        AppDriver.await(() -> AppDriver.texts(main).contains("Nickelodeon"));
+    }
+
+    @Test
+    public void showsTheHeroCarouselAndTheLiveKidsChannelsBySection() {
+        List<String> texts = AppDriver.texts(main);
+        // The carousel shows the hero recommendations or, until they come, the kids collection;
+        // then the films on the kids channels, the two Nickelodeon and Disney channels each under
+        // their brand, the other kids channels, and the open channels.
+        assertTrue(texts.toString(), texts.contains("Noche de estreno") || texts.contains("Aventuras en el bosque"));
+        assertTrue(texts.toString(), texts.contains("Películas") && texts.indexOf("Películas") < texts.indexOf("Nickelodeon"));
+        AppDriver.row(rows, rows.getAdapter().getItemCount() - 1);
+        texts = AppDriver.texts(main);
+        int disney = texts.indexOf("Disney");
+        assertTrue(texts.toString(), disney >= 0 && disney < texts.indexOf("Discovery Kids") && texts.indexOf("Discovery Kids") < texts.indexOf("Abierta"));
+    }
+}
