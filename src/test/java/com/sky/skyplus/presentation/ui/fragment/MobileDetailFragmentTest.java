@@ -12,12 +12,14 @@ import android.app.NotificationManager;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.sky.skyplus.AppDriver;
 import com.sky.skyplus.R;
 import com.sky.skyplus.data.model.Btg.AppConfigurationResult;
 import com.sky.skyplus.data.model.Ooyala.asset.Asset;
+import com.sky.skyplus.data.model.Vix.VixAsset;
 import com.sky.skyplus.presentation.ui.activity.AssetDetailActivity;
 import com.sky.skyplus.presentation.ui.activity.DetailBrightcovePlayerActivity;
 import com.sky.skyplus.presentation.ui.activity.MainActivity;
@@ -35,6 +37,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 
+import unnamed.ErrorDialogFragment;
 import unnamed.HomeRowAdapter;
 import unnamed.LocalStorage;
 import unnamed.SignInPresenter;
@@ -66,7 +69,8 @@ public class MobileDetailFragmentTest {
         RecyclerView row = main.findViewById(rowId);
         Object[] items = ((HomeRowAdapter) row.getAdapter()).items;
         int position = 0;
-        while (!(items[position] instanceof Asset && id.equals(((Asset) items[position]).getId()))) {
+        while (!(items[position] instanceof Asset && id.equals(((Asset) items[position]).getId())
+                || items[position] instanceof VixAsset && id.equals(((VixAsset) items[position]).getId()))) {
             position++;
         }
         ((AssetViewHolder) row.findViewHolderForAdapterPosition(position)).mImagenAsset.performClick();
@@ -149,5 +153,30 @@ public class MobileDetailFragmentTest {
         AppDriver.await(() -> AppDriver.texts(again).contains("Borrar grabación"));
         again.findViewById(R.id.rec_btn).performClick();
         AppDriver.await(() -> AppDriver.texts(again).contains("Grabar"));
+    }
+
+    @Test
+    public void aViXTitleOpensItsPartnerApp() {
+        Activity detail = openFromHome(R.id.recycler_vix, "vix-1");
+        AppDriver.await(() -> detail.findViewById(R.id.startAppButton).isShown());
+        detail.findViewById(R.id.startAppButton).performClick();
+        // The app asks before leaving, then, on mobile data, before it goes on.
+        AppDriver.await(() -> errorDialog(detail) != null);
+        errorDialog(detail).positiveButton.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_button_accept).performClick();
+
+        // Without the partner app, its store page opens.
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, intent.getAction());
+        assertTrue(intent.getDataString(), intent.getDataString().endsWith("id=com.univision.prendetv"));
+    }
+
+    ErrorDialogFragment errorDialog(Activity activity) {
+        for (Fragment fragment : ((AssetDetailActivity) activity).getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof ErrorDialogFragment && fragment.isAdded()) {
+                return (ErrorDialogFragment) fragment;
+            }
+        }
+        return null;
     }
 }
