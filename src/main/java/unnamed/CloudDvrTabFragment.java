@@ -10,7 +10,7 @@ import com.sky.skyplus.presentation.ui.widgets.CustomDialogProgressIndicator;
 
 import java.util.List;
 
-public class CloudDvrTabFragment extends BaseAssetFragment<Object, CloudDvrTabPresenter> implements ViewContract, SubmenuFragment.SubmenuListener {
+public class CloudDvrTabFragment extends BaseAssetFragment<ViewContract, CloudDvrTabPresenter> implements ViewContract, SubmenuFragment.SubmenuListener {
 
     public CustomDialogProgressIndicator progressDialog;
     public MyListFragment myListFragment;
@@ -32,7 +32,7 @@ public class CloudDvrTabFragment extends BaseAssetFragment<Object, CloudDvrTabPr
     }
 
     @Override
-    public void setupViews() {
+    public void initViews() {
         showSelectedTab();
     }
 
@@ -58,10 +58,15 @@ public class CloudDvrTabFragment extends BaseAssetFragment<Object, CloudDvrTabPr
                 return;
         }
 
-        t3().p()
-                .q(R.id.fragments_container, currentFragment, null)
-                .u(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
-                .h();
+        getChildFragmentManager().beginTransaction()
+                .replace(R.id.fragments_container, currentFragment, null)
+                .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
+                .commit();
+    }
+
+    @Override
+    public void showError(Throwable error) {
+        showSnackbarError(error.getMessage());
     }
 
     @Override
@@ -89,7 +94,7 @@ public class CloudDvrTabFragment extends BaseAssetFragment<Object, CloudDvrTabPr
             }
         }
         // Falls back to the default choice when no item matches the current tab.
-        return SubmenuListenerDefaults.resolveSelected(this, sections);
+        return SubmenuFragment.SubmenuListener.super.resolveSelected(sections);
     }
 
     @Override

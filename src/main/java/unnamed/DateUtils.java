@@ -179,6 +179,14 @@ public final class DateUtils {
     }
 
     /**
+     * True when the date falls on today's calendar day, in the device's time zone.
+     */
+    public static boolean isToday(String date) {
+        Date parsed = parseDate(date);
+        return parsed != null && android.text.format.DateUtils.isToday(parsed.getTime());
+    }
+
+    /**
      * True when the start is in the future by at most the countdown.
      */
     public static boolean isStartingSoon(String start) {

@@ -106,8 +106,8 @@ public class DvrAssetAdapter extends BaseAdapter {
         final Asset asset = getCurrentAssets().get(position);
 
         ImageView imgView = (ImageView) view.findViewById(R.id.asset_image);
-        if (DeviceTypes.isTablet()) {
-            ImageLoader.loadAssetImage(asset, imgView);
+        if (AppUtils.isTablet()) {
+            ImageLoader.loadAssetLandscape(asset, imgView);
         } else {
             ImageLoader.loadPosterPortrait(asset, imgView);
         }

@@ -22,7 +22,7 @@ import java.util.List;
  * their assets, then the second favorites list and its contents. Request ids route the replies.
  * Mode 0 continues the chain; any other mode only refreshes the view.
  */
-public class FavoritesPresenter extends BasePresenter<FavoritesPresenter.FavoritesView> implements ApiClient.ResponseCallback {
+public class FavoritesPresenter extends BasePresenter<FavoritesPresenter.FavoritesView> implements BaseRequest.ResponseCallback {
     public int mode = 0;
     public long xdrListRequestId;
     public long videoAssetsRequestId;
@@ -65,19 +65,19 @@ public class FavoritesPresenter extends BasePresenter<FavoritesPresenter.Favorit
     public void fetchFavorites(String str, String str2) {
         getView().setLoading(true);
         // This starts the chain. Loading stays on until a later step clears it.
-        this.xdrListRequestId = FavoritesRepository.getFavorites(str, str2, this);
+        this.xdrListRequestId = SearchApi.search(str, str2, this);
     }
 
     public void loadIds(int i) {
         this.mode = i;
-        this.ooyalaFavoritesRequestId = ContentApi.getFavorites(ProfileManager.getCurrentProfile().getId(), this);
+        this.ooyalaFavoritesRequestId = SkyContentApi.getFavorites(GigyaProfileManager.getCurrentProfile().getId(), this);
     }
 
     public void loadToolbox(int i) {
         this.mode = i;
         // With either flag off, this takes the same path as a failed request.
         if (FeatureFlags.toolboxEnabled && FeatureFlags.favoritesEnabled) {
-            this.toolboxFavoritesRequestId = ToolboxApi.getFavorites(ProfileManager.getCurrentProfile().getToolboxId(), this);
+            this.toolboxFavoritesRequestId = ToolboxApi.getFavorites(GigyaProfileManager.getCurrentProfile().getToolboxId(), this);
         } else {
             handleToolboxFavorites(null);
         }
@@ -183,19 +183,19 @@ public class FavoritesPresenter extends BasePresenter<FavoritesPresenter.Favorit
     }
 
     public void toggleOoyalaAsset(Asset asset) {
-        ContentApi.addFavorite(asset, ProfileManager.getCurrentProfile().getId(), this);
+        SkyContentApi.addFavorite(asset, GigyaProfileManager.getCurrentProfile().getId(), this);
     }
 
     public void toggleToolboxContent(Content content) {
-        ToolboxApi.addFavorite(ProfileManager.getCurrentProfile().getToolboxId(), content, this);
+        ToolboxApi.addFavorite(GigyaProfileManager.getCurrentProfile().getToolboxId(), content, this);
     }
 
     public void removeOoyalaFavorite(String str) {
-        ContentApi.removeFavorite(str, ProfileManager.getCurrentProfile().getId(), this);
+        SkyContentApi.removeFavorite(str, GigyaProfileManager.getCurrentProfile().getId(), this);
     }
 
     public void removeToolboxFavorite(String str) {
-        ToolboxApi.removeFavorite(ProfileManager.getCurrentProfile().getToolboxId(), str, this);
+        ToolboxApi.removeFavorite(GigyaProfileManager.getCurrentProfile().getToolboxId(), str, this);
     }
 
     public void handleOoyalaToggle(ResponseAddDeleteFavoriteOoyala responseAddDeleteFavoriteOoyala) {
@@ -216,7 +216,7 @@ public class FavoritesPresenter extends BasePresenter<FavoritesPresenter.Favorit
         if (responseAddFavoriteToolbox != null && responseAddFavoriteToolbox.getFavoriteToolbox() != null) {
             // Add and delete replies replace the cached list with the contents carried in the
             // reply.
-            LocalStorage.save("FAVORITES_TOOLBOX", responseAddFavoriteToolbox.getFavoriteToolbox().getContents(), true);
+            LocalStorage.put("FAVORITES_TOOLBOX", responseAddFavoriteToolbox.getFavoriteToolbox().getContents(), true);
             getView().showEmpty();
         }
     }
@@ -226,7 +226,7 @@ public class FavoritesPresenter extends BasePresenter<FavoritesPresenter.Favorit
             return;
         }
         if (responseDeleteFavoriteToolbox != null && responseDeleteFavoriteToolbox.getContents() != null) {
-            LocalStorage.save("FAVORITES_TOOLBOX", responseDeleteFavoriteToolbox.getContents(), true);
+            LocalStorage.put("FAVORITES_TOOLBOX", responseDeleteFavoriteToolbox.getContents(), true);
             getView().showEmpty();
         }
     }
@@ -271,7 +271,7 @@ public class FavoritesPresenter extends BasePresenter<FavoritesPresenter.Favorit
                 }
             }
             if (str != null) {
-                this.videoAssetsRequestId = ContentApi.getAssetByVideoId(str, list.size(), this);
+                this.videoAssetsRequestId = SkyContentApi.getAssetByVideoId(str, list.size(), this);
                 return;
             } else {
                 loadIds(0);
@@ -287,7 +287,7 @@ public class FavoritesPresenter extends BasePresenter<FavoritesPresenter.Favorit
         }
         if (responseFavoritesOoyala != null) {
             // The cache is written before the mode check, so both modes update it.
-            LocalStorage.save("FAVOURITES_OOYALA", responseFavoritesOoyala.getAssets(), true);
+            LocalStorage.put("FAVOURITES_OOYALA", responseFavoritesOoyala.getAssets(), true);
             String[] assets = responseFavoritesOoyala.getAssets();
             if (this.mode == 0) {
                 String str = null;
@@ -301,7 +301,7 @@ public class FavoritesPresenter extends BasePresenter<FavoritesPresenter.Favorit
                     }
                 }
                 if (str != null) {
-                    this.favoriteAssetsRequestId = ContentApi.searchAssetsByIds(str, assets.length, this);
+                    this.favoriteAssetsRequestId = SkyContentApi.searchAssetsByIds(str, assets.length, this);
                     return;
                 } else {
                     loadToolbox(0);
@@ -328,7 +328,7 @@ public class FavoritesPresenter extends BasePresenter<FavoritesPresenter.Favorit
             getView().refresh();
             return;
         }
-        LocalStorage.save("FAVORITES_TOOLBOX", responseGetFavoritesToolbox.getResult(), true);
+        LocalStorage.put("FAVORITES_TOOLBOX", responseGetFavoritesToolbox.getResult(), true);
         if (this.mode == 0) {
             List<String> result = responseGetFavoritesToolbox.getResult();
             String str = null;

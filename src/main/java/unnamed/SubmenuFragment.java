@@ -354,7 +354,12 @@ public class SubmenuFragment extends Fragment implements View.OnClickListener {
     }
 
     public interface SubmenuListener {
-        SubmenuItem resolveSelected(List<SubmenuSection> sections);
+        /**
+         * The item shown as selected; by default none is.
+         */
+        default SubmenuItem resolveSelected(List<SubmenuSection> sections) {
+            return null;
+        }
 
         void onItemSelected(SubmenuItem item);
 

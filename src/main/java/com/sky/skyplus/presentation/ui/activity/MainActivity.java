@@ -34,6 +34,7 @@ import java.util.Calendar;
 import java.util.HashMap;
 
 import unnamed.AppUtils;
+import unnamed.CloudDvrTabFragment;
 import unnamed.ErrorDialogFragment;
 import unnamed.GigyaProfileManager;
 import unnamed.ImageLoader;
@@ -129,6 +130,7 @@ public class MainActivity extends BaseActivity
             case TAB_MOVIES_SERIES: return new MoviesSeriesFragment();
             case TAB_FAVORITE_CHANNELS: return new FavoriteChannelFragment();
             case TAB_KIDS: return new KidsFragment();
+            case TAB_FAVORITES: return new CloudDvrTabFragment();
             default:
                 return null;
         }
@@ -375,6 +377,16 @@ public class MainActivity extends BaseActivity
     private void y4(Fragment fragment) {
         currentFragment = fragment;
         getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, fragment, currentTag).commitNow();
+        // Once the submenu shows, a tab with tabs of its own lists them there; any other tab
+        // empties it.
+        if (presenter.getView() != null) {
+            SubmenuFragment.SubmenuListener listener = fragment instanceof SubmenuFragment.SubmenuListener
+                    ? (SubmenuFragment.SubmenuListener) fragment : null;
+            presenter.setListener(listener);
+            if (listener != null) {
+                listener.onDetached(presenter);
+            }
+        }
     }
 
     public final native void A4();

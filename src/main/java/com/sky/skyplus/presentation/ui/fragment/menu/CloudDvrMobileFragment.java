@@ -53,7 +53,7 @@ import unnamed.SortOrder;
 
 /**
  * Lists the user's cloud DVR recordings with filter, sort and category controls and a storage
- * quota bar. Loading takes two steps: requestRecordings returns recording ids, then requestAssets
+ * quota bar. Loading takes two steps: loadRecordings returns recording ids, then loadSearchAssets
  * fetches the asset data for those ids.
  */
 public class CloudDvrMobileFragment extends BaseAssetFragment<RecommendationPresenter.RecommendationView, RecommendationPresenter> implements RecommendationPresenter.RecommendationView, DvrAssetAdapter.Listener {
@@ -85,12 +85,12 @@ public class CloudDvrMobileFragment extends BaseAssetFragment<RecommendationPres
     public ErrorDialogFragment errorDialog;
     public DvrAssetAdapter dvrAdapter;
     /**
-     * Items whose removal was requested; onRecordingRemoved passes them to the adapter and then
+     * Items whose removal was requested; showRecordingResult passes them to the adapter and then
      * empties the list.
      */
     public List<Asset> assets = new ArrayList<>();
     /**
-     * Ids from the latest recording list, passed to syncRecordings with the loaded assets.
+     * Ids from the latest recording list, passed to deleteMissingRecordings with the loaded assets.
      */
     public final List<String> assetIds = new ArrayList<>();
     public boolean notifyOnDelete = false;
@@ -131,14 +131,19 @@ public class CloudDvrMobileFragment extends BaseAssetFragment<RecommendationPres
     }
 
     @Override
-    public void onRefresh() {
+    public void onFavoritesLoaded() {
+    }
+
+    @Override
+    public void openItem(Object item) {
+        openAssetDetail(item);
     }
 
     public void openAssetDetail(Object asset) {
-        Intent intent = new Intent(o3(), AssetDetailActivity.class);
+        Intent intent = new Intent(getActivity(), AssetDetailActivity.class);
         // The asset must be Serializable or this cast throws ClassCastException.
         intent.putExtra("EXTRA_ELEMENT", (Serializable) asset);
-        J5(intent);
+        startActivity(intent);
     }
 
     public final void loadRecordings() {
@@ -147,7 +152,7 @@ public class CloudDvrMobileFragment extends BaseAssetFragment<RecommendationPres
         // Cleared before the request so ids from an earlier load cannot mix with the new response.
         assetIds.clear();
         // Trigger the recordings retrieval
-        presenter.requestRecordings();
+        presenter.loadRecordings();
         // Set when the request starts, not when it finishes.
         lastUpdateTime = System.currentTimeMillis();
     }
@@ -173,7 +178,7 @@ public class CloudDvrMobileFragment extends BaseAssetFragment<RecommendationPres
      */
     public final void scheduleNextUpdate() {
         cancelScheduledUpdate();
-        if (!o4())
+        if (!isVisible())
             return;
         long now = new Date().getTime();
         boolean updateNeeded = ((now - lastUpdateTime) > 6 * 60 * 60 * 1000);
@@ -197,7 +202,7 @@ public class CloudDvrMobileFragment extends BaseAssetFragment<RecommendationPres
                         @Override
                         public void run() {
                             // Re-apply the current filter to refresh the list
-                            dvrAdapter.setFilter(dvrAdapter.getFilter());
+                            dvrAdapter.setTabType(dvrAdapter.getTabType());
                         }
                     });
                 }
@@ -235,13 +240,13 @@ public class CloudDvrMobileFragment extends BaseAssetFragment<RecommendationPres
 
     public final void populateCategorySpinner() {
         // With no categories the spinner keeps its previous adapter.
-        if (!dvrAdapter.getCategories().isEmpty()) {
-            String[] categoriesArray = new String[dvrAdapter.getCategories().size()];
-            for(int i=0; i<dvrAdapter.getCategories().size(); i++) {
-                categoriesArray[i] = dvrAdapter.getCategories().get(i);
+        if (!dvrAdapter.getGenres().isEmpty()) {
+            String[] categoriesArray = new String[dvrAdapter.getGenres().size()];
+            for(int i=0; i<dvrAdapter.getGenres().size(); i++) {
+                categoriesArray[i] = dvrAdapter.getGenres().get(i);
             }
 
-            ArrayAdapter<String> spinnerArrayAdapter = new ArrayAdapter<>(o3(), R.layout.spinner_item_sky, categoriesArray);
+            ArrayAdapter<String> spinnerArrayAdapter = new ArrayAdapter<>(getActivity(), R.layout.spinner_item_sky, categoriesArray);
             spinnerArrayAdapter.setDropDownViewResource(R.layout.spinner_dropdown_item_sky);
             // Spinner positions match the adapter's category list, which the category listener
             // relies on.
@@ -270,7 +275,7 @@ public class CloudDvrMobileFragment extends BaseAssetFragment<RecommendationPres
     }
 
     @Override
-    public void setupViews() {
+    public void initViews() {
         if (dvrAdapter == null) {
             // The adapter outlives view recreation, so its filter and sort order carry over to the
             // new views.
@@ -285,9 +290,11 @@ public class CloudDvrMobileFragment extends BaseAssetFragment<RecommendationPres
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 // Position i indexes the same category list the spinner was built from.
-                String category = dvrAdapter.getCategories().get(i);
-                dvrAdapter.setCategory(category);
-                spinnerCategory.setSelection(i);
+                String category = dvrAdapter.getGenres().get(i);
+                dvrAdapter.setSelectedGenre(category);
+                // Set without animation: the spinner stays on the chosen row and reports no new
+                // selection.
+                spinnerCategory.setSelection(i, false);
                 dvrAdapter.notifyDataSetChanged();
 
             }
@@ -299,7 +306,7 @@ public class CloudDvrMobileFragment extends BaseAssetFragment<RecommendationPres
         });
 
         String[] spinnerValues = {"Más reciente", "Más antiguo", "A-Z", "Z-A" };
-        ArrayAdapter<String> spinnerArrayAdapter = new ArrayAdapter<>(o3(), R.layout.spinner_item_sky, spinnerValues);
+        ArrayAdapter<String> spinnerArrayAdapter = new ArrayAdapter<>(getActivity(), R.layout.spinner_item_sky, spinnerValues);
         spinnerArrayAdapter.setDropDownViewResource(R.layout.spinner_dropdown_item_sky);
         spinnerSort.setAdapter(spinnerArrayAdapter);
         spinnerSort.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -325,8 +332,8 @@ public class CloudDvrMobileFragment extends BaseAssetFragment<RecommendationPres
         });
         // Restores the adapter's sort order; getIndex must match the spinnerValues positions.
         spinnerSort.setSelection(dvrAdapter.getSortOrder().getIndex());
-        btnRecordedFilter.setSelected(dvrAdapter.getFilter() == RecordingFilter.RECORDED);
-        btnNextToRecordFilter.setSelected(dvrAdapter.getFilter() == RecordingFilter.NEXT_TO_RECORD);
+        btnRecordedFilter.setSelected(dvrAdapter.getTabType() == RecordingFilter.RECORDED);
+        btnNextToRecordFilter.setSelected(dvrAdapter.getTabType() == RecordingFilter.NEXT_TO_RECORD);
 
         btnRecordedFilter.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -339,8 +346,8 @@ public class CloudDvrMobileFragment extends BaseAssetFragment<RecommendationPres
                 onFilterChanged();
                 btnRecordedFilter.setSelected(!btnRecordedFilter.isSelected());
                 btnNextToRecordFilter.setSelected(false);
-                if (dvrAdapter.getFilter() != RecordingFilter.RECORDED) {
-                    dvrAdapter.setFilter(RecordingFilter.RECORDED);
+                if (dvrAdapter.getTabType() != RecordingFilter.RECORDED) {
+                    dvrAdapter.setTabType(RecordingFilter.RECORDED);
                 }
             }
         });
@@ -354,8 +361,8 @@ public class CloudDvrMobileFragment extends BaseAssetFragment<RecommendationPres
                 onFilterChanged();
                 btnNextToRecordFilter.setSelected(!btnNextToRecordFilter.isSelected());
                 btnRecordedFilter.setSelected(false);
-                if (dvrAdapter.getFilter() != RecordingFilter.NEXT_TO_RECORD) {
-                    dvrAdapter.setFilter(RecordingFilter.NEXT_TO_RECORD);
+                if (dvrAdapter.getTabType() != RecordingFilter.NEXT_TO_RECORD) {
+                    dvrAdapter.setTabType(RecordingFilter.NEXT_TO_RECORD);
                 }
             }
         });
@@ -373,47 +380,47 @@ public class CloudDvrMobileFragment extends BaseAssetFragment<RecommendationPres
     }
 
     @Override
-    public void onItemVisible(Object o) {
+    public void onItemSelected(Object o) {
 
     }
 
     @Override
-    public void onListUpdated(List<Object> list) {
+    public void showItems(List<Object> list) {
 
     }
 
     @Override
-    public void onItemProgress(Object o, View view, ProgressBar progressBar) {
+    public void onItemClicked(Object o, View view, ProgressBar progressBar) {
 
     }
 
     @Override
-    public void onItemClicked(Object o, View view) {
+    public void onItemViewed(Object o, View view) {
 
     }
 
     @Override
-    public void onItemViewClick(View view, ProgressBar progressBar, Object o) {
+    public void onItemViewAction(View view, ProgressBar progressBar, Object o) {
 
     }
 
     @Override
-    public void onItemAdded(Object o) {
+    public void onItemLongPressed(Object o) {
 
     }
 
     @Override
-    public void onItemRemoved(Object o) {
+    public void onError(Object o) {
 
     }
 
     @Override
-    public void onProgressChanged(double v, Object o) {
-        ActionDispatcher.onProgressChanged(this, v, o);
+    public void onPlayAtTime(double v, Object o) {
+        ActionDispatcher.resumePlayback(this, v, o);
     }
 
     @Override
-    public void onItemFailed(Object o, Exception e) {
+    public void onRecordingResult(Object o, Exception e) {
 
     }
 
@@ -431,18 +438,18 @@ public class CloudDvrMobileFragment extends BaseAssetFragment<RecommendationPres
     }
 
     @Override
-    public void onDismiss() {
+    public void showEmpty() {
 
     }
 
     @Override
-    public void onError(Throwable e) {
-        hideLoading();
+    public void showError(Throwable e) {
+        hideLoading2();
         if (progressBarLoading != null) {
             progressBarLoading.setVisibility(View.GONE);
         }
         // Discriminate error types
-        if (e instanceof ConnectException || !m4() || !o4())
+        if (e instanceof ConnectException || !isAdded() || !isVisible())
             return;
         // Show the error dialog if there's no errors being displayed on screen
         if (errorDialog == null) {
@@ -455,7 +462,7 @@ public class CloudDvrMobileFragment extends BaseAssetFragment<RecommendationPres
                     errorDialog = null;
                 }
             });
-            errorDialog.d6(t3(), null);
+            errorDialog.show(getParentFragmentManager(), null);
         }
     }
 
@@ -463,22 +470,22 @@ public class CloudDvrMobileFragment extends BaseAssetFragment<RecommendationPres
     public void onConfigurationChanged(Configuration config) {
         // One transaction runs on this fragment before super and the other after it, so this order
         // must be kept.
-        FragmentManager fm = B3();
+        FragmentManager fm = getParentFragmentManager();
         if (fm != null)
-            fm.p().l(this).i();
+            fm.beginTransaction().detach(this).commitNow();
         super.onConfigurationChanged(config);
         if (fm != null)
-            fm.p().g(this).i();
+            fm.beginTransaction().attach(this).commitNow();
     }
 
 
 
     @Override
-    public void onUrlLoaded(ResponseUrlToolbox response) {
+    public void showToolboxUrl(ResponseUrlToolbox response) {
     }
 
     @Override
-    public void onAssetsLoaded(ResponseAsset response) {
+    public void showAssets(ResponseAsset response) {
         loading = false;
         if (response == null || response.getAssetsIncludingExpired() == null) {
             // A null response passes true to setEmptyFlag; a response without assets passes false.
@@ -487,15 +494,15 @@ public class CloudDvrMobileFragment extends BaseAssetFragment<RecommendationPres
         } else {
             List<Asset> assets = response.getAssetsIncludingExpired();
             if (!assets.isEmpty()) {
-                dvrAdapter.setAssets(assets);
+                dvrAdapter.setAllAssets(assets);
                 dvrAdapter.notifyDataSetChanged();
                 // Recording ids are synced with the assets even when the asset list is empty.
-                presenter.syncRecordings(assetIds, assets);
+                presenter.deleteMissingRecordings(assetIds, assets);
                 // End times are collected after the adapter holds the new assets, so a scheduled
                 // refresh re-filters current data.
                 collectExpiryTimes(assets);
 
-                if (dvrAdapter.getFilteredAssets() != null && dvrAdapter.getFilteredAssets().isEmpty()) {
+                if (dvrAdapter.getCurrentAssets() != null && dvrAdapter.getCurrentAssets().isEmpty()) {
                     tvEmptyList.setVisibility(View.VISIBLE);
                 } else {
                     tvEmptyList.setVisibility(View.GONE);
@@ -504,17 +511,17 @@ public class CloudDvrMobileFragment extends BaseAssetFragment<RecommendationPres
             } else {
                 setEmptyFlag(false);
                 tvEmptyList.setVisibility(View.VISIBLE);
-                presenter.syncRecordings(assetIds, assets);
+                presenter.deleteMissingRecordings(assetIds, assets);
             }
         }
         progressBarLoading.setVisibility(View.GONE);
     }
 
     @Override
-    public void onRecordingsLoaded(RecordingListResponse response) {
+    public void showRecordings(RecordingListResponse response) {
         loading = false;
         if (response == null || response.getAssets() == null) {
-            dvrAdapter.clearAssets();
+            dvrAdapter.resetAssets();
             setEmptyFlag((response == null));
             tvEmptyList.setVisibility(View.VISIBLE);
             progressBarLoading.setVisibility(View.GONE);
@@ -528,13 +535,13 @@ public class CloudDvrMobileFragment extends BaseAssetFragment<RecommendationPres
                     logText += asset.getId() + " ";
                     assetIds.add(asset.getId());
                 }
-                // Loading stays true until onAssetsLoaded, so scheduleNextUpdate does not start a
+                // Loading stays true until showAssets, so scheduleNextUpdate does not start a
                 // second reload meanwhile.
                 loading = true;
-                presenter.requestAssets(logText);
+                presenter.loadSearchAssets(logText);
             } else {
                 // Notify recorded assets adapter
-                dvrAdapter.clearAssets();
+                dvrAdapter.resetAssets();
                 // No recordings
                 setEmptyFlag(false);
                 tvEmptyList.setVisibility(View.VISIBLE);
@@ -547,28 +554,28 @@ public class CloudDvrMobileFragment extends BaseAssetFragment<RecommendationPres
     }
 
     @Override
-    public void onAssetError(Asset asset, Throwable throwable) {
-       AssetErrorHandler.onAssetError(this, asset, throwable);
+    public void onAssetLoaded(Asset asset, Throwable throwable) {
+       AssetErrorHandler.handleAssetError(this, asset, throwable);
 
     }
 
     @Override
-    public void onRetry() {
+    public void onFavoriteChanged() {
 
     }
 
     @Override
-    public void onFlagChanged(Object o, Boolean aBoolean) {
-        ActionDispatcher.onFlagChanged(this, o, aBoolean);
+    public void onItemDetailClick(Object o, Boolean aBoolean) {
+        ActionDispatcher.updateFavorite(this, o, aBoolean);
     }
 
     @Override
-    public void onToggle(boolean b) {
+    public void setLoading(boolean b) {
 
     }
 
     @Override
-    public void onRecordingRemoved(Object item) {
+    public void showRecordingResult(Object item) {
         if (item != null) {
             try {
                 // The item's toString output is parsed as JSON, and any parse failure is ignored.
@@ -584,14 +591,14 @@ public class CloudDvrMobileFragment extends BaseAssetFragment<RecommendationPres
                     dvrAdapter.removeAssets(assets);
                     if (assets.size() > 1) {
                         if (notifyOnDelete)
-                            Toast.makeText(o3(), "Se han eliminado correctamente las grabaciones", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getActivity(), "Se han eliminado correctamente las grabaciones", Toast.LENGTH_SHORT).show();
                     } else {
                         if (notifyOnDelete)
-                            Toast.makeText(o3(), "Se ha eliminado correctamente la grabación", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getActivity(), "Se ha eliminado correctamente la grabación", Toast.LENGTH_SHORT).show();
                     }
                     assets.clear();
                     setEmptyFlag(false);
-                    if (dvrAdapter.getAssets().isEmpty()) {
+                    if (dvrAdapter.getAllAssets().isEmpty()) {
                         tvEmptyList.setVisibility(View.VISIBLE);
                     } else {
                         tvEmptyList.setVisibility(View.GONE);
@@ -619,17 +626,17 @@ public class CloudDvrMobileFragment extends BaseAssetFragment<RecommendationPres
                     dvrAdapter.removeAssets(assets);
                     assets.clear();
                     if (notifyOnDelete)
-                        Toast.makeText(o3(), "No se han podido eliminar algunas grabaciones", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), "No se han podido eliminar algunas grabaciones", Toast.LENGTH_SHORT).show();
 
                 }
             } catch (Exception ignore) {}
         } else {
             if (assets.size() > 1) {
                 if (notifyOnDelete)
-                    Toast.makeText(o3(), "No se han podido eliminar las grabaciones", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "No se han podido eliminar las grabaciones", Toast.LENGTH_SHORT).show();
             } else {
                 if (notifyOnDelete)
-                    Toast.makeText(o3(), "No se ha podido eliminar la grabación", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "No se ha podido eliminar la grabación", Toast.LENGTH_SHORT).show();
             }
             assets.clear();
         }

@@ -33,22 +33,22 @@ import java.util.List;
 
 import unnamed.ActionDispatcher;
 import unnamed.AppUtils;
+import unnamed.BaseView;
 import unnamed.BaseAssetFragment;
 import unnamed.DateUtils;
 import unnamed.GigyaProfileManager;
 import unnamed.HttpStatusException;
 import unnamed.LocalStorage;
 import unnamed.LocalizedText;
-import unnamed.MyListPresenter;
+import unnamed.FavoritesPresenter;
 import unnamed.SubmenuFragment;
-import unnamed.SubmenuSelection;
 
 /**
  * Fragment that lists the profile's saved items and continue-watching items as headed groups in a
  * grid. It acts as the presenter's view and listens to the submenu.
  */
-public class MyListFragment extends BaseAssetFragment<MyListPresenter.MyListView, MyListPresenter>
-    implements MyListPresenter.MyListView, SubmenuFragment.SubmenuListener {
+public class MyListFragment extends BaseAssetFragment<FavoritesPresenter.FavoritesView, FavoritesPresenter>
+    implements FavoritesPresenter.FavoritesView, BaseView, SubmenuFragment.SubmenuListener {
 
   public final String recordingsLabel = "Grabaciones";
   public final String myListLabel = "Mi lista";
@@ -82,7 +82,7 @@ public class MyListFragment extends BaseAssetFragment<MyListPresenter.MyListView
    * the first layout pass.
    */
   public final GridLayoutManager createLayoutManager() {
-    GridLayoutManager layoutManager = new GridLayoutManager(o3(), getGridSpanCount());
+    GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), getGridSpanCount());
     layoutManager.setOrientation(GridLayoutManager.VERTICAL);
     layoutManager.setSpanSizeLookup(
         new GridLayoutManager.SpanSizeLookup() {
@@ -117,8 +117,8 @@ public class MyListFragment extends BaseAssetFragment<MyListPresenter.MyListView
    */
   public final void reloadContent() {
     hideToolbar();
-    LocalStorage.setFlag("REFRESH_XDR");
-    LocalStorage.setFlag("REFRESH_FAVORITE");
+    LocalStorage.put("REFRESH_XDR", Boolean.TRUE, true);
+    LocalStorage.put("REFRESH_FAVORITE", Boolean.TRUE, true);
     xdrItems = new ArrayList<>();
     continueWatchingItems = new ArrayList<>();
     myListItems = new ArrayList<>();
@@ -127,7 +127,7 @@ public class MyListFragment extends BaseAssetFragment<MyListPresenter.MyListView
     // profile's list.
     String skyId = GigyaProfileManager.getGigyaUser().getData().getSkyAccountId();
     String Id = GigyaProfileManager.getCurrentProfile().getId();
-    presenter.loadMyList(skyId, Id);
+    presenter.fetchFavorites(skyId, Id);
     categoryNames.clear();
     // Both lists were just emptied, so the empty-state text shows here until a load callback hides
     // it.
@@ -141,7 +141,7 @@ public class MyListFragment extends BaseAssetFragment<MyListPresenter.MyListView
    * The element must implement Serializable, or the cast throws ClassCastException.
    */
   public void openDetail4(Object element) {
-    Intent intent = new Intent(o3(), AssetDetailActivity.class);
+    Intent intent = new Intent(getActivity(), AssetDetailActivity.class);
     intent.putExtra("EXTRA_ELEMENT", (Serializable) element);
     startActivity(intent);
   }
@@ -186,7 +186,7 @@ public class MyListFragment extends BaseAssetFragment<MyListPresenter.MyListView
         } else if (category.equalsIgnoreCase("EPISODE")) {
           tabName = "Episodio";
         } else {
-          tabName = LocalizedText.translate(category);
+          tabName = LocalizedText.localize(category);
         }
       }
     }
@@ -195,7 +195,7 @@ public class MyListFragment extends BaseAssetFragment<MyListPresenter.MyListView
   }
 
   @Override
-  public int getLayoutResId() {
+  public int getLayoutId() {
     return R.layout.my_list_fragment;
   }
 
@@ -238,7 +238,7 @@ public class MyListFragment extends BaseAssetFragment<MyListPresenter.MyListView
   }
 
   @Override
-  public void onContentLoaded(ResponseContent response, String Id) {
+  public void showContent(ResponseContent response) {
     if (response != null
         && response.getContents() != null
         && response.getContents().size() > 0) {
@@ -292,7 +292,6 @@ public class MyListFragment extends BaseAssetFragment<MyListPresenter.MyListView
             categoryAssets.add(item);
           }
         }
-        Id.equals(listCategorys.get(i));
         translateCategory(listCategorys.get(i));
       }
     }
@@ -317,9 +316,9 @@ public class MyListFragment extends BaseAssetFragment<MyListPresenter.MyListView
         if (asset.getName().toUpperCase().startsWith("EXTD")
             || asset.getName().toUpperCase().startsWith("EXTS")) {
           String tockenRequired =
-              AppUtils.getExternalLink(asset.getName());
+              AppUtils.packageForCode(asset.getName());
           if (tockenRequired != null) {
-            AppUtils.openExternalLink(getContext(), tockenRequired);
+            AppUtils.openAppOrStore(getContext(), tockenRequired);
           } else {
             openDetail4(asset);
           }
@@ -375,17 +374,16 @@ public class MyListFragment extends BaseAssetFragment<MyListPresenter.MyListView
   }
 
   @Override
-  public void onItemAction(View view, ProgressBar loading, Object asset) {
-    ActionDispatcher.dispatchClick(this, view, loading, asset);
+  public void onItemViewAction(View view, ProgressBar loading, Object asset) {
+    ActionDispatcher.dispatchItemAction(this, view, loading, asset);
   }
 
-  @Override
   public void onFavoriteToggled(Object asset, Boolean added) {
-    ActionDispatcher.dispatchFavorite(this, asset, added);
+    ActionDispatcher.updateFavorite(this, asset, added);
   }
 
   @Override
-  public void onContinueWatchingLoaded(ResponseAsset response) {
+  public void showAsset(ResponseAsset response) {
     if (response.getAssets() != null && response.getAssets().size() > 0) {
 
       List<Asset> clearedAssets = new ArrayList<>();
@@ -408,7 +406,7 @@ public class MyListFragment extends BaseAssetFragment<MyListPresenter.MyListView
   }
 
   @Override
-  public void onError(Throwable e) {
+  public void showError(Throwable e) {
     // Status 401 shows the authorization dialog and 404 shows the invalid-id dialog. Status 500
     // shows nothing, and any other status shows a snackbar.
     hideLoading2();
@@ -444,17 +442,17 @@ public class MyListFragment extends BaseAssetFragment<MyListPresenter.MyListView
   }
 
   @Override
-  public void onXdrItemsLoaded(List<XdrBrightcoveItemResponse> items) {
+  public void showVideoList(List<XdrBrightcoveItemResponse> items) {
     // Only a non-empty list replaces xdrItems. Null or empty keeps the previous items, which
-    // onContinueWatchingLoaded hands to the adapter.
+    // showAsset hands to the adapter.
     if (items != null && items.size() > 0) {
       xdrItems = new ArrayList<>(items);
     }
   }
 
   @Override
-  public MyListPresenter createPresenter() {
-    return new MyListPresenter();
+  public FavoritesPresenter createPresenter() {
+    return new FavoritesPresenter();
   }
 
   /**
@@ -477,10 +475,10 @@ public class MyListFragment extends BaseAssetFragment<MyListPresenter.MyListView
 
   /**
    * Appends only the typed assets and leaves the adapter alone. The group is added in
-   * onContentLoaded.
+   * showContent.
    */
   @Override
-  public void onMyListLoaded(ResponseAsset response) {
+  public void showAssetDetails(ResponseAsset response) {
     if (response.getAssets() != null && response.getAssets().size() > 0) {
       List<Asset> clearedAssets = new ArrayList<>();
       for (Asset asset : response.getAssets()) {
@@ -504,7 +502,6 @@ public class MyListFragment extends BaseAssetFragment<MyListPresenter.MyListView
     groupController = submenuFragment;
   }
 
-  @Override
   public void onSessionEnd() {
   }
 
@@ -514,7 +511,7 @@ public class MyListFragment extends BaseAssetFragment<MyListPresenter.MyListView
   }
 
   @Override
-  public void onToolboxUrl(ResponseUrlToolbox response) {
+  public void showToolboxUrl(ResponseUrlToolbox response) {
   }
 
   @Override
@@ -527,12 +524,57 @@ public class MyListFragment extends BaseAssetFragment<MyListPresenter.MyListView
   public void onItemSelected(SubmenuFragment.SubmenuItem item) {
   }
 
-  @Override
   public void onRetry() {
+  }
+
+  /**
+   * A tap on an item of the grid, as the adapter reports it.
+   */
+  @Override
+  public void openItem(Object item) {
+    onItemClick(item);
+  }
+
+  @Override
+  public void onItemSelected(Object item) {
+    onItemClick(item);
+  }
+
+  /**
+   * An item was added to or removed from the list: it is loaded again.
+   */
+  @Override
+  public void showEmpty() {
+    reloadContent();
+  }
+
+  @Override
+  public void refresh() {
+    reloadContent();
+  }
+
+  @Override
+  public void bindItemView(Object item, View view) {
+  }
+
+  @Override
+  public void bindProgress(Object item, View view, ProgressBar progressBar) {
+  }
+
+  @Override
+  public void onItemError(Object item) {
+  }
+
+  @Override
+  public void onProgressA(double second, Object item) {
+  }
+
+  @Override
+  public void onProgressS(double second, Object item) {
   }
 
   @Override
   public SubmenuFragment.SubmenuItem resolveSelected(List items) {
-    return SubmenuSelection.defaultSelected(this, items);
+    return SubmenuFragment.SubmenuListener.super.resolveSelected(items);
   }
 }

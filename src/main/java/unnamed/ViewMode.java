@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * How a recordings list is shown.
+ */
+public enum ViewMode {
+    NORMAL
+}
