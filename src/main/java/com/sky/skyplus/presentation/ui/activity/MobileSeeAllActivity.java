@@ -10,9 +10,10 @@ import butterknife.BindView;
 
 import com.sky.skyplus.R;
 import com.sky.skyplus.presentation.ui.base.BaseActivity;
+import com.sky.skyplus.presentation.ui.fragment.MobileSeeAllFragment;
 
 /**
- * Activity with one toolbar bound from R.id.toolbar. Every overridden hook is native.
+ * The full list of a row: its title on the toolbar and its items in a grid (MobileSeeAllFragment).
  */
 public class MobileSeeAllActivity extends BaseActivity
 {
@@ -25,14 +26,31 @@ public class MobileSeeAllActivity extends BaseActivity
     }
 
     @Override
-    public native int getLayoutId();
+    public int getLayoutId() {
+        return R.layout.activity_mobile_see_all;
+    }
+
+    /**
+     * The row's title on the toolbar and its items (stored under SEEALL_VALUES by the row's "Ver
+     * más") in the grid, landscape or portrait as the row shows them.
+     */
+    @Override
+    public void initViews() {
+        setToolbar(mToolbar);
+        setHomeButtonEnabled(true);
+        setTitle(getIntent().getStringExtra("EXTRA_COLLECTION_TITLE"));
+        Boolean landscape = getIntent().hasExtra("EXTRA_ISLANDSCAPE_COLLECTION") ? getIntent().getBooleanExtra("EXTRA_ISLANDSCAPE_COLLECTION", false) : null;
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.fragment_container, MobileSeeAllFragment.newInstance(null, landscape))
+                .commitNow();
+    }
 
     @Override
-    public native void initViews();
+    public void initData(Bundle savedInstanceState) {
+    }
 
     @Override
-    public native void initData(Bundle savedInstanceState);
-
-    @Override
-    public native boolean requiresGigyaLogin();
+    public boolean requiresGigyaLogin() {
+        return true;
+    }
 }

@@ -71,7 +71,7 @@ public class MobileSeeAllFragment extends BaseAssetFragment<SeeAllPresenter.SeeA
         }
 
         MobileSeeAllFragment fragment = new MobileSeeAllFragment();
-        fragment.z5(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -89,13 +89,17 @@ public class MobileSeeAllFragment extends BaseAssetFragment<SeeAllPresenter.SeeA
     public void initViews() {
         component = null;
         // Argument values are read only when an arguments bundle exists.
-        if (s3() != null) {
-            if (s3().containsKey("EXTRA_COMPONENT")) {
-                component = (Component) s3().getSerializable("EXTRA_COMPONENT");
+        if (getArguments() != null) {
+            if (getArguments().containsKey("EXTRA_COMPONENT")) {
+                component = (Component) getArguments().getSerializable("EXTRA_COMPONENT");
             }
 
-            if (s3().containsKey("items")) {
-                assets = (ArrayList<Object>) s3().getSerializable("items");
+            if (getArguments().containsKey("BUNDLE_EXTRA_LANDSCAPE_ASSET")) {
+                landscape = getArguments().getBoolean("BUNDLE_EXTRA_LANDSCAPE_ASSET");
+            }
+
+            if (getArguments().containsKey("items")) {
+                assets = (ArrayList<Object>) getArguments().getSerializable("items");
                 for (Object content : (ArrayList<Object>) assets) {
                 }
             }
@@ -177,7 +181,7 @@ public class MobileSeeAllFragment extends BaseAssetFragment<SeeAllPresenter.SeeA
 
         // The listener dereferences component, so it is only attached when a component exists.
         if (component != null) {
-            mRecyclerSeeAll.l(scrollListener);
+            mRecyclerSeeAll.addOnScrollListener(scrollListener);
         }
 
         SeeAllAdapter adapter = new SeeAllAdapter(MobileSeeAllFragment.this);
@@ -194,7 +198,7 @@ public class MobileSeeAllFragment extends BaseAssetFragment<SeeAllPresenter.SeeA
 
         // The layout animation is set after the adapter, so the first fill animates from the
         // bottom.
-        LayoutAnimationController animation = AnimationUtils.loadLayoutAnimation(o3(), R.anim.grid_layout_animation_from_bottom);
+        LayoutAnimationController animation = AnimationUtils.loadLayoutAnimation(getActivity(), R.anim.grid_layout_animation_from_bottom);
         mRecyclerSeeAll.setLayoutAnimation(animation);
     }
 
@@ -215,18 +219,16 @@ public class MobileSeeAllFragment extends BaseAssetFragment<SeeAllPresenter.SeeA
     public void onError(Throwable error) {
     }
 
-    @Override
     public void onAddToMyList(Object item, View view, ProgressBar progressBar) {
 
     }
 
-    @Override
     public void onItemLongClick(Object item) {
 
     }
 
     @Override
-    public void onItemClick(Object item) {
+    public void openItem(Object item) {
 
         if (item instanceof Asset) {
             Asset asset = (Asset) item;
@@ -260,7 +262,7 @@ public class MobileSeeAllFragment extends BaseAssetFragment<SeeAllPresenter.SeeA
             // Only a live flag plus the first nested flight's window is checked. That window must
             // be current or starting soon. When live is true, both flight lists must have a first
             // entry.
-            if (constants.getLive() != null && constants.getLive() && ((Content) item).getFlights().get(0).getFlights().get(0).getStart() != null && ((Content) item).getFlights().get(0).getFlights().get(0).getEnd() != null && (DateUtils.isWithinWindow(((Content) item).getFlights().get(0).getFlights().get(0).getStart(), ((Content) item).getFlights().get(0).getFlights().get(0).getEnd()) || DateUtils.isStartingSoon(constants.getFlights().get(0).getFlights().get(0).getStart()))) {
+            if (constants.getLive() != null && constants.getLive() && ((Content) item).getFlights().get(0).getFlights().get(0).getStart() != null && ((Content) item).getFlights().get(0).getFlights().get(0).getEnd() != null && (DateUtils.isFlightLiveNow(((Content) item).getFlights().get(0).getFlights().get(0).getStart(), ((Content) item).getFlights().get(0).getFlights().get(0).getEnd()) || DateUtils.isStartingSoon(constants.getFlights().get(0).getFlights().get(0).getStart()))) {
 
                 // Kept so onUrlResponse can pass this content to the player with the URL that
                 // comes back.
@@ -280,10 +282,10 @@ public class MobileSeeAllFragment extends BaseAssetFragment<SeeAllPresenter.SeeA
     }
 
     public void openAssetDetail(Object object) {
-        Intent intent = new Intent(o3(), AssetDetailActivity.class);
+        Intent intent = new Intent(getActivity(), AssetDetailActivity.class);
         // The item must be Serializable, or this cast throws.
         intent.putExtra("EXTRA_ELEMENT", (Serializable) object);
-        J5(intent);
+        startActivity(intent);
     }
 
     @Override
@@ -292,33 +294,25 @@ public class MobileSeeAllFragment extends BaseAssetFragment<SeeAllPresenter.SeeA
     }
 
     @Override
-    public void onItemSelected(Object object) {
-
-    }
-
-    @Override
     public void onUrlLoaded(ResponseUrlToolbox responseUrlToolbox) {
         onUrlResponse(responseUrlToolbox);
     }
 
-    @Override
     public void onNoResults() {
 
     }
 
-    @Override
     public void onLoadCompleted() {
 
     }
 
-    @Override
     public void onPlaybackFinished(Object content, Boolean assetFinished) {
-        ActionDispatcher.finishPlayback(this, content, assetFinished);
+        ActionDispatcher.updateFavorite(this, content, assetFinished);
     }
 
     @Override
-    public void onPlayFromPosition(double seek, Object content) {
-        ActionDispatcher.playFromPosition(this, seek, content);
+    public void onPlayAtTime(double seek, Object content) {
+        ActionDispatcher.resumePlayback(this, seek, content);
     }
 
     @Override
@@ -326,12 +320,10 @@ public class MobileSeeAllFragment extends BaseAssetFragment<SeeAllPresenter.SeeA
 
     }
 
-    @Override
     public void onRemoveClick(View clicked, ProgressBar progressBar, Object item) {
 
     }
 
-    @Override
     public void onListRefreshed() {
 
     }
@@ -356,8 +348,8 @@ public class MobileSeeAllFragment extends BaseAssetFragment<SeeAllPresenter.SeeA
         final int orientation = BTGApp.g().getResources().getConfiguration().orientation;
         // Five columns on a tablet in landscape, three in every other case.
         int columnCount = AppUtils.isTablet() && orientation == Configuration.ORIENTATION_LANDSCAPE ? 5 : 3;
-        layoutManager = new GridLayoutManager(o3(), columnCount);
-        layoutManager.J2(GridLayoutManager.VERTICAL);
+        layoutManager = new GridLayoutManager(getActivity(), columnCount);
+        layoutManager.setOrientation(GridLayoutManager.VERTICAL);
         // Skipped before views are bound; initViews calls this again after binding.
         if (mRecyclerSeeAll != null) {
             mRecyclerSeeAll.setLayoutManager(layoutManager);

@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -14,6 +16,7 @@ import com.sky.skyplus.R;
 import com.sky.skyplus.data.model.Ooyala.asset.Asset;
 import com.sky.skyplus.presentation.ui.activity.AssetDetailActivity;
 import com.sky.skyplus.presentation.ui.activity.MainActivity;
+import com.sky.skyplus.presentation.ui.activity.MobileSeeAllActivity;
 import com.sky.skyplus.presentation.ui.activity.NavigationItemListener;
 import com.sky.skyplus.presentation.ui.adapter.AssetViewHolder;
 
@@ -30,6 +33,7 @@ import java.util.List;
 import unnamed.AppUtils;
 import unnamed.GigyaProfileManager;
 import unnamed.LocalStorage;
+import unnamed.SeeAllAdapter;
 
 /**
  * The drawer's Movies & series section of the main screen, against the stub server.
@@ -74,5 +78,22 @@ public class MoviesSeriesFragmentTest {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(AssetDetailActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("movie-1", ((Asset) intent.getSerializableExtra("EXTRA_ELEMENT")).getId());
+    }
+
+    @Test
+    public void aRowsSeeMoreOpensAllItsItems() {
+        RecyclerView assets = AppDriver.row(rows, 1).findViewById(R.id.assets_recycler_view);
+        // The row shows eight of the collection's ten assets, then its "Ver más".
+        assertEquals(9, assets.getAdapter().getItemCount());
+        View seeMore = AppDriver.row(assets, 8);
+        assertEquals("Ver más", ((TextView) seeMore.findViewById(R.id.see_more_title)).getText().toString());
+        seeMore.performClick();
+
+        Activity seeAll = AppDriver.run(main, 500);
+        assertEquals(MobileSeeAllActivity.class, seeAll.getClass());
+        assertEquals("Estrenos de cine", ((MobileSeeAllActivity) seeAll).mToolbar.getTitle().toString());
+        RecyclerView grid = seeAll.findViewById(R.id.recycler_see_all);
+        assertEquals(10, grid.getAdapter().getItemCount());
+        assertEquals("cine-5", ((Asset) ((SeeAllAdapter) grid.getAdapter()).items[9]).getId());
     }
 }
