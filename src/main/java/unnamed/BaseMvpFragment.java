@@ -129,4 +129,19 @@ public abstract class BaseMvpFragment<V extends MvpView, P extends BasePresenter
     public void startActivityIntent(Intent intent) {
         startActivity(intent);
     }
+
+    /**
+     * The host screen's progress indicator, where the host has one.
+     */
+    public void showProgress() {
+        if (getActivity() instanceof BaseActivity) {
+            ((BaseActivity) getActivity()).showProgressIndicator();
+        }
+    }
+
+    public void hideProgress() {
+        if (getActivity() instanceof BaseActivity) {
+            ((BaseActivity) getActivity()).dismissProgressIndicator();
+        }
+    }
 }

@@ -65,6 +65,11 @@ public class ErrorDialogFragment extends BaseDialogFragment {
         createClickListener();
     }
 
+    public ErrorDialogFragment(String title, String message) {
+        this(message);
+        this.title = title;
+    }
+
     /**
      * The message may be null when errorMessageFor finds no mapping, and the message view is then
      * hidden.

@@ -53,4 +53,33 @@ public class ParentalControlService extends BaseRequest {
                 .setResponseClass(GigyaSuccessResponse.class)
                 .setErrorClass(GigyaErrorResponse.class), callback);
     }
+    /**
+     * Changes the signed-in account's password; the service checks the current one.
+     */
+    public static long changePassword(String email, String password, String newPassword, String captchaToken, ResponseCallback callback) {
+        UserGigya user = GigyaProfileManager.getGigyaUser();
+        return startTask(new RequestTask.Builder()
+                .setMethodAndUrl("POST", ACCOUNTS + "accounts.setAccountInfo")
+                .setFormBody(true)
+                .addFormParam("UID", user != null ? user.getUID() : null)
+                .addFormParam("loginID", email)
+                .addFormParam("password", password)
+                .addFormParam("newPassword", newPassword)
+                .addFormParam("captchaToken", captchaToken)
+                .setResponseClass(GigyaSuccessResponse.class)
+                .setErrorClass(GigyaErrorResponse.class), callback);
+    }
+
+    /**
+     * Sets a new password for the account of the e-mail (password recovery).
+     */
+    public static long resetPassword(String email, String newPassword, ResponseCallback callback) {
+        return startTask(new RequestTask.Builder()
+                .setMethodAndUrl("POST", ACCOUNTS + "accounts.resetPassword")
+                .setFormBody(true)
+                .addFormParam("loginID", email)
+                .addFormParam("newPassword", newPassword)
+                .setResponseClass(GigyaSuccessResponse.class)
+                .setErrorClass(GigyaErrorResponse.class), callback);
+    }
 }

@@ -26,7 +26,7 @@ public class ParentalControlUpdater extends BasePresenter<ParentalControlUpdater
         userGigya.getData().setMaxRating(maxRating);
         userGigya.getData().setPcPin(pin);
         userGigya.getData().setPcStatus(savingStatus);
-        LocalStorage.save("GIGYA", userGigya, true);
+        LocalStorage.put("GIGYA", userGigya, true);
         new StringBuilder().append(" nip = ").append(pin).append(", maxRating = ").append(maxRating).append(", savingStatus = ")
                 .append(savingStatus);
         // clear

@@ -39,7 +39,7 @@ public class StubServerTest {
         StubServer.start();
         resyncFlag = FeatureFlags.toolboxAvailabilityChangedEnabled;
         FeatureFlags.toolboxAvailabilityChangedEnabled = false;
-        Object[] login = await(cb -> ParentalControlService.login("ana@example.com", "secret", cb));
+        Object[] login = await(cb -> ParentalControlService.login("servidor@example.com", "secret", cb));
         assertEquals("success", login[0]);
         LocalStorage.put("GIGYA", login[1], true);
     }

@@ -1,7 +1,8 @@
 /*
  * The per-user services of the stub server (StubServer), with their state kept in memory across
- * requests: Gigya sign-in and account data (accounts.login, accounts.getAccountInfo,
- * accounts.setAccountInfo), Toolbox sign-in, profiles and per-profile favourites, and the
+ * requests: Gigya sign-in and account data (accounts.login with the account's password,
+ * accounts.getAccountInfo, accounts.setAccountInfo, which also changes the password or the parental
+ * NIP, accounts.resetPassword), Toolbox sign-in, profiles and per-profile favourites, and the
  * favourites service (/api/favorite).
  */
 package stubs.server;
@@ -20,6 +21,10 @@ import static stubs.server.StubServer.ok;
 final class Accounts {
 
     static final Map<String, ObjectNode> USERS = new HashMap<>();
+    /**
+     * Each account's password: the one of its first sign-in, until it is changed.
+     */
+    static final Map<String, String> PASSWORDS = new HashMap<>();
     static final Map<String, List<ObjectNode>> PROFILES = new HashMap<>();
     static final Map<String, List<String>> FAVORITES = new HashMap<>();
     static int ids;
@@ -33,7 +38,11 @@ final class Accounts {
             if (email == null || email.isEmpty() || r.form().get("password") == null || r.form().get("password").isEmpty()) {
                 return gigyaError(r, 403042, "Invalid LoginID");
             }
-            String uid = "uid-" + Integer.toHexString(email.toLowerCase(Locale.ROOT).hashCode());
+            String uid = uid(email);
+            String password = PASSWORDS.putIfAbsent(uid, r.form().get("password"));
+            if (password != null && !password.equals(r.form().get("password"))) {
+                return gigyaError(r, 403042, "Invalid LoginID");
+            }
             ObjectNode user = USERS.computeIfAbsent(uid, key -> newUser(uid, email));
             user.put("lastLogin", now).put("lastLoginTimestamp", System.currentTimeMillis());
             return user;
@@ -41,6 +50,24 @@ final class Accounts {
         if (r.path.equals("/accounts.getAccountInfo")) {
             ObjectNode user = USERS.get(r.form().get("UID"));
             return user != null ? user : gigyaError(r, 403005, "Unauthorized user");
+        }
+        if (r.path.equals("/accounts.setAccountInfo") && r.form().containsKey("newPassword")) {
+            String uid = r.form().get("UID");
+            if (!USERS.containsKey(uid) || !r.form().get("password").equals(PASSWORDS.get(uid))) {
+                return gigyaError(r, 403042, "Invalid LoginID");
+            }
+            if (r.form().get("newPassword").equals(PASSWORDS.get(uid))) {
+                return gigyaError(r, 404200, "Password was used recently");
+            }
+            PASSWORDS.put(uid, r.form().get("newPassword"));
+            return ok("statusCode", 200, "errorCode", 0, "statusReason", "OK", "callId", "stub", "time", now, "apiVersion", 2);
+        }
+        if (r.path.equals("/accounts.resetPassword")) {
+            if (!USERS.containsKey(uid(r.form().get("loginID")))) {
+                return gigyaError(r, 403047, "Login identifier does not exist");
+            }
+            PASSWORDS.put(uid(r.form().get("loginID")), r.form().get("newPassword"));
+            return ok("statusCode", 200, "errorCode", 0, "statusReason", "OK", "callId", "stub", "time", now, "apiVersion", 2);
         }
         if (r.path.equals("/accounts.setAccountInfo")) {
             JsonNode body = r.json();
@@ -61,6 +88,10 @@ final class Accounts {
             return ok("statusCode", 200, "errorCode", 0, "statusReason", "OK", "callId", "stub", "time", now, "apiVersion", 2);
         }
         return null;
+    }
+
+    static String uid(String email) {
+        return "uid-" + Integer.toHexString(String.valueOf(email).toLowerCase(Locale.ROOT).hashCode());
     }
 
     static ObjectNode newUser(String uid, String email) {

@@ -3,12 +3,13 @@ package com.sky.skyplus.presentation.ui.activity;
 import guard.Keys;
 
 import android.os.Bundle;
+import com.sky.skyplus.presentation.ui.fragment.ChangePasswordFragment;
+import com.sky.skyplus.R;
 
 import com.sky.skyplus.presentation.ui.base.BaseActivity;
 
 /**
- * All three BaseActivity overrides are native and can only be called after the static block below
- * has run on class load.
+ * Hosts ChangePasswordFragment.
  */
 public class ChangePasswordActivity extends BaseActivity {
     // Runtime initialization for this class's native methods
@@ -17,11 +18,23 @@ public class ChangePasswordActivity extends BaseActivity {
     }
 
     @Override
-    public native int getLayoutId();
+    public int getLayoutId() {
+        return R.layout.activity_change_password;
+    }
 
     @Override
-    public native void initViews();
+    public void initViews() {
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.fragment_container, ChangePasswordFragment.newInstance())
+                .commitNow();
+    }
 
     @Override
-    public native void initData(Bundle savedInstanceState);
+    public void initData(Bundle savedInstanceState) {
+    }
+
+    @Override
+    public boolean requiresGigyaLogin() {
+        return true;
+    }
 }

@@ -2,6 +2,7 @@ package com.sky.skyplus.presentation.ui.activity;
 
 import guard.Keys;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -16,11 +17,13 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.sky.skyplus.R;
 import com.sky.skyplus.data.model.Gigya.UserGigya;
 import com.sky.skyplus.data.model.addons.ProductBody;
 import com.sky.skyplus.presentation.ui.base.BaseActivity;
 
 import unnamed.ErrorDialogFragment;
+import unnamed.GigyaProfileManager;
 
 /**
  * Registers itself as its own TextWatcher, so afterTextChanged, beforeTextChanged and
@@ -32,22 +35,22 @@ public class ConfigureNIPActivity extends BaseActivity implements TextWatcher {
     public ProductBody product;
     public ErrorDialogFragment errorDialog;
 
-    @BindView
+    @BindView(R.id.btn_cancel)
     public Button btnCancel;
 
-    @BindView
+    @BindView(R.id.btn_nip)
     public Button btnNip;
 
-    @BindView
+    @BindView(R.id.tv_description)
     public TextView mTextViewDescription;
 
-    @BindView
+    @BindView(R.id.tv_title)
     public TextView mTextViewTitle;
 
-    @BindView
+    @BindView(R.id.container_nip_digits)
     public ViewGroup nipDigits;
 
-    @BindView
+    @BindView(R.id.tv_purchase_info)
     public TextView tvPurchaseInfo;
 
     public boolean textWatcherAttached = false;
@@ -77,7 +80,9 @@ public class ConfigureNIPActivity extends BaseActivity implements TextWatcher {
      * Each static helper takes the activity as its first argument. b4, c4 and d4 share parameter
      * lists with the private n4, p4 and o4.
      */
-    public static native boolean b4(ConfigureNIPActivity activity, TextView view, int actionId, KeyEvent event);
+    public static boolean b4(ConfigureNIPActivity activity, TextView view, int actionId, KeyEvent event) {
+        return activity.n4(view, actionId, event);
+    }
 
     public static native boolean c4(ConfigureNIPActivity activity, View view, MotionEvent event);
 
@@ -98,7 +103,10 @@ public class ConfigureNIPActivity extends BaseActivity implements TextWatcher {
      * Same shapes as b4, c4 and d4 minus the activity argument: an editor action, a key on an
      * EditText, and a touch.
      */
-    private native boolean n4(TextView view, int actionId, KeyEvent event);
+    private boolean n4(TextView view, int actionId, KeyEvent event) {
+        submitNIP();
+        return true;
+    }
 
     private native boolean o4(EditText editText, View view, int keyCode, KeyEvent event);
 
@@ -106,56 +114,135 @@ public class ConfigureNIPActivity extends BaseActivity implements TextWatcher {
 
     private native void q4();
 
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_configure_nip;
+    }
+
     /**
-     * N3, Q3, R3 and X3 override BaseActivity members. Only R3 receives the saved-state Bundle.
+     * With a NIP active on the account (to disable it, or to confirm a change), the NIP typed must
+     * be that one; otherwise it is the new NIP.
      */
     @Override
-    public native int getLayoutId();
+    public void initViews() {
+        user = GigyaProfileManager.getGigyaUser();
+        if (isCheckingNip()) {
+            mTextViewTitle.setText("Ingresa tu NIP");
+            mTextViewDescription.setText("Ingresa el NIP de 4 dígitos de tu cuenta");
+        }
+        tvPurchaseInfo.setVisibility(product != null ? View.VISIBLE : View.GONE);
+        for (int i = 0; i < nipDigits.getChildCount(); i++) {
+            EditText digit = (EditText) nipDigits.getChildAt(i);
+            digit.addTextChangedListener(this);
+            digit.setOnEditorActionListener((view, actionId, event) -> b4(this, view, actionId, event));
+        }
+        textWatcherAttached = true;
+    }
+
+    public final boolean isCheckingNip() {
+        Integer status = user != null ? user.getData().getPcStatus() : null;
+        return getIntent().getBooleanExtra("EXTRA_IS_FOR_CONFIRMATION", false) || (status != null && status == 1);
+    }
 
     @Override
-    public native void initViews();
+    public void initData(Bundle savedInstanceState) {
+    }
 
     @Override
-    public native void initData(Bundle savedInstanceState);
+    public boolean requiresGigyaLogin() {
+        return true;
+    }
+
+    /**
+     * A typed digit moves on to the next empty one.
+     */
+    @Override
+    public void afterTextChanged(Editable s) {
+        if (s.length() == 0) {
+            return;
+        }
+        for (int i = 0; i < nipDigits.getChildCount(); i++) {
+            EditText digit = (EditText) nipDigits.getChildAt(i);
+            if (digit.getText().length() == 0) {
+                digit.requestFocus();
+                return;
+            }
+        }
+    }
 
     @Override
-    public native boolean requiresGigyaLogin();
-
-    @Override
-    public native void afterTextChanged(Editable s);
-
-    @Override
-    public native void beforeTextChanged(CharSequence s, int start, int count, int after);
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
 
     @OnClick
-    public native void cancelButtonClicked(View view);
+    public void cancelButtonClicked(View view) {
+        isCancelled = true;
+        setResult(RESULT_CANCELED);
+        finish();
+    }
 
     public final native void j4();
 
-    public native void k4();
+    public native void getView();
 
     public final native void l4(View view);
 
-    public final native String m4();
+    public final native String isAdded();
 
     @Override
-    public native void onBackPressed();
+    public void onBackPressed() {
+        cancelButtonClicked(btnCancel);
+    }
 
     @Override
-    public native void onPause();
+    public void onPause() {
+        super.onPause();
+    }
 
     @Override
-    public native void onResume();
+    public void onResume() {
+        super.onResume();
+    }
 
     @Override
-    public native void onTextChanged(CharSequence s, int start, int before, int count);
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
 
     public final native void r4();
 
     public final native void s4();
 
+    /**
+     * All digits are needed; a NIP being checked must match the account's. The NIP goes back to
+     * the caller as RESULT_PIN.
+     */
     @OnClick
-    public native void submitNIP();
+    public void submitNIP() {
+        StringBuilder typed = new StringBuilder();
+        for (int i = 0; i < nipDigits.getChildCount(); i++) {
+            typed.append(((EditText) nipDigits.getChildAt(i)).getText().toString().trim());
+        }
+        nip = typed.toString();
+        if (nip.length() < nipDigits.getChildCount()) {
+            showNipError("Ingresa los " + nipDigits.getChildCount() + " dígitos de tu NIP");
+            return;
+        }
+        if (isCheckingNip() && !nip.equals(user.getData().getPcPin())) {
+            for (int i = 0; i < nipDigits.getChildCount(); i++) {
+                ((EditText) nipDigits.getChildAt(i)).setText("");
+            }
+            showNipError("El NIP es incorrecto");
+            return;
+        }
+        isSubmitting = true;
+        setResult(RESULT_OK, new Intent().putExtra("RESULT_PIN", nip));
+        finish();
+    }
+
+    public final void showNipError(String message) {
+        errorDialog = new ErrorDialogFragment(message);
+        errorDialog.show(getSupportFragmentManager(), null);
+    }
 
     public native void t4(EditText editText);
 

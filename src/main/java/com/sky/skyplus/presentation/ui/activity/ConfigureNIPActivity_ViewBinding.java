@@ -31,7 +31,7 @@ public class ConfigureNIPActivity_ViewBinding implements Unbinder {
     Keys.onInitialize(ConfigureNIPActivity_ViewBinding.class);
   }
 
-  public ConfigureNIPActivity_ViewBinding(ConfigureNIPActivity target, View source) {
+  public ConfigureNIPActivity_ViewBinding(final ConfigureNIPActivity target, View source) {
     this.target = target;
 
     // Each view id is picked by a value read at runtime.
@@ -79,7 +79,9 @@ public class ConfigureNIPActivity_ViewBinding implements Unbinder {
       }
 
       @Override
-      public native void doClick(View view);
+      public void doClick(View view) {
+        target.submitNIP();
+      }
     });
     int cancelFlag = Keys.get(24);
     int cancelId;
@@ -103,7 +105,9 @@ public class ConfigureNIPActivity_ViewBinding implements Unbinder {
       }
 
       @Override
-      public native void doClick(View view);
+      public void doClick(View view) {
+        target.cancelButtonClicked(view);
+      }
     });
   }
 

@@ -22,6 +22,7 @@ import com.sky.skyplus.R;
 import com.sky.skyplus.data.model.Gigya.UserProfile;
 import com.sky.skyplus.data.model.Ooyala.asset.Asset;
 import com.sky.skyplus.presentation.ui.base.BaseActivity;
+import com.sky.skyplus.presentation.ui.fragment.adminaccount.AdminAccountFragment;
 import com.sky.skyplus.presentation.ui.fragment.menu.HomeMobileFragment;
 import com.sky.skyplus.presentation.ui.fragment.menu.ChannelsSectionFragment;
 import com.sky.skyplus.presentation.ui.fragment.menu.MoviesSeriesFragment;
@@ -131,6 +132,7 @@ public class MainActivity extends BaseActivity
             case TAB_FAVORITE_CHANNELS: return new FavoriteChannelFragment();
             case TAB_KIDS: return new KidsFragment();
             case TAB_FAVORITES: return new CloudDvrTabFragment();
+            case TAB_SETTINGS: return new AdminAccountFragment();
             default:
                 return null;
         }

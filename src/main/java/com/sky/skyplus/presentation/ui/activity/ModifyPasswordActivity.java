@@ -3,6 +3,8 @@ package com.sky.skyplus.presentation.ui.activity;
 import guard.Keys;
 
 import android.os.Bundle;
+import unnamed.ToolbarHandler;
+import com.sky.skyplus.presentation.ui.fragment.ModifyPasswordFragment;
 
 import androidx.appcompat.widget.Toolbar;
 
@@ -12,7 +14,7 @@ import com.sky.skyplus.R;
 import com.sky.skyplus.presentation.ui.base.BaseActivity;
 
 /**
- * Activity with one toolbar bound from R.id.toolbar. Every overridden hook is native.
+ * Activity with one toolbar bound from R.id.toolbar. It hosts ModifyPasswordFragment.
  */
 public class ModifyPasswordActivity extends BaseActivity
 {
@@ -25,14 +27,26 @@ public class ModifyPasswordActivity extends BaseActivity
     }
 
     @Override
-    public native int getLayoutId();
+    public int getLayoutId() {
+        return R.layout.activity_modify_password;
+    }
 
     @Override
-    public native void initViews();
+    public void initViews() {
+        setToolbar(mToolbar);
+        navigationHandler = new ToolbarHandler();
+        setHomeButtonEnabled(true);
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.fragment_container, ModifyPasswordFragment.newInstance(getIntent().getStringExtra("user_email_arg")))
+                .commitNow();
+    }
 
     @Override
-    public native void initData(Bundle savedInstanceState);
+    public void initData(Bundle savedInstanceState) {
+    }
 
     @Override
-    public native boolean requiresGigyaLogin();
+    public boolean requiresGigyaLogin() {
+        return false;
+    }
 }

@@ -3,6 +3,8 @@ package com.sky.skyplus.presentation.ui.activity;
 import guard.Keys;
 
 import android.os.Bundle;
+import unnamed.ToolbarHandler;
+import com.sky.skyplus.presentation.ui.fragment.MyAccountFragment;
 
 import androidx.appcompat.widget.Toolbar;
 
@@ -12,7 +14,7 @@ import com.sky.skyplus.R;
 import com.sky.skyplus.presentation.ui.base.BaseActivity;
 
 /**
- * Activity with one toolbar bound from R.id.toolbar. Every overridden hook is native.
+ * Activity with one toolbar bound from R.id.toolbar. It hosts MyAccountFragment.
  */
 public class MyAccountActivity extends BaseActivity
 {
@@ -24,18 +26,27 @@ public class MyAccountActivity extends BaseActivity
         Keys.onInitialize(MyAccountActivity.class);
     }
 
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_my_account;
+    }
 
     @Override
-    public native int getLayoutId();
-
+    public void initViews() {
+        setToolbar(mToolbar);
+        navigationHandler = new ToolbarHandler();
+        setHomeButtonEnabled(true);
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.fragment_container, MyAccountFragment.newInstance())
+                .commitNow();
+    }
 
     @Override
-    public native void initViews();
+    public void initData(Bundle savedInstanceState) {
+    }
 
     @Override
-    public native void initData(Bundle savedInstanceState);
-
-    @Override
-    public native boolean requiresGigyaLogin();
-
+    public boolean requiresGigyaLogin() {
+        return true;
+    }
 }

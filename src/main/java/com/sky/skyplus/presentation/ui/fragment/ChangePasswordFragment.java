@@ -27,13 +27,13 @@ import com.sky.skyplus.data.model.Password.PasswordSuccessResponse;
 
 import java.util.regex.Pattern;
 
+import unnamed.AppUtils;
 import unnamed.BaseMvpFragment;
 import unnamed.ChangePasswordPresenter;
 import unnamed.ChangePasswordPresenter.ChangePasswordView;
-import unnamed.DeviceUtils;
-import unnamed.InfoDialog;
-import unnamed.SecurePrefs;
-import unnamed.UserSession;
+import unnamed.ErrorDialogFragment;
+import unnamed.GigyaProfileManager;
+import unnamed.LocalStorage;
 
 /**
  * Change-password screen. A submit runs reCAPTCHA first, then local validation, then a check of
@@ -63,7 +63,7 @@ public class ChangePasswordFragment extends BaseMvpFragment<ChangePasswordView, 
     @BindView(R.id.password_container)
     ViewGroup passwordContainer;
 
-    public InfoDialog successDialog;
+    public ErrorDialogFragment successDialog;
     /**
      * Filled in by validateAndSubmit and read again by onUserLoaded and onPasswordChanged, so they
      * must keep the values entered at submit time.
@@ -72,7 +72,7 @@ public class ChangePasswordFragment extends BaseMvpFragment<ChangePasswordView, 
     public String newPassword;
     public String confirmPassword;
     public UserGigya user;
-    public InfoDialog errorDialog;
+    public ErrorDialogFragment errorDialog;
     public Cursor cursor = null;
     public Boolean isValid = false;
     public Boolean isEnabled = false;
@@ -104,17 +104,17 @@ public class ChangePasswordFragment extends BaseMvpFragment<ChangePasswordView, 
     public void onPasswordChanged(PasswordSuccessResponse passwordSuccessResponse) {
         hideProgress();
         // Save new pass
-        SecurePrefs.save("GIGYA_PASS", newPassword, true);
+        LocalStorage.put("GIGYA_PASS", newPassword, true);
         passwordContainer.setVisibility(View.GONE);
 
-        successDialog = new InfoDialog(e4(R.string.successful_change_password_title),
-                e4(R.string.successful_change_password_message));
-        successDialog.setOnConfirmListener(this::finishAfterSuccess);
-        successDialog.show(D3(), null);
+        successDialog = new ErrorDialogFragment(getString(R.string.successful_change_password_title),
+                getString(R.string.successful_change_password_message));
+        successDialog.setPositiveListener(this::finishAfterSuccess);
+        successDialog.show(getParentFragmentManager(), null);
     }
 
     private void finishAfterSuccess(View view) {
-        y3().finish();
+        requireActivity().finish();
     }
 
     @Override
@@ -122,21 +122,21 @@ public class ChangePasswordFragment extends BaseMvpFragment<ChangePasswordView, 
         hideProgress();
         mTextInputConfirmPassword.setErrorTextAppearance(R.style.MobileSkyTextAppearence_Password_Form_Error);
         if (passwordErrorResponse.getErrorCode() == 400200) {
-            mTextInputConfirmPassword.setError(y3().getResources().getString(R.string.error_captcha));
+            mTextInputConfirmPassword.setError(requireActivity().getResources().getString(R.string.error_captcha));
         } else if (passwordErrorResponse.getErrorCode() == 404200) {
-            mTextInputConfirmPassword.setError(y3().getResources().getString(R.string.error_repeated_password));
+            mTextInputConfirmPassword.setError(requireActivity().getResources().getString(R.string.error_repeated_password));
         } else if (passwordErrorResponse.getErrorCode() == 500) {
             passwordContainer.setVisibility(View.GONE);
 
-            errorDialog = new InfoDialog(e4(R.string.error_get_in_comunication_error));
-            errorDialog.setOnConfirmListener(this::finishAfterError);
-            errorDialog.show(D3(), null);
+            errorDialog = new ErrorDialogFragment(getString(R.string.error_get_in_comunication_error));
+            errorDialog.setPositiveListener(this::finishAfterError);
+            errorDialog.show(getParentFragmentManager(), null);
         }
 
     }
 
     private void finishAfterError(View view) {
-        y3().finish();
+        requireActivity().finish();
     }
 
     /**
@@ -165,7 +165,7 @@ public class ChangePasswordFragment extends BaseMvpFragment<ChangePasswordView, 
      */
     public final void executeRecaptcha(View view) {
         recaptchaClient.executeTask(RecaptchaAction.custom("changePassword"))
-                .addOnSuccessListener(y3(), new OnSuccessListener<String>() {
+                .addOnSuccessListener(requireActivity(), new OnSuccessListener<String>() {
 
                     @Override
                     public void onSuccess(String s) {
@@ -175,7 +175,7 @@ public class ChangePasswordFragment extends BaseMvpFragment<ChangePasswordView, 
                         validateAndSubmit();
                     }
                 })
-                .addOnFailureListener(y3(), new OnFailureListener() {
+                .addOnFailureListener(requireActivity(), new OnFailureListener() {
                     @Override
                     public void onFailure(Exception e) {
                     }
@@ -201,15 +201,15 @@ public class ChangePasswordFragment extends BaseMvpFragment<ChangePasswordView, 
 
     public final void initRecaptchaClient() {
         // The client arrives asynchronously, and recaptchaClient stays null until it does.
-        Recaptcha.getTasksClient(y3().getApplication(), "RECAPTCHA_SITE_KEY_PLACEHOLDER")
-                .addOnSuccessListener(y3(), new OnSuccessListener<RecaptchaTasksClient>() {
+        Recaptcha.getTasksClient(requireActivity().getApplication(), "RECAPTCHA_SITE_KEY_PLACEHOLDER")
+                .addOnSuccessListener(requireActivity(), new OnSuccessListener<RecaptchaTasksClient>() {
 
                     @Override
                     public void onSuccess(RecaptchaTasksClient recapClient) {
                         recaptchaClient = recapClient;
                     }
                 })
-                .addOnFailureListener(y3(), new OnFailureListener() {
+                .addOnFailureListener(requireActivity(), new OnFailureListener() {
 
                     @Override
                     public void onFailure(Exception e) {
@@ -218,10 +218,10 @@ public class ChangePasswordFragment extends BaseMvpFragment<ChangePasswordView, 
     }
 
     @Override
-    public void setupViews() {
+    public void initViews() {
         initRecaptchaClient();
         // Store user data locally to retrieve it later
-        user = UserSession.getCurrentUser();
+        user = GigyaProfileManager.getGigyaUser();
 
         mEditTextConfirmPassword.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
@@ -252,59 +252,59 @@ public class ChangePasswordFragment extends BaseMvpFragment<ChangePasswordView, 
 
         // Check password
         if ((currentPassword == null) || (currentPassword.equals(""))) {
-            mTextInputCurrentPassword.setError(y3().getResources().getString(R.string.error_requiered_field));
+            mTextInputCurrentPassword.setError(requireActivity().getResources().getString(R.string.error_requiered_field));
             mTextInputCurrentPassword.setErrorTextAppearance(R.style.MobileSkyTextAppearence_Password_Form_Warning);
             mTextInputCurrentPassword.setErrorEnabled(true);
         }
 
         if ((newPassword == null) || (newPassword.equals(""))) {
-            mTextInputNewPassword.setError(y3().getResources().getString(R.string.error_requiered_field));
+            mTextInputNewPassword.setError(requireActivity().getResources().getString(R.string.error_requiered_field));
             mTextInputNewPassword.setErrorTextAppearance(R.style.MobileSkyTextAppearence_Password_Form_Warning);
             mTextInputNewPassword.setErrorEnabled(true);
 
         } else if (newPassword.length() < 8) {
-            mTextInputNewPassword.setError(y3().getResources().getString(R.string.error_invalid_password_lenght));
+            mTextInputNewPassword.setError(requireActivity().getResources().getString(R.string.error_invalid_password_lenght));
             mTextInputNewPassword.setErrorTextAppearance(R.style.MobileSkyTextAppearence_Password_Form_Error);
             mTextInputNewPassword.setErrorEnabled(true);
 
         } else if (!Pattern.compile("[0-9]").matcher(newPassword).find()) {
-            mTextInputNewPassword.setError(y3().getResources().getString(R.string.error_invalid_password_number));
+            mTextInputNewPassword.setError(requireActivity().getResources().getString(R.string.error_invalid_password_number));
             mTextInputNewPassword.setErrorTextAppearance(R.style.MobileSkyTextAppearence_Password_Form_Error);
             mTextInputNewPassword.setErrorEnabled(true);
 
         } else if (!Pattern.compile("[A-ZÑ]").matcher(newPassword).find()) {
-            mTextInputNewPassword.setError(y3().getResources().getString(R.string.error_invalid_password_capital_letter));
+            mTextInputNewPassword.setError(requireActivity().getResources().getString(R.string.error_invalid_password_capital_letter));
             mTextInputNewPassword.setErrorTextAppearance(R.style.MobileSkyTextAppearence_Password_Form_Error);
             mTextInputNewPassword.setErrorEnabled(true);
 
         } else if (!Pattern.compile("[a-zñ]").matcher(newPassword).find()) {
-            mTextInputNewPassword.setError(y3().getResources().getString(R.string.error_invalid_password_lowercase_letter));
+            mTextInputNewPassword.setError(requireActivity().getResources().getString(R.string.error_invalid_password_lowercase_letter));
             mTextInputNewPassword.setErrorTextAppearance(R.style.MobileSkyTextAppearence_Password_Form_Error);
             mTextInputNewPassword.setErrorEnabled(true);
 
         } else if (!Pattern.compile("[^a-zA-Z0-9 ñÑ]").matcher(newPassword).find()) {
-            mTextInputNewPassword.setError(y3().getResources().getString(R.string.error_invalid_password_character));
+            mTextInputNewPassword.setError(requireActivity().getResources().getString(R.string.error_invalid_password_character));
             mTextInputNewPassword.setErrorTextAppearance(R.style.MobileSkyTextAppearence_Password_Form_Error);
             mTextInputNewPassword.setErrorEnabled(true);
         }
 
         if ((confirmPassword == null) || (confirmPassword.equals(""))) {
-            mTextInputConfirmPassword.setError(y3().getResources().getString(R.string.error_requiered_field));
+            mTextInputConfirmPassword.setError(requireActivity().getResources().getString(R.string.error_requiered_field));
             mTextInputConfirmPassword.setErrorTextAppearance(R.style.MobileSkyTextAppearence_Password_Form_Warning);
             mTextInputConfirmPassword.setErrorEnabled(true);
         } else if (!newPassword.equals(confirmPassword)) {
-            mTextInputConfirmPassword.setError(y3().getResources().getString(R.string.error_invalid_password_match));
+            mTextInputConfirmPassword.setError(requireActivity().getResources().getString(R.string.error_invalid_password_match));
             mTextInputConfirmPassword.setErrorTextAppearance(R.style.MobileSkyTextAppearence_Password_Form_Error);
             mTextInputConfirmPassword.setErrorEnabled(true);
         }
 
         // If M() is true for any of the three layouts, nothing is sent. Otherwise the current
         // password is verified first, and onUserLoaded sends the change.
-        if (mTextInputCurrentPassword.M() || mTextInputNewPassword.M() || mTextInputConfirmPassword.M()) {
+        if (mTextInputCurrentPassword.isErrorEnabled() || mTextInputNewPassword.isErrorEnabled() || mTextInputConfirmPassword.isErrorEnabled()) {
             hideProgress();
         } else {
             // Reset attempts
-            UserSession.resetAttempts();
+            GigyaProfileManager.reset();
             presenter.verifyPassword(userEmail, currentPassword);
         }
 
@@ -321,7 +321,7 @@ public class ChangePasswordFragment extends BaseMvpFragment<ChangePasswordView, 
     @Override
     public void onGigyaError(GigyaErrorResponse gigyaErrorResponse) {
         hideProgress();
-        mTextInputCurrentPassword.setError(y3().getResources().getString(R.string.error_empty_pass));
+        mTextInputCurrentPassword.setError(requireActivity().getResources().getString(R.string.error_empty_pass));
         mTextInputCurrentPassword.setErrorTextAppearance(R.style.MobileSkyTextAppearence_Password_Form_Error);
         mTextInputCurrentPassword.setErrorEnabled(true);
     }
@@ -330,7 +330,7 @@ public class ChangePasswordFragment extends BaseMvpFragment<ChangePasswordView, 
     public void onUserLoaded(UserGigya currentUser) {
         // Repeats the same three-layout check before sending, using the values stored at
         // validation time.
-        if (!mTextInputCurrentPassword.M() && !mTextInputNewPassword.M() && !mTextInputConfirmPassword.M()) {
+        if (!mTextInputCurrentPassword.isErrorEnabled() && !mTextInputNewPassword.isErrorEnabled() && !mTextInputConfirmPassword.isErrorEnabled()) {
             presenter.changePassword(userEmail, currentPassword, newPassword, recaptchaToken);
         }
     }
@@ -339,18 +339,18 @@ public class ChangePasswordFragment extends BaseMvpFragment<ChangePasswordView, 
     public void onButtonSendClicked() {
         showLoading(true);
         clearInputErrors();
-        if (DeviceUtils.isNetworkAvailable(y3())) {
-            executeRecaptcha(k4());
+        if (AppUtils.isNetworkAvailable(requireActivity())) {
+            executeRecaptcha(getView());
         } else {
             hideProgress();
-            errorDialog = new InfoDialog(e4(R.string.error_network));
-            errorDialog.show(D3(), null);
+            errorDialog = new ErrorDialogFragment(getString(R.string.error_network));
+            errorDialog.show(getParentFragmentManager(), null);
         }
     }
 
     @OnClick(R.id.tv_cancel)
     public void onCancelChangePassword() {
-        y3().finish();
+        requireActivity().finish();
     }
 
 }

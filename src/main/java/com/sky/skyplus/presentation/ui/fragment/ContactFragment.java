@@ -4,8 +4,13 @@ import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts.RequestPermission;
+import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -14,9 +19,6 @@ import com.sky.skyplus.R;
 
 import unnamed.AppUtils;
 import unnamed.BaseFragment;
-import unnamed.ContextCompat;
-import unnamed.ActivityResultLauncher;
-import unnamed.RequestPermission;
 
 /**
  * WhatsApp link and customer-service call. Both actions do nothing when AppUtils.isTelevision() is
@@ -42,13 +44,13 @@ public class ContactFragment extends BaseFragment {
     public String phoneNumber;
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.fragment_contact;
     }
 
     @Override
-    public void registerPermissionLauncher() {
-        super.registerPermissionLauncher();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // A granted request calls the saved number. A refusal does nothing.
         permissionLauncher = registerForActivityResult(new RequestPermission(), result -> {
             if (result) {
@@ -88,7 +90,7 @@ public class ContactFragment extends BaseFragment {
      * places the call if the user grants it.
      */
     public final void callWithPermission(String phoneNumber) {
-        int permissionCheck = ContextCompat.checkSelfPermission(context, Manifest.permission.CALL_PHONE);
+        int permissionCheck = ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.CALL_PHONE);
         if (permissionCheck == PackageManager.PERMISSION_GRANTED) {
             callNumber(phoneNumber);
             return;

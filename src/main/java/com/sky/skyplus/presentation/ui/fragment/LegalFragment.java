@@ -41,8 +41,8 @@ public class LegalFragment extends Fragment {
      * again, which throws on a second call.
      */
     @Override
-    public void B4() {
-        super.B4();
+    public void onDestroyView() {
+        super.onDestroyView();
 
         if (unbinder != null) {
             unbinder.unbind();

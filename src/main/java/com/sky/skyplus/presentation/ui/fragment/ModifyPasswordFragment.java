@@ -29,7 +29,7 @@ import java.net.ConnectException;
 import java.util.List;
 
 import unnamed.BaseAssetFragment;
-import unnamed.ChannelsLockHelper;
+import unnamed.ChannelsLockHandler;
 import unnamed.ModifyPasswordPresenter;
 
 /**
@@ -85,7 +85,7 @@ public class ModifyPasswordFragment extends BaseAssetFragment<ModifyPasswordPres
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.fragment_modify_password;
     }
 
@@ -140,13 +140,13 @@ public class ModifyPasswordFragment extends BaseAssetFragment<ModifyPasswordPres
         if (getHostActivity() == null) return;
 
         Snackbar mSnackbar = (message == null)
-                ? Snackbar.make(getHostActivity(), R.string.error_get_in_comunication_error, Snackbar.LENGTH_INDEFINITE)
-                : Snackbar.make(getHostActivity(), message, Snackbar.LENGTH_INDEFINITE);
+                ? Snackbar.make(getView(), R.string.error_get_in_comunication_error, Snackbar.LENGTH_INDEFINITE)
+                : Snackbar.make(getView(), message, Snackbar.LENGTH_INDEFINITE);
 
         mSnackbar.setAction(R.string.dialogs_accept, view -> ModifyPasswordFragment.dismissSnackbar(mSnackbar, view));
 
         // Indefinite snackbars stay up until the accept action dismisses them.
-        mSnackbar.W();
+        mSnackbar.show();
     }
 
     @Override
@@ -220,7 +220,7 @@ public class ModifyPasswordFragment extends BaseAssetFragment<ModifyPasswordPres
     // Snackbar click handler
     //-----------------------------
     public static void dismissSnackbar(Snackbar mSnackbar, View view) {
-        mSnackbar.x();
+        mSnackbar.dismiss();
     }
 
     //----------------------------------------
@@ -277,7 +277,7 @@ public class ModifyPasswordFragment extends BaseAssetFragment<ModifyPasswordPres
 
     @Override
     public void onChannelsLock(ChannelsLockResponse channelsLockResponse) {
-        ChannelsLockHelper.handleChannelsLock(ModifyPasswordFragment.this, channelsLockResponse);
+        ChannelsLockHandler.applyChannelsLock(null, channelsLockResponse);
     }
 
     @Override

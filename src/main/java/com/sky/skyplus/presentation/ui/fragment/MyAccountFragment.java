@@ -20,9 +20,9 @@ import unnamed.GigyaProfileManager;
 
 public class MyAccountFragment extends BaseFragment {
 
-    @BindView public TextView mTextViewUser;
-    @BindView public TextView mTextViewEmail;
-    @BindView public TextView mTextViewAccount;
+    @BindView(R.id.tv_user) public TextView mTextViewUser;
+    @BindView(R.id.tv_email) public TextView mTextViewEmail;
+    @BindView(R.id.tv_account) public TextView mTextViewAccount;
 
     public UserProfile userProfile;
     public UserGigya userGigya;
@@ -37,11 +37,11 @@ public class MyAccountFragment extends BaseFragment {
     }
 
     /**
-     * The user and profile are read once here; later changes show only after setUpView runs again.
+     * The user and profile are read once here; later changes show only after initViews runs again.
      */
     @Override
-    public void setUpView() {
-        super.setUpView();
+    public void initViews() {
+        super.initViews();
         userGigya = GigyaProfileManager.getGigyaUser();
         userProfile = GigyaProfileManager.getCurrentProfile();
         updateUserInfo();
@@ -69,7 +69,7 @@ public class MyAccountFragment extends BaseFragment {
 
     @OnClick(R.id.edit_profile_button)
     public void onClickEditProfileButton(){
-        J5(new Intent(o3(), ProfilesActivity.class));
+        startActivity(new Intent(getActivity(), ProfilesActivity.class));
     }
 
 
@@ -79,14 +79,14 @@ public class MyAccountFragment extends BaseFragment {
      */
     @Override
     public void onConfigurationChanged(Configuration configuration) {
-        FragmentManager manager = B3();
+        FragmentManager manager = getParentFragmentManager();
         if(manager != null) {
-            manager.p().l(this).i();
+            manager.beginTransaction().detach(this).commit();
         }
 
         super.onConfigurationChanged(configuration);
         if(manager != null) {
-            manager.p().g(this).i();
+            manager.beginTransaction().attach(this).commit();
         }
     }
 }

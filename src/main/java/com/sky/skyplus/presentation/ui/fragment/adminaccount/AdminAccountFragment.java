@@ -90,7 +90,7 @@ public class AdminAccountFragment extends BaseAssetFragment
 
     // region Lifecycle
     @Override
-    public int getLayoutRes() {
+    public int getLayoutId() {
         return R.layout.fragment_admin_account;
     }
 
@@ -110,15 +110,15 @@ public class AdminAccountFragment extends BaseAssetFragment
         logoutDialog = new ErrorDialogFragment(getString(R.string.error_label_endSesion));
         logoutDialog.setPositiveListener(this::onLogoutConfirmed);
         logoutDialog.setNegativeButton("Cancelar", this::onLogoutCancelled);
-        logoutDialog.showDialog(t3(), null);
+        logoutDialog.show(getChildFragmentManager(), null);
     }
 
     /**
      * logoutDialog is cleared on both buttons, so each request builds a new dialog.
      */
     private void onLogoutConfirmed(View v) {
-        if (o3() != null) {
-            AppUtils.logout(o3());
+        if (getActivity() != null) {
+            AppUtils.logout(getActivity());
         }
         logoutDialog = null;
     }
@@ -156,8 +156,8 @@ public class AdminAccountFragment extends BaseAssetFragment
      * onUserLoaded then shows the section with fresh fragments.
      */
     public final void checkSessionAndShow() {
-        if (!GigyaProfileManager.isCachedUserStillValid2()) {
-            basePresenter.loadUser();
+        if (!GigyaProfileManager.isCachedUserStillValid()) {
+            super.presenter.loadUser();
             clearFragmentCache();
             return;
         }
@@ -214,11 +214,11 @@ public class AdminAccountFragment extends BaseAssetFragment
                 return;
         }
 
-        t3()
-                .p()
-                .q(R.id.fragments_container, currentFragment, null)
-                .u(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
-                .h();
+        getChildFragmentManager()
+                .beginTransaction()
+                .replace(R.id.fragments_container, currentFragment, null)
+                .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
+                .commit();
     }
 
     // endregion
@@ -329,7 +329,7 @@ public class AdminAccountFragment extends BaseAssetFragment
     public void onPause() {
         super.onPause();
         if (logoutDialog != null) {
-            logoutDialog.dismissDialog();
+            logoutDialog.dismiss();
             logoutDialog = null;
         }
 

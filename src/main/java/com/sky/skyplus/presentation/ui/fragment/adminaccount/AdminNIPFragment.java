@@ -11,6 +11,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import butterknife.BindView;
 
@@ -27,8 +29,6 @@ import unnamed.ErrorDialogFragment;
 import unnamed.GigyaProfileManager;
 import unnamed.ParentalControlUpdater;
 import unnamed.RatingFormatter;
-import unnamed.ResultLauncher;
-import unnamed.StartActivityContract;
 
 /**
  * Screen for choosing the maximum rating and creating or removing the parental NIP. Edits are kept
@@ -87,9 +87,9 @@ public class AdminNIPFragment extends BaseAssetFragment<ParentalControlUpdater.P
      */
     public boolean saving = false;
 
-    public ResultLauncher<Intent> disableNipLauncher;
-    public ResultLauncher<Intent> createNipLauncher;
-    public ResultLauncher<Intent> confirmNipLauncher;
+    public ActivityResultLauncher<Intent> disableNipLauncher;
+    public ActivityResultLauncher<Intent> createNipLauncher;
+    public ActivityResultLauncher<Intent> confirmNipLauncher;
 
     public interface OnNipActionListener {
         void onNipCancelled();
@@ -104,7 +104,7 @@ public class AdminNIPFragment extends BaseAssetFragment<ParentalControlUpdater.P
 
 
     @Override
-    public int getLayoutRes() {
+    public int getLayoutId() {
         return R.layout.fragment_admin_nip;
     }
 
@@ -152,7 +152,7 @@ public class AdminNIPFragment extends BaseAssetFragment<ParentalControlUpdater.P
             case R.id.btn_config_nip:
                 // The flow is chosen from the stored status, not from pcStatus. Pressing again
                 // before saving opens the same flow.
-                Intent intent = new Intent(o3(), ConfigureNIPActivity.class);
+                Intent intent = new Intent(getActivity(), ConfigureNIPActivity.class);
                 if (isNipActive()) {
                     disableNipLauncher.launch(intent);
                 } else {
@@ -172,8 +172,10 @@ public class AdminNIPFragment extends BaseAssetFragment<ParentalControlUpdater.P
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // The views are bound while the base class inflates the layout, so that comes first.
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         progressDialog = new CustomDialogProgressIndicator(getContext());
-        int width = context.getResources().getDisplayMetrics().widthPixels;
+        int width = getResources().getDisplayMetrics().widthPixels;
         if (width <= 480) {
             mA.setHeight(20);
         }
@@ -182,17 +184,17 @@ public class AdminNIPFragment extends BaseAssetFragment<ParentalControlUpdater.P
 
         // Launchers are rebuilt each time the view is created, before the pending state is loaded.
         disableNipLauncher = registerForActivityResult(
-                new StartActivityContract(),
+                new ActivityResultContracts.StartActivityForResult(),
                 this::onDisableNipResult
         );
 
         createNipLauncher = registerForActivityResult(
-                new StartActivityContract(),
+                new ActivityResultContracts.StartActivityForResult(),
                 this::onCreateNipResult
         );
 
         confirmNipLauncher = registerForActivityResult(
-                new StartActivityContract(),
+                new ActivityResultContracts.StartActivityForResult(),
                 this::onConfirmNipResult
         );
 
@@ -200,7 +202,7 @@ public class AdminNIPFragment extends BaseAssetFragment<ParentalControlUpdater.P
         // ConfigureNIPActivity is still there when the fragment resumes.
         loadNipState();
 
-        return super.onCreateView(inflater, container, savedInstanceState);
+        return view;
     }
 
     @Override
@@ -252,7 +254,7 @@ public class AdminNIPFragment extends BaseAssetFragment<ParentalControlUpdater.P
     public final String getRatingLabel() {
         String rating = userGigya.getData().getMaxRating();
         if (rating == null) return "Sin definir";
-        return RatingFormatter.formatRating(rating);
+        return RatingFormatter.format(rating);
     }
 
     public final void updateNipViews() {
@@ -319,9 +321,9 @@ public class AdminNIPFragment extends BaseAssetFragment<ParentalControlUpdater.P
     public final void onConfirmNipResult(ActivityResult result) {
         if (result.getResultCode() == Activity.RESULT_OK) {
             pinValue = result.getData().getStringExtra("RESULT_PIN");
-            basePresenter.saveParentalControl(pinValue, selectedRating, pcStatus);
+            presenter.updateParentalData(pinValue, selectedRating, pcStatus);
         } else {
-            Toast.makeText(o3(), "No se ha confirmado el NIP para guardar los cambios", Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), "No se ha confirmado el NIP para guardar los cambios", Toast.LENGTH_LONG).show();
         }
     }
 
@@ -336,26 +338,26 @@ public class AdminNIPFragment extends BaseAssetFragment<ParentalControlUpdater.P
         }
 
         if (pinValue == null && !isNipActive()) {
-            Toast.makeText(o3(), "No se ha configurado un NIP", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "No se ha configurado un NIP", Toast.LENGTH_SHORT).show();
             return;
         }
 
         // pcStatus is boxed for this comparison, so a null stored status is never equal.
         if (Objects.equals(pcStatus, userGigya.getData().getPcStatus()) && Objects.equals(selectedRating, userGigya.getData().getMaxRating())) {
-            Toast.makeText(o3(), "No hay cambios por guardar", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "No hay cambios por guardar", Toast.LENGTH_SHORT).show();
             return;
         }
 
         // Sin un NIP nuevo se pide confirmar el NIP actual
         if (pinValue == null) {
-            Intent intent = new Intent(o3(), ConfigureNIPActivity.class);
+            Intent intent = new Intent(getActivity(), ConfigureNIPActivity.class);
             intent.putExtra("EXTRA_IS_FOR_CONFIRMATION", true);
             confirmNipLauncher.launch(intent); // jala el pinValue
             return;
         }
 
         saving = true;
-        basePresenter.saveParentalControl(pinValue, selectedRating, pcStatus);
+        presenter.updateParentalData(pinValue, selectedRating, pcStatus);
     }
 
     @Override
@@ -363,13 +365,13 @@ public class AdminNIPFragment extends BaseAssetFragment<ParentalControlUpdater.P
         saving = false;
 
         // saving is already cleared, so a later save is possible even when this returns early.
-        if (!m4()) {
+        if (!isAdded()) {
             return;
         }
 
         ErrorDialogFragment errorDialog = new ErrorDialogFragment("Se han guardado los cambios");
         errorDialog.setPositiveButton("Aceptar", this::onSuccessDialogAccepted);
-        errorDialog.showDialog(t3(), null);
+        errorDialog.show(getParentFragmentManager(), null);
         updateNipViews();
     }
 
@@ -378,7 +380,12 @@ public class AdminNIPFragment extends BaseAssetFragment<ParentalControlUpdater.P
         saving = false;
 
         ErrorDialogFragment errorDialog = new ErrorDialogFragment("Ha ocurrido un error inesperado, intenta de nuevo más tarde");
-        errorDialog.showDialog(t3(), null);
+        errorDialog.show(getParentFragmentManager(), null);
+    }
+
+    @Override
+    public void showError(Throwable error) {
+        onUpdateError();
     }
 
     private void onSuccessDialogAccepted(View v) {

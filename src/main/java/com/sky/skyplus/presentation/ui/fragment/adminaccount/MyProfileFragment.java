@@ -48,8 +48,8 @@ public class MyProfileFragment extends BaseFragment {
 
     // region Lifecycle
     @Override
-    public void onViewReady() {
-        super.onViewReady();
+    public void initViews() {
+        super.initViews();
         updateViews();
     }
 
@@ -80,7 +80,7 @@ public class MyProfileFragment extends BaseFragment {
 
         String rating = userGigya.getData().getMaxRating();
         if (rating != null) {
-            return RatingFormatter.formatRating(rating);
+            return RatingFormatter.format(rating);
         }
 
         return "Sin definir";
@@ -100,7 +100,7 @@ public class MyProfileFragment extends BaseFragment {
     // region Listeners
     @OnClick(R.id.img_edit)
     public void onClickEdit() {
-        Intent intent = new Intent(o3(), CreateEditProfileActivity.class);
+        Intent intent = new Intent(getActivity(), CreateEditProfileActivity.class);
         // Passes the profile read fresh from GigyaProfileManager, not the cached field.
         intent.putExtra("EXTRA_PROFILE", GigyaProfileManager.getCurrentProfile());
         startActivity(intent);
@@ -108,7 +108,7 @@ public class MyProfileFragment extends BaseFragment {
 
     @OnClick(R.id.btn_change_profile)
     public void onClickChange() {
-        Intent intent = new Intent(o3(), ProfilesActivity.class);
+        Intent intent = new Intent(getActivity(), ProfilesActivity.class);
         intent.putExtra("BUNDLE_SHOW_ADD", true);
         startActivity(intent);
     }

@@ -1,0 +1,111 @@
+package com.sky.skyplus.presentation.ui.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.widget.EditText;
+
+import com.google.android.material.textfield.TextInputLayout;
+import com.sky.skyplus.AppDriver;
+import com.sky.skyplus.R;
+import com.sky.skyplus.presentation.ui.activity.ChangePasswordActivity;
+import com.sky.skyplus.presentation.ui.activity.ModifyPasswordActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import android.content.Intent;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.robolectric.RuntimeEnvironment;
+
+import unnamed.BaseRequest;
+import unnamed.ParentalControlService;
+
+@RunWith(RobolectricTestRunner.class)
+public class ChangePasswordFragmentTest {
+
+    @Before
+    public void setUp() {
+        AppDriver.startServer();
+    }
+
+    /**
+     * Signs in at the account service as the sign-in screen does: "success" or "refused".
+     */
+    static String login(String email, String password) {
+        AtomicReference<String> answer = new AtomicReference<>();
+        ParentalControlService.login(email, password, new BaseRequest.ResponseCallback() {
+            @Override
+            public void onSuccess(Object response, long taskId) {
+                answer.set("success");
+            }
+
+            @Override
+            public void onFailure(Object response, Throwable e, long taskId) {
+                answer.set("refused");
+            }
+
+            @Override
+            public void onAuthError(Object response, Throwable e, long taskId) {
+                answer.set("refused");
+            }
+        });
+        AppDriver.await(() -> answer.get() != null);
+        return answer.get();
+    }
+
+    static void type(ChangePasswordActivity activity, String current, String fresh, String confirm) {
+        ((EditText) activity.findViewById(R.id.et_current_pwd)).setText(current);
+        ((EditText) activity.findViewById(R.id.et_new_pwd)).setText(fresh);
+        ((EditText) activity.findViewById(R.id.et_check_mew_pwd)).setText(confirm);
+        activity.findViewById(R.id.btn_enter).performClick();
+        AppDriver.run(activity, 200);
+    }
+
+    static String error(ChangePasswordActivity activity, int layout) {
+        CharSequence error = ((TextInputLayout) activity.findViewById(layout)).getError();
+        return error == null || error.length() == 0 ? null : error.toString();
+    }
+
+    @Test
+    public void theNewPasswordSignsInAndTheOldOneNoLonger() {
+        AppDriver.signIn("clave@example.com");
+        ChangePasswordActivity activity = AppDriver.launch(ChangePasswordActivity.class);
+        type(activity, "secreto", "Nueva#2024", "Nueva#2024");
+        AppDriver.await(() -> "success".equals(login("clave@example.com", "Nueva#2024")));
+        assertEquals("refused", login("clave@example.com", "secreto"));
+    }
+
+    @Test
+    public void theFormRulesStopTheChange() {
+        AppDriver.signIn("reglas@example.com");
+        ChangePasswordActivity activity = AppDriver.launch(ChangePasswordActivity.class);
+        type(activity, "secreto", "abcdefgh", "abcdefgh");
+        assertEquals(activity.getString(R.string.error_invalid_password_number), error(activity, R.id.new_pwd));
+
+        type(activity, "secreto", "Nueva#2024", "Otra#2024");
+        assertNull(error(activity, R.id.new_pwd));
+        assertEquals(activity.getString(R.string.error_invalid_password_match), error(activity, R.id.til_check_new_pwd));
+
+        type(activity, "incorrecta", "Nueva#2024", "Nueva#2024");
+        AppDriver.await(() -> activity.getString(R.string.error_empty_pass).equals(error(activity, R.id.current_pwd)));
+        assertEquals("success", login("reglas@example.com", "secreto"));
+    }
+
+    @Test
+    public void aRecoveredPasswordSignsIn() {
+        AppDriver.signIn("recuperar@example.com");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ModifyPasswordActivity.class);
+        intent.putExtra("user_email_arg", "recuperar@example.com");
+        ModifyPasswordActivity activity = AppDriver.launch(ModifyPasswordActivity.class, intent);
+        ((EditText) activity.findViewById(R.id.et_pass)).setText("Segura#77");
+        ((EditText) activity.findViewById(R.id.et_pass_confirm)).setText("Segura#77");
+        activity.findViewById(R.id.btn_accept).performClick();
+        AppDriver.await(() -> "success".equals(login("recuperar@example.com", "Segura#77")));
+        assertEquals("refused", login("recuperar@example.com", "secreto"));
+    }
+}
