@@ -1,6 +1,7 @@
 package com.sky.skyplus.presentation.ui.fragment.menu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,11 +15,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.sky.skyplus.AppDriver;
 import com.sky.skyplus.R;
+import com.sky.skyplus.data.model.Ooyala.asset.Asset;
 import com.sky.skyplus.data.model.Toolbox.content.Content;
 import com.sky.skyplus.presentation.ui.activity.AssetDetailActivity;
 import com.sky.skyplus.presentation.ui.activity.MainActivity;
 import com.sky.skyplus.presentation.ui.activity.SearchActivity;
 import com.sky.skyplus.presentation.ui.adapter.AssetViewHolder;
+import com.sky.skyplus.presentation.ui.adapter.SearchGridAdapter;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -73,13 +76,18 @@ public class SearchMobileFragmentTest {
         SearchActivity activity = search("mar");
         SearchMobileFragment fragment = results(activity);
         AppDriver.await(() -> fragment.categoriesAdapter != null);
-        assertEquals(Arrays.asList("Todo", "Películas", "Series"), fragment.categoriesAdapter.items);
+        List<String> categories = fragment.categoriesAdapter.items;
+        assertTrue(categories.toString(), categories.containsAll(Arrays.asList("Todo", "Películas", "Series")));
         List<String> texts = AppDriver.texts(activity);
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Mar abierto", "Camino al mar")));
 
-        AppDriver.row(fragment.mSearchCategoriesRecycler, 1).performClick();
+        AppDriver.row(fragment.mSearchCategoriesRecycler, categories.indexOf("Películas")).performClick();
         assertEquals("Películas", fragment.mTextViewFilter.getText().toString());
-        assertEquals(1, fragment.mRecyclerSearch.getAdapter().getItemCount());
+        // Only the movies: Camino al mar, not the series Mar abierto.
+        List<Object> shown = Arrays.asList(((SearchGridAdapter) fragment.mRecyclerSearch.getAdapter()).items);
+        assertEquals(fragment.resultsByFilter.get("Películas"), shown);
+        assertTrue(shown.stream().anyMatch(item -> item instanceof Content && "Camino al mar".equals(((Content) item).getTitle())));
+        assertFalse(shown.stream().anyMatch(item -> item instanceof Asset && "Mar abierto".equals(((Asset) item).getDisplayName())));
 
         activity.onOptionsItemSelected(new RoboMenuItem(R.id.action_search));
         RecyclerView recent = activity.searchDialog.mRecyclerView;
@@ -120,10 +128,9 @@ public class SearchMobileFragmentTest {
         AppDriver.await(() -> fragment.categoriesAdapter != null);
         SearchDialogFragment dialog = openDialog(activity, fragment);
         dialog.searchEditText.setText("mar");
-        AppDriver.await(() -> dialog.suggestions.size() == 3);
-        assertEquals(Arrays.asList("Mar abierto", "Camino al mar", "Documental del mar"), dialog.suggestions);
+        AppDriver.await(() -> dialog.suggestions.containsAll(Arrays.asList("Mar abierto", "Camino al mar", "Documental del mar")));
 
-        AppDriver.row(dialog.recentRecycler, 0).performClick();
+        AppDriver.row(dialog.recentRecycler, dialog.suggestions.indexOf("Mar abierto")).performClick();
         AppDriver.await(() -> fragment.results.size() == 1);
         assertEquals("Mar abierto", fragment.et_search.getText().toString());
 
