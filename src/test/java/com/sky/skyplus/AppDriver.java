@@ -51,7 +51,22 @@ public final class AppDriver {
      */
     public static String startServer() {
         BaseRequest.tasks.clear();
+        takeClicksAgain();
         return StubServer.start();
+    }
+
+    /**
+     * A ButterKnife click turns clicks off until the main looper has run; an earlier test that
+     * ended right after a click left them off (its looper's messages are dropped).
+     */
+    static void takeClicksAgain() {
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public static <T extends Activity> T launch(Class<T> activityClass) {
