@@ -45,4 +45,11 @@ public final class ActionDispatcher {
     public static void openPlayer(BaseAssetFragment fragment, Object item) {
         fragment.playContent(item);
     }
+
+    /**
+     * An item picked in a list or carousel: its detail opens.
+     */
+    public static void handleItemSelected(BaseAssetFragment fragment, Object element, Boolean playButton) {
+        fragment.openDetail(element);
+    }
 }

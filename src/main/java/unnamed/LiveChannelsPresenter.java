@@ -23,7 +23,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-public class LiveChannelsPresenter extends BasePresenter<LiveChannelsPresenter.LiveChannelsView> implements BaseApi.ResponseCallback {
+public class LiveChannelsPresenter extends BasePresenter<LiveChannelsPresenter.LiveChannelsView> implements BaseRequest.ResponseCallback {
 
     public long liveAssetsRequestId;
     public long labelAssetsRequestId;
@@ -56,13 +56,15 @@ public class LiveChannelsPresenter extends BasePresenter<LiveChannelsPresenter.L
         void playItem(Object item);
 
         void showItemDetail(Object item, View view);
+
+        void showError(Throwable error);
     }
 
     public void loadLiveChannels() {
         pendingResponses = 0;
         labelNames.clear();
 
-        JSONArray jsonArray = FeatureFlags2.getSectionConfig(FeatureFlags2.Section.IN_LIVE_SECTION)
+        JSONArray jsonArray = FeatureFlags2.getConfig(FeatureFlags2.Feature.IN_LIVE_SECTION)
                 .optJSONArray("add_assets_with_label");
         if (jsonArray != null && jsonArray.length() > 0) {
             for (int i = 0; i < jsonArray.length(); i++) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Collection;
+
 /**
  * Puts the English month abbreviations of a formatted date into Spanish, so "12 / Dec • 08:30 PM"
  * reads "12 / Dic • 08:30 PM" on devices with an English locale.
@@ -11,6 +13,13 @@ public final class LocalizedText {
     };
 
     private LocalizedText() {
+    }
+
+    /**
+     * The texts with the separator between them, e.g. ("a", "b") and "," give "a,b".
+     */
+    public static String join(Collection<String> texts, String separator) {
+        return String.join(separator, texts);
     }
 
     public static String localize(String text) {

@@ -245,13 +245,15 @@ public class SportsHomePresenter extends BasePresenter<SportsHomePresenter.Secti
         void setLoading(boolean loading);
 
         void showSections(LinkedHashMap<String, LinkedHashMap<String, ArrayList<Object>>> sections);
+
+        void showError(Throwable error);
     }
 
     public final List<String> getLiveSectionLabels() {
         List<String> result = new ArrayList<>();
         // Entries that can't be read as strings are skipped, and an empty list means no label
         // lookup is made.
-        JSONObject config = FeatureFlags2.getConfig(FeatureFlags2.Section.IN_LIVE_SECTION);
+        JSONObject config = FeatureFlags2.getConfig(FeatureFlags2.Feature.IN_LIVE_SECTION);
         JSONArray labels = config.optJSONArray("add_assets_with_label");
         if (labels != null && labels.length() > 0) {
             for (int i = 0; i < labels.length(); i++) {

@@ -59,10 +59,14 @@ final class Catalog {
         return format.format(new Date(millis));
     }
 
+    /**
+     * The catalogue's list of that name, followed by the lists of that name inside its top-level
+     * objects (e.g. "sports": {"assets": [...]}).
+     */
     static List<JsonNode> list(String name) {
         List<JsonNode> items = new ArrayList<>();
         data.path(name).forEach(items::add);
-        data.path("sections").path(name).forEach(items::add);
+        data.forEach(group -> group.path(name).forEach(items::add));
         return items;
     }
 
@@ -256,6 +260,9 @@ final class Catalog {
         static boolean matches(String pattern, String text) {
             String p = pattern.replace("\"", "").toLowerCase(Locale.ROOT);
             String t = text.toLowerCase(Locale.ROOT);
+            if (p.length() > 1 && p.startsWith("*") && p.endsWith("*")) {
+                return t.contains(p.substring(1, p.length() - 1));
+            }
             return p.endsWith("*") ? t.startsWith(p.substring(0, p.length() - 1)) : t.equals(p);
         }
     }

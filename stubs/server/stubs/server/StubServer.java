@@ -47,6 +47,7 @@ public final class StubServer {
                 || r.path.startsWith("/v0/webapi") ? Catalog.toolbox(r) : Accounts.toolbox(r));
         ROUTES.put("media-api.example", Catalog::ole);
         ROUTES.put("favorites.streaming.example", Accounts::favorites);
+        ROUTES.put("teams.streaming.example", Teams::answer);
         ROUTES.put("accounts.gigya.com", Accounts::gigya);
         ROUTES.put("misc.streaming.example", r -> r.path.endsWith("/app-version") ? ok("accepted", true)
                 : r.path.endsWith("/app-configuration") ? ok("modules", Catalog.data.path("app_modules"))

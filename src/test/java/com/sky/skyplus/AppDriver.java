@@ -188,9 +188,14 @@ public final class AppDriver {
     }
 
     /**
-     * Opens the activities the app asked for, newest last, and returns the one on top.
+     * Opens the activities the app asked for, newest last, goes back to the one below when the top
+     * one finishes, and returns the one on top.
      */
     public static Activity follow(Activity current) {
+        while (opened.size() > 1 && opened.get(opened.size() - 1).get().isFinishing()) {
+            opened.remove(opened.size() - 1).pause().stop().destroy();
+            current = opened.get(opened.size() - 1).restart().resume().get();
+        }
         Intent next;
         while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
             if (next.getComponent() == null) {

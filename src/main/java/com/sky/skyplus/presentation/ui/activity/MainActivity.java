@@ -28,6 +28,7 @@ import com.sky.skyplus.presentation.ui.fragment.menu.ChannelsSectionFragment;
 import com.sky.skyplus.presentation.ui.fragment.menu.MoviesSeriesFragment;
 import com.sky.skyplus.presentation.ui.fragment.menu.FavoriteChannelFragment;
 import com.sky.skyplus.presentation.ui.fragment.menu.KidsFragment;
+import com.sky.skyplus.presentation.ui.fragment.menu.SportsFragment;
 
 import java.io.Serializable;
 import java.lang.ref.WeakReference;
@@ -133,6 +134,7 @@ public class MainActivity extends BaseActivity
             case TAB_KIDS: return new KidsFragment();
             case TAB_FAVORITES: return new CloudDvrTabFragment();
             case TAB_SETTINGS: return new AdminAccountFragment();
+            case TAB_SPORTS: return new SportsFragment();
             default:
                 return null;
         }

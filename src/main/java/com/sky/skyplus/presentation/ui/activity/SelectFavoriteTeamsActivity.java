@@ -10,7 +10,14 @@ import butterknife.BindView;
 
 import com.sky.skyplus.R;
 import com.sky.skyplus.presentation.ui.base.BaseActivity;
+import com.sky.skyplus.presentation.ui.fragment.SelectFavoritesTeamFragment;
 
+import unnamed.ToolbarHandler;
+
+/**
+ * Hosts the favourite-teams list that the Sports screen opens; back returns to Sports, which
+ * reloads the chosen teams.
+ */
 public class SelectFavoriteTeamsActivity extends BaseActivity {
 
     @BindView(R.id.toolbar)
@@ -22,14 +29,26 @@ public class SelectFavoriteTeamsActivity extends BaseActivity {
     }
 
     @Override
-    public native int getLayoutId();
+    public int getLayoutId() {
+        return R.layout.activity_select_favorite_teams;
+    }
 
     @Override
-    public native void initViews();
+    public void initViews() {
+        setToolbar(mToolbar);
+        navigationHandler = new ToolbarHandler();
+        setHomeButtonEnabled(true);
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.fragment_container, new SelectFavoritesTeamFragment())
+                .commitNow();
+    }
 
     @Override
-    public native void initData(Bundle savedInstanceState);
+    public void initData(Bundle savedInstanceState) {
+    }
 
     @Override
-    public native boolean requiresGigyaLogin();
+    public boolean requiresGigyaLogin() {
+        return true;
+    }
 }

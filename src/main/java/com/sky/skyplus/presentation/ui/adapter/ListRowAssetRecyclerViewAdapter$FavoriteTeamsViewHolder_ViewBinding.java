@@ -20,8 +20,8 @@ public class ListRowAssetRecyclerViewAdapter$FavoriteTeamsViewHolder_ViewBinding
   public ListRowAssetRecyclerViewAdapter$FavoriteTeamsViewHolder_ViewBinding(
       ListRowAssetRecyclerViewAdapter.FavoriteTeamsViewHolder target, View source) {
     this.target = target;
-    target.tvTitle = Utils.findRequiredView(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.recyclerView = Utils.findRequiredView(source, R.id.teams_recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.teams_recycler_view, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override

@@ -20,9 +20,9 @@ public class ListRowAssetRecyclerViewAdapter$OptaWidgetViewHolder_ViewBinding im
   public ListRowAssetRecyclerViewAdapter$OptaWidgetViewHolder_ViewBinding(
       ListRowAssetRecyclerViewAdapter.OptaWidgetViewHolder target, View source) {
     this.target = target;
-    target.tvTitle = Utils.findRequiredView(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.optaWidgetWebView = Utils.findRequiredView(source, R.id.opta_widget_webView, "field 'optaWidgetWebView'", OptaWidgetWebView.class);
-    target.optaWidgetContainer = Utils.findRequiredView(source, R.id.container_fragment_opta_widget, "field 'optaWidgetContainer'", ViewGroup.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.optaWidgetWebView = Utils.findRequiredViewAsType(source, R.id.opta_widget_webView, "field 'optaWidgetWebView'", OptaWidgetWebView.class);
+    target.optaWidgetContainer = Utils.findRequiredViewAsType(source, R.id.container_fragment_opta_widget, "field 'optaWidgetContainer'", ViewGroup.class);
   }
 
   @Override

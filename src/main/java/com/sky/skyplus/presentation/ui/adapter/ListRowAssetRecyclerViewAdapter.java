@@ -280,7 +280,7 @@ public class ListRowAssetRecyclerViewAdapter extends BaseRecyclerAdapter<Object>
     /**
      * Returns the index of the first row with this type, or -1 when none matches.
      */
-    int findRowPosition(int type) {
+    public int findRowPosition(int type) {
         int position = -1;
 
         for (Object item : this.rows) {
@@ -417,7 +417,7 @@ public class ListRowAssetRecyclerViewAdapter extends BaseRecyclerAdapter<Object>
     /**
      * Removes the same index from both lists so they stay aligned. An unknown type is ignored.
      */
-    void removeRowByType(int type) {
+    public void removeRowByType(int type) {
         int pos = this.findRowPosition(type);
         if (pos != -1) {
             this.getItems().remove(pos);

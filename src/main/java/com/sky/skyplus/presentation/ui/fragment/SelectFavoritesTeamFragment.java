@@ -63,7 +63,7 @@ public class SelectFavoritesTeamFragment extends BaseAssetFragment<FavoriteTeams
   }
 
   @Override
-  public void setupViews() {
+  public void initViews() {
     if (adapter == null) {
       adapter = new ListRowAssetRecyclerViewAdapter(null, false);
     }
@@ -185,7 +185,7 @@ public class SelectFavoritesTeamFragment extends BaseAssetFragment<FavoriteTeams
   }
 
   @Override
-  public void onTeamClick(View itemView, Team team) {
+  public void onTeamViewAction(View itemView, Team team) {
     // The frame's current checked state decides between add and remove. A frame that is not
     // Checkable is ignored.
     selectedView = itemView.findViewById(R.id.frame);
@@ -236,14 +236,14 @@ public class SelectFavoritesTeamFragment extends BaseAssetFragment<FavoriteTeams
     // Any failure that carries a message is reported with the favourite-team limit dialog.
     if (!addFavorite) {
       if (errorMessage != null) {
-        errorDialog = new ErrorDialogFragment(U3(R.string.limit_teams_favorites));
+        errorDialog = new ErrorDialogFragment(getString(R.string.limit_teams_favorites));
         errorDialog.setPositiveListener(new View.OnClickListener() {
           @Override
           public void onClick(View view) {
             errorDialog.dismiss();
           }
         });
-        errorDialog.show(t3(), null);
+        errorDialog.show(getParentFragmentManager(), null);
       }
     } else {
       selectedTeams.add(team);

@@ -104,7 +104,7 @@ public class SportsFragment extends BaseAssetFragment<LiveChannelsPresenter.Live
     public final String statisticsLabel = "Estadísticas";
 
     @Override
-    public void setupViews() {
+    public void initViews() {
         //Layout manager
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -161,7 +161,7 @@ public class SportsFragment extends BaseAssetFragment<LiveChannelsPresenter.Live
     public LinkedHashMap<String, LinkedHashMap<String, ArrayList<Object>>> sections;
 
     @Override
-    public void onSwipeRefresh() {
+    public void onViewRefresh() {
     }
 
     public Date lastRefreshDate;
@@ -178,7 +178,7 @@ public class SportsFragment extends BaseAssetFragment<LiveChannelsPresenter.Live
         sectionNames.addAll(sections);
 
         // The statistics tab is appended after the server sections, only when both flags are on.
-        if (FeatureFlags.enabled && FeatureFlags2.isEnabled(FeatureFlags2.FeatureFlag.SOCCER_OPTA_WIDGETS_HISTORY_V2)) {
+        if (FeatureFlags.enabled && FeatureFlags2.isEnabled(FeatureFlags2.Feature.SOCCER_OPTA_WIDGETS_HISTORY_V2)) {
             sectionNames.add(statisticsLabel);
         }
     }
@@ -213,7 +213,7 @@ public class SportsFragment extends BaseAssetFragment<LiveChannelsPresenter.Live
 
     public final void clearRows() {
         if (rowsAdapter != null)
-            rowsAdapter.reset();
+            rowsAdapter.clearAll();
     }
 
     public final void loadData(boolean force) {
@@ -222,14 +222,14 @@ public class SportsFragment extends BaseAssetFragment<LiveChannelsPresenter.Live
                 && lastRefreshDate != null
                 && System.currentTimeMillis() - lastRefreshDate.getTime() < 1000 * 60 * 30
                 && rowsAdapter != null
-                && rowsAdapter.getRows().size() > 0;
+                && rowsAdapter.getItems().size() > 0;
 
         if (!upToDate) {
             // Stops any fling before the adapter is reset, so no scroll runs over rows being
             // cleared.
             rowsRecyclerView.stopScroll();
-            rowsAdapter.reset();
-            rowsAdapter.refreshRows();
+            rowsAdapter.clearAll();
+            rowsAdapter.notifyDataSetChanged();
 
             hideToolbar();
 
@@ -254,29 +254,34 @@ public class SportsFragment extends BaseAssetFragment<LiveChannelsPresenter.Live
     }
 
     @Override
-    public void onItemFocus(Object item, View view) {
+    public void showItemDetail(Object item, View view) {
     }
 
     @Override
-    public void onAssetAction(double durationUntilAction, Object item) {
-        ActionDispatcher.handleAssetAction(this, durationUntilAction, item);
+    public void onPlayAtTime(double durationUntilAction, Object item) {
+        ActionDispatcher.resumePlayback(this, durationUntilAction, item);
     }
 
     @Override
-    public void onItemClick(Object item) {
+    public void playItem(Object item) {
     }
 
     @Override
-    public void onItemLongClick(Object item) {
+    public void openItem(Object item) {
+        showItem(item);
+    }
+
+    @Override
+    public void onItemSecondaryClick(Object item) {
 
     }
 
     @Override
-    public void onItemBound(View view, ProgressBar progressBar, Object item) {
+    public void onItemViewAction(View view, ProgressBar progressBar, Object item) {
     }
 
     @Override
-    public void bindItemView(Object item, View view, ProgressBar progressBar) {
+    public void showItemLoading(Object item, View view, ProgressBar progressBar) {
     }
 
     @Override
@@ -313,7 +318,7 @@ public class SportsFragment extends BaseAssetFragment<LiveChannelsPresenter.Live
             Content content = (Content)item;
             // Content plays only when flagged live and the first flight of the first flight group
             // is currently on air.
-            if (content.getLive() != null && content.getLive() && content.getFlights().get(0).getFlights().get(0).getStart() != null && content.getFlights().get(0).getFlights().get(0).getEnd() != null && DateUtils.isFlightLive(content.getFlights().get(0).getFlights().get(0).getStart(), content.getFlights().get(0).getFlights().get(0).getEnd())) {
+            if (content.getLive() != null && content.getLive() && content.getFlights().get(0).getFlights().get(0).getStart() != null && content.getFlights().get(0).getFlights().get(0).getEnd() != null && DateUtils.isFlightLiveNow(content.getFlights().get(0).getFlights().get(0).getStart(), content.getFlights().get(0).getFlights().get(0).getEnd())) {
                 playContent(item);
             } else {
                 openDetail5(item);
@@ -330,7 +335,7 @@ public class SportsFragment extends BaseAssetFragment<LiveChannelsPresenter.Live
     }
 
     @Override
-    public void openFavoriteTeamsSelection() {
+    public void onRefresh() {
         if (getActivity() != null && !getActivity().isFinishing()) {
             Intent intent = new Intent(getActivity(), SelectFavoriteTeamsActivity.class);
             getActivity().startActivity(intent);
@@ -338,7 +343,7 @@ public class SportsFragment extends BaseAssetFragment<LiveChannelsPresenter.Live
     }
 
     @Override
-    public void onLoadingChanged(boolean isLoading) {
+    public void setLoading(boolean isLoading) {
         if (isLoading) {
             hideToolbar();
         } else {
@@ -408,6 +413,10 @@ public class SportsFragment extends BaseAssetFragment<LiveChannelsPresenter.Live
         //do nothing
     }
 
+    @Override
+    public void showFavoriteChanged() {
+    }
+
     public final void scrollToRow(int currentSection) {
         int rowPosition = rowsAdapter.findRowPosition(currentSection);
         if (rowPosition >= 0) {
@@ -441,9 +450,9 @@ public class SportsFragment extends BaseAssetFragment<LiveChannelsPresenter.Live
         // CAROUSEL
         rowsAdapter.setCarouselEnabled(false);
 
-        if (FeatureFlags.enabled && FeatureFlags2.isEnabled(FeatureFlags2.FeatureFlag.SOCCER_OPTA_WIDGETS_HISTORY_V2)) {
+        if (FeatureFlags.enabled && FeatureFlags2.isEnabled(FeatureFlags2.Feature.SOCCER_OPTA_WIDGETS_HISTORY_V2)) {
             //load feature flag configuration
-            JSONObject config = FeatureFlags2.getConfig(FeatureFlags2.FeatureFlag.SOCCER_OPTA_WIDGETS_HISTORY_V2);
+            JSONObject config = FeatureFlags2.getConfig(FeatureFlags2.Feature.SOCCER_OPTA_WIDGETS_HISTORY_V2);
 
             //add the query param
             String newUrl = String.format("%s?new_version=true", config.optString("url", null));
@@ -460,7 +469,7 @@ public class SportsFragment extends BaseAssetFragment<LiveChannelsPresenter.Live
         }
 
         //sync
-        rowsAdapter.refreshRows();
+        rowsAdapter.notifyDataSetChanged();
     }
 
     public final void updateTabs() {
@@ -548,7 +557,7 @@ public class SportsFragment extends BaseAssetFragment<LiveChannelsPresenter.Live
             }
         }
 
-        rowsAdapter.refreshRows();
+        rowsAdapter.notifyDataSetChanged();
 
         // Scrolls the backdrop to the top only on a mode change, matching the layout swap.
         if (prevMode != mode)
@@ -558,9 +567,9 @@ public class SportsFragment extends BaseAssetFragment<LiveChannelsPresenter.Live
     public final void scheduleLiveRefresh() {
         cancelRefreshTimer();
 
-        // When o4() is false nothing is rescheduled; any previous timer was already cancelled
+        // When not resumed nothing is rescheduled; any previous timer was already cancelled
         // above.
-        if (!o4()) return;
+        if (!isResumed()) return;
 
         //schedule next call
         Date now = new Date();
@@ -696,7 +705,7 @@ public class SportsFragment extends BaseAssetFragment<LiveChannelsPresenter.Live
     }
 
     @Override
-    public boolean isTeamSelected(Team team) {
+    public boolean onTeamChecked(Team team) {
         return TeamChecks.isTeamSelected(this, team);
     }
 
@@ -741,7 +750,7 @@ public class SportsFragment extends BaseAssetFragment<LiveChannelsPresenter.Live
     // ------------------------------------------------------------------------------------------------
 
     @Override
-    public void onTabSelected(SubmenuFragment.SubmenuItem item) {
+    public void onItemSelected(SubmenuFragment.SubmenuItem item) {
         if (rowsAdapter == null || item == null || item.label == null)
             return;
 
@@ -769,7 +778,7 @@ public class SportsFragment extends BaseAssetFragment<LiveChannelsPresenter.Live
     }
 
     @Override
-    public void onItemSelected(Object item, Boolean isSelected) {
+    public void onItemDetailClick(Object item, Boolean isSelected) {
         ActionDispatcher.handleItemSelected(this, item, isSelected);
     }
 
