@@ -282,7 +282,7 @@ public class AdminAccountFragment extends BaseAssetFragment
     }
 
     @Override
-    public void onDetached(SubmenuFragment presenter) {
+    public void onAttached(SubmenuFragment presenter) {
         this.presenter = null;
     }
 
@@ -311,7 +311,7 @@ public class AdminAccountFragment extends BaseAssetFragment
      * so resolveSelected can mark the current section.
      */
     @Override
-    public void onAttached(SubmenuFragment presenter) {
+    public void onDetached(SubmenuFragment presenter) {
         this.presenter = presenter;
         if (this.presenter == null) return;
 
