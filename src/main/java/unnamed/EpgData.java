@@ -39,16 +39,8 @@ public class EpgData {
     /**
      * True once there are rows and programmes to draw.
      */
-    public boolean isReady() {
-        return channels != null && !channels.isEmpty() && !schedules.isEmpty();
-    }
-
     public boolean isLoaded() {
-        return isReady();
-    }
-
-    public boolean hasData() {
-        return isReady();
+        return channels != null && !channels.isEmpty() && !schedules.isEmpty();
     }
 
     public int getChannelCount() {

@@ -431,7 +431,7 @@ public class EPGFragment extends BaseAssetFragment<EpgPresenter.EpgPresenterView
       mEpg.finishLoading();
     }
     //Si no es la carga, verificar si la actualización se debe hacer la carga completa para mostrar el error
-    if (mEpg != null && (mEpg.getEpgData() == null || !mEpg.getEpgData().hasData())) {
+    if (mEpg != null && (mEpg.getEpgData() == null || !mEpg.getEpgData().isLoaded())) {
       initialLoad = true;
     }
 
@@ -501,7 +501,7 @@ public class EPGFragment extends BaseAssetFragment<EpgPresenter.EpgPresenterView
   public void onResume() {
     super.onResume();
     // The refresh only restarts once assets are set and the EPG holds data.
-    if (assets != null && mEpg.getEpgData() != null && mEpg.getEpgData().hasData()) {
+    if (assets != null && mEpg.getEpgData() != null && mEpg.getEpgData().isLoaded()) {
       startRefreshTimer();
     }
     // A pending reload runs after the restart. initDayCalendars goes through loadDay, which stops
@@ -526,7 +526,7 @@ public class EPGFragment extends BaseAssetFragment<EpgPresenter.EpgPresenterView
   public void refreshIfNeeded(boolean needsReload) {
     // A null mEpg also defers the reload to the next onResume.
     if (needsReload && mEpg != null &&
-        (mEpg.getEpgData() == null || !mEpg.getEpgData().hasData())) {
+        (mEpg.getEpgData() == null || !mEpg.getEpgData().isLoaded())) {
       initDayCalendars();
     } else {
       if (needsReload) {

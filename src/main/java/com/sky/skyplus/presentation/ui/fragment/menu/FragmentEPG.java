@@ -136,7 +136,7 @@ public class FragmentEPG extends BaseAssetFragment<EpgPresenter.EpgPresenterView
 
         if (mEpg.getEpgData() == null) {
             epgData.setChannels(visibleChannels);
-            if (!epgData.isReady()) {
+            if (!epgData.isLoaded()) {
                 initial = true;
                 epgData.setChannels(visibleChannels);
             }
@@ -187,8 +187,8 @@ public class FragmentEPG extends BaseAssetFragment<EpgPresenter.EpgPresenterView
         super.onResume();
         // When the view lost its data but epgData is still ready, the data is reattached instead
         // of loaded again. Only a non-ready epgData triggers loadEpg.
-        if (mEpg.getEpgData() == null || !mEpg.getEpgData().isReady()) {
-            if (epgData != null && epgData.isReady()) {
+        if (mEpg.getEpgData() == null || !mEpg.getEpgData().isLoaded()) {
+            if (epgData != null && epgData.isLoaded()) {
                 mEpg.setEPGData(epgData);
                 mEpg.finishLoading();
             } else {
@@ -207,7 +207,7 @@ public class FragmentEPG extends BaseAssetFragment<EpgPresenter.EpgPresenterView
         // 100 ms, and the saved-position scroll after 90 ms.
         if (pendingCategory != null) {
             mEpg.postDelayed(() -> runPendingScroll(), 100);
-        } else if (savedDate != null || savedTopRow >= 0) {
+        } else if (savedDate != null && savedTopRow >= 0) {
             mEpg.postDelayed(new Runnable() {
                 @Override
                 public void run() {

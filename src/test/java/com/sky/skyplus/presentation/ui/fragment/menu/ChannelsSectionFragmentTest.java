@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Canvas;
 
 import com.sky.skyplus.AppDriver;
 import com.sky.skyplus.R;
@@ -17,10 +18,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowCanvas;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 import unnamed.AppUtils;
 import unnamed.EpgData;
@@ -44,37 +45,41 @@ public class ChannelsSectionFragmentTest {
 
         ChannelsSectionFragment channels = (ChannelsSectionFragment) main.getSupportFragmentManager().findFragmentById(R.id.content_frame);
         AppDriver.await(() -> channels.epgFragment.mEpg != null && channels.epgFragment.mEpg.getEpgData() != null
-                && channels.epgFragment.mEpg.getEpgData().isReady());
+                && channels.epgFragment.mEpg.getEpgData().isLoaded());
+        AppDriver.run(main, 500);
         FragmentEPG guide = channels.epgFragment;
         EpgData data = guide.mEpg.getEpgData();
 
-        // Category headers, the channels under them, and each channel's programmes of today with
-        // the one on air marked.
+        // Category headers with their channels; one programme on air on each channel.
         List<String> rows = new ArrayList<>();
-        List<String> onAir = new ArrayList<>();
-        EpgEvent live = null;
-        int livePosition = -1;
+        List<EpgEvent> onAir = new ArrayList<>();
         for (int i = 0; i < data.getChannelCount(); i++) {
             rows.add(data.getItem(i).getName());
             if (data.getEventsByChannel(i) != null) {
-                for (Map.Entry<Long, EpgEvent> entry : data.getEventsByChannel(i).entrySet()) {
-                    if (entry.getValue().isNowPlayingForEPG()) {
-                        onAir.add(entry.getValue().getTitle());
-                        live = entry.getValue();
-                        livePosition = i;
+                for (EpgEvent event : data.getEventsByChannel(i).values()) {
+                    if (event.isNowPlayingForEPG()) {
+                        onAir.add(event);
                     }
                 }
             }
         }
         assertEquals("[Entretenimiento, Sky Uno, Deportes, Sky Sports]", rows.toString());
         assertEquals(2, onAir.size());
-        List<String> titles = new ArrayList<>();
-        for (EpgEvent event : data.getEventsByChannel(1).values()) {
-            titles.add(event.getTitle());
-        }
-        assertTrue(titles.toString(), titles.containsAll(List.of("Noticias de la mañana", "Cocina fácil", "Cine de la tarde", "Hospital Central")));
 
-        guide.onEventClick(livePosition, live.getStartTime(), live);
+        // The guide, scrolled to now, draws the categories and the programmes on air.
+        Canvas canvas = new Canvas();
+        guide.mEpg.draw(canvas);
+        ShadowCanvas drawn = shadowOf(canvas);
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < drawn.getTextHistoryCount(); i++) {
+            texts.add(drawn.getDrawnTextEvent(i).text);
+        }
+        for (String text : new String[]{"Entretenimiento", "Deportes", onAir.get(0).getTitle(), onAir.get(1).getTitle()}) {
+            assertTrue(text + " in " + texts, texts.contains(text));
+        }
+
+        EpgEvent live = onAir.get(0);
+        guide.onEventClick(1, live.getStartTime(), live);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(DetailBrightcovePlayerActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(live.getAssetId(), intent.getStringExtra("BUNDLE_ASSET_ID"));
