@@ -11,6 +11,8 @@ import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -118,9 +120,16 @@ public class MobileDetailFragmentTest {
         detail.findViewById(R.id.ll_add_to_my_list).performClick();
         AppDriver.await(() -> AppDriver.texts(detail).contains("Quitar de Mi lista"));
 
-        // A new detail of the same movie reads the profile's list from the service.
-        Activity again = AppDriver.launch(AssetDetailActivity.class, detail.getIntent());
-        AppDriver.await(() -> AppDriver.texts(again).contains("Quitar de Mi lista"));
+        // The "Mi lista" tab of the main screen shows it.
+        MainActivity home = AppDriver.launch(MainActivity.class);
+        home.favoritesView.performClick();
+        for (int i = 0; i < home.presenter.optionsContainer.getChildCount(); i++) {
+            View option = home.presenter.optionsContainer.getChildAt(i);
+            if ("Mi lista".equals(((TextView) option.findViewById(R.id.header_label)).getText().toString())) {
+                option.performClick();
+            }
+        }
+        AppDriver.await(() -> AppDriver.texts(home).contains("El último tren"));
     }
 
     @Test
