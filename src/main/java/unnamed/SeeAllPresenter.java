@@ -1,11 +1,13 @@
 package unnamed;
 
+import com.sky.skyplus.data.model.Ooyala.asset.Asset;
+import com.sky.skyplus.data.model.Toolbox.content.Content;
 import com.sky.skyplus.data.model.Toolbox.url.ResponseUrlToolbox;
 import com.sky.skyplus.data.model.Toolbox.webapi.ResponseSection;
 
 /**
- * Loads the pages of a section component for a "see all" list, and the address to play one of
- * its contents.
+ * Loads the pages of a section component for a "see all" list, the address to play one of its
+ * contents, and adds its items to or removes them from My List.
  */
 public class SeeAllPresenter extends BasePresenter<SeeAllPresenter.SeeAllView> implements BaseRequest.ResponseCallback {
 
@@ -19,6 +21,25 @@ public class SeeAllPresenter extends BasePresenter<SeeAllPresenter.SeeAllView> i
         ToolboxApi.getContentUrl(playId, this);
     }
 
+    /**
+     * My List: the asset or content is removed (by id) or added, then the view is told.
+     */
+    public void openAssetId(String assetId) {
+        SkyContentApi.removeFavorite(assetId, GigyaProfileManager.getCurrentProfile().getId(), this);
+    }
+
+    public void openAsset(Asset asset) {
+        SkyContentApi.addFavorite(asset, GigyaProfileManager.getCurrentProfile().getId(), this);
+    }
+
+    public void openToolboxId(String contentId) {
+        ToolboxApi.removeFavorite(GigyaProfileManager.getCurrentProfile().getToolboxId(), contentId, this);
+    }
+
+    public void openContent(Content content) {
+        ToolboxApi.addFavorite(GigyaProfileManager.getCurrentProfile().getToolboxId(), content, this);
+    }
+
     @Override
     public void onSuccess(Object response, long requestId) {
         if (!isViewAttached()) {
@@ -29,6 +50,8 @@ public class SeeAllPresenter extends BasePresenter<SeeAllPresenter.SeeAllView> i
             getView().onSectionLoaded((ResponseSection) response);
         } else if (response instanceof ResponseUrlToolbox) {
             getView().onUrlLoaded((ResponseUrlToolbox) response);
+        } else {
+            getView().onFavoriteUpdated();
         }
     }
 
@@ -53,5 +76,8 @@ public class SeeAllPresenter extends BasePresenter<SeeAllPresenter.SeeAllView> i
         void onUrlLoaded(ResponseUrlToolbox response);
 
         void onError(Throwable error);
+
+        default void onFavoriteUpdated() {
+        }
     }
 }

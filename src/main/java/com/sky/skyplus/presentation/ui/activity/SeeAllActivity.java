@@ -13,10 +13,12 @@ import butterknife.BindView;
 
 import com.sky.skyplus.R;
 import com.sky.skyplus.presentation.ui.base.BaseActivity;
+import com.sky.skyplus.presentation.ui.fragment.SeeAllFragment;
 
 import java.lang.invoke.MethodHandles;
 
 import unnamed.DetailPresenter;
+import unnamed.LocalStorage;
 
 public class SeeAllActivity extends BaseActivity {
     @BindView(R.id.toolbar) public Toolbar mToolbar;
@@ -33,16 +35,28 @@ public class SeeAllActivity extends BaseActivity {
         }
 
         @Override
-        public native void onLoading(boolean isLoading);
+        public void onLoading(boolean isLoading) {
+            if (isLoading) {
+                showProgressIndicator();
+            } else {
+                dismissProgressIndicator();
+            }
+        }
 
         @Override
-        public native void onContentLoaded(String content);
+        public void onContentLoaded(String content) {
+            showContent();
+        }
 
         @Override
-        public native void onFailure(Throwable throwable, String message);
+        public void onFailure(Throwable throwable, String message) {
+            handleErrorMessage(SeeAllActivity.this, throwable, message);
+        }
 
         @Override
-        public native void onFailureCode(Throwable throwable, int code);
+        public void onFailureCode(Throwable throwable, int code) {
+            handleErrorCode(SeeAllActivity.this, throwable, code);
+        }
     };
 
     static {
@@ -54,45 +68,97 @@ public class SeeAllActivity extends BaseActivity {
      * Static forms that take the activity explicitly, paired with the instance methods
      * onErrorMessage and onErrorCode.
      */
-    public static native void handleErrorMessage(SeeAllActivity activity, Throwable throwable, String message);
+    public static void handleErrorMessage(SeeAllActivity activity, Throwable throwable, String message) {
+        activity.onErrorMessage(throwable, message);
+    }
 
-    public static native void handleErrorCode(SeeAllActivity activity, Throwable throwable, int code);
-
-    @Override
-    public native int getLayoutId();
-
-    @Override
-    public native void initViews();
+    public static void handleErrorCode(SeeAllActivity activity, Throwable throwable, int code) {
+        activity.onErrorCode(throwable, code);
+    }
 
     @Override
-    public native void initData(Bundle savedInstanceState);
+    public int getLayoutId() {
+        return R.layout.activity_see_all;
+    }
+
+    /**
+     * The title the detail gives (EXTRA_TITLE) on the toolbar.
+     */
+    @Override
+    public void initViews() {
+        setToolbar(mToolbar);
+        setHomeButtonEnabled(true);
+        setTitle(getIntent().getStringExtra("EXTRA_TITLE"));
+    }
 
     @Override
-    public native boolean requiresGigyaLogin();
+    public void initData(Bundle savedInstanceState) {
+        loadContent();
+    }
 
     @Override
-    public native void onCreate(Bundle savedInstanceState);
+    public boolean requiresGigyaLogin() {
+        return true;
+    }
 
     @Override
-    public native void onDestroy();
+    public void onCreate(Bundle savedInstanceState) {
+        presenter = new DetailPresenter();
+        presenter.attachView(presenterCallback);
+        super.onCreate(savedInstanceState);
+    }
 
-    public final native void onErrorMessage(Throwable throwable, String message);
+    @Override
+    public void onDestroy() {
+        presenter.detachView();
+        super.onDestroy();
+    }
+
+    /**
+     * A failure offers to try again (SeeAllActivityRetryListener) or to leave (SeeAllActivityCancelListener).
+     */
+    public final void onErrorMessage(Throwable throwable, String message) {
+        dismissProgressIndicator();
+        dialogBuilder = new AlertDialog.Builder(this)
+                .setMessage(message)
+                .setCancelable(false)
+                .setPositiveButton(R.string.player_retry, new SeeAllActivityRetryListener(this))
+                .setNegativeButton(R.string.dialogs_cancel, new SeeAllActivityCancelListener(this));
+        dialogBuilder.show();
+    }
 
     /**
      * The second argument is an int, matching the code passed to onFailureCode.
      */
-    public final native void onErrorCode(Throwable throwable, int message);
+    public final void onErrorCode(Throwable throwable, int message) {
+        onErrorMessage(throwable, getString(message));
+    }
 
-    public final native void loadContent();
+    /**
+     * The list to show is the one the detail stored under SEEALL_VALUES.
+     */
+    public final void loadContent() {
+        presenterCallback.onContentLoaded(LocalStorage.get(String.class, "SEEALL_VALUES", null));
+    }
 
     @Override
-    public native boolean onCreateOptionsMenu(Menu menu);
+    public boolean onCreateOptionsMenu(Menu menu) {
+        return super.onCreateOptionsMenu(menu);
+    }
 
-    public final native void showContent();
+    public final void showContent() {
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.fragment_container, SeeAllFragment.newInstance(null))
+                .commitNow();
+    }
 
     @Override
-    public native boolean onOptionsItemSelected(MenuItem item);
+    public boolean onOptionsItemSelected(MenuItem item) {
+        return super.onOptionsItemSelected(item);
+    }
 
-    public native void refreshContent();
+    public void refreshContent() {
+        loadContent();
+    }
 
 }

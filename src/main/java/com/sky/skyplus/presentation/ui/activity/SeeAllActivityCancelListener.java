@@ -21,6 +21,11 @@ public class SeeAllActivityCancelListener implements DialogInterface.OnClickList
         this.activity = activity;
     }
 
+    /**
+     * Leaves the list.
+     */
     @Override
-    public native void onClick(DialogInterface p0, int p1);
+    public void onClick(DialogInterface p0, int p1) {
+        activity.finish();
+    }
 }

@@ -21,6 +21,11 @@ public class SeeAllActivityRetryListener implements DialogInterface.OnClickListe
         this.activity = activity;
     }
 
+    /**
+     * Tries again to load the list.
+     */
     @Override
-    public native void onClick(DialogInterface p0, int p1);
+    public void onClick(DialogInterface p0, int p1) {
+        activity.refreshContent();
+    }
 }

@@ -63,7 +63,7 @@ public class SeeAllFragment extends BaseAssetFragment<SeeAllPresenter.SeeAllView
 
     /**
      * The component travels in the arguments bundle, so it is kept when the fragment is
-     * re-created. setupViews reads it back under the same key.
+     * re-created. initViews reads it back under the same key.
      */
     public static SeeAllFragment newInstance(Component component) {
         Bundle arguments = new Bundle();
@@ -79,7 +79,7 @@ public class SeeAllFragment extends BaseAssetFragment<SeeAllPresenter.SeeAllView
     }
 
     @Override
-    public void setupViews() {
+    public void initViews() {
 
         // Reading parameters
         component = null;
@@ -89,7 +89,7 @@ public class SeeAllFragment extends BaseAssetFragment<SeeAllPresenter.SeeAllView
             }
         }
         if (component != null) {
-            presenter.loadSection(component.getSection(), component.getId(), 1, pageSize);
+            presenter.loadComponentItems(component.getSection(), component.getId(), 1, pageSize);
         }
 
         // Restore the stored items and put them in the adapter
@@ -97,7 +97,7 @@ public class SeeAllFragment extends BaseAssetFragment<SeeAllPresenter.SeeAllView
         if (stringAssets != null) {
             // Stored values are parsed as generic objects. Each one is then serialized again so it
             // can be parsed as a typed model.
-            ArrayList<Object> objs = AppUtils.fromJsonReference(stringAssets, new TypeReference<ArrayList<Object>>() { });
+            ArrayList<Object> objs = AppUtils.fromJsonType(stringAssets, new TypeReference<ArrayList<Object>>() { });
             ArrayList<Object> list = new ArrayList<>();
             for (Object object : objs) {
                 String asset_li = AppUtils.toJson(object);
@@ -123,7 +123,7 @@ public class SeeAllFragment extends BaseAssetFragment<SeeAllPresenter.SeeAllView
 
         // Column count is 8 on tablets and 3 otherwise.
         layoutManager = new GridLayoutManager(getActivity(), AppUtils.isTablet()?8:3);
-        layoutManager.J2(GridLayoutManager.VERTICAL);
+        layoutManager.setOrientation(GridLayoutManager.VERTICAL);
         mRecyclerSeeAll.setLayoutManager(layoutManager);
         mRecyclerSeeAll.setHasFixedSize(true);
 
@@ -135,7 +135,7 @@ public class SeeAllFragment extends BaseAssetFragment<SeeAllPresenter.SeeAllView
                 currentPage = page + 1;
                 // component is non-null here because the listener is only added when a component
                 // exists.
-                presenter.loadSection(component.getSection(), component.getId(), currentPage, pageSize);
+                presenter.loadComponentItems(component.getSection(), component.getId(), currentPage, pageSize);
             }
         };
 
@@ -159,7 +159,7 @@ public class SeeAllFragment extends BaseAssetFragment<SeeAllPresenter.SeeAllView
 
     @Override
     public void onPlayIdSelected(String playId) {
-        presenter.openPlayId(playId);
+        presenter.loadPlayUrl(playId);
     }
 
     @Override
@@ -215,7 +215,7 @@ public class SeeAllFragment extends BaseAssetFragment<SeeAllPresenter.SeeAllView
     }
 
     @Override
-    public void onLoading(boolean withSpinner) {
+    public void setLoading(boolean withSpinner) {
         if (withSpinner) {
             hideToolbar();
         } else {
@@ -224,38 +224,35 @@ public class SeeAllFragment extends BaseAssetFragment<SeeAllPresenter.SeeAllView
     }
 
     @Override
-    public void onToolboxUrlLoaded(ResponseUrlToolbox toolbox) {
-        openToolboxUrl(toolbox);
+    public void onUrlLoaded(ResponseUrlToolbox toolbox) {
+        onUrlResponse(toolbox);
     }
 
-    @Override
     public void onItemReady(Object item) {
-        handleItem(item);
+        openDetail(item);
     }
 
     @Override
     public void onRequestFinished() {
-        handleRequestFinished();
+        hideLoading2();
     }
 
     @Override
-    public void onItemSelected(Object item) {
-        openItem(item);
+    public void openItem(Object item) {
+        openDetail(item);
     }
 
-    @Override
     public void onItemPlay(Object item) {
-        playItem(item);
+        playContent(item);
     }
 
     /* FAVORITES */
-    @Override
     public void onFavoriteClick(Object content, View favoriteIcon, ProgressBar progress) {
         // The icon, progress bar and item are kept so that onFavoriteUpdated or an error callback
         // can show the icon again and hide the progress.
         this.assetAnchor = favoriteIcon;
         this.progressBar = progress;
-        this.favoriteItem = content;
+        this.item = content;
         favoriteIcon.setVisibility(View.GONE);
         progress.setVisibility(View.VISIBLE);
         addToFavorites(content);
@@ -264,9 +261,9 @@ public class SeeAllFragment extends BaseAssetFragment<SeeAllPresenter.SeeAllView
     @Override
     public void onFavoriteUpdated() {
         hideLoading2();
-        if (favoriteItem instanceof Asset) {
-            Asset asset = (Asset)favoriteItem;
-            boolean addFav = isFavoriteAdded;
+        if (item instanceof Asset) {
+            Asset asset = (Asset) item;
+            boolean addFav = isPlaceholder;
             String assetId = asset.getId();
             // The profile favourites are updated only for Asset items. Content items still get the
             // snackbar and the icon change.
@@ -276,7 +273,7 @@ public class SeeAllFragment extends BaseAssetFragment<SeeAllPresenter.SeeAllView
                 GigyaProfileManager.removeFavourite(assetId);
             }
         }
-        showSnackbar((isFavoriteAdded ? R.string.fav_add_item : R.string.fav_delete_item));
+        showSnackbar((isPlaceholder ? R.string.fav_add_item : R.string.fav_delete_item));
         LocalStorage.put("REFRESH_FAVORITE", true, true);
         if (assetAnchor != null) {
             assetAnchor.setVisibility(View.VISIBLE);
@@ -286,18 +283,16 @@ public class SeeAllFragment extends BaseAssetFragment<SeeAllPresenter.SeeAllView
         }
         // The icon reflects the new favourite state.
         if (assetAnchor instanceof ImageView) {
-            int fav = isFavoriteAdded ? R.drawable.ic_fav_active : R.drawable.ic_fav_disable;
+            int fav = isPlaceholder ? R.drawable.ic_fav_active : R.drawable.ic_fav_disable;
             ((ImageView)assetAnchor).setImageResource(fav);
         }
     }
 
-    @Override
     public void onNotificationClick(Object content, View bell) {
         this.iconView = bell;
         toggleNotification(content);
     }
 
-    @Override
     public void onOfflineError() {
         hideLoading2();
 
@@ -308,7 +303,7 @@ public class SeeAllFragment extends BaseAssetFragment<SeeAllPresenter.SeeAllView
             progressBar.setVisibility(View.GONE);
         }
 
-        showDialog(U3(R.string.error_toolboxid_offline), R.string.dialogs_accept, null);
+        showDialog(getString(R.string.error_toolboxid_offline), R.string.dialogs_accept, null);
     }
 
     @Override
@@ -323,7 +318,7 @@ public class SeeAllFragment extends BaseAssetFragment<SeeAllPresenter.SeeAllView
             progressBar.setVisibility(View.GONE);
         }
 
-        if (!canShowErrors) {
+        if (!resumed) {
             return;
         }
 
@@ -338,7 +333,7 @@ public class SeeAllFragment extends BaseAssetFragment<SeeAllPresenter.SeeAllView
                     break;
 
                 case 404:
-                    showDialog(U3(R.string.error_toolboxid_invalid), R.string.dialogs_accept, null);
+                    showDialog(getString(R.string.error_toolboxid_invalid), R.string.dialogs_accept, null);
                     break;
 
                 default:
@@ -349,7 +344,7 @@ public class SeeAllFragment extends BaseAssetFragment<SeeAllPresenter.SeeAllView
             // A non-HTTP error whose message mentions "hostname" is treated as being offline. The
             // message may be null, so that is checked first.
             if (error.getMessage() != null && error.getMessage().contains("hostname")) {
-                showDialog(U3(R.string.error_toolboxid_offline), R.string.dialogs_accept, null);
+                showDialog(getString(R.string.error_toolboxid_offline), R.string.dialogs_accept, null);
             } else {
                 showSnackbarError(error.getMessage());
             }
