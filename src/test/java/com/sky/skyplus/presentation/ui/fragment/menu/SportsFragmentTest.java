@@ -1,9 +1,12 @@
 package com.sky.skyplus.presentation.ui.fragment.menu;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.Checkable;
 import android.widget.TextView;
 
@@ -11,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.sky.skyplus.AppDriver;
 import com.sky.skyplus.R;
+import com.sky.skyplus.data.model.Btg.AppConfigurationResult;
 import com.sky.skyplus.data.model.Ooyala.asset.Asset;
 import com.sky.skyplus.presentation.ui.activity.AssetDetailActivity;
 import com.sky.skyplus.presentation.ui.activity.MainActivity;
@@ -29,6 +33,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import unnamed.LocalStorage;
+import unnamed.SignInPresenter;
 import unnamed.SubmenuFragment;
 
 /**
@@ -52,6 +58,9 @@ public class SportsFragmentTest {
         AppDriver.run(profiles, 1000);
         AppDriver.row((RecyclerView) profiles.findViewById(R.id.profiles_recycler_view), 0).findViewById(R.id.img_user).performClick();
         main = (MainActivity) AppDriver.run(profiles, 3000);
+        // The app configuration, which sign-in stores, turns the statistics tab on.
+        new SignInPresenter().requestAppConfiguration();
+        AppDriver.await(() -> LocalStorage.get(AppConfigurationResult.class, "APP_CONFIGURATION", null) != null);
         new NavigationItemListener(main).onNavigationItemSelected(new RoboMenuItem(R.id.nav_sports));
         rows = main.findViewById(R.id.rows_recycler_view);
         AppDriver.await(() -> rows.getAdapter().getItemCount() > 0);
@@ -68,7 +77,7 @@ public class SportsFragmentTest {
         for (SubmenuFragment.SubmenuItem item : main.presenter.sections.get(0).items) {
             sections.add(item.label);
         }
-        assertEquals(Arrays.asList("En vivo", "Próximos", "Mis equipos", "Fútbol", "Fútbol americano"), sections);
+        assertEquals(Arrays.asList("En vivo", "Próximos", "Mis equipos", "Fútbol", "Fútbol americano", "Estadísticas"), sections);
 
         // The first upcoming match opens its detail.
         RecyclerView upcoming = AppDriver.row(rows, 1).findViewById(R.id.assets_recycler_view);
@@ -76,6 +85,22 @@ public class SportsFragmentTest {
         Activity detail = AppDriver.run(main, 200);
         assertEquals(AssetDetailActivity.class, detail.getClass());
         assertEquals("match-3", ((Asset) detail.getIntent().getSerializableExtra("EXTRA_ELEMENT")).getId());
+    }
+
+    @Test
+    public void theStatisticsTabShowsTheOptaWidget() {
+        ViewGroup options = main.presenter.optionsContainer;
+        int position = 0;
+        while (!"Estadísticas".equals(((TextView) options.getChildAt(position).findViewById(R.id.header_label)).getText().toString())) {
+            position++;
+        }
+        options.getChildAt(position).performClick();
+        AppDriver.await(() -> rows.getAdapter().getItemCount() == 1);
+
+        View row = AppDriver.row(rows, 0);
+        assertEquals("Estadísticas", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
+        WebView widget = row.findViewById(R.id.opta_widget_webView);
+        assertEquals("https://opta.example/widgets/history?new_version=true", shadowOf(widget).getLastLoadedUrl());
     }
 
     @Test
