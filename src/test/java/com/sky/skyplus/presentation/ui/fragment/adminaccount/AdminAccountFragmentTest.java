@@ -99,7 +99,7 @@ public class AdminAccountFragmentTest {
 
     @Test
     public void aNipIsSavedToTheAccountAndOnlyThatNipDisablesIt() {
-        open("nip@example.com");
+        open("nip-ajustes@example.com");
         show(AdminAccountFragment.Section.NIP);
         AdminNIPFragment nip = (AdminNIPFragment) page();
         nip.getView().findViewById(R.id.btn_config_nip).performClick();
