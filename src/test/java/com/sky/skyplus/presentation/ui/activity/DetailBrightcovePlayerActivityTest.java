@@ -196,7 +196,7 @@ public class DetailBrightcovePlayerActivityTest {
 
     @Test
     public void aLockedMovieAsksForTheNipAndPlaysOnlyWithTheRightOne() {
-        signIn("nip@example.com", "Ana");
+        signIn("bloqueo@example.com", "Ana");
         // Parental control on, up to G (A), with the NIP 1234, as the NIP settings save it.
         UpdateParentalDataRequestBody body = new UpdateParentalDataRequestBody();
         body.setUid(GigyaProfileManager.getGigyaUser().getUID());
@@ -221,7 +221,7 @@ public class DetailBrightcovePlayerActivityTest {
             }
         });
         AppDriver.await(() -> answer.get() != null);
-        signIn("nip@example.com", "Ana");
+        signIn("bloqueo@example.com", "Ana");
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetailBrightcovePlayerActivity.class);
         intent.putExtra("BUNDLE_ASSET", asset("movie-5"));
