@@ -6,12 +6,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 
 import com.sky.skyplus.AppDriver;
 import com.sky.skyplus.R;
 import com.sky.skyplus.presentation.ui.activity.DetailBrightcovePlayerActivity;
 import com.sky.skyplus.presentation.ui.activity.MainActivity;
 import com.sky.skyplus.presentation.ui.activity.NavigationItemListener;
+import com.sky.skyplus.presentation.ui.widgets.epgview.EPGView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,9 +50,12 @@ public class ChannelsSectionFragmentTest {
         ChannelsSectionFragment channels = (ChannelsSectionFragment) main.getSupportFragmentManager().findFragmentById(R.id.content_frame);
         AppDriver.await(() -> channels.epgFragment.mEpg != null && channels.epgFragment.mEpg.getEpgData() != null
                 && channels.epgFragment.mEpg.getEpgData().isLoaded());
-        AppDriver.run(main, 500);
         FragmentEPG guide = channels.epgFragment;
-        EpgData data = guide.mEpg.getEpgData();
+        EPGView epg = guide.mEpg;
+        // Time and a frame for the guide's scroll to now.
+        AppDriver.run(main, 1000);
+        epg.computeScroll();
+        EpgData data = epg.getEpgData();
 
         // Category headers with their channels; one programme on air on each channel.
         List<String> rows = new ArrayList<>();
@@ -68,7 +75,7 @@ public class ChannelsSectionFragmentTest {
 
         // The guide, scrolled to now, draws the categories and the programmes on air.
         Canvas canvas = new Canvas();
-        guide.mEpg.draw(canvas);
+        epg.draw(canvas);
         ShadowCanvas drawn = shadowOf(canvas);
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < drawn.getTextHistoryCount(); i++) {
@@ -78,8 +85,15 @@ public class ChannelsSectionFragmentTest {
             assertTrue(text + " in " + texts, texts.contains(text));
         }
 
+        // A tap on the shown part of Sky Uno's programme on air plays it.
         EpgEvent live = onAir.get(0);
-        guide.onEventClick(1, live.getStartTime(), live);
+        Rect cell = new Rect();
+        epg.getEventRect(1, live.getStartTime(), live.getEndTime(), cell);
+        float x = (Math.max(cell.left, epg.getScrollX() + epg.getChannelLayoutWidth()) + Math.min(cell.right, epg.getScrollX() + epg.getWidth())) / 2f - epg.getScrollX();
+        float y = cell.centerY() - epg.getScrollY();
+        long now = SystemClock.uptimeMillis();
+        epg.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        epg.onTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(DetailBrightcovePlayerActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(live.getAssetId(), intent.getStringExtra("BUNDLE_ASSET_ID"));
