@@ -2,11 +2,13 @@ package unnamed;
 
 import android.content.res.Configuration;
 
+import androidx.core.util.Consumer;
+
 /**
  * Registers and unregisters listeners that receive Configuration values.
  */
 public interface ConfigurationObserver {
-    void addConfigurationListener(Callback3<Configuration> listener);
+    void addConfigurationListener(Consumer<Configuration> listener);
 
-    void removeConfigurationListener(Callback3<Configuration> listener);
+    void removeConfigurationListener(Consumer<Configuration> listener);
 }

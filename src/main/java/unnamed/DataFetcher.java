@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DataSource;
+
 /**
  * Loads one value of type T and reports it through a callback.
  */
@@ -9,9 +12,9 @@ public interface DataFetcher<T> {
 
     void cancel();
 
-    void loadData(LoadPriority priority, DataCallback<? super T> callback);
+    void loadData(Priority priority, DataCallback<? super T> callback);
 
-    DataSourceType getDataSource();
+    DataSource getDataSource();
 
     public interface DataCallback<T> {
 

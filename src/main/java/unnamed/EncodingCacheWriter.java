@@ -1,17 +1,21 @@
 package unnamed;
 
+import com.bumptech.glide.load.Encoder;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.cache.DiskCache;
+
 import java.io.File;
 
 /**
  * Writes the held data to the cache file through the encoder. The encoder's result is returned as
  * write's result.
  */
-public class EncodingCacheWriter<DataType> implements DiskCache.CacheWriter{
+public class EncodingCacheWriter<DataType> implements DiskCache.Writer{
     public final Encoder<DataType> encoder;
     public final DataType data;
-    public final Options2 options;
+    public final Options options;
 
-    public EncodingCacheWriter(Encoder<DataType> encoder, DataType data, Options2 options) {
+    public EncodingCacheWriter(Encoder<DataType> encoder, DataType data, Options options) {
         this.encoder = encoder;
         this.data = data;
         this.options = options;

@@ -1,5 +1,11 @@
 package unnamed;
 
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.bitmap.BitmapImageDecoderResourceDecoder;
+import com.bumptech.glide.util.ByteBufferUtil;
+
 import android.graphics.Bitmap;
 import android.graphics.ImageDecoder;
 
@@ -19,6 +25,6 @@ public final class InputStreamBitmapDecoder implements ResourceDecoder<InputStre
     public Resource<Bitmap> decode(InputStream source, int width, int height, Options options) throws IOException {
         // ImageDecoder has no InputStream source, so the whole stream is buffered in memory first.
         // ImageDecoder requires API 28.
-        return this.bitmapDecoder.decode(ImageDecoder.createSource(ByteBufferUtils.fromStream(source)), width, height, options);
+        return this.bitmapDecoder.decode(ImageDecoder.createSource(ByteBufferUtil.fromStream(source)), width, height, options);
     }
 }

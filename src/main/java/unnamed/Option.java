@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.util.Preconditions;
+
 import java.security.MessageDigest;
 
 /**
@@ -20,9 +23,9 @@ public final class Option<T> {
     public volatile byte[] cachedKeyBytes;
 
     public Option(String key, T value, Updater<T> updater) {
-        this.key = Checks.checkNotEmpty(key);
+        this.key = Preconditions.checkNotEmpty(key);
         this.value = value;
-        this.updater = Checks.checkNotNull(updater);
+        this.updater = Preconditions.checkNotNull(updater);
     }
 
     
@@ -63,7 +66,7 @@ public final class Option<T> {
 
     public final byte[] getKeyBytes() {
         if (cachedKeyBytes == null) {
-            cachedKeyBytes = this.key.getBytes(KeyEncoding.CHARSET);
+            cachedKeyBytes = this.key.getBytes(Key.CHARSET);
         }
         return cachedKeyBytes;
     }

@@ -1,24 +1,28 @@
 package unnamed;
 
+import com.bumptech.glide.gifdecoder.GifDecoder;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+
 import android.graphics.Bitmap;
 
 /**
  * Without an array pool, arrays are freshly allocated and released arrays are simply dropped.
  * Bitmaps have no such fallback: the bitmap pool is used unchecked.
  */
-public final class PoolAllocator implements FrameDecoder.BufferProvider {
-  public final BitmapReusePool bitmapPool;
-  public final ByteArrayPool arrayPool;
+public final class PoolAllocator implements GifDecoder.BitmapProvider {
+  public final BitmapPool bitmapPool;
+  public final ArrayPool arrayPool;
 
   public PoolAllocator(
-      BitmapReusePool bitmapPool,
-      ByteArrayPool arrayPool) {
+      BitmapPool bitmapPool,
+      ArrayPool arrayPool) {
     this.bitmapPool = bitmapPool;
     this.arrayPool = arrayPool;
   }
 
   @Override
-  public int[] allocateIntArray(int size) {
+  public int[] obtainIntArray(int size) {
     if (arrayPool == null) {
       return new int[size];
     }
@@ -26,7 +30,7 @@ public final class PoolAllocator implements FrameDecoder.BufferProvider {
   }
 
   @Override
-  public void releaseByteArray(byte[] bytes) {
+  public void release(byte[] bytes) {
     if (arrayPool == null) {
       return;
     }
@@ -34,7 +38,7 @@ public final class PoolAllocator implements FrameDecoder.BufferProvider {
   }
 
   @Override
-  public byte[] allocateByteArray(int size) {
+  public byte[] obtainByteArray(int size) {
     if (arrayPool == null) {
       return new byte[size];
     }
@@ -42,7 +46,7 @@ public final class PoolAllocator implements FrameDecoder.BufferProvider {
   }
 
   @Override
-  public void releaseIntArray(int[] bytes) {
+  public void release(int[] bytes) {
     if (arrayPool == null) {
       return;
     }
@@ -50,12 +54,12 @@ public final class PoolAllocator implements FrameDecoder.BufferProvider {
   }
 
   @Override
-  public Bitmap createBitmap(int width, int height, Bitmap.Config config) {
+  public Bitmap obtain(int width, int height, Bitmap.Config config) {
     return bitmapPool.get(width, height, config);
   }
 
   @Override
-  public void releaseBitmap(Bitmap bitmap) {
+  public void release(Bitmap bitmap) {
     bitmapPool.put(bitmap);
   }
 }

@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.concurrent.TimeUnit;
 
+import okio.Timeout;
+
 /**
  * Narrows another Timeout for a while. attach applies the stricter settings and restoreTimeout
  * undoes them, so each attach must be paired with a restore.
@@ -30,7 +32,7 @@ public final class ScopedTimeout extends Timeout {
         // -1 is never read, because it is used only when originalHasDeadline is false.
         this.originalDeadlineNanoTime = this.originalHasDeadline ? timeout.deadlineNanoTime() : -1L;
         this.originalTimeoutNanos = timeout.timeoutNanos();
-        timeout.timeout(Timeout.minTimeout(this.originalTimeoutNanos, this.timeoutNanos()), TimeUnit.NANOSECONDS);
+        timeout.timeout(Timeout.Companion.minTimeout(this.originalTimeoutNanos, this.timeoutNanos()), TimeUnit.NANOSECONDS);
         if (this.originalHasDeadline && this.hasDeadline()) {
             // When both have deadlines, the earlier wins, e.g. 5 s and 3 s from now give 3 s. If
             // only the original has one, it is left unchanged.

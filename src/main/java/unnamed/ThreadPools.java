@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.util.Preconditions;
+
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.SynchronousQueue;
 import java.util.concurrent.ThreadFactory;
@@ -35,7 +37,7 @@ public class ThreadPools {
         public NamedThreadFactory(String str) {
             this.threadNumber = new AtomicInteger(1);
             this.group = Thread.currentThread().getThreadGroup();
-            this.namePrefix = Checks.checkNotEmpty(str);
+            this.namePrefix = Preconditions.checkNotEmpty(str);
         }
 
         @Override

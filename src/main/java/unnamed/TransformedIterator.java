@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.util.Preconditions;
+
 import java.util.Iterator;
 
 /**
@@ -11,7 +13,7 @@ public abstract class TransformedIterator<F, T>
   public final Iterator<? extends F> delegate;
 
   public TransformedIterator(Iterator<? extends F> backingIterator) {
-    this.delegate = Checks.checkNotNull(backingIterator);
+    this.delegate = Preconditions.checkNotNull(backingIterator);
   }
 
   /**

@@ -8,16 +8,15 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.List;
 
-import unnamed.ByteArrayPool;
-import unnamed.ByteBufferUtils;
-import unnamed.ReleasableInputStream;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 
 /**
  * Runs header parsers in list order and returns the first answer other than -1 or UNKNOWN. An
  * empty list gives that default.
  */
 public final class ImageTypeUtils {
-    public static int getOrientationFromStream(List<ImageHeaderParser> parsers, final InputStream is, final ByteArrayPool byteArrayPool) throws IOException {
+    public static int getOrientationFromStream(List<ImageHeaderParser> parsers, final InputStream is, final ArrayPool byteArrayPool) throws IOException {
         InputStream markedStream = is;
         // Null input returns the default without calling any parser.
         if (is == null) {
@@ -25,7 +24,7 @@ public final class ImageTypeUtils {
         }
         // The wrapper is relied on for mark and reset, which the plain stream lacks.
         if (!is.markSupported()) {
-            markedStream = new ReleasableInputStream(is, byteArrayPool);
+            markedStream = new RecyclableBufferedInputStream(is, byteArrayPool);
         }
         // 5242880 is 5 * 1024 * 1024 bytes. A parser that reads past this limit can make the reset
         // fail.
@@ -65,13 +64,13 @@ public final class ImageTypeUtils {
         ImageHeaderParser.ImageType parseImageType(ImageHeaderParser parser) throws IOException;
     }
 
-    public static ImageHeaderParser.ImageType getImageTypeFromStream(List<ImageHeaderParser> parsers, InputStream is, ByteArrayPool byteArrayPool) throws IOException {
+    public static ImageHeaderParser.ImageType getImageTypeFromStream(List<ImageHeaderParser> parsers, InputStream is, ArrayPool byteArrayPool) throws IOException {
         InputStream markedStream = is;
         if (is == null) {
             return ImageHeaderParser.ImageType.UNKNOWN;
         }
         if (!is.markSupported()) {
-            markedStream = new ReleasableInputStream(is, byteArrayPool);
+            markedStream = new RecyclableBufferedInputStream(is, byteArrayPool);
         }
         markedStream.mark(5242880);
         final InputStream finalStream = markedStream;
@@ -97,8 +96,8 @@ public final class ImageTypeUtils {
                 try {
                     return parser.getType(buffer);
                 } finally {
-                    // Release runs after every parser attempt, including one that throws.
-                    ByteBufferUtils.release(buffer);
+                    // The buffer is rewound after every parser attempt, including one that throws.
+                    buffer.position(0);
                 }
             }
         });
@@ -115,15 +114,15 @@ public final class ImageTypeUtils {
         return ImageHeaderParser.ImageType.UNKNOWN;
     }
 
-    public static int getOrientationFromDescriptor(List<ImageHeaderParser> parsers, final ParcelFileDescriptorRewinder rewinder, final ByteArrayPool byteArrayPool) throws IOException {
+    public static int getOrientationFromDescriptor(List<ImageHeaderParser> parsers, final ParcelFileDescriptorRewinder rewinder, final ArrayPool byteArrayPool) throws IOException {
         return applyOrientationParsers(parsers, new OrientationParser() {
             @Override
             public int parseOrientation(ImageHeaderParser parser) throws IOException {
                 // Each parser gets a fresh stream opened on a rewound descriptor, so none depends
                 // on how far the previous one read.
-                ReleasableInputStream is = null;
+                RecyclableBufferedInputStream is = null;
                 try {
-                    is = new ReleasableInputStream(new FileInputStream(rewinder.rewind().getFileDescriptor()), byteArrayPool);
+                    is = new RecyclableBufferedInputStream(new FileInputStream(rewinder.rewindAndGet().getFileDescriptor()), byteArrayPool);
                     return parser.getOrientation(is, byteArrayPool);
                 } finally {
                     // Stays null if rewinding or opening failed, so there is nothing to release.
@@ -131,13 +130,13 @@ public final class ImageTypeUtils {
                         is.release();
                     }
                     // Leaves the descriptor rewound for the caller after each attempt.
-                    rewinder.rewind();
+                    rewinder.rewindAndGet();
                 }
             }
         });
     }
 
-    public static int getOrientationFromBuffer(List<ImageHeaderParser> parsers, final ByteBuffer buffer, final ByteArrayPool byteArrayPool) throws IOException {
+    public static int getOrientationFromBuffer(List<ImageHeaderParser> parsers, final ByteBuffer buffer, final ArrayPool byteArrayPool) throws IOException {
         if (buffer == null) {
             return -1;
         }
@@ -147,25 +146,25 @@ public final class ImageTypeUtils {
                 try {
                     return parser.getOrientation(buffer, byteArrayPool);
                 } finally {
-                    ByteBufferUtils.release(buffer);
+                    buffer.position(0);
                 }
             }
         });
     }
 
-    public static ImageHeaderParser.ImageType getImageTypeFromDescriptor(List<ImageHeaderParser> parsers, final ParcelFileDescriptorRewinder rewinder, final ByteArrayPool byteArrayPool) throws IOException {
+    public static ImageHeaderParser.ImageType getImageTypeFromDescriptor(List<ImageHeaderParser> parsers, final ParcelFileDescriptorRewinder rewinder, final ArrayPool byteArrayPool) throws IOException {
         return applyImageTypeParsers(parsers, new ImageTypeParser() {
             @Override
             public ImageHeaderParser.ImageType parseImageType(ImageHeaderParser parser) throws IOException {
-                ReleasableInputStream is = null;
+                RecyclableBufferedInputStream is = null;
                 try {
-                    is = new ReleasableInputStream(new FileInputStream(rewinder.rewind().getFileDescriptor()), byteArrayPool);
+                    is = new RecyclableBufferedInputStream(new FileInputStream(rewinder.rewindAndGet().getFileDescriptor()), byteArrayPool);
                     return parser.getType(is);
                 } finally {
                     if (is != null) {
                         is.release();
                     }
-                    rewinder.rewind();
+                    rewinder.rewindAndGet();
                 }
             }
         });
