@@ -104,7 +104,7 @@ public class ListRowAssetRecyclerViewAdapter extends BaseRecyclerAdapter<Object>
             } else if (holder instanceof AssetRowViewHolder) {
                 AssetRowViewHolder rowHolder = (AssetRowViewHolder) holder;
                 // These setters must run before the super bind, because
-                // AssetRowViewHolder.bindItem copies them into a new inner adapter.
+                // AssetRowViewHolder.bind copies them into a new inner adapter.
                 rowHolder.setItems(this.items);
                 RowData rowData = this.rows.get(position);
                 rowHolder.setOrientation(rowData.orientation);
@@ -120,7 +120,7 @@ public class ListRowAssetRecyclerViewAdapter extends BaseRecyclerAdapter<Object>
                 // where the user left it.
                 rowHolder.recyclerView.scrollBy(rowData.scrollOffset, 0);
                 // Each scroll stores the inner list's current horizontal offset back into the
-                // RowData at holder.j().
+                // RowData at holder.getAdapterPosition().
                 rowHolder.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                     @Override
                     public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {

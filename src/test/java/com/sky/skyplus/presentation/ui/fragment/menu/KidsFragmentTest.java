@@ -40,7 +40,9 @@ public class KidsFragmentTest {
         main = AppDriver.launch(MainActivity.class);
         new NavigationItemListener(main).onNavigationItemSelected(new RoboMenuItem(R.id.nav_kids));
         rows = main.findViewById(R.id.rows_recycler_view);
-        AppDriver.await(() -> AppDriver.texts(main).contains("Nickelodeon"));
+        // The carousel and the films, Nickelodeon, Disney, other kids and open channels rows.
+        AppDriver.await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 6);
+        AppDriver.row(rows, 0);
     }
 
     @Test

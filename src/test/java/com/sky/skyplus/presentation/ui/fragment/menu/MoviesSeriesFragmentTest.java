@@ -53,7 +53,9 @@ public class MoviesSeriesFragmentTest {
         main = AppDriver.launch(MainActivity.class);
         new NavigationItemListener(main).onNavigationItemSelected(new RoboMenuItem(R.id.nav_movies_series));
         rows = main.findViewById(R.id.rows_recycler_view);
-        AppDriver.await(() -> AppDriver.texts(main).contains("Estrenos de cine") && rows.getAdapter().getItemCount() > 7);
+        // The hero carousel, the two collections and the five genre rows.
+        AppDriver.await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 8);
+        AppDriver.row(rows, 0);
     }
 
     @Test
