@@ -1,7 +1,8 @@
 /*
  * The playback services in the stub server (StubServer): the Brightcove playback service's video
- * by id (/playback/v1/accounts/<account>/videos/<id>), answered from the catalogue asset whose
- * rendition carries that video id (its duration, in seconds in the catalogue, in ms here), and the
+ * by id (/playback/v1/accounts/<account>/videos/<id>), answered from the catalogue channel (its
+ * live stream) or asset whose rendition carries that video id (its duration, in seconds in the
+ * catalogue, in ms here), and the
  * viewing history: the playheads the player reports (POST /api/xdr?account=&profile=), kept in
  * memory per account profile, and answered back for that profile (GET /api/xdr?account=&profile=),
  * latest first.
@@ -29,7 +30,9 @@ final class Playback {
         if (seg.length != 7 || !r.path.startsWith("/playback/v1/accounts/") || !seg[5].equals("videos")) {
             return null;
         }
-        for (JsonNode asset : Catalog.list("assets")) {
+        List<JsonNode> owners = Catalog.list("channels");
+        owners.addAll(Catalog.list("assets"));
+        for (JsonNode asset : owners) {
             for (JsonNode rendition : asset.path("renditions")) {
                 if (rendition.path("video_id").asText().equals(seg[6])) {
                     return ok("id", seg[6], "name", asset.path("display_name").asText(),

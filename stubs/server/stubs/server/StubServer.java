@@ -42,7 +42,7 @@ public final class StubServer {
             "iVBORw0KGgoAAAANSUhEUgAAABAAAAAJCAIAAAC0SDtlAAAAEUlEQVR42mNoIBEwjGoYFBoAGJ/YAYWbcUoAAAAASUVORK5CYII=");
 
     static {
-        ROUTES.put("player.pm.brightcove.com", Catalog::opm);
+        ROUTES.put("player.pm.brightcove.com", Live::opm);
         ROUTES.put("unity.tbxapis.com", r -> r.path.startsWith("/v0/contents") || r.path.startsWith("/v0/sections")
                 || r.path.startsWith("/v0/webapi") ? Catalog.toolbox(r) : Accounts.toolbox(r));
         ROUTES.put("media-api.example", Catalog::ole);

@@ -269,6 +269,15 @@ public class DetailBrightcovePlayerActivity extends BrightcovePlayerActivity imp
     }
 
     /**
+     * The asset looked up by its id (BUNDLE_ASSET_ID, from the guide) shows as one handed in.
+     */
+    @Override
+    public void showAssetById(Asset asset) {
+        super.showAssetById(asset);
+        E0(asset);
+    }
+
+    /**
      * Shows the asset's details under the video, and its detail page (related, favourite,
      * reminder, share) in the player info fragment.
      */

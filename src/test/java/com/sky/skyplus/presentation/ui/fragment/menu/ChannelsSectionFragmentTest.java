@@ -97,5 +97,13 @@ public class ChannelsSectionFragmentTest {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(DetailBrightcovePlayerActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(live.getAssetId(), intent.getStringExtra("BUNDLE_ASSET_ID"));
+
+        // The player finds the programme by that id and plays its channel's live stream.
+        DetailBrightcovePlayerActivity player = AppDriver.launch(DetailBrightcovePlayerActivity.class, intent);
+        AppDriver.await(() -> player.brightcovePlayerView.isPlaying());
+        assertEquals(live.getTitle(), player.mTextViewTitle.getText().toString());
+        assertEquals("v-ch-1", player.brightcovePlayerView.getCurrentVideo().getId());
+        AppDriver.run(player, 2000);
+        assertTrue(player.brightcovePlayerView.getCurrentPosition() >= 1000);
     }
 }
