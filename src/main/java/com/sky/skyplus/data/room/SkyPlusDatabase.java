@@ -1,14 +1,15 @@
 package com.sky.skyplus.data.room;
 
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+
 import com.sky.skyplus.BTGApp;
 
 import java.lang.ref.WeakReference;
 
 import unnamed.AssetLearnActionsDao;
-import unnamed.dq2;
-import unnamed.eq2;
 
-public abstract class SkyPlusDatabase extends eq2 {
+public abstract class SkyPlusDatabase extends RoomDatabase {
 
     /**
      * Held weakly, so once no caller keeps a strong reference the database can be collected and
@@ -22,11 +23,11 @@ public abstract class SkyPlusDatabase extends eq2 {
      */
     public static synchronized SkyPlusDatabase getInstance() {
         if (instanceRef == null || instanceRef.get() == null) {
-            SkyPlusDatabase instance = (SkyPlusDatabase) dq2.a(
+            SkyPlusDatabase instance = (SkyPlusDatabase) Room.databaseBuilder(
                     BTGApp.getAppContext(),
                     SkyPlusDatabase.class,
                     "skyplus-database")
-                    .d();
+                    .build();
             instanceRef = new WeakReference<>(instance);
         }
         return instanceRef.get();
