@@ -39,6 +39,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 
+import unnamed.DateUtils;
 import unnamed.ErrorDialogFragment;
 import unnamed.HomeRowAdapter;
 import unnamed.LocalStorage;
@@ -138,10 +139,10 @@ public class MobileDetailFragmentTest {
         AppDriver.await(() -> detail.findViewById(R.id.iv_notif).isShown());
         detail.findViewById(R.id.iv_notif).performClick();
 
-        // The alarm goes off five minutes before the start, half an hour from now.
+        // The alarm goes off five minutes before the start.
         ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(detail.getSystemService(AlarmManager.class)).getNextScheduledAlarm();
-        long minutes = (alarm.getTriggerAtMs() - System.currentTimeMillis()) / 60000;
-        assertTrue("alarm in " + minutes + " min", minutes >= 23 && minutes <= 25);
+        Asset programme = (Asset) detailOf(detail).assetElement;
+        assertEquals(DateUtils.parseDate(programme.getMetadata().getLiveStartTime()).getTime() - 5 * 60000, alarm.getTriggerAtMs());
         alarm.operation.send();
         NotificationManager notifications = detail.getSystemService(NotificationManager.class);
         AppDriver.await(() -> shadowOf(notifications).size() == 1);
