@@ -85,15 +85,6 @@ public abstract class BaseMvpFragment<V extends MvpView, P extends BasePresenter
     }
 
     /**
-     * The screen's loading ended: the host's progress indicator goes.
-     */
-    public void completeLoading() {
-        if (getActivity() instanceof BaseActivity) {
-            ((BaseActivity) getActivity()).dismissProgressIndicator();
-        }
-    }
-
-    /**
      * Loads the screen again: its presenter starts over.
      */
     public void retry() {

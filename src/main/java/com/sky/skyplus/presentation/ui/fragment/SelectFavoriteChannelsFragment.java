@@ -154,7 +154,7 @@ public class SelectFavoriteChannelsFragment
 
     @Override
     public void onComplete() {
-        completeLoading();
+        hideProgress();
     }
 
     @Override

@@ -164,7 +164,7 @@ public class FavoriteChannelFragment
 
     @Override
     public void onComplete() {
-        completeLoading();
+        hideProgress();
     }
 
     @Override
