@@ -192,9 +192,15 @@ public final class AppDriver {
      * one finishes, and returns the one on top.
      */
     public static Activity follow(Activity current) {
-        while (opened.size() > 1 && opened.get(opened.size() - 1).get().isFinishing()) {
-            opened.remove(opened.size() - 1).pause().stop().destroy();
-            current = opened.get(opened.size() - 1).restart().resume().get();
+        if (shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() == null) {
+            boolean back = false;
+            while (opened.size() > 1 && opened.get(opened.size() - 1).get().isFinishing()) {
+                opened.remove(opened.size() - 1).pause().stop().destroy();
+                back = true;
+            }
+            if (back && !opened.get(opened.size() - 1).get().isFinishing()) {
+                current = opened.get(opened.size() - 1).restart().resume().get();
+            }
         }
         Intent next;
         while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
