@@ -30,6 +30,7 @@ import com.sky.skyplus.presentation.ui.adapter.AssetViewHolder;
 
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +40,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 
+import unnamed.BaseRequest;
 import unnamed.DateUtils;
 import unnamed.ErrorDialogFragment;
 import unnamed.HomeRowAdapter;
@@ -62,6 +64,14 @@ public class MobileDetailFragmentTest {
         AppDriver.run(profiles, 1000);
         AppDriver.row((RecyclerView) profiles.findViewById(R.id.profiles_recycler_view), 0).findViewById(R.id.img_user).performClick();
         main = (MainActivity) AppDriver.run(profiles, 4000);
+    }
+
+    /**
+     * Lets the requests the detail started end here, not in the next test.
+     */
+    @After
+    public void awaitRequests() {
+        AppDriver.await(BaseRequest.tasks::isEmpty);
     }
 
     Activity openFromHome(String id) {
