@@ -248,6 +248,7 @@ public final class AppUtils {
      * in a new task.
      */
     public static void logout(Context context) {
+        BaseRequest.cancelAll();
         LocalStorage.clear();
         Context from = context != null ? context : BTGApp.getContext();
         Intent intent = new Intent(from, isLandingEnabled() ? LandingActivity.class : SignInActivity.class);

@@ -139,6 +139,18 @@ public class BaseRequest {
         void onDatedSuccess(Date serverDate, Object response, long taskId);
     }
 
+    /**
+     * Forgets the callbacks of every request in flight (log-out): their answers reach nobody.
+     */
+    public static void cancelAll() {
+        synchronized (taskLock) {
+            for (RequestTask task : tasks.values()) {
+                task.callbacks = null;
+            }
+            tasks.clear();
+        }
+    }
+
     public static void discardTask(long id) {
         synchronized (taskLock) {
             tasks.remove(id);

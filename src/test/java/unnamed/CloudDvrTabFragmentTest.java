@@ -10,7 +10,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.sky.skyplus.AppDriver;
 import com.sky.skyplus.R;
@@ -18,7 +17,6 @@ import com.sky.skyplus.data.model.Ooyala.asset.Asset;
 import com.sky.skyplus.data.model.Ooyala.asset.Metadata;
 import com.sky.skyplus.presentation.ui.activity.AssetDetailActivity;
 import com.sky.skyplus.presentation.ui.activity.MainActivity;
-import com.sky.skyplus.presentation.ui.activity.ProfilesActivity;
 import com.sky.skyplus.presentation.ui.adapter.AssetViewHolder;
 import com.sky.skyplus.presentation.ui.fragment.menu.CloudDvrMobileFragment;
 import com.sky.skyplus.presentation.ui.fragment.menu.MyListFragment;
@@ -50,10 +48,7 @@ public class CloudDvrTabFragmentTest {
     public void signInAndChooseProfile() {
         AppDriver.startServer();
         AppDriver.signIn("milista@example.com", "Ana");
-        ProfilesActivity profiles = AppDriver.launch(ProfilesActivity.class);
-        AppDriver.run(profiles, 1000);
-        AppDriver.row((RecyclerView) profiles.findViewById(R.id.profiles_recycler_view), 0).findViewById(R.id.img_user).performClick();
-        main = (MainActivity) AppDriver.run(profiles, 2000);
+        main = AppDriver.home(0);
     }
 
     static Asset asset(String id) {

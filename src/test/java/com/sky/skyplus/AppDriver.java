@@ -17,6 +17,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.sky.skyplus.data.model.Gigya.UserGigya;
 import com.sky.skyplus.data.model.Gigya.UserProfile;
+import com.sky.skyplus.presentation.ui.activity.MainActivity;
+import com.sky.skyplus.presentation.ui.activity.ProfilesActivity;
+import com.sky.skyplus.presentation.ui.fragment.menu.HomeMobileFragment;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -124,10 +127,10 @@ public final class AppDriver {
     }
 
     /**
-     * Runs the main looper until the condition holds (at most ten seconds of real time).
+     * Runs the main looper until the condition holds (at most thirty seconds of real time).
      */
     public static void await(java.util.function.BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out");
@@ -135,6 +138,35 @@ public final class AppDriver {
             pause(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    /**
+     * Lets the app run (its timers too), following the activities it starts, until the condition
+     * holds of the activity on top (at most thirty seconds of real time); returns that activity.
+     */
+    public static Activity await(Activity current, java.util.function.Predicate<Activity> condition) {
+        long end = System.currentTimeMillis() + 30000;
+        while (!condition.test(current = follow(current))) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out" + (current == null ? "" : " on " + describe(current)));
+            }
+            pause(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        return current;
+    }
+
+    /**
+     * Chooses the profile at the position on the profiles screen and returns the main screen once
+     * Home has all its answers.
+     */
+    public static MainActivity home(int profile) {
+        ProfilesActivity profiles = launch(ProfilesActivity.class);
+        RecyclerView list = profiles.findViewById(R.id.profiles_recycler_view);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > profile + 1);
+        row(list, profile).findViewById(R.id.img_user).performClick();
+        return (MainActivity) await(profiles, top -> top instanceof MainActivity
+                && ((HomeMobileFragment) ((MainActivity) top).fragmentsByTab.get(MainActivity.TAB_HOME)).presenter.requestIds.isEmpty());
     }
 
     /**

@@ -232,8 +232,12 @@ public abstract class BaseActivityWithPresenter<V extends MvpView, P extends Bas
     }
 
     @Override
+    @SuppressWarnings("unchecked")
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (presenter != null) {
+            presenter.attachView((V) this);
+        }
         fixFontScale();
         setContentView(getLayoutId());
         unbinder = ButterKnife.bind(this);
@@ -252,6 +256,9 @@ public abstract class BaseActivityWithPresenter<V extends MvpView, P extends Bas
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (presenter != null) {
+            presenter.destroy();
+        }
 
         if (unbinder != null) {
             unbinder.unbind();

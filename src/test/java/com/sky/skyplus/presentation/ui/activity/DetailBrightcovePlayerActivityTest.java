@@ -131,16 +131,6 @@ public class DetailBrightcovePlayerActivityTest {
         assertFalse(player.brightcovePlayerView.isPlaying());
     }
 
-    /**
-     * Home, reached by choosing the profile at the position on the profiles screen.
-     */
-    static MainActivity home(int profile) {
-        ProfilesActivity profiles = AppDriver.launch(ProfilesActivity.class);
-        AppDriver.run(profiles, 1000);
-        AppDriver.row((RecyclerView) profiles.findViewById(R.id.profiles_recycler_view), profile).findViewById(R.id.img_user).performClick();
-        return (MainActivity) AppDriver.run(profiles, 4000);
-    }
-
     @Test
     public void homeContinuesWhatThisProfileWatchedWithTheTimeLeft() {
         signIn("historial@example.com", "Ana", "Luis");
@@ -150,14 +140,14 @@ public class DetailBrightcovePlayerActivityTest {
         AppDriver.closeAll();
         AppDriver.await(() -> BaseRequest.tasks.isEmpty());
 
-        MainActivity ana = home(0);
+        MainActivity ana = AppDriver.home(0);
         RecyclerView row = ana.findViewById(R.id.recycler_xdr_home);
         assertEquals(1, row.getAdapter().getItemCount());
         AssetViewHolder watched = (AssetViewHolder) row.getChildViewHolder(AppDriver.row(row, 0));
         assertEquals("Noche de estreno", watched.mTextViewTitle.getText().toString());
         assertEquals("50 minutos restantes", watched.mTextViewDuration.getText().toString());
 
-        MainActivity luis = home(1);
+        MainActivity luis = AppDriver.home(1);
         assertEquals(View.GONE, luis.findViewById(R.id.xdr_container).getVisibility());
     }
 

@@ -3,8 +3,10 @@ package com.sky.skyplus.presentation.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.core.view.GravityCompat;
@@ -20,7 +22,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 
+import java.util.concurrent.CountDownLatch;
+
 import unnamed.AppUtils;
+import unnamed.BaseRequest;
 import unnamed.GigyaProfileManager;
 import unnamed.LocalStorage;
 
@@ -67,10 +72,25 @@ public class MainActivityTest {
         }
     }
 
+    /**
+     * Log-out while Home's requests wait for the network: their late answers reach no screen.
+     */
     @Test
-    public void logOutForgetsTheLoginAndReturnsToSignIn() {
+    public void logOutWhileHomeLoadsForgetsTheLoginAndReturnsToSignIn() {
+        CountDownLatch loggedOut = new CountDownLatch(1);
+        for (int i = 0; i < BaseRequest.executor.getCorePoolSize(); i++) {
+            BaseRequest.executor.execute(() -> {
+                try {
+                    loggedOut.await();
+                } catch (InterruptedException ignored) {
+                }
+            });
+        }
+        main = AppDriver.launch(MainActivity.class);
         main.findViewById(R.id.logout_view).performClick();
-        Activity next = AppDriver.run(main, 500);
+        loggedOut.countDown();
+        Activity next = AppDriver.await(main, top -> top instanceof SignInActivity && BaseRequest.executor.getQueue().isEmpty()
+                && BaseRequest.executor.getActiveCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
         assertEquals(SignInActivity.class, next.getClass());
         assertFalse(LocalStorage.get(Boolean.class, "LOGIN", Boolean.FALSE));
         assertEquals(null, GigyaProfileManager.getGigyaUser());

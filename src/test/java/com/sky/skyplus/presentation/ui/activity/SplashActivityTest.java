@@ -42,23 +42,20 @@ public class SplashActivityTest {
         assertTrue(splash.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof SplashFragment);
         assertNotNull(splash.findViewById(R.id.bg_splash));
 
-        Activity next = AppDriver.run(splash, 2000);
-        assertEquals(SignInActivity.class, next.getClass());
+        Activity next = AppDriver.await(splash, top -> top instanceof SignInActivity);
         assertTrue(((SignInActivity) next).getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof SignInCredentialsFragment);
     }
 
     @Test
     public void aStoredLoginWithoutAChosenProfileGoesToTheProfiles() {
         AppDriver.signIn("guardado@example.com", "Ana", "Luis");
-        Activity next = AppDriver.run(AppDriver.launch(SplashActivity.class), 6000);
-        assertEquals(ProfilesActivity.class, next.getClass());
+        AppDriver.await(AppDriver.launch(SplashActivity.class), top -> top instanceof ProfilesActivity);
     }
 
     @Test
     public void aStoredLoginWithoutProfilesGoesToProfileCreation() {
         AppDriver.signIn("sinperfiles@example.com");
-        Activity next = AppDriver.run(AppDriver.launch(SplashActivity.class), 6000);
-        assertEquals(CreateEditProfileActivity.class, next.getClass());
+        AppDriver.await(AppDriver.launch(SplashActivity.class), top -> top instanceof CreateEditProfileActivity);
     }
 
     @Test
@@ -66,9 +63,8 @@ public class SplashActivityTest {
         AppDriver.signIn("completo@example.com", "Ana", "Luis");
         LocalStorage.put("GIGYA_PROFILE", AppUtils.toJson(GigyaProfileManager.getUserProfiles().get(1)), true);
         LocalStorage.put("GIGYA_PROFILE_TIME_EXPIRE", System.currentTimeMillis() + 86400000L, true);
-        Activity next = AppDriver.run(AppDriver.launch(SplashActivity.class), 6000);
-        assertEquals(MainActivity.class, next.getClass());
-        assertNotNull(LocalStorage.get(ChannelsLockResponse.class, "CHANNELS_LOCK", null));
+        AppDriver.await(AppDriver.launch(SplashActivity.class), top -> top instanceof MainActivity
+                && LocalStorage.get(ChannelsLockResponse.class, "CHANNELS_LOCK", null) != null);
     }
 
     @Test
@@ -76,8 +72,7 @@ public class SplashActivityTest {
         Asset asset = new Asset();
         asset.setId("movie-1");
         Intent launch = new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class).putExtra("EXTRA_ELEMENT", asset);
-        Activity next = AppDriver.run(AppDriver.launch(SplashActivity.class, launch), 2000);
-        assertEquals(SignInActivity.class, next.getClass());
+        Activity next = AppDriver.await(AppDriver.launch(SplashActivity.class, launch), top -> top instanceof SignInActivity);
         assertEquals("movie-1", ((Asset) next.getIntent().getSerializableExtra("EXTRA_ELEMENT")).getId());
         assertEquals("movie-1", SignInCredentialsFragment.selectedAsset.getId());
     }

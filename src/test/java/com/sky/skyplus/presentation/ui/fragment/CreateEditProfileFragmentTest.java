@@ -62,7 +62,7 @@ public class CreateEditProfileFragmentTest {
         AppDriver.run(activity, 100);
 
         activity.findViewById(R.id.btn_accept).performClick();
-        Activity next = AppDriver.run(activity, 2000);
+        AppDriver.await(activity, top -> top instanceof MainActivity);
 
         List<UserProfile> profiles = GigyaProfileManager.getUserProfiles();
         assertEquals(2, profiles.size());
@@ -70,7 +70,6 @@ public class CreateEditProfileFragmentTest {
         assertEquals("Sofia", added.getName());
         assertEquals(6, added.getAvatar());
         assertEquals(java.util.Calendar.getInstance().get(java.util.Calendar.YEAR) - 15, added.getBirthYear());
-        assertEquals(MainActivity.class, next.getClass());
     }
 
     @Test
@@ -83,7 +82,7 @@ public class CreateEditProfileFragmentTest {
 
         typeName(activity, "Luisa");
         activity.findViewById(R.id.btn_accept).performClick();
-        AppDriver.run(activity, 2000);
+        AppDriver.await(activity::isFinishing);
 
         List<UserProfile> profiles = GigyaProfileManager.getUserProfiles();
         assertEquals(2, profiles.size());

@@ -25,7 +25,6 @@ import com.sky.skyplus.data.model.Vix.VixAsset;
 import com.sky.skyplus.presentation.ui.activity.AssetDetailActivity;
 import com.sky.skyplus.presentation.ui.activity.DetailBrightcovePlayerActivity;
 import com.sky.skyplus.presentation.ui.activity.MainActivity;
-import com.sky.skyplus.presentation.ui.activity.ProfilesActivity;
 import com.sky.skyplus.presentation.ui.adapter.AssetViewHolder;
 
 import java.util.List;
@@ -60,10 +59,7 @@ public class MobileDetailFragmentTest {
     public void signInAndOpenHome() {
         AppDriver.startServer();
         AppDriver.signIn("detalle@example.com", "Ana");
-        ProfilesActivity profiles = AppDriver.launch(ProfilesActivity.class);
-        AppDriver.run(profiles, 1000);
-        AppDriver.row((RecyclerView) profiles.findViewById(R.id.profiles_recycler_view), 0).findViewById(R.id.img_user).performClick();
-        main = (MainActivity) AppDriver.run(profiles, 4000);
+        main = AppDriver.home(0);
     }
 
     /**
@@ -86,13 +82,13 @@ public class MobileDetailFragmentTest {
                 || items[position] instanceof VixAsset && id.equals(((VixAsset) items[position]).getId()))) {
             position++;
         }
-        ((AssetViewHolder) row.findViewHolderForAdapterPosition(position)).mImagenAsset.performClick();
+        ((AssetViewHolder) row.getChildViewHolder(AppDriver.row(row, position))).mImagenAsset.performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.findViewById(R.id.dialog_button_accept) != null) {
             // On mobile data the app asks before it plays.
             dialog.findViewById(R.id.dialog_button_accept).performClick();
         }
-        return AppDriver.run(main, 2000);
+        return AppDriver.await(main, top -> top instanceof AssetDetailActivity);
     }
 
     MobileDetailFragment detailOf(Activity activity) {

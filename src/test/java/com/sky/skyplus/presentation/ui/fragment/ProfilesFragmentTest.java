@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -43,8 +42,8 @@ public class ProfilesFragmentTest {
     void open(String email) {
         AppDriver.signIn(email, "Ana", "Luis");
         activity = AppDriver.launch(ProfilesActivity.class);
-        AppDriver.run(activity, 1000);
         list = activity.findViewById(R.id.profiles_recycler_view);
+        AppDriver.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1);
     }
 
     @Test
@@ -54,9 +53,8 @@ public class ProfilesFragmentTest {
         assertTrue(AppDriver.texts(activity).containsAll(java.util.Arrays.asList("Ana", "Luis")));
 
         AppDriver.row(list, 1).findViewById(R.id.img_user).performClick();
-        Activity next = AppDriver.run(activity, 500);
+        AppDriver.await(activity, top -> top instanceof MainActivity);
 
-        assertEquals(MainActivity.class, next.getClass());
         assertEquals("Luis", GigyaProfileManager.getCurrentProfile().getName());
     }
 
@@ -83,7 +81,7 @@ public class ProfilesFragmentTest {
         assertNotNull(confirm);
         assertEquals(2, GigyaProfileManager.getUserProfiles().size());
         confirm.positiveButton.performClick();
-        AppDriver.run(activity, 1500);
+        AppDriver.await(() -> GigyaProfileManager.getUserProfiles().size() == 1);
 
         List<UserProfile> profiles = GigyaProfileManager.getUserProfiles();
         assertEquals(1, profiles.size());

@@ -26,9 +26,8 @@ public class SelectAvatarFragmentTest {
         AppDriver.startServer();
         AppDriver.signIn("avatar@example.com", "Ana");
         SelectAvatarActivity activity = AppDriver.launch(SelectAvatarActivity.class);
-        AppDriver.run(activity, 1000);
-
         RecyclerView collections = activity.findViewById(R.id.rv_avatar_collections);
+        AppDriver.await(() -> collections.getAdapter() != null && collections.getAdapter().getItemCount() > 0);
         assertEquals(2, collections.getAdapter().getItemCount());
         View adventure = AppDriver.row(collections, 1);
         assertEquals("Aventura", ((TextView) adventure.findViewById(R.id.tv_title)).getText().toString());

@@ -45,8 +45,7 @@ public class SignInCredentialsFragmentTest {
     @Test
     public void signingInOpensTheProfilesScreen() {
         signIn("ana@example.com", "secreto");
-        Activity next = AppDriver.run(activity, 3000);
-        assertEquals(ProfilesActivity.class, next.getClass());
+        AppDriver.await(activity, top -> top instanceof ProfilesActivity);
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.sky.skyplus.presentation.ui.fragment.menu;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -13,7 +12,6 @@ import com.sky.skyplus.R;
 import com.sky.skyplus.data.model.Ooyala.asset.Asset;
 import com.sky.skyplus.presentation.ui.activity.AssetDetailActivity;
 import com.sky.skyplus.presentation.ui.activity.MainActivity;
-import com.sky.skyplus.presentation.ui.activity.ProfilesActivity;
 import com.sky.skyplus.presentation.ui.adapter.AssetViewHolder;
 
 import org.junit.Before;
@@ -23,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.util.List;
+import java.util.Arrays;
 
 import unnamed.HomeRowAdapter;
 
@@ -40,31 +38,28 @@ public class HomeMobileFragmentTest {
     public void signInAndOpenHome() {
         AppDriver.startServer();
         AppDriver.signIn("hogar@example.com", "Ana");
-        ProfilesActivity profiles = AppDriver.launch(ProfilesActivity.class);
-        AppDriver.run(profiles, 1000);
-        AppDriver.row((RecyclerView) profiles.findViewById(R.id.profiles_recycler_view), 0).findViewById(R.id.img_user).performClick();
-        main = (MainActivity) AppDriver.run(profiles, 4000);
+        main = AppDriver.home(0);
     }
 
     @Test
     public void homeShowsTheCarouselAndTheRowsOfTheCatalogue() {
-        List<String> texts = AppDriver.texts(main);
         // The hero recommendation in the carousel, a collection row's title and one of its assets,
         // the genres of the channels and a partner campaign.
-        for (String text : new String[]{"Noche de estreno", "Documentales", "Planeta azul", "Deportes", "Lo mejor de ViX"}) {
-            assertTrue(text + " in " + texts, texts.contains(text));
-        }
+        AppDriver.await(() -> AppDriver.texts(main).containsAll(
+                Arrays.asList("Noche de estreno", "Documentales", "Planeta azul", "Deportes", "Lo mejor de ViX")));
     }
 
     @Test
     public void aRecommendedSeriesOpensItsDetail() {
         RecyclerView row = main.findViewById(R.id.recycler_rfy_home);
+        AppDriver.await(() -> row.getAdapter() != null && Arrays.stream(((HomeRowAdapter) row.getAdapter()).items)
+                .anyMatch(item -> item instanceof Asset && "series-2".equals(((Asset) item).getId())));
         Object[] items = ((HomeRowAdapter) row.getAdapter()).items;
         int position = 0;
         while (!(items[position] instanceof Asset && "series-2".equals(((Asset) items[position]).getId()))) {
             position++;
         }
-        ((AssetViewHolder) row.findViewHolderForAdapterPosition(position)).mImagenAsset.performClick();
+        ((AssetViewHolder) row.getChildViewHolder(AppDriver.row(row, position))).mImagenAsset.performClick();
 
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(AssetDetailActivity.class.getName(), intent.getComponent().getClassName());
