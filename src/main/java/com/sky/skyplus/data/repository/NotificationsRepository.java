@@ -11,15 +11,16 @@ import java.util.ArrayList;
 
 import org.json.JSONObject;
 
-import unnamed.DeviceUtils;
-import unnamed.RequestHeaders;
-import unnamed.UserSession;
+import unnamed.AppUtils;
+import unnamed.BaseRequest;
+import unnamed.GigyaProfileManager;
+import unnamed.TokenManager;
 
 /**
  * Each call builds one request against baseUrl with the default headers, starts it, and returns
  * its request id so the caller can match the callback result to the call.
  */
-public abstract class NotificationsRepository extends RequestBase {
+public abstract class NotificationsRepository extends BaseRequest {
 
     /**
      * Endpoint paths are appended directly to this value, so it must keep its trailing slash.
@@ -28,85 +29,53 @@ public abstract class NotificationsRepository extends RequestBase {
 
     public static long subscribeTopic(String topic, ResponseCallback callback) {
         JSONObject jsonObject = new JSONObject();
-        Response response = null;
 
         try {
             jsonObject.put("topic", topic);
             // A missing messaging token is sent as an empty string, so the body always carries
             // both the topic and token keys.
             jsonObject.put("token", SKYMessagingService.currentToken != null ? SKYMessagingService.currentToken : "");
-            String url = baseUrl + "topic";
-
-            response = new Response.RequestBuilder()
-                    .request("POST", url)
-                    .headers(RequestHeaders.getDefault())
-                    .body(jsonObject)
-                    .responseClass(ChatURLResult.class)
-                    .callback(callback)
-                    .build();
-
-            response.execute();
         } catch (Exception e) {
             if(callback != null) {
-                callback.onResult(null, e, response.getRequestId());
+                callback.onFailure(null, e, 0);
             }
+            return 0;
         }
+        String url = baseUrl + "topic";
 
-        return response.getRequestId();
+        return startTask(new RequestTask.Builder()
+                .setMethodAndUrl("POST", url)
+                .setHeaderProvider(TokenManager.getHeaderProvider())
+                .setJsonBody(jsonObject)
+                .setResponseClass(ChatURLResult.class), callback);
     }
 
     public static long fetchNotifications(String topic, ResponseCallback callback) {
         String url;
-        Response response = null;
-        UserGigya userGigya = UserSession.getUserGigya();
+        UserGigya userGigya = GigyaProfileManager.getGigyaUser();
 
         // The device value is "stb" on a set-top box and "movil" on everything else.
-        url = baseUrl + "r-notify?topic=" + topic + "&device=" + (DeviceUtils.isSetTopBox() ? "stb" : "movil");
+        url = baseUrl + "r-notify?topic=" + topic + "&device=" + (AppUtils.isTvDevice() ? "stb" : "movil");
         // The account is added only when the signed-in user and its data are present, so a
         // signed-out request carries just topic and device.
         if(userGigya != null && userGigya.getData() != null) {
             url += "&account=" + userGigya.getData().getSkyAccountId();
         }
 
-        try{
-            response = new Response.RequestBuilder()
-                    .request("GET", url)
-                    .headers(RequestHeaders.getDefault())
-                    .responseType(new TypeReference<ArrayList<Notification>>() {})
-                    .callback(callback)
-                    .build();
-
-            response.execute();
-        }catch(Exception e) {
-            if(callback != null) {
-                callback.onResult(null, e, response.getRequestId());
-            }
-        }
-
-        return response.getRequestId();
+        return startTask(new RequestTask.Builder()
+                .setMethodAndUrl("GET", url)
+                .setHeaderProvider(TokenManager.getHeaderProvider())
+                .setResponseType(new TypeReference<ArrayList<Notification>>() {}), callback);
     }
 
     public static long postLog(ParametersLOGS parameters, ResponseCallback callback) {
         String url = baseUrl+"log";
-        Response response = null;
 
-        try{
-            response = new Response.RequestBuilder()
-                    .request("POST",url)
-                    .headers(RequestHeaders.getDefault())
-                    .body(parameters)
-                    .responseClass(ChatURLResult.class)
-                    .callback(callback)
-                    .build();
-
-            response.execute();
-        }catch(Exception e) {
-            if(callback != null) {
-                callback.onResult(null, e, response.getRequestId());
-            }
-        }
-
-        return response.getRequestId();
+        return startTask(new RequestTask.Builder()
+                .setMethodAndUrl("POST",url)
+                .setHeaderProvider(TokenManager.getHeaderProvider())
+                .setJsonBody(parameters)
+                .setResponseClass(ChatURLResult.class), callback);
     }
 
 }

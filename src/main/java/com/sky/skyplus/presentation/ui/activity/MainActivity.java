@@ -23,6 +23,7 @@ import com.sky.skyplus.data.model.Gigya.UserProfile;
 import com.sky.skyplus.data.model.Ooyala.asset.Asset;
 import com.sky.skyplus.presentation.ui.base.BaseActivity;
 import com.sky.skyplus.presentation.ui.fragment.adminaccount.AdminAccountFragment;
+import com.sky.skyplus.presentation.ui.fragment.NotificationsFragment;
 import com.sky.skyplus.presentation.ui.fragment.menu.HomeMobileFragment;
 import com.sky.skyplus.presentation.ui.fragment.menu.ChannelsSectionFragment;
 import com.sky.skyplus.presentation.ui.fragment.menu.MoviesSeriesFragment;
@@ -135,6 +136,7 @@ public class MainActivity extends BaseActivity
             case TAB_FAVORITES: return new CloudDvrTabFragment();
             case TAB_SETTINGS: return new AdminAccountFragment();
             case TAB_SPORTS: return new SportsFragment();
+            case TAB_NOTIFICATIONS: return new NotificationsFragment();
             default:
                 return null;
         }

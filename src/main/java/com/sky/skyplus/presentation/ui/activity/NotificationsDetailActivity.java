@@ -10,16 +10,16 @@ import androidx.appcompat.widget.Toolbar;
 import butterknife.BindView;
 
 import com.sky.skyplus.R;
+import com.sky.skyplus.data.model.notifications.Notification;
 import com.sky.skyplus.presentation.ui.base.BaseActivity;
-
-import unnamed.NotificationDetail;
+import com.sky.skyplus.presentation.ui.fragment.NotificationDetailFragment;
 
 public class NotificationsDetailActivity extends BaseActivity {
 
     /**
-     * Public and never set in this class, so its value depends on whoever assigns it.
+     * The detail of the notification the activity was started for (EXTRA_ELEMENT).
      */
-    public NotificationDetail detailState;
+    public NotificationDetailFragment detailState;
 
     /**
      * NotificationsDetailActivity_ViewBinding's constructor assigns this; it stays null until that
@@ -32,16 +32,38 @@ public class NotificationsDetailActivity extends BaseActivity {
         Keys.onInitialize(NotificationsDetailActivity.class);
     }
 
-    @Override public native int getLayoutId();
+    @Override public int getLayoutId() {
+        return R.layout.activity_notifications_detail;
+    }
 
-    @Override public native void initViews();
+    @Override public void initViews() {
+        setSupportActionBar(mToolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle(R.string.notifications_title);
+    }
 
-    @Override public native void initData(Bundle savedInstanceState);
+    @Override public void initData(Bundle savedInstanceState) {
+        h4();
+    }
+
+    @Override public boolean requiresGigyaLogin() {
+        return true;
+    }
 
     /**
-     * Final and not an override, so subclasses cannot replace it.
+     * Shows the detail of the notification in the intent. Final and not an override, so subclasses
+     * cannot replace it.
      */
-    public final native void h4();
+    public final void h4() {
+        detailState = NotificationDetailFragment.newInstance((Notification) getIntent().getSerializableExtra("EXTRA_ELEMENT"));
+        getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, detailState).commit();
+    }
 
-    @Override public native boolean onOptionsItemSelected(MenuItem item);
+    @Override public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() != android.R.id.home) {
+            return super.onOptionsItemSelected(item);
+        }
+        finish();
+        return true;
+    }
 }

@@ -9,9 +9,8 @@ import butterknife.BindView;
 
 import com.sky.skyplus.R;
 import com.sky.skyplus.data.model.notifications.Notification;
-import com.sky.skyplus.data.repository.ImageLoader;
-
 import unnamed.BaseFragment;
+import unnamed.ImageLoader;
 import unnamed.NotificationPresenter;
 import unnamed.NotificationStore;
 
@@ -40,13 +39,13 @@ public class NotificationDetailFragment extends BaseFragment {
         }
         NotificationDetailFragment fragment = new NotificationDetailFragment();
         // The field is also set directly, and showNotification reads only the field.
-        fragment.I5(args);
+        fragment.setArguments(args);
         fragment.notification = mNotification;
         return fragment;
     }
 
     @Override
-    public int getLayoutResource() {
+    public int getLayoutId() {
         return R.layout.fragment_detail_notification;
     }
 
@@ -69,7 +68,7 @@ public class NotificationDetailFragment extends BaseFragment {
             notificationDescription.setText(notification.getDescription());
             // A load is attempted only for a non-empty image URL.
             if (notification.getImageL() != null && !notification.getImageL().isEmpty()) {
-                ImageLoader.load(notification.getImageL(), notificationImage,
+                ImageLoader.loadUrlSimple(notification.getImageL(), notificationImage,
                         R.drawable.btg_placeholder_l_560);
             }
             notificationImage.setImageDrawable(null);

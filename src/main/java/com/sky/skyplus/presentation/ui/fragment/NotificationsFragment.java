@@ -17,8 +17,8 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.AppUtils;
 import unnamed.BaseMvpFragment;
-import unnamed.DeviceUtils;
 import unnamed.NotificationClickListener;
 import unnamed.NotificationPresenter;
 import unnamed.NotificationPresenter.NotificationsView;
@@ -57,7 +57,7 @@ public class NotificationsFragment extends BaseMvpFragment<NotificationsView, No
     if (this.listenerRef != null && this.listenerRef.get() != null) {
       ((NotificationClickListener) this.listenerRef.get()).onNotificationClick(notification);
     } else {
-      Intent intent = new Intent(this.y3(), NotificationsDetailActivity.class);
+      Intent intent = new Intent(getActivity(), NotificationsDetailActivity.class);
       // Uses the same "EXTRA_ELEMENT" key that the detail fragment uses for its argument.
       intent.putExtra("EXTRA_ELEMENT", notification);
       this.startActivity(intent);
@@ -86,7 +86,7 @@ public class NotificationsFragment extends BaseMvpFragment<NotificationsView, No
   @Override
   public void onViewCreated(View v, Bundle savedInstanceState) {
     super.onViewCreated(v, savedInstanceState);
-    if (DeviceUtils.isTablet()) {
+    if (AppUtils.isTablet()) {
       this.panelTitleView.setVisibility(View.GONE);
     } else {
       this.panelTitleView.setVisibility(View.VISIBLE);
@@ -109,9 +109,9 @@ public class NotificationsFragment extends BaseMvpFragment<NotificationsView, No
   }
 
   @Override
-  public void setupRecycler() {
-    LinearLayoutManager mLayoutManager = new LinearLayoutManager(y3());
-    mLayoutManager.K2(LinearLayoutManager.VERTICAL);
+  public void initViews() {
+    LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
+    mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
     notificationRecyclerView.setLayoutManager(mLayoutManager);
     notificationRecyclerView.setHasFixedSize(true);
     // Registers for store updates and activates the store. onDestroy deactivates it again, so the
@@ -167,7 +167,7 @@ public class NotificationsFragment extends BaseMvpFragment<NotificationsView, No
       }
 
       // On tablets, focus moves to the list once it has items.
-      if (DeviceUtils.isTablet() && !auxNotifications.isEmpty()) {
+      if (AppUtils.isTablet() && !auxNotifications.isEmpty()) {
         if (this.notificationRecyclerView != null) {
           this.notificationRecyclerView.requestFocus();
         }
