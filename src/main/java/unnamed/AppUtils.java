@@ -51,6 +51,13 @@ public final class AppUtils {
     }
 
     /**
+     * The device's maker and model, e.g. "Google Pixel 8".
+     */
+    public static String getDeviceName() {
+        return android.os.Build.MANUFACTURER + " " + android.os.Build.MODEL;
+    }
+
+    /**
      * Landscape images are used on tablets and televisions.
      */
     public static boolean isLandscapeLayout() {

@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
+import com.sky.skyplus.presentation.ui.base.BaseActivity;
+
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
@@ -35,6 +37,15 @@ public abstract class BaseFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         initViews();
+    }
+
+    /**
+     * Hides the host activity's progress dialog.
+     */
+    public void dismissProgress() {
+        if (getActivity() instanceof BaseActivity) {
+            ((BaseActivity) getActivity()).dismissProgressIndicator();
+        }
     }
 
     @Override

@@ -23,7 +23,9 @@ import com.sky.skyplus.data.model.Gigya.UserProfile;
 import com.sky.skyplus.data.model.Ooyala.asset.Asset;
 import com.sky.skyplus.presentation.ui.base.BaseActivity;
 import com.sky.skyplus.presentation.ui.fragment.adminaccount.AdminAccountFragment;
+import com.sky.skyplus.presentation.ui.fragment.AboutFragment;
 import com.sky.skyplus.presentation.ui.fragment.NotificationsFragment;
+import com.sky.skyplus.presentation.ui.fragment.menu.AppsFragment;
 import com.sky.skyplus.presentation.ui.fragment.menu.HomeMobileFragment;
 import com.sky.skyplus.presentation.ui.fragment.menu.ChannelsSectionFragment;
 import com.sky.skyplus.presentation.ui.fragment.menu.MoviesSeriesFragment;
@@ -137,6 +139,8 @@ public class MainActivity extends BaseActivity
             case TAB_SETTINGS: return new AdminAccountFragment();
             case TAB_SPORTS: return new SportsFragment();
             case TAB_NOTIFICATIONS: return new NotificationsFragment();
+            case TAB_ABOUT: return AboutFragment.newInstance();
+            case TAB_APPS: return new AppsFragment();
             default:
                 return null;
         }

@@ -8,11 +8,14 @@ import android.widget.ImageView;
 import androidx.fragment.app.FragmentActivity;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.sky.skyplus.R;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
+
+import unnamed.ImageLoader;
 
 /**
  * Extends FragmentActivity rather than BaseActivity, so none of the N3, Q3, R3 or X3 hooks apply
@@ -51,12 +54,34 @@ public class TestImageQualityActivity extends FragmentActivity{
 
 
     @Override
-    public native void onCreate(Bundle savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_test_image_quality);
+        ButterKnife.bind(this);
+    }
 
-    public final native void y3();
+    /**
+     * Loads the two images through the image resizer at the sizes the app asks for: the landscape
+     * one as hero, card and channel posters, the portrait one as the two vertical cards.
+     */
+    public final void y3() {
+        ImageLoader.loadUrlSimple(resized(encodedLargeImageUrl, ImageLoader.landscapeLargeSize), ivPoster, ImageLoader.landscapePlaceholder);
+        ImageLoader.loadUrlSimple(resized(encodedLargeImageUrl, ImageLoader.landscapeSize), ivCardHorizontal, ImageLoader.landscapePlaceholder);
+        ImageLoader.loadUrlSimple(resized(encodedPosterImageUrl, ImageLoader.portraitSize), ivCardVertical, R.drawable.btg_placeholder_p);
+        ImageLoader.loadUrlSimple(resized(encodedPosterImageUrl, ImageLoader.portraitLargeSize), ivCardVerticalBig, R.drawable.btg_placeholder_p);
+        ImageLoader.loadUrlSimple(resized(encodedLargeImageUrl, ImageLoader.landscapeSize), ivPosterChannels, ImageLoader.landscapePlaceholder);
+        ImageLoader.loadUrlSimple(resized(encodedLargeImageUrl, ImageLoader.landscapeLargeSize), ivPosterChannelsBig, ImageLoader.landscapePlaceholder);
+    }
 
+    private static String resized(String encodedUrl, String size) {
+        return "https://images.brightcovecdn.com/image/v1/ACCOUNT_ID/POLICY_ID/url/" + encodedUrl
+                + "?resize=" + size + "&crop=" + size + "&fillArea=true";
+    }
 
     @Override
-    public native void onResume();
+    public void onResume() {
+        super.onResume();
+        y3();
+    }
 
 }

@@ -65,8 +65,8 @@ public class AboutFragment extends BaseFragment {
     public int state = 1;
     public AlertDialog.Builder alertBuilder;
     @Override
-    public void setupViews() {
-        progressIndicator = new CustomDialogProgressIndicator(o3());
+    public void initViews() {
+        progressIndicator = new CustomDialogProgressIndicator(getActivity());
         // Version suffix is "at" on a television and "a" elsewhere, so a version_code of "5.2"
         // shows as "V5.2at" on TV and "V5.2a" on a phone.
         String versionString = AppUtils.isTelevision() ? "at" : "a";
@@ -96,7 +96,7 @@ public class AboutFragment extends BaseFragment {
     }
 
     @Override
-    public int getLayoutResource() {
+    public int getLayoutId() {
         return R.layout.fragment_account_info;
     }
 

@@ -23,8 +23,8 @@ public class AboutAppFragment extends BaseFragment {
     }
 
     @Override
-    public void showVersionInfo() {
-        super.showVersionInfo();
+    public void initViews() {
+        super.initViews();
         // The label is "V" plus version_code, with "at" appended on television devices and "a"
         // otherwise. A version_code of 5 on a TV reads "V5at".
         mTextViewVersion.setText("V" + getString(R.string.version_code) + (AppUtils.isTelevision() ? "at" : "a"));
