@@ -47,12 +47,17 @@ public class NotificationPresenter extends BasePresenter<NotificationPresenter.N
     @SuppressWarnings("unchecked")
     public void onSuccess(Object response, long taskId) {
         NotificationStore.getInstance().setNotifications((List<Notification>) response);
-        getView().onLoadingState(false);
-        getView().showNotifications(NotificationStore.getInstance().getNotifications());
+        onFailure(response, null, taskId);
     }
 
+    /**
+     * Shows what the store holds: the fresh list, or after a failure the last one.
+     */
     @Override
     public void onFailure(Object response, Throwable e, long taskId) {
+        if (!isViewAttached()) {
+            return;
+        }
         getView().onLoadingState(false);
         getView().showNotifications(NotificationStore.getInstance().getNotifications());
     }
