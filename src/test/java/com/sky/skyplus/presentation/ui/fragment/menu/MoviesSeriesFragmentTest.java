@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -58,13 +57,29 @@ public class MoviesSeriesFragmentTest {
         AppDriver.row(rows, 0);
     }
 
+    /**
+     * The collection's row, laid out. Where it stands depends on which answer comes first: hero
+     * recommendations coming after the collections take the first collection's place as the
+     * header, and that collection's row then goes after the others.
+     */
+    View collectionRow(String title) {
+        for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
+            View row = AppDriver.row(rows, i);
+            TextView name = row.findViewById(R.id.tv_title);
+            if (name != null && title.contentEquals(name.getText())) {
+                return row;
+            }
+        }
+        throw new AssertionError("no row " + title);
+    }
+
     @Test
     public void showsTheHeroCarouselTheCollectionsAndTheGenreRows() {
         List<String> texts = AppDriver.texts(main);
         // A hero recommendation in the carousel and the section's collections.
-        for (String text : new String[]{"Noche de estreno", "Estrenos de cine", "Clásicos"}) {
-            assertTrue(text + " in " + texts, texts.contains(text));
-        }
+        assertTrue(texts.toString(), texts.contains("Noche de estreno"));
+        collectionRow("Estrenos de cine");
+        collectionRow("Clásicos");
         // The genre rows of the catalogue's movies follow, in alphabetical order.
         AppDriver.row(rows, rows.getAdapter().getItemCount() - 1);
         texts = AppDriver.texts(main);
@@ -73,7 +88,7 @@ public class MoviesSeriesFragmentTest {
 
     @Test
     public void anAssetOfACollectionOpensItsDetail() {
-        View row = AppDriver.row(rows, 1);
+        View row = collectionRow("Estrenos de cine");
         RecyclerView assets = row.findViewById(R.id.assets_recycler_view);
         ((AssetViewHolder) assets.findViewHolderForAdapterPosition(0)).mImagenAsset.performClick();
 
@@ -84,17 +99,17 @@ public class MoviesSeriesFragmentTest {
 
     @Test
     public void aRowsSeeMoreOpensAllItsItems() {
-        RecyclerView assets = AppDriver.row(rows, 1).findViewById(R.id.assets_recycler_view);
+        RecyclerView assets = collectionRow("Estrenos de cine").findViewById(R.id.assets_recycler_view);
         // The row shows eight of the collection's ten assets, then its "Ver más".
         assertEquals(9, assets.getAdapter().getItemCount());
         View seeMore = AppDriver.row(assets, 8);
         assertEquals("Ver más", ((TextView) seeMore.findViewById(R.id.see_more_title)).getText().toString());
         seeMore.performClick();
 
-        Activity seeAll = AppDriver.run(main, 500);
-        assertEquals(MobileSeeAllActivity.class, seeAll.getClass());
-        assertEquals("Estrenos de cine", ((MobileSeeAllActivity) seeAll).mToolbar.getTitle().toString());
+        MobileSeeAllActivity seeAll = (MobileSeeAllActivity) AppDriver.await(main, top -> top instanceof MobileSeeAllActivity);
+        assertEquals("Estrenos de cine", seeAll.mToolbar.getTitle().toString());
         RecyclerView grid = seeAll.findViewById(R.id.recycler_see_all);
+        AppDriver.await(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() > 0);
         assertEquals(10, grid.getAdapter().getItemCount());
         assertEquals("cine-5", ((Asset) ((SeeAllAdapter) grid.getAdapter()).items[9]).getId());
     }
