@@ -877,6 +877,10 @@ public class SportsHomePresenter extends BasePresenter<SportsHomePresenter.Secti
             onFavoriteTeamsLoaded((FavoriteTeamsResponse) result, null);
         else if (result instanceof ResponseLabel)
             onLiveLabelsLoaded((ResponseLabel) result);
+        else
+            // A first round's fetch whose id the second recommendations round replaced: its id is
+            // gone from the pending set all the same.
+            publishSectionsIfReady();
     }
 
     @Override

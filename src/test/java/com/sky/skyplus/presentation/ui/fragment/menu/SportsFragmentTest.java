@@ -63,8 +63,6 @@ public class SportsFragmentTest {
         AppDriver.await(() -> LocalStorage.get(AppConfigurationResult.class, "APP_CONFIGURATION", null) != null);
         new NavigationItemListener(main).onNavigationItemSelected(new RoboMenuItem(R.id.nav_sports));
         rows = main.findViewById(R.id.rows_recycler_view);
-        // The page waits for about ten requests, some made from the answers of others.
-        AppDriver.run(main, 3000);
         AppDriver.await(() -> rows.getAdapter().getItemCount() > 0);
     }
 
