@@ -49,11 +49,12 @@ public final class AppDriver {
     }
 
     /**
-     * Starts the stub server (once) and forgets requests an earlier test left in flight, whose
-     * answers went to that test's main looper (BaseRequest merges a same request into them).
+     * Starts the stub server (once) and forgets requests an earlier test left in flight: their
+     * answers would reach that test's screens in this test (and BaseRequest would merge a same
+     * request into them).
      */
     public static String startServer() {
-        BaseRequest.tasks.clear();
+        BaseRequest.cancelAll();
         takeClicksAgain();
         return StubServer.start();
     }
