@@ -73,7 +73,11 @@ public class ChannelsSectionFragmentTest {
         assertEquals("[Entretenimiento, Sky Uno, Deportes, Sky Sports]", rows.toString());
         assertEquals(2, onAir.size());
 
-        // The guide, scrolled to now, draws the categories and the programmes on air.
+        // The guide, shown from the start of the programmes on air (near a programme's end, the
+        // part of it shown from now is too narrow for its title), draws the categories and them.
+        Rect first = new Rect();
+        epg.getEventRect(1, Math.min(onAir.get(0).getStartTime(), onAir.get(1).getStartTime()), data.getLastEndTime(), first);
+        epg.scrollTo(Math.max(0, first.left - epg.getChannelLayoutWidth()), epg.getScrollY());
         Canvas canvas = new Canvas();
         epg.draw(canvas);
         ShadowCanvas drawn = shadowOf(canvas);
