@@ -175,26 +175,8 @@ public final class AppDriver {
      * account the named profiles, the first being its root one. Returns the stored account.
      */
     public static UserGigya signIn(String email, String... profileNames) {
-        AtomicReference<Object> answer = new AtomicReference<>();
-        BaseRequest.ResponseCallback callback = new BaseRequest.ResponseCallback() {
-            @Override
-            public void onSuccess(Object response, long taskId) {
-                answer.set(response);
-            }
-
-            @Override
-            public void onFailure(Object response, Throwable e, long taskId) {
-                answer.set(e);
-            }
-
-            @Override
-            public void onAuthError(Object response, Throwable e, long taskId) {
-                answer.set(e);
-            }
-        };
-        ParentalControlService.login(email, "secreto", callback);
-        await(() -> answer.get() != null);
-        LocalStorage.put("GIGYA", answer.get(), true);
+        Object user = answer(callback -> ParentalControlService.login(email, "secreto", callback));
+        LocalStorage.put("GIGYA", user, true);
         LocalStorage.put("LOGIN", Boolean.TRUE, true);
         LocalStorage.put("GIGYA_USER", email, true);
         LocalStorage.put("GIGYA_PASS", "secreto", true);
@@ -209,15 +191,36 @@ public final class AppDriver {
                 profile.setToolboxId("null");
                 profiles.add(profile);
             }
-            answer.set(null);
-            ParentalControlService.updateProfiles(GigyaProfileManager.buildUpdateProfilesBody(profiles), callback);
-            await(() -> answer.get() != null);
-            answer.set(null);
-            ParentalControlService.login(email, "secreto", callback);
-            await(() -> answer.get() != null);
-            LocalStorage.put("GIGYA", answer.get(), true);
+            answer(callback -> ParentalControlService.updateProfiles(GigyaProfileManager.buildUpdateProfilesBody(profiles), callback));
+            LocalStorage.put("GIGYA", answer(callback -> ParentalControlService.login(email, "secreto", callback)), true);
         }
         return GigyaProfileManager.getGigyaUser();
+    }
+
+    /**
+     * Starts a request with a callback and runs the main looper until it answers: the response, or
+     * the error of a failure.
+     */
+    public static Object answer(java.util.function.Consumer<BaseRequest.ResponseCallback> request) {
+        AtomicReference<Object> answer = new AtomicReference<>();
+        request.accept(new BaseRequest.ResponseCallback() {
+            @Override
+            public void onSuccess(Object response, long taskId) {
+                answer.set(response);
+            }
+
+            @Override
+            public void onFailure(Object response, Throwable e, long taskId) {
+                answer.set(e);
+            }
+
+            @Override
+            public void onAuthError(Object response, Throwable e, long taskId) {
+                answer.set(e);
+            }
+        });
+        await(() -> answer.get() != null);
+        return answer.get();
     }
 
     /**

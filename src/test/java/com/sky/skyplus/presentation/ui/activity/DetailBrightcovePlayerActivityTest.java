@@ -35,7 +35,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Date;
-import java.util.concurrent.atomic.AtomicReference;
 
 import unnamed.AppUtils;
 import unnamed.BaseRequest;
@@ -71,25 +70,7 @@ public class DetailBrightcovePlayerActivityTest {
      * The catalogue's asset, as the detail screen holds it.
      */
     static Asset asset(String id) {
-        AtomicReference<Object> answer = new AtomicReference<>();
-        SkyContentApi.searchAssetsByIds(id, 1, new BaseRequest.ResponseCallback() {
-            @Override
-            public void onSuccess(Object response, long taskId) {
-                answer.set(response);
-            }
-
-            @Override
-            public void onFailure(Object response, Throwable e, long taskId) {
-                answer.set(e);
-            }
-
-            @Override
-            public void onAuthError(Object response, Throwable e, long taskId) {
-                answer.set(e);
-            }
-        });
-        AppDriver.await(() -> answer.get() != null);
-        return ((ResponseAsset) answer.get()).getAssets().get(0);
+        return ((ResponseAsset) AppDriver.answer(callback -> SkyContentApi.searchAssetsByIds(id, 1, callback))).getAssets().get(0);
     }
 
     static DetailBrightcovePlayerActivity play(Asset asset) {
@@ -193,24 +174,7 @@ public class DetailBrightcovePlayerActivityTest {
         body.setPcStatus("1");
         body.setMaxRating("G");
         body.setPcPin("1234");
-        AtomicReference<Object> answer = new AtomicReference<>();
-        ParentalControlService.updateParentalControl(body, new BaseRequest.ResponseCallback() {
-            @Override
-            public void onSuccess(Object response, long taskId) {
-                answer.set(response);
-            }
-
-            @Override
-            public void onFailure(Object response, Throwable e, long taskId) {
-                answer.set(e);
-            }
-
-            @Override
-            public void onAuthError(Object response, Throwable e, long taskId) {
-                answer.set(e);
-            }
-        });
-        AppDriver.await(() -> answer.get() != null);
+        AppDriver.answer(callback -> ParentalControlService.updateParentalControl(body, callback));
         signIn("bloqueo@example.com", "Ana");
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetailBrightcovePlayerActivity.class);

@@ -3,6 +3,7 @@ package com.sky.skyplus.presentation.ui.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import android.content.Intent;
 import android.widget.EditText;
 
 import com.google.android.material.textfield.TextInputLayout;
@@ -15,14 +16,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import android.content.Intent;
-
-import java.util.concurrent.atomic.AtomicReference;
-
 import org.robolectric.RuntimeEnvironment;
 
-import unnamed.BaseRequest;
 import unnamed.ParentalControlService;
 
 @RunWith(RobolectricTestRunner.class)
@@ -37,25 +32,8 @@ public class ChangePasswordFragmentTest {
      * Signs in at the account service as the sign-in screen does: "success" or "refused".
      */
     static String login(String email, String password) {
-        AtomicReference<String> answer = new AtomicReference<>();
-        ParentalControlService.login(email, password, new BaseRequest.ResponseCallback() {
-            @Override
-            public void onSuccess(Object response, long taskId) {
-                answer.set("success");
-            }
-
-            @Override
-            public void onFailure(Object response, Throwable e, long taskId) {
-                answer.set("refused");
-            }
-
-            @Override
-            public void onAuthError(Object response, Throwable e, long taskId) {
-                answer.set("refused");
-            }
-        });
-        AppDriver.await(() -> answer.get() != null);
-        return answer.get();
+        return AppDriver.answer(callback -> ParentalControlService.login(email, password, callback)) instanceof Throwable
+                ? "refused" : "success";
     }
 
     static void type(ChangePasswordActivity activity, String current, String fresh, String confirm) {
