@@ -424,7 +424,7 @@ public class AddonsPurchasePresenter extends BasePresenter<AddonsPurchasePresent
         parentalData.setPcStatus(String.valueOf(pcStatus));
         parentalData.setPcPin(pin);
 
-        parentalRequestId = ParentalControlService.updateParentalData(parentalData, this);
+        parentalRequestId = ParentalControlService.updateParentalControl(parentalData, this);
     }
 
     public static boolean isLoadingUserData() {

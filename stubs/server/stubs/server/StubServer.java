@@ -67,6 +67,7 @@ public final class StubServer {
         ROUTES.put("media.example", r -> r.path.equals("/avatar/collections") ? Catalog.data.path("avatars") : PNG);
         ROUTES.put("ftr.streaming.example", Inbox::answer);
         ROUTES.put("chat.streaming.example", Chat::answer);
+        ROUTES.put("addons.streaming.example", Store::answer);
         for (String host : new String[]{"images.brightcovecdn.com", "shop-cdn.example",
                 "files-pm.prod.pm.brightcove.com", "safeurl.com"}) {
             ROUTES.put(host, r -> PNG);

@@ -24,6 +24,7 @@ import com.sky.skyplus.data.model.Ooyala.asset.Asset;
 import com.sky.skyplus.presentation.ui.base.BaseActivity;
 import com.sky.skyplus.presentation.ui.fragment.adminaccount.AdminAccountFragment;
 import com.sky.skyplus.presentation.ui.fragment.AboutFragment;
+import com.sky.skyplus.presentation.ui.fragment.AddonsFragment;
 import com.sky.skyplus.presentation.ui.fragment.NotificationsFragment;
 import com.sky.skyplus.presentation.ui.fragment.menu.AppsFragment;
 import com.sky.skyplus.presentation.ui.fragment.menu.HomeMobileFragment;
@@ -141,6 +142,7 @@ public class MainActivity extends BaseActivity
             case TAB_NOTIFICATIONS: return new NotificationsFragment();
             case TAB_ABOUT: return AboutFragment.newInstance();
             case TAB_APPS: return new AppsFragment();
+            case TAB_ADDONS: return new AddonsFragment();
             default:
                 return null;
         }

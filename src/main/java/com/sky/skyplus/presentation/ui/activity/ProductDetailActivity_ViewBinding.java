@@ -94,7 +94,9 @@ public class ProductDetailActivity_ViewBinding implements Unbinder {
             }
 
             @Override
-            public native void doClick(View p0);
+            public void doClick(View p0) {
+                target.checkoutClicked();
+            }
         });
         key = Keys.get(204);
         // A negative key yields a literal id here, while zero selects
@@ -109,7 +111,9 @@ public class ProductDetailActivity_ViewBinding implements Unbinder {
             }
 
             @Override
-            public native void doClick(View p0);
+            public void doClick(View p0) {
+                target.cancelClicked();
+            }
         });
 
         key = Keys.get(205);
@@ -135,7 +139,9 @@ public class ProductDetailActivity_ViewBinding implements Unbinder {
             }
 
             @Override
-            public native void doClick(View p0);
+            public void doClick(View p0) {
+                target.plusClicked();
+            }
         });
         key = Keys.get(209);
         view = Utils.findRequiredView(source, key >= 0 ? (key != 0 ? R.id.iv_minus : R.id.exo_main_text) : 1120373147, Keys.get("88"));
@@ -146,7 +152,9 @@ public class ProductDetailActivity_ViewBinding implements Unbinder {
             }
 
             @Override
-            public native void doClick(View p0);
+            public void doClick(View p0) {
+                target.minusClicked();
+            }
         });
     }
 

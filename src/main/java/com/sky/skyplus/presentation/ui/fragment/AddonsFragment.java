@@ -68,8 +68,8 @@ public class AddonsFragment extends Fragment implements AddonsPurchasePresenter.
      * Releases the view bindings. unbinder is null if the view was never created.
      */
     @Override
-    public void B4() {
-        super.B4();
+    public void onDestroyView() {
+        super.onDestroyView();
         if (unbinder != null) unbinder.unbind();
     }
 
@@ -81,7 +81,7 @@ public class AddonsFragment extends Fragment implements AddonsPurchasePresenter.
         }
 
         LastOrder lastOrder = productPresenter.getLastOrder();
-        Intent detailsIntent = new Intent(o3(), ProductDetailActivity.class);
+        Intent detailsIntent = new Intent(getActivity(), ProductDetailActivity.class);
         detailsIntent.putExtra("EXTRA_PRODUCT", product);
         // The last order is attached only when the presenter has one, so the detail screen must
         // cope without it.
@@ -120,14 +120,14 @@ public class AddonsFragment extends Fragment implements AddonsPurchasePresenter.
 
         // Configurar FlexboxLayoutManager para products recuring
         FlexboxLayoutManager recurringLayoutManager = new FlexboxLayoutManager(getContext());
-        recurringLayoutManager.O2(1);
-        recurringLayoutManager.N2(0);
+        recurringLayoutManager.setFlexWrap(1);
+        recurringLayoutManager.setFlexDirection(0);
         recurringProductsRecyclerView.setLayoutManager(recurringLayoutManager);
 
         // Configurar FlexboxLayoutManager para products unitarios
         FlexboxLayoutManager unitLayoutManager = new FlexboxLayoutManager(getContext());
-        unitLayoutManager.O2(1);
-        unitLayoutManager.N2(0);
+        unitLayoutManager.setFlexWrap(1);
+        unitLayoutManager.setFlexDirection(0);
         unitProductsRecyclerView.setLayoutManager(unitLayoutManager);
 
         // Gap after each item: dimen_19 on tablets, dimen_16 otherwise.
@@ -164,12 +164,12 @@ public class AddonsFragment extends Fragment implements AddonsPurchasePresenter.
     }
 
     /**
-     * Shows the error in a dialog. When fm.K0() is true, it switches to the current activity's
+     * Shows the error in a dialog. When fm.isStateSaved() is true, it switches to the current activity's
      * fragment manager, or falls back to a Toast if that activity is not a FragmentActivity.
      */
     public final void showErrorToast(String errorMessage) {
-        FragmentManager fm = t3();
-        if (fm.K0()) {
+        FragmentManager fm = getParentFragmentManager();
+        if (fm.isStateSaved()) {
             Activity currentActivity = ((BTGApp) BTGApp.getInstance()).getCurrentActivity();
             if (currentActivity instanceof FragmentActivity) {
                 fm = ((FragmentActivity) currentActivity).getSupportFragmentManager();
@@ -179,7 +179,7 @@ public class AddonsFragment extends Fragment implements AddonsPurchasePresenter.
             }
         }
 
-        if (fm != null) new ErrorDialogFragment(errorMessage).d6(fm, null);
+        if (fm != null) new ErrorDialogFragment(errorMessage).show(fm, null);
     }
 
     /**
@@ -210,10 +210,10 @@ public class AddonsFragment extends Fragment implements AddonsPurchasePresenter.
     // AddonsPurchaseView methods
     @Override
     public void showProducts(List<Product> products, boolean loading, Throwable throwable, boolean isLocalizable) {
-        // Results are dropped when m4() is false. Otherwise products are always bound, and a false
+        // Results are dropped when isAdded() is false. Otherwise products are always bound, and a false
         // loading flag is treated as failure: an error message is shown and the error container
         // becomes visible.
-        if (!m4()) return;
+        if (!isAdded()) return;
 
         if (progressBar != null) progressBar.setVisibility(View.GONE);
 
