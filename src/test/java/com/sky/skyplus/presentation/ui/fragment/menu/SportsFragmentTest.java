@@ -33,6 +33,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import unnamed.BaseRequest;
 import unnamed.LocalStorage;
 import unnamed.SignInPresenter;
 import unnamed.SubmenuFragment;
@@ -141,14 +142,17 @@ public class SportsFragmentTest {
     }
 
     /**
-     * Taps the "add" tile of the teams row and returns the favourite-teams screen it opens.
+     * Taps the "add" tile of the teams row and returns the favourite-teams screen it opens, once
+     * its requests have answered.
      */
     Activity chooseTeams() {
         RecyclerView teams = teamsRow();
         AppDriver.row(teams, teams.getAdapter().getItemCount() - 1).findViewById(R.id.btn_add_favorite_teams).performClick();
         Activity selection = AppDriver.run(main, 200);
         assertEquals(SelectFavoriteTeamsActivity.class, selection.getClass());
-        AppDriver.await(() -> AppDriver.texts(selection).contains("Liga MX"));
+        // The teams and the profile's chosen ones come by separate requests: a tap before both have
+        // answered would act on a team not yet shown as chosen.
+        AppDriver.await(() -> AppDriver.texts(selection).contains("Liga MX") && BaseRequest.tasks.isEmpty());
         return selection;
     }
 
