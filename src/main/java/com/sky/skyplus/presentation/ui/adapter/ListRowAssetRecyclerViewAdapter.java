@@ -824,7 +824,7 @@ public class ListRowAssetRecyclerViewAdapter extends BaseRecyclerAdapter<Object>
     /**
      * Row metadata. scrollOffset persists across rebinds as long as this object stays in rows.
      */
-    private static class RowData {
+    static class RowData {
         String title;
         ImageOrientation orientation;
         List<Object> items;

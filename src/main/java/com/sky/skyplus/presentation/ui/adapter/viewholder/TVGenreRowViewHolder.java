@@ -15,7 +15,6 @@ import java.util.List;
 
 import unnamed.BaseViewHolder;
 import unnamed.GenreAdapter;
-import unnamed.ItemsAdapter;
 
 public class TVGenreRowViewHolder extends BaseViewHolder {
     @BindView(R.id.recycler_view)
@@ -32,10 +31,9 @@ public class TVGenreRowViewHolder extends BaseViewHolder {
     public void bind(Object item) {
         super.bind(item);
         List list = (List) item;
-        ItemsAdapter adapter = new GenreAdapter();
-        adapter.setItems(list.toArray());
+        GenreAdapter adapter = new GenreAdapter(list, this.recyclerView.getContext());
         LinearLayoutManager layoutManager = new LinearLayoutManager(this.recyclerView.getContext());
-        layoutManager.K2(0);
+        layoutManager.setOrientation(0);
         this.recyclerView.setLayoutManager(layoutManager);
         // Tells RecyclerView that its own size does not change with adapter contents.
         this.recyclerView.setHasFixedSize(true);
