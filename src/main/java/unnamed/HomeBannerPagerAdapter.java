@@ -12,6 +12,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.PagerAdapter;
+
 import com.google.android.material.snackbar.Snackbar;
 import com.sky.skyplus.R;
 import com.sky.skyplus.data.model.Ooyala.asset.Asset;
@@ -28,7 +30,7 @@ import java.util.Map;
  * Pager adapter for the home banner carousel. Each page is built from scratch in instantiateItem,
  * and a page's countdown timer lives only as long as the page does.
  */
-public class HomeBannerPagerAdapter extends PagerAdapterBase {
+public class HomeBannerPagerAdapter extends PagerAdapter {
 
     /**
      * Static, so constructing another adapter replaces the list and context seen by every
@@ -151,7 +153,7 @@ public class HomeBannerPagerAdapter extends PagerAdapterBase {
                         String rating = "";
 
                         if (current.getMetadata().getRating() != null && (!current.getMetadata().getRating().isEmpty())) {
-                            rating = RatingFormatter.formatRating(current.getMetadata().getRating());
+                            rating = RatingFormatter.format(current.getMetadata().getRating());
                         }
                         // Rating, five spaces, then the window, e.g. "     08:30 PM - 10:30 PM"
                         // when there is no rating.
@@ -285,7 +287,7 @@ public class HomeBannerPagerAdapter extends PagerAdapterBase {
         subscribe.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.onFavoriteClick(fav, null, current);
+                listener.onItemViewAction(fav, null, current);
             }
         });
 
@@ -302,11 +304,11 @@ public class HomeBannerPagerAdapter extends PagerAdapterBase {
                         .getToolboxId()) ? R.drawable.x_detail_favorite_active : R.drawable.x_detail_favorite_navigation);
             } else if (current.getMetadata().getLiveStartTime() == null) {
                 subscribe.setVisibility(View.VISIBLE);
-                fav.setImageResource(GigyaProfileManager.isFavorite(current
+                fav.setImageResource(GigyaProfileManager.isFavourite(current
                         .getId()) ? R.drawable.x_detail_favorite_active : R.drawable.x_detail_favorite_navigation);
             } else if (current.getMetadata().getLiveStartTime() != null && DateUtils.isUpcoming(current.getMetadata().getLiveStartTime())) {
                 subscribe.setVisibility(View.VISIBLE);
-                fav.setImageResource(GigyaProfileManager.isFavorite(current
+                fav.setImageResource(GigyaProfileManager.isFavourite(current
                         .getId()) ? R.drawable.x_detail_favorite_active : R.drawable.x_detail_favorite_navigation);
             } else {
                 subscribe.setVisibility(View.GONE);
@@ -350,7 +352,7 @@ public class HomeBannerPagerAdapter extends PagerAdapterBase {
                 if (current.getType().equalsIgnoreCase("Placeholder") &&
                         current.getMetadata() != null && current.getMetadata().getToolboxId() != null) {
                     if (ReminderManager.hasReminder(current.getMetadata().getToolboxId())) {
-                        ReminderManager.removeReminderByToolboxId(current.getMetadata().getToolboxId());
+                        ReminderManager.removeReminderById(current.getMetadata().getToolboxId());
                         notIcon.setImageResource(R.drawable.x_detail_favorite_notification);
                         // The OK action dismisses whatever snackbar the shared field holds when
                         // tapped, which is the most recently created one.
@@ -533,7 +535,7 @@ public class HomeBannerPagerAdapter extends PagerAdapterBase {
             tv_date.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    listener.openAssetDetail(current);
+                    listener.onItemSelected(current);
                 }
             });
 
@@ -541,7 +543,7 @@ public class HomeBannerPagerAdapter extends PagerAdapterBase {
             highlightsBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    listener.openAssetDetail(current);
+                    listener.onItemSelected(current);
                 }
             });
 
@@ -549,7 +551,7 @@ public class HomeBannerPagerAdapter extends PagerAdapterBase {
             replayBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    listener.openAssetDetail(current);
+                    listener.onItemSelected(current);
                 }
             });
 
@@ -577,7 +579,7 @@ public class HomeBannerPagerAdapter extends PagerAdapterBase {
             highlightsBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    listener.openAssetDetail(current);
+                    listener.onItemSelected(current);
                 }
             });
 
@@ -603,7 +605,7 @@ public class HomeBannerPagerAdapter extends PagerAdapterBase {
             replayBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    listener.openAssetDetail(current);
+                    listener.onItemSelected(current);
                 }
             });
 
@@ -620,7 +622,7 @@ public class HomeBannerPagerAdapter extends PagerAdapterBase {
                 tv_date.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        listener.openAssetDetail(current);
+                        listener.onItemSelected(current);
                     }
                 });
             }
@@ -638,7 +640,7 @@ public class HomeBannerPagerAdapter extends PagerAdapterBase {
             tv_date.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    listener.openAssetDetail(current);
+                    listener.onItemSelected(current);
                 }
             });
         }
@@ -675,14 +677,14 @@ public class HomeBannerPagerAdapter extends PagerAdapterBase {
     }
 
     private void onItemClick(final Asset asset, final View view) {
-        listener.openAsset(asset, Boolean.FALSE);
+        listener.onItemDetailClick(asset, Boolean.FALSE);
     }
 
     private void onPosterClick(final Asset asset, final View view) {
-        listener.openAsset(asset, Boolean.FALSE);
+        listener.onItemDetailClick(asset, Boolean.FALSE);
     }
 
     private void onShareClick(final Asset asset, final View view) {
-        listener.shareAsset(asset);
+        listener.onItemSecondaryClick(asset);
     }
 }

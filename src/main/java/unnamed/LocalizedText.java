@@ -31,4 +31,14 @@ public final class LocalizedText {
         }
         return text;
     }
+
+    /**
+     * The text with its first letter in upper case, e.g. "película" gives "Película".
+     */
+    public static String capitalize(String text) {
+        if (text == null || text.isEmpty()) {
+            return text;
+        }
+        return text.substring(0, 1).toUpperCase() + text.substring(1);
+    }
 }

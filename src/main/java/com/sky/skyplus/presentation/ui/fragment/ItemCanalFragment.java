@@ -6,6 +6,8 @@ import android.widget.LinearLayout;
 
 import butterknife.BindView;
 
+import com.bumptech.glide.request.RequestOptions;
+
 import com.sky.skyplus.R;
 import com.sky.skyplus.data.model.Ooyala.asset.Asset;
 import com.sky.skyplus.data.model.Ooyala.asset.Image;
@@ -14,7 +16,6 @@ import com.sky.skyplus.presentation.ui.widgets.CarouselLinearLayout;
 import unnamed.BaseFragment;
 import unnamed.CanalPresenter;
 import unnamed.ImageLoader;
-import unnamed.QueryBuilder;
 
 /**
  * One page of a channel carousel. It shows the channel logo and forwards logo taps to listener.
@@ -32,27 +33,27 @@ public class ItemCanalFragment extends BaseFragment {
     }
 
     @Override
-    public void setupViews() {
+    public void initViews() {
 
-        float scale = s3().getFloat("SCALE");
-        float alpha = s3().getFloat("ALPHA");
+        float scale = getArguments().getFloat("SCALE");
+        float alpha = getArguments().getFloat("ALPHA");
         mCarousel.setScaleBoth(scale);
         mCarousel.setAlpha(alpha);
 
-        Asset canal = (Asset) s3().getSerializable("CANAL");
+        Asset canal = (Asset) getArguments().getSerializable("CANAL");
         // Only the first image of the channel is shown. With no channel or no images, the
         // placeholder is loaded with the same dimen_200 by dimen_150 override, so the logo keeps
         // its size either way.
         if(canal != null &&canal.getImages() != null && canal.getImages().size()>0) {
             ImageLoader.getGlide().load(((Image) canal.getImages().get(0)).getUrl())
-                    .apply(new QueryBuilder()
+                    .apply(new RequestOptions()
                     .override(getResources().getDimensionPixelSize(R.dimen.dimen_200), getResources().getDimensionPixelSize(R.dimen.dimen_150)))
                     .placeholder(R.drawable.btg_placeholder_l_560)
                     .centerCrop()
                     .into(mImageLogo);
         } else {
-            ImageLoader.getGlide().loadResource(R.drawable.btg_placeholder_l_560)
-                    .apply(new QueryBuilder()
+            ImageLoader.getGlide().load(R.drawable.btg_placeholder_l_560)
+                    .apply(new RequestOptions()
                     .override(getResources().getDimensionPixelSize(R.dimen.dimen_200), getResources().getDimensionPixelSize(R.dimen.dimen_150)))
                     .centerCrop()
                     .into(mImageLogo);

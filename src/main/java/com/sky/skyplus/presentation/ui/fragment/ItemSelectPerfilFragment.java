@@ -32,14 +32,14 @@ public class ItemSelectPerfilFragment extends BaseFragment {
     public int position;
 
     /**
-     * Reads SCALE, PROFILE and POSITION from s3(). A null PROFILE means the slot for a new
+     * Reads SCALE, PROFILE and POSITION from getArguments(). A null PROFILE means the slot for a new
      * profile, so exactly one of the two images is visible.
      */
     @Override
     public void initViews() {
-        float x = s3().getFloat("SCALE");
-        userProfile = (UserProfile) s3().getSerializable("PROFILE");
-        position = s3().getInt("POSITION");
+        float x = getArguments().getFloat("SCALE");
+        userProfile = (UserProfile) getArguments().getSerializable("PROFILE");
+        position = getArguments().getInt("POSITION");
         mCarousel.setScaleBoth(x);
         mImageViewUser.setVisibility(userProfile == null ? View.GONE : View.VISIBLE);
         mImageNew.setVisibility(userProfile == null ? View.VISIBLE : View.GONE);
@@ -56,7 +56,7 @@ public class ItemSelectPerfilFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        inputMethodManager = (InputMethodManager) o3().getSystemService(Context.INPUT_METHOD_SERVICE);
+        inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
     }
 
     @Override
