@@ -11,7 +11,14 @@ public class UserDevice {
     @JsonProperty("id")
     private String id;
 
+    @JsonProperty("name")
+    private String name;
+
     public String getId() {
         return id;
+    }
+
+    public String getName() {
+        return name;
     }
 }

@@ -10,6 +10,7 @@ import butterknife.BindView;
 
 import com.sky.skyplus.R;
 import com.sky.skyplus.presentation.ui.base.BaseActivity;
+import com.sky.skyplus.presentation.ui.fragment.WebViewAccountFragment;
 
 /**
  * The static block must register the native hooks before any of them runs.
@@ -24,16 +25,32 @@ public class WebViewAccountActivity extends BaseActivity {
         Keys.onInitialize(WebViewAccountActivity.class);
     }
 
-    @Override
-    public native int getLayoutId();
+    /**
+     * The page type that WebViewAccountFragment shows (its BUNDLE_TYPE_SKY).
+     */
+    public static final String EXTRA_TYPE = "BUNDLE_TYPE_SKY";
 
     @Override
-    public native void initViews();
+    public int getLayoutId() {
+        return R.layout.activity_web_view_account;
+    }
 
     @Override
-    public native void initData(Bundle savedInstanceState);
+    public void initViews() {
+        setToolbar(mToolbar);
+        setHomeButtonEnabled(true);
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.fragment_container, WebViewAccountFragment.newInstance(getIntent().getIntExtra(EXTRA_TYPE, 0)))
+                .commitNow();
+    }
 
     @Override
-    public native boolean requiresGigyaLogin();
+    public void initData(Bundle savedInstanceState) {
+    }
+
+    @Override
+    public boolean requiresGigyaLogin() {
+        return true;
+    }
 
 }

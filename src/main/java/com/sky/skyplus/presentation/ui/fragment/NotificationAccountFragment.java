@@ -10,6 +10,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.PopupMenu;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -39,7 +40,6 @@ import unnamed.NotificationAdapter;
 import unnamed.NotificationState;
 import unnamed.ReminderAlarm;
 import unnamed.ReminderManager;
-import unnamed.wa2;
 
 /**
  * Lists upcoming reminders for the current profile, lets the user pick a stored time of 5, 10 or
@@ -47,13 +47,13 @@ import unnamed.wa2;
  */
 public class NotificationAccountFragment extends BaseFragment implements View.OnClickListener{
 
-    @BindView public LinearLayout mLinearOptionsNotification;
-    @BindView public TextView mTextViewTime;
-    @BindView public RadioGroup mRadioGroupTime;
-    @BindView public RadioButton mRadioButtonTime5;
-    @BindView public RadioButton mRadioButtonTime10;
-    @BindView public RadioButton mRadioButtonTime15;
-    @BindView public GridRecyclerView mRecyclerNotification;
+    @BindView(R.id.linear_options_notification) public LinearLayout mLinearOptionsNotification;
+    @BindView(R.id.tv_time) public TextView mTextViewTime;
+    @BindView(R.id.rg_time) public RadioGroup mRadioGroupTime;
+    @BindView(R.id.rb_time5) public RadioButton mRadioButtonTime5;
+    @BindView(R.id.rb_time10) public RadioButton mRadioButtonTime10;
+    @BindView(R.id.rb_time15) public RadioButton mRadioButtonTime15;
+    @BindView(R.id.recycler_notification) public GridRecyclerView mRecyclerNotification;
 
     public NotificationAdapter adapter;
 
@@ -63,15 +63,15 @@ public class NotificationAccountFragment extends BaseFragment implements View.On
     }
 
     @Override
-    public void setUpView() {
-        Typeface typeface = FontLoader.getFont(o3(), R.font.opensans);
+    public void initViews() {
+        Typeface typeface = FontLoader.getFont(getContext(), R.font.opensans);
         mRadioButtonTime5.setTypeface(typeface);
         mRadioButtonTime10.setTypeface(typeface);
         mRadioButtonTime15.setTypeface(typeface);
 
         // A one-span grid lays the items out as a single column.
-        LinearLayoutManager layoutManager = new GridLayoutManager(o3(), 1);
-        layoutManager.J2(GridLayoutManager.VERTICAL);
+        LinearLayoutManager layoutManager = new GridLayoutManager(getContext(), 1);
+        layoutManager.setOrientation(GridLayoutManager.VERTICAL);
         mRecyclerNotification.setLayoutManager(layoutManager);
         mRecyclerNotification.setHasFixedSize(true);
 
@@ -145,15 +145,15 @@ public class NotificationAccountFragment extends BaseFragment implements View.On
         switch (option){
             case 5:
                 mRadioButtonTime5.setChecked(true);
-                mTextViewTime.setText("5 " + U3(R.string.notification_min));
+                mTextViewTime.setText("5 " + getString(R.string.notification_min));
                 break;
             case 10:
                 mRadioButtonTime10.setChecked(true);
-                mTextViewTime.setText("10 " + U3(R.string.notification_min));
+                mTextViewTime.setText("10 " + getString(R.string.notification_min));
                 break;
             case 15:
                 mRadioButtonTime15.setChecked(true);
-                mTextViewTime.setText("15 "+ U3(R.string.notification_min));
+                mTextViewTime.setText("15 "+ getString(R.string.notification_min));
                 break;
         }
     }
@@ -197,9 +197,9 @@ public class NotificationAccountFragment extends BaseFragment implements View.On
         // The tag is read once and captured; an Asset is titled by its display name, a Content by
         // its title, and any other tag does nothing on delete.
         final Object tag = v.getTag();
-        wa2 popupMenu = new wa2(getContext(), v);
-        popupMenu.c(R.menu.menu_notification);
-        popupMenu.d(new wa2.d() {
+        PopupMenu popupMenu = new PopupMenu(getContext(), v);
+        popupMenu.inflate(R.menu.menu_notification);
+        popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem item) {
                 switch (item.getItemId()) {
@@ -207,10 +207,10 @@ public class NotificationAccountFragment extends BaseFragment implements View.On
 
                         if(tag instanceof Asset){
                             Asset asset = (Asset) tag;
-                            AlertDialog.Builder builder = new AlertDialog.Builder(o3());
-                            builder.b(false);
+                            AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
+                            builder.setCancelable(false);
                             builder.setTitle(asset.getDisplayName());
-                            builder.e(R.string.notification_delete);
+                            builder.setMessage(R.string.notification_delete);
                             builder.setPositiveButton(R.string.dialogs_delete, new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialogInterface, int i) {
@@ -221,14 +221,14 @@ public class NotificationAccountFragment extends BaseFragment implements View.On
                                 }
                             });
                             builder.setNegativeButton(R.string.dialogs_cancel, null);
-                            builder.k();
+                            builder.show();
                         }
                         if(tag instanceof Content){
                             Content content = (Content) tag;
-                            AlertDialog.Builder builder = new AlertDialog.Builder(o3());
-                            builder.b(false);
+                            AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
+                            builder.setCancelable(false);
                             builder.setTitle(content.getTitle());
-                            builder.e(R.string.notification_delete);
+                            builder.setMessage(R.string.notification_delete);
                             builder.setPositiveButton(R.string.dialogs_delete, new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialogInterface, int i) {
@@ -237,14 +237,14 @@ public class NotificationAccountFragment extends BaseFragment implements View.On
                                 }
                             });
                             builder.setNegativeButton(R.string.dialogs_cancel, null);
-                            builder.k();
+                            builder.show();
                         }
                         break;
                 }
                 return false;
             }
         });
-        popupMenu.e();
+        popupMenu.show();
     }
 
     @Override

@@ -5,6 +5,8 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.ProgressBar;
 
+import androidx.core.content.ContextCompat;
+
 import butterknife.BindView;
 
 import com.sky.skyplus.R;
@@ -15,7 +17,6 @@ import java.util.HashMap;
 
 import unnamed.BackPressHandler;
 import unnamed.BaseAssetFragment;
-import unnamed.ColorResolver;
 import unnamed.WebViewAccountPresenter;
 
 public class WebViewAccountFragment extends BaseAssetFragment<WebViewAccountPresenter.WebViewAccountView, WebViewAccountPresenter>
@@ -51,7 +52,7 @@ public class WebViewAccountFragment extends BaseAssetFragment<WebViewAccountPres
     }
 
     @Override
-    public void onInitView()
+    public void initViews()
     {
         if (getArgumentsBundle() != null)
         {
@@ -73,7 +74,7 @@ public class WebViewAccountFragment extends BaseAssetFragment<WebViewAccountPres
 
         }
 
-        mWebView.setBackgroundColor(ColorResolver.getColor(getHostActivity(), R.color.transparent));
+        mWebView.setBackgroundColor(ContextCompat.getColor(getHostActivity(), R.color.transparent));
 
         switch (skyPageType)
         {
@@ -149,7 +150,7 @@ public class WebViewAccountFragment extends BaseAssetFragment<WebViewAccountPres
     }
 
     @Override
-    public void onBackPressed()
+    public void handleBackPress()
     {
         if (mWebView.canGoBack())
         {
