@@ -60,27 +60,27 @@ public class ConcertDetailFragment extends BaseAssetFragment<RecommendationPrese
     //<editor-fold desc="Click listeners et al.">
     @Override
     public void onAssetSelected(Asset asset) {
-        presenter.selectAsset(asset);
+        presenter.loadSimilarAssets(asset);
     }
 
     @Override
     public void onContentSelected(Content content) {
-        presenter.selectContent(content);
+        presenter.loadToolboxSimilar(content);
     }
 
     @Override
     public void onAssetIdSelected(String toolboxId) {
-        presenter.selectAssetId(toolboxId);
+        presenter.loadContentRecommendations(toolboxId);
     }
 
     @Override
     public void onToolboxIdSelected(String toolboxId) {
-        presenter.selectToolboxId(toolboxId);
+        presenter.loadToolboxTagRecommendations(toolboxId);
     }
 
     @Override
     public void onPlayIdSelected(String playId) {
-        presenter.selectPlayId(playId);
+        presenter.loadToolboxDetails(playId);
     }
     //</editor-fold>
 
@@ -128,20 +128,19 @@ public class ConcertDetailFragment extends BaseAssetFragment<RecommendationPrese
     public Rect titleHitRect;
 
     /**
-     * item2 must be Serializable, or the cast throws. setupViews reads it back from
+     * item2 must be Serializable, or the cast throws. initViews reads it back from
      * "EXTRA_ELEMENT".
      */
     public static ConcertDetailFragment newInstance(Object item2) {
         Bundle args = new Bundle();
         args.putSerializable("EXTRA_ELEMENT", (Serializable) item2);
         ConcertDetailFragment newFragment = new ConcertDetailFragment();
-        newFragment.z5(args);
+        newFragment.setArguments(args);
         return newFragment;
     }
 
     //</editor-fold>
 
-    @Override
     public void onFavoriteClick(View iconView, ProgressBar pb, Object element) {
         if (!resumed) return;
 
@@ -161,7 +160,7 @@ public class ConcertDetailFragment extends BaseAssetFragment<RecommendationPrese
 
         // Only an Asset reaches the presenter's favorite toggle.
         if (element instanceof Asset) {
-            presenter.toggleFavorite();
+            presenter.loadFavoriteRecommendations();
         }
     }
 
@@ -179,16 +178,16 @@ public class ConcertDetailFragment extends BaseAssetFragment<RecommendationPrese
     }
 
     @Override
-    public void onRecordingListResponse(RecordingListResponse recordingsResponse) {
-        AssetErrorHandler.onRecordingListResponse(this, recordingsResponse);
+    public void showRecordings(RecordingListResponse recordingsResponse) {
+        AssetErrorHandler.handleRecordings(this, recordingsResponse);
     }
 
     @Override
-    public void onRelatedContentLoaded(List<Object> relatedContent) {
+    public void showItems(List<Object> relatedContent) {
         if (!resumed) return;
 
         if (item2 instanceof Asset)
-            AssetRelatedLoader.storeRelated((Asset) item2, relatedContent);
+            AssetRelatedLoader.loadRelated((Asset) item2, relatedContent);
         else if (item2 instanceof Content)
             ToolboxUtils.removeContent((Content) item2, relatedContent);
 
@@ -215,27 +214,27 @@ public class ConcertDetailFragment extends BaseAssetFragment<RecommendationPrese
                     // The values are written as JSON at click time, just before SeeAllActivity
                     // starts.
                     LocalStorage.put("SEEALL_VALUES", AppUtils.toJson(new ArrayList<Object>(list)), true);
-                    Intent intent = new Intent(o3(), SeeAllActivity.class);
-                    intent.putExtra("EXTRA_TITLE", ConcertDetailFragment.this.U3(R.string.detail_related));
-                    J5(intent);
+                    Intent intent = new Intent(getActivity(), SeeAllActivity.class);
+                    intent.putExtra("EXTRA_TITLE", ConcertDetailFragment.this.getString(R.string.detail_related));
+                    startActivity(intent);
                 }
             });
         }
     }
 
     @Override
-    public void onResponse(ResponseAsset asset) {
-        AssetErrorHandler.onResponse(this, asset);
+    public void showAssets(ResponseAsset asset) {
+        AssetErrorHandler.handleAssetResponse(this, asset);
     }
 
     @Override
-    public void onAssetResponseError(Object item) {
-        AssetErrorHandler.onAssetResponseError(this, item);
+    public void showRecordingResult(Object item) {
+        AssetErrorHandler.handleObjectReceived(this, item);
     }
 
     @Override
-    public void onAssetError(Asset item, Throwable throwable) {
-        AssetErrorHandler.onAssetError(this, item, throwable);
+    public void onAssetLoaded(Asset item, Throwable throwable) {
+        AssetErrorHandler.handleAssetError(this, item, throwable);
     }
 
     public final void updateFavoriteIcon() {
@@ -258,12 +257,12 @@ public class ConcertDetailFragment extends BaseAssetFragment<RecommendationPrese
     }
 
     @Override
-    public void setupViews() {
+    public void initViews() {
         TypedValue tv = new TypedValue();
         // If the attribute does not resolve, toolbarHeight stays 0 and the container gets no top
         // margin.
-        if (o3().getTheme().resolveAttribute(R.attr.actionBarSize, tv, true)) {
-            toolbarHeight = TypedValue.complexToDimensionPixelSize(tv.data, O3().getDisplayMetrics());
+        if (getActivity().getTheme().resolveAttribute(R.attr.actionBarSize, tv, true)) {
+            toolbarHeight = TypedValue.complexToDimensionPixelSize(tv.data, getResources().getDisplayMetrics());
         }
         RelativeLayout.LayoutParams containerParams = (RelativeLayout.LayoutParams) mRelativeContainer.getLayoutParams();
         containerParams.setMargins(0, toolbarHeight, 0, 0);
@@ -283,7 +282,7 @@ public class ConcertDetailFragment extends BaseAssetFragment<RecommendationPrese
         });
 
         // Other callbacks use item2, so it must be read here before they run.
-        item2 = s3().getSerializable("EXTRA_ELEMENT");
+        item2 = getArguments().getSerializable("EXTRA_ELEMENT");
 
         // Share stays hidden unless the asset below is shareable.
         mLinearLayoutShare.setVisibility(View.GONE);
@@ -291,7 +290,7 @@ public class ConcertDetailFragment extends BaseAssetFragment<RecommendationPrese
         if (item2 instanceof Asset) {
             final Asset asset = (Asset) item2;
 
-            ImageLoader.loadAssetImage(asset, mImagenAsset);
+            ImageLoader.loadAssetByOrientation(asset, mImagenAsset);
 
             mTextViewTitle.setText(asset.getDisplayName());
 
@@ -334,7 +333,7 @@ public class ConcertDetailFragment extends BaseAssetFragment<RecommendationPrese
 
                     String duration = hour + minute;
 
-                    String finalDuration = U3(R.string.detail_concert_duration) + " " + ((duration != null && !duration.isEmpty()) ? duration.trim() + " " : "");
+                    String finalDuration = getString(R.string.detail_concert_duration) + " " + ((duration != null && !duration.isEmpty()) ? duration.trim() + " " : "");
 
                     if (finalDuration != null && !finalDuration.trim().isEmpty()) {
                         mTextViewDetail.setText(finalDuration);
@@ -343,7 +342,7 @@ public class ConcertDetailFragment extends BaseAssetFragment<RecommendationPrese
                     }
 
                 } else {
-                    mTextViewDetail.setText(LocalizedText.forType(asset.getType()));
+                    mTextViewDetail.setText(LocalizedText.localize(asset.getType()));
                 }
 
             } catch (Exception e) {
@@ -352,7 +351,7 @@ public class ConcertDetailFragment extends BaseAssetFragment<RecommendationPrese
             }
 
             mTextViewDescription.setText(asset.getMetadata().getDescription());
-            mTextViewPlace.setText(U3(R.string.detail_concert_place) + " " + asset.getMetadata().getCountry());
+            mTextViewPlace.setText(getString(R.string.detail_concert_place) + " " + asset.getMetadata().getCountry());
 
             if (asset.getLabels() != null && asset.getLabels().size() > 0) {
 
@@ -371,9 +370,9 @@ public class ConcertDetailFragment extends BaseAssetFragment<RecommendationPrese
                     }
                 }
 
-                mTextViewGender.setText(U3(R.string.detail_concert_gender) + " " + genre);
+                mTextViewGender.setText(getString(R.string.detail_concert_gender) + " " + genre);
 
-                presenter.loadRelated(genreId);
+                presenter.loadRecommendationsForContent(genreId);
             } else {
                 // Without labels there is no genre to show and no related query runs.
                 mTextViewGender.setVisibility(View.GONE);
@@ -401,8 +400,8 @@ public class ConcertDetailFragment extends BaseAssetFragment<RecommendationPrese
                 @Override
                 public void onClick(View v) {
                     // This plays item2, the element from the arguments, so it follows the resume
-                    // rules in onPlayRequested.
-                    onPlayRequested(item2);
+                    // rules in showItem.
+                    showItem(item2);
                 }
             });
         }
@@ -426,14 +425,14 @@ public class ConcertDetailFragment extends BaseAssetFragment<RecommendationPrese
     }
 
     @Override
-    public void onItemClicked(Object item) {
+    public void openItem(Object item) {
         if (!resumed) return;
 
         openDetail(item);
     }
 
     @Override
-    public void onAddFavoriteClick(Object item, View iconView, ProgressBar pb) {
+    public void onItemClicked(Object item, View iconView, ProgressBar pb) {
         assetAnchor = iconView;
         progressBar = pb;
 
@@ -446,8 +445,8 @@ public class ConcertDetailFragment extends BaseAssetFragment<RecommendationPrese
     }
 
     @Override
-    public void onNotificationClick(Object aw, View iconView) {
-        this.notificationAnchor = iconView;
+    public void onItemViewed(Object aw, View iconView) {
+        this.iconView = iconView;
         toggleNotification(aw);
     }
 
@@ -458,7 +457,7 @@ public class ConcertDetailFragment extends BaseAssetFragment<RecommendationPrese
     }
 
     @Override
-    public void onFavoriteUpdated() {
+    public void onFavoriteChanged() {
         if (!resumed) return;
 
         hideLoading2();
@@ -489,7 +488,7 @@ public class ConcertDetailFragment extends BaseAssetFragment<RecommendationPrese
     }
 
     @Override
-    public void onToolboxOffline() {
+    public void showEmpty() {
         if (!resumed) return;
 
         hideLoading2();
@@ -497,44 +496,44 @@ public class ConcertDetailFragment extends BaseAssetFragment<RecommendationPrese
             assetAnchor.setVisibility(View.VISIBLE);
         if (progressBar != null)
             progressBar.setVisibility(View.GONE);
-        final String message = U3(R.string.error_toolboxid_offline);
+        final String message = getString(R.string.error_toolboxid_offline);
         showDialog(message, R.string.dialogs_accept, null);
     }
 
     @Override
-    public void onUrlReceived(ResponseUrlToolbox url) {
+    public void showToolboxUrl(ResponseUrlToolbox url) {
         if (!resumed) return;
 
         onUrlResponse(url);
     }
 
     @Override
-    public void onPlayRequested(Object item) {
+    public void showItem(Object item) {
         if (!resumed) return;
 
         // -1 indica que no hay posición guardada
-        double lastPosition = DetailActivity.resumePosition;
+        double lastPosition = DetailActivity.lastPosition;
         if (lastPosition != -1.0) {
             playAssetAtTime(lastPosition, item);
         } else {
-            playAsset(item);
+            playContent(item);
         }
     }
 
     @Override
-    public void onComplete() {
+    public void onFavoritesLoaded() {
         if (!resumed) return;
 
-        handleComplete();
+        showAssetMenu();
     }
 
     @Override
-    public void onPlayAtPosition(double lastPosition, Object item) {
-        ActionDispatcher.onPlayAtPosition(this, lastPosition, item);
+    public void onPlayAtTime(double lastPosition, Object item) {
+        ActionDispatcher.resumePlayback(this, lastPosition, item);
     }
 
     @Override
-    public void onError(Throwable throwable) {
+    public void showError(Throwable throwable) {
         // This cleanup runs before the resumed check, so a pending spinner is cleared even when
         // paused.
         hideLoading2();
@@ -559,7 +558,7 @@ public class ConcertDetailFragment extends BaseAssetFragment<RecommendationPrese
                     break;
                 }
                 case 404: {
-                    message = U3(R.string.error_toolboxid_invalid);
+                    message = getString(R.string.error_toolboxid_invalid);
                     showDialog(message, R.string.dialogs_accept, null);
                     break;
                 }
@@ -573,7 +572,7 @@ public class ConcertDetailFragment extends BaseAssetFragment<RecommendationPrese
             // A message mentioning "hostname" is shown as the offline dialog. Any other message
             // goes to a snackbar.
             if (text.contains("hostname")) {
-                String message = U3(R.string.error_toolboxid_offline);
+                String message = getString(R.string.error_toolboxid_offline);
                 showDialog(message, R.string.dialogs_accept, null);
             } else {
                 showSnackbarError(throwable.getMessage());
@@ -582,17 +581,26 @@ public class ConcertDetailFragment extends BaseAssetFragment<RecommendationPrese
     }
 
     @Override
-    public void onItemError(Object item, Exception exception) {
-        AssetErrorHandler.onItemError(this, item, exception);
+    public void onRecordingResult(Object item, Exception exception) {
+        AssetErrorHandler.handleLoadError(this, item, exception);
     }
 
-    @Override
     public void onFavoriteResult(Object object, Boolean deleteFavourite) {
-        ActionDispatcher.onFavoriteResult(this, object, deleteFavourite);
+        ActionDispatcher.updateFavorite(this, object, deleteFavourite);
     }
 
     @Override
-    public void onShare(Object asset) {
+    public void onItemLongPressed(Object asset) {
         shareAsset(asset);
+    }
+
+    @Override
+    public void onItemSelected(Object item) {
+        openItem(item);
+    }
+
+    @Override
+    public void onError(Object error) {
+        showError(error instanceof Throwable ? (Throwable) error : new Exception(String.valueOf(error)));
     }
 }

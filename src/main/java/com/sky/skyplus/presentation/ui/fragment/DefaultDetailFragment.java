@@ -22,6 +22,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.sky.skyplus.R;
+import com.sky.skyplus.data.model.CloudDVR.RecordingListResponse;
+import com.sky.skyplus.data.model.Ooyala.asset.ResponseAsset;
 import com.sky.skyplus.data.model.Ooyala.asset.Asset;
 import com.sky.skyplus.data.model.Ooyala.asset.Label;
 import com.sky.skyplus.data.model.Toolbox.content.Content;
@@ -40,6 +42,7 @@ import java.util.Date;
 import java.util.List;
 
 import unnamed.AppUtils;
+import unnamed.AssetErrorHandler;
 import unnamed.AssetRelatedLoader;
 import unnamed.BaseAssetFragment;
 import unnamed.DateUtils;
@@ -52,7 +55,7 @@ import unnamed.RatingFormatter;
 import unnamed.ReminderManager;
 import unnamed.RecommendationPresenter;
 import unnamed.RelatedContentAdapter;
-import unnamed.UserSession;
+import unnamed.GigyaProfileManager;
 
 public class DefaultDetailFragment extends BaseAssetFragment<RecommendationPresenter.RecommendationView, RecommendationPresenter> implements RecommendationPresenter.RecommendationView, NestedScrollView.OnScrollChangeListener {
     public int actionBarHeight;
@@ -112,7 +115,7 @@ public class DefaultDetailFragment extends BaseAssetFragment<RecommendationPrese
     }
 
     /**
-     * The element must be Serializable or the cast fails here; onViewCreated reads it back under
+     * The element must be Serializable or the cast fails here; initViews reads it back under
      * the same key.
      */
     public static DefaultDetailFragment newInstance(Object element) {
@@ -127,7 +130,6 @@ public class DefaultDetailFragment extends BaseAssetFragment<RecommendationPrese
         shareAsset(item);
     }
 
-    @Override
     public void onFavoriteStart(View anchor, ProgressBar progressBar, Object data) {
         // Callbacks that arrive while the fragment is not resumed are dropped.
         if (!resumed) return;
@@ -149,10 +151,10 @@ public class DefaultDetailFragment extends BaseAssetFragment<RecommendationPrese
         // Asset and Content go to different presenter updates; any other type saves the state but
         // calls neither.
         if (data instanceof Asset) {
-            presenter.updateAssetFavorite();
+            presenter.loadFavoriteRecommendations();
         }
         if (data instanceof Content) {
-            presenter.updateContentFavorite();
+            presenter.loadToolboxFavorites();
         }
     }
 
@@ -165,12 +167,12 @@ public class DefaultDetailFragment extends BaseAssetFragment<RecommendationPrese
     }
 
     @Override
-    public void onRelatedLoaded(List<Object> related) {
+    public void showItems(List<Object> related) {
         if (!resumed) return;
         // The result is attached to the element before the resumed and empty checks below act only
         // on the UI.
         if (this.element instanceof Asset) {
-            AssetRelatedLoader.setRelated((Asset) this.element, related);
+            AssetRelatedLoader.loadRelated((Asset) this.element, related);
         } else if (this.element instanceof Content) {
             ToolboxUtils.removeContent((Content) this.element, related);
         }
@@ -227,10 +229,10 @@ public class DefaultDetailFragment extends BaseAssetFragment<RecommendationPrese
         if (element != null) {
             if (element instanceof Asset) {
                 Asset asset = (Asset) element;
-                // Assets read favourites from UserSession and reminders from ReminderManager;
-                // Content reads favourites from NetworkLogoLoader and has no reminder icon.
-                mImageViewFav.setImageResource(UserSession.isFavourite(asset.getId()) ? R.drawable.ic_favorite2 : R.drawable.ic_favorite);
-                mImageViewNot.setImageResource(ReminderManager.isReminderSet(asset.getId()) ? R.drawable.ic_notification2 : R.drawable.ic_notification);
+                // Assets read favourites from the profile and reminders from ReminderManager;
+                // Content reads favourites from ToolboxUtils and has no reminder icon.
+                mImageViewFav.setImageResource(GigyaProfileManager.isFavourite(asset.getId()) ? R.drawable.ic_favorite2 : R.drawable.ic_favorite);
+                mImageViewNot.setImageResource(ReminderManager.hasReminder(asset.getId()) ? R.drawable.ic_notification2 : R.drawable.ic_notification);
             }
             if (element instanceof Content) {
                 Content asset = (Content) element;
@@ -247,7 +249,7 @@ public class DefaultDetailFragment extends BaseAssetFragment<RecommendationPrese
     }
 
     @Override
-    public void onViewCreated() {
+    public void initViews() {
 
         TypedValue tv = new TypedValue();
         // If the attribute does not resolve, actionBarHeight stays 0 and the container gets no top
@@ -294,7 +296,7 @@ public class DefaultDetailFragment extends BaseAssetFragment<RecommendationPrese
                 if (asset.getMetadata() != null && asset.getMetadata().getLiveStartTime() != null && asset.getMetadata().getLiveEndTime() != null) {
                     Date dateStart = DateUtils.parseDate(asset.getMetadata().getLiveStartTime());
                     Date dateEnd = DateUtils.parseDate(asset.getMetadata().getLiveEndTime());
-                    mTextViewDetail.setText(((asset.getMetadata().getRating() != null && !asset.getMetadata().getRating().isEmpty()) ? RatingFormatter.formatRating(asset.getMetadata().getRating()) : "") + "     " + sdfTime.format(dateStart) + " - " + sdfTime.format(dateEnd));
+                    mTextViewDetail.setText(((asset.getMetadata().getRating() != null && !asset.getMetadata().getRating().isEmpty()) ? RatingFormatter.format(asset.getMetadata().getRating()) : "") + "     " + sdfTime.format(dateStart) + " - " + sdfTime.format(dateEnd));
 
                     if (DateUtils.isLiveNow(asset.getMetadata().getLiveStartTime(), asset.getMetadata().getLiveEndTime())) {
                         mTextViewTime.setText(R.string.home_text_inlive);
@@ -366,7 +368,7 @@ public class DefaultDetailFragment extends BaseAssetFragment<RecommendationPrese
                     int hours = duration / 60;
                     int minutes = duration % 60;
                     String niceDuration = (hours > 0 ? hours + " h " : "") + (minutes > 0 ? minutes + " min" : "");
-                    String detail = (asset.getMetadata().getRating() != null && !asset.getMetadata().getRating().isEmpty() ? RatingFormatter.formatRating(asset.getMetadata().getRating()) : "") + "     " + (niceDuration != null && !niceDuration.isEmpty() ? niceDuration.trim() + " " : "");
+                    String detail = (asset.getMetadata().getRating() != null && !asset.getMetadata().getRating().isEmpty() ? RatingFormatter.format(asset.getMetadata().getRating()) : "") + "     " + (niceDuration != null && !niceDuration.isEmpty() ? niceDuration.trim() + " " : "");
                     // A rating-free, duration-free result is only the five spaces, which trim to
                     // empty, so the layout text is kept.
                     if (detail != null && !detail.trim().isEmpty()) {
@@ -400,7 +402,7 @@ public class DefaultDetailFragment extends BaseAssetFragment<RecommendationPrese
                         ids = ids + "," + label.getId();
                     }
                 }
-                presenter.loadRelated(ids);
+                presenter.loadRecommendationsForContent(ids);
             } else {
                 mLinearLayoutRelated.setVisibility(View.GONE);
             }
@@ -436,7 +438,7 @@ public class DefaultDetailFragment extends BaseAssetFragment<RecommendationPrese
             mLinearLayoutNot.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (ReminderManager.isReminderSet(asset.getId())) {
+                    if (ReminderManager.hasReminder(asset.getId())) {
                         ReminderManager.removeReminder(asset);
                         mImageViewNot.setImageResource(R.drawable.ic_notification);
                         showSnackbar(R.string.not_delete_item);
@@ -468,7 +470,7 @@ public class DefaultDetailFragment extends BaseAssetFragment<RecommendationPrese
             mTextViewTime.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    openPlayer(asset);
+                    showItem(asset);
                 }
             });
             // Only Placeholder assets with a network id get a network logo.
@@ -481,7 +483,7 @@ public class DefaultDetailFragment extends BaseAssetFragment<RecommendationPrese
 
         if (element instanceof Content) {
             Content content = (Content) element;
-            ImageLoader.loadContentLandscapeCover(content, mImagenAsset);
+            ImageLoader.loadContentCover(content, mImagenAsset);
             mTextViewTitle.setText(content.getTitle());
             int duration = 0;
             String niceDuration = null;
@@ -495,14 +497,14 @@ public class DefaultDetailFragment extends BaseAssetFragment<RecommendationPrese
             }
             // Parts are separated by five spaces, and trimming removes the spacing at either end.
             String detail = (content.getRelease() != null ? content.getRelease() + "     " : "") +
-                    RatingFormatter.formatRating(AppUtils.joinNames(content.getRatings())) + "     " +
+                    RatingFormatter.format(AppUtils.joinNames(content.getRatings())) + "     " +
                     (niceDuration != null ? niceDuration + "     " : getString(R.string.nothing)) +
                     AppUtils.joinNames(content.getGenres());
             mTextViewDetail.setText(detail.trim());
             mTextViewDescription.setText(content.getDescription());
             // Content always requests related items by its own id, unlike assets, which use their
             // labels.
-            presenter.loadRelated(content.getId());
+            presenter.loadToolboxContent(content.getId());
             if (content.getParticipants() != null) {
                 if (content.getParticipants().getCast() != null && content.getParticipants().getCast().size() > 0) {
                     mTextViewCast.setText(getString(R.string.detail_movie_cast) + " " + AppUtils.joinNames(content.getParticipants().getCast()));
@@ -530,7 +532,7 @@ public class DefaultDetailFragment extends BaseAssetFragment<RecommendationPrese
             mTextViewTime.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    openPlayer(element);
+                    showItem(element);
                 }
             });
 
@@ -565,20 +567,20 @@ public class DefaultDetailFragment extends BaseAssetFragment<RecommendationPrese
     }
 
     @Override
-    public void onFavoriteSuccess() {
+    public void onFavoriteChanged() {
         if (!resumed)
             return;
         hideLoading2();
         if (item instanceof Asset) {
             Asset asset = (Asset) item;
             // isPlaceholder decides whether the favourite was added or removed. Only Assets update
-            // UserSession here.
+            // the profile's favourites here.
             boolean addedToFavorites = isPlaceholder;
             String assetId = asset.getId();
             if (addedToFavorites) {
-                UserSession.addFavourite(assetId);
+                GigyaProfileManager.addFavourite(assetId);
             } else {
-                UserSession.removeFavourite(assetId);
+                GigyaProfileManager.removeFavourite(assetId);
             }
         }
         if (assetAnchor.getTag() == null) {
@@ -596,13 +598,13 @@ public class DefaultDetailFragment extends BaseAssetFragment<RecommendationPrese
     }
 
     @Override
-    public void onUrlLoaded(ResponseUrlToolbox response) {
+    public void showToolboxUrl(ResponseUrlToolbox response) {
         if (!resumed) return;
         onUrlResponse(response);
     }
 
     @Override
-    public void showToolboxOfflineError() {
+    public void showEmpty() {
         if (!resumed)
             return;
         hideLoading2();
@@ -614,7 +616,7 @@ public class DefaultDetailFragment extends BaseAssetFragment<RecommendationPrese
     }
 
     @Override
-    public void openPlayer(Object data) {
+    public void showItem(Object data) {
         if (!resumed)
             return;
         // A last position of -1 means none is stored; any other value resumes from it.
@@ -627,14 +629,14 @@ public class DefaultDetailFragment extends BaseAssetFragment<RecommendationPrese
     }
 
     @Override
-    public void reload() {
+    public void onFavoritesLoaded() {
         if (!resumed)
             return;
         showAssetMenu();
     }
 
     @Override
-    public void onFavoriteClickStart(Object data, View anchor, ProgressBar progressBar) {
+    public void onItemClicked(Object data, View anchor, ProgressBar progressBar) {
         this.assetAnchor = anchor;
         this.progressBar = progressBar;
         this.item = data;
@@ -647,20 +649,20 @@ public class DefaultDetailFragment extends BaseAssetFragment<RecommendationPrese
     }
 
     @Override
-    public void onItemResolved(Object element) {
+    public void openItem(Object element) {
         if (!resumed)
             return;
         openDetail(element);
     }
 
     @Override
-    public void onRecordClick(Object data, View icon) {
+    public void onItemViewed(Object data, View icon) {
         this.iconView = icon;
         toggleNotification(data);
     }
 
     @Override
-    public void onFailure(Throwable t) {
+    public void showError(Throwable t) {
         // Loading, anchor and progress bar are restored before the resumed check, so they are
         // reset even when no message is shown.
         hideLoading2();
@@ -699,18 +701,18 @@ public class DefaultDetailFragment extends BaseAssetFragment<RecommendationPrese
     }
 
     @Override
-    public void loadAsset(Asset asset) {
-        presenter.loadAsset(asset);
+    public void onAssetSelected(Asset asset) {
+        presenter.loadSimilarAssets(asset);
     }
 
     @Override
-    public void loadContent(Content content) {
-        presenter.loadContent(content);
+    public void onContentSelected(Content content) {
+        presenter.loadToolboxSimilar(content);
     }
 
     @Override
-    public void loadAssetById(String id) {
-        presenter.loadAssetById(id);
+    public void onAssetIdSelected(String id) {
+        presenter.loadContentRecommendations(id);
     }
 
     @Override
@@ -723,18 +725,53 @@ public class DefaultDetailFragment extends BaseAssetFragment<RecommendationPrese
     }
 
     @Override
-    public void loadContentById(String id) {
-        presenter.loadContentById(id);
+    public void onToolboxIdSelected(String id) {
+        presenter.loadToolboxTagRecommendations(id);
     }
 
     @Override
-    public void loadUrl(String id) {
-        presenter.loadUrl(id);
+    public void onPlayIdSelected(String id) {
+        presenter.loadToolboxDetails(id);
     }
 
     @Override
-    public void onShare(Object data) {
+    public void onItemLongPressed(Object data) {
         shareAsset(data);
+    }
+
+    @Override
+    public void onItemSelected(Object item) {
+        openItem(item);
+    }
+
+    @Override
+    public void onError(Object error) {
+        showError(error instanceof Throwable ? (Throwable) error : new Exception(String.valueOf(error)));
+    }
+
+    @Override
+    public void onAssetLoaded(Asset asset, Throwable error) {
+        AssetErrorHandler.handleAssetError(this, asset, error);
+    }
+
+    @Override
+    public void showAssets(ResponseAsset response) {
+        AssetErrorHandler.handleAssetResponse(this, response);
+    }
+
+    @Override
+    public void showRecordingResult(Object response) {
+        AssetErrorHandler.handleObjectReceived(this, response);
+    }
+
+    @Override
+    public void onRecordingResult(Object response, Exception exception) {
+        AssetErrorHandler.handleLoadError(this, response, exception);
+    }
+
+    @Override
+    public void showRecordings(RecordingListResponse response) {
+        AssetErrorHandler.handleRecordings(this, response);
     }
 
     @Override
@@ -750,7 +787,7 @@ public class DefaultDetailFragment extends BaseAssetFragment<RecommendationPrese
     }
 
     /**
-     * Stays null until the posted runnable in onViewCreated has run.
+     * Stays null until the posted runnable in initViews has run.
      */
     public Rect titleHitRect;
 }

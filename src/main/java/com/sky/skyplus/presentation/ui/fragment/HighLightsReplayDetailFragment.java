@@ -208,13 +208,13 @@ public class HighLightsReplayDetailFragment extends BaseAssetFragment<Recommenda
             mLinearLayoutReplay.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    playItem(asset);
+                    showItem(asset);
                 }
             });
             mLinearLayoutHighlights.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    playItem(asset);
+                    showItem(asset);
                 }
             });
             mLinearLayoutFav.setOnClickListener(new View.OnClickListener() {
@@ -269,14 +269,13 @@ public class HighLightsReplayDetailFragment extends BaseAssetFragment<Recommenda
         shareAsset(asset);
     }
 
-    @Override
     public void onStateChanged(Object item, Boolean state) {
-        ActionDispatcher.onStateChanged(this, item, state);
+        ActionDispatcher.updateFavorite(this, item, state);
     }
 
     @Override
-    public void playItem(Object item) {
-        if (!isActive) {
+    public void showItem(Object item) {
+        if (!resumed) {
             return;
         }
         // -1.0 means no stored position, so playback starts from the beginning. Any other value
@@ -290,8 +289,8 @@ public class HighLightsReplayDetailFragment extends BaseAssetFragment<Recommenda
     }
 
     @Override
-    public void onAssetResponse(ResponseAsset response) {
-        AssetErrorHandler.onAssetResponse(this, response);
+    public void showAssets(ResponseAsset response) {
+        AssetErrorHandler.handleAssetResponse(this, response);
     }
 
     @Override
@@ -300,8 +299,8 @@ public class HighLightsReplayDetailFragment extends BaseAssetFragment<Recommenda
     }
 
     @Override
-    public void onUrlLoaded(ResponseUrlToolbox response) {
-        if (!isActive) {
+    public void showToolboxUrl(ResponseUrlToolbox response) {
+        if (!resumed) {
             return;
         }
         onUrlResponse(response);
@@ -328,8 +327,8 @@ public class HighLightsReplayDetailFragment extends BaseAssetFragment<Recommenda
     }
 
     @Override
-    public void onRelatedLoaded(List<Object> related) {
-        if (!isActive) {
+    public void showItems(List<Object> related) {
+        if (!resumed) {
             return;
         }
         // Related data is first passed to the element-specific loader, whichever type the element
@@ -366,13 +365,13 @@ public class HighLightsReplayDetailFragment extends BaseAssetFragment<Recommenda
     }
 
     @Override
-    public void onRecordingListLoaded(RecordingListResponse recordings) {
-        AssetErrorHandler.onRecordingListLoaded(this, recordings);
+    public void showRecordings(RecordingListResponse recordings) {
+        AssetErrorHandler.handleRecordings(this, recordings);
     }
 
     @Override
-    public void onOfflineError() {
-        if (!isActive) {
+    public void showEmpty() {
+        if (!resumed) {
             return;
         }
         // The loading state is restored before the offline dialog appears.
@@ -387,7 +386,7 @@ public class HighLightsReplayDetailFragment extends BaseAssetFragment<Recommenda
     }
 
     @Override
-    public void onItemLoading(Object item, View anchor, ProgressBar view) {
+    public void onItemClicked(Object item, View anchor, ProgressBar view) {
         // Both anchor and view are dereferenced, so neither may be null.
         assetAnchor = anchor;
         progressBar = view;
@@ -398,20 +397,20 @@ public class HighLightsReplayDetailFragment extends BaseAssetFragment<Recommenda
     }
 
     @Override
-    public void onItemReady(Object item) {
-        if (!isActive) {
+    public void openItem(Object item) {
+        if (!resumed) {
             return;
         }
         openDetail(item);
     }
 
     @Override
-    public void onDataReceived(Object response) {
-        AssetErrorHandler.onDataReceived(this, response);
+    public void showRecordingResult(Object response) {
+        AssetErrorHandler.handleObjectReceived(this, response);
     }
 
     @Override
-    public void onLoadingChanged(boolean loading) {
+    public void setLoading(boolean loading) {
         if (loading) {
             hideToolbar();
         } else {
@@ -420,37 +419,36 @@ public class HighLightsReplayDetailFragment extends BaseAssetFragment<Recommenda
     }
 
     @Override
-    public void onItemError(Object item, Exception e) {
-        AssetErrorHandler.onItemError(this, item, e);
+    public void onRecordingResult(Object item, Exception e) {
+        AssetErrorHandler.handleLoadError(this, item, e);
     }
 
     @Override
-    public void onItemSelected(Object item, View iconView) {
+    public void onItemViewed(Object item, View iconView) {
         this.iconView = iconView;
         toggleNotification(item);
     }
 
     @Override
-    public void onPlaybackRequested(Object asset) {
+    public void onItemLongPressed(Object asset) {
         shareAsset(asset);
     }
 
     @Override
-    public void onDataEmpty() {
-        if (!isActive) {
+    public void onFavoritesLoaded() {
+        if (!resumed) {
             return;
         }
         showAssetMenu();
     }
 
     @Override
-    public void onAssetError(Asset asset, Throwable error) {
-        AssetErrorHandler.onAssetError(this, asset, error);
+    public void onAssetLoaded(Asset asset, Throwable error) {
+        AssetErrorHandler.handleAssetError(this, asset, error);
     }
 
-    @Override
     public void onFavoriteClick(View anchor, ProgressBar progress, Object item) {
-        if (!isActive) {
+        if (!resumed) {
             return;
         }
         assetAnchor = anchor;
@@ -472,13 +470,13 @@ public class HighLightsReplayDetailFragment extends BaseAssetFragment<Recommenda
     }
 
     @Override
-    public void onProgress(double progress, Object item) {
-        ActionDispatcher.onProgress(this, progress, item);
+    public void onPlayAtTime(double progress, Object item) {
+        ActionDispatcher.resumePlayback(this, progress, item);
     }
 
     @Override
-    public void onFavoriteUpdated() {
-        if (!isActive) {
+    public void onFavoriteChanged() {
+        if (!resumed) {
             return;
         }
         hideLoading2();
@@ -513,7 +511,7 @@ public class HighLightsReplayDetailFragment extends BaseAssetFragment<Recommenda
     }
 
     @Override
-    public void onError(Throwable e) {
+    public void showError(Throwable e) {
         // Loading views are reset even when the fragment is inactive. Dialogs and snackbars appear
         // only while it is active.
         hideLoading2();
@@ -523,7 +521,7 @@ public class HighLightsReplayDetailFragment extends BaseAssetFragment<Recommenda
         if (progressBar != null) {
             progressBar.setVisibility(View.GONE);
         }
-        if (!isActive) {
+        if (!resumed) {
             return;
         }
         // connection errors are not reported here
@@ -553,6 +551,16 @@ public class HighLightsReplayDetailFragment extends BaseAssetFragment<Recommenda
                 showSnackbarError(e.getMessage());
             }
         }
+    }
+
+    @Override
+    public void onItemSelected(Object item) {
+        openItem(item);
+    }
+
+    @Override
+    public void onError(Object error) {
+        showError(error instanceof Throwable ? (Throwable) error : new Exception(String.valueOf(error)));
     }
 
     @Override

@@ -135,7 +135,7 @@ public class MatchDetailFragment extends BaseAssetFragment<RecommendationPresent
 
     /**
      * The element is passed through the arguments under "EXTRA_ELEMENT" and read back in
-     * setupViews.
+     * initViews.
      */
     public static MatchDetailFragment newInstance(Object element) {
         Bundle args = new Bundle();
@@ -148,7 +148,7 @@ public class MatchDetailFragment extends BaseAssetFragment<RecommendationPresent
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.fragment_detail_match;
     }
 
@@ -161,7 +161,7 @@ public class MatchDetailFragment extends BaseAssetFragment<RecommendationPresent
     public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {}
 
     @Override
-    public void setupViews() {
+    public void initViews() {
         TypedValue tv = new TypedValue();
         Resources.Theme theme = getActivity().getTheme();
 
@@ -253,9 +253,9 @@ public class MatchDetailFragment extends BaseAssetFragment<RecommendationPresent
                     // The time label opens the detail either while the event is live, or once a
                     // replay is available for an asset that has at least one rendition.
                     if (asset != null && asset.getMetadata() != null && DateUtils.isLive(asset.getMetadata().getLiveStartTime(), asset.getMetadata().getLiveEndTime())) {
-                        showDetail(asset);
-                    } else if (asset != null && asset.getRenditions() != null && asset.getRenditions().size() > 0 && asset.getMetadata() != null && DateUtils.isReplayAvailable(asset.getMetadata().getLiveStartTime())) {
-                        showDetail(asset);
+                        showItem(asset);
+                    } else if (asset != null && asset.getRenditions() != null && asset.getRenditions().size() > 0 && asset.getMetadata() != null && DateUtils.hasStarted(asset.getMetadata().getLiveStartTime())) {
+                        showItem(asset);
                     }
                 }
             });
@@ -264,7 +264,7 @@ public class MatchDetailFragment extends BaseAssetFragment<RecommendationPresent
                 @Override
                 public void onClick(View view) {
                     if (DateUtils.isLive(asset.getMetadata().getLiveStartTime(), asset.getMetadata().getLiveEndTime())) {
-                        showDetail(asset);
+                        showItem(asset);
                     }
                 }
             });
@@ -272,14 +272,14 @@ public class MatchDetailFragment extends BaseAssetFragment<RecommendationPresent
             mLinearLayoutHighlights.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    showDetail(asset);
+                    showItem(asset);
                 }
             });
 
             mLinearLayoutReplay.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    showDetail(asset);
+                    showItem(asset);
                 }
             });
 
@@ -288,7 +288,7 @@ public class MatchDetailFragment extends BaseAssetFragment<RecommendationPresent
                 public void onClick(View view) {
                     // Toggles the reminder and its icon in one tap. Removal always shows the plain
                     // snackbar.
-                    if (ReminderManager.isReminderSet(asset.getId())) {
+                    if (ReminderManager.hasReminder(asset.getId())) {
                         ReminderManager.removeReminder(asset);
                         mImageViewNot.setImageResource(R.drawable.ic_notification_off_grey);
                         showSnackbar(R.string.not_delete_item);
@@ -298,7 +298,7 @@ public class MatchDetailFragment extends BaseAssetFragment<RecommendationPresent
 
                         // The remaining time is added to the message only when the start falls
                         // inside the countdown window.
-                        if (DateUtils.isWithinCountdown(asset.getMetadata().getLiveStartTime())) {
+                        if (DateUtils.isStartingSoon(asset.getMetadata().getLiveStartTime())) {
 
                             Date dateStart = DateUtils.parseDate(asset.getMetadata().getLiveStartTime());
 
@@ -353,7 +353,7 @@ public class MatchDetailFragment extends BaseAssetFragment<RecommendationPresent
         if (element instanceof Content) {
             final Content content = (Content) element;
 
-            ImageLoader.loadContentLandscapeCover(content, mImagenAsset);
+            ImageLoader.loadContentCover(content, mImagenAsset);
             mTextViewTitle.setText(content.getTitle());
             mTextViewDescription.setText(content.getDescription());
 
@@ -367,10 +367,10 @@ public class MatchDetailFragment extends BaseAssetFragment<RecommendationPresent
                 public void onClick(View view) {
                     // Reads the first inner flight of the first flight group. Both lists must be
                     // non-empty, or this throws IndexOutOfBoundsException.
-                    if (DateUtils.isFlightLive(content.getFlights().get(0).getFlights().get(0).getStart(), content.getFlights().get(0).getFlights().get(0).getEnd())) {
-                        showDetail(content);
+                    if (DateUtils.isFlightLiveNow(content.getFlights().get(0).getFlights().get(0).getStart(), content.getFlights().get(0).getFlights().get(0).getEnd())) {
+                        showItem(content);
                     } else if (content.getFlights().get(0).getFlights().get(0).getStart() == null || content.getFlights().get(0).getFlights().get(0).getEnd() == null) {
-                        showDetail(content);
+                        showItem(content);
                     }
                 }
             });
@@ -378,8 +378,8 @@ public class MatchDetailFragment extends BaseAssetFragment<RecommendationPresent
             mImageViewInLive.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (DateUtils.isFlightLive(content.getFlights().get(0).getFlights().get(0).getStart(), content.getFlights().get(0).getFlights().get(0).getEnd())) {
-                        showDetail(content);
+                    if (DateUtils.isFlightLiveNow(content.getFlights().get(0).getFlights().get(0).getStart(), content.getFlights().get(0).getFlights().get(0).getEnd())) {
+                        showItem(content);
                     }
                 }
             });
@@ -387,14 +387,14 @@ public class MatchDetailFragment extends BaseAssetFragment<RecommendationPresent
             mLinearLayoutNot.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (ReminderManager.isReminderSet(content.getId())) {
+                    if (ReminderManager.hasReminder(content.getId())) {
                         ReminderManager.removeReminderById(content.getId());
                         mImageViewNot.setImageResource(R.drawable.ic_notification_off_grey);
                         showSnackbar(R.string.not_delete_item);
                     } else {
                         // Handles a reminder that is already set by removing it and resetting the
                         // icon.
-                        if (ReminderManager.isReminderSet(content.getId())) {
+                        if (ReminderManager.hasReminder(content.getId())) {
                             ReminderManager.removeReminder(content);
                             mImageViewNot.setImageResource(R.drawable.ic_notification_off_grey);
                             showSnackbar(R.string.not_delete_item);
@@ -407,7 +407,7 @@ public class MatchDetailFragment extends BaseAssetFragment<RecommendationPresent
                             // confirmation.
                             try {
 
-                                if (DateUtils.isFlightWithinCountdown(content.getFlights().get(0).getFlights().get(0).getStart())) {
+                                if (DateUtils.isFlightStartingSoon(content.getFlights().get(0).getFlights().get(0).getStart())) {
 
                                     Date date = DateUtils.parseFlightDate(content.getFlights().get(0).getFlights().get(0).getStart());
 
@@ -482,8 +482,8 @@ public class MatchDetailFragment extends BaseAssetFragment<RecommendationPresent
 
 
     @Override
-    public void playAtTime(double seconds, Object element) {
-        ActionDispatcher.dispatchPlayAtTime(this, seconds, element);
+    public void onPlayAtTime(double seconds, Object element) {
+        ActionDispatcher.resumePlayback(this, seconds, element);
     }
 
     @Override
@@ -522,7 +522,7 @@ public class MatchDetailFragment extends BaseAssetFragment<RecommendationPresent
     }
 
     @Override
-    public void onError(Throwable e) {
+    public void showError(Throwable e) {
         hideLoading2();
 
         if (this.assetAnchor != null) {
@@ -565,27 +565,27 @@ public class MatchDetailFragment extends BaseAssetFragment<RecommendationPresent
     }
 
     @Override
-    public void onElementError(Object element, Exception e) {
-        AssetErrorHandler.handleError(this, element, e);
+    public void onRecordingResult(Object element, Exception e) {
+        AssetErrorHandler.handleLoadError(this, element, e);
     }
 
     @Override
-    public void onAssetError(Asset asset, Throwable e) {
+    public void onAssetLoaded(Asset asset, Throwable e) {
         AssetErrorHandler.handleAssetError(this, asset, e);
     }
 
     @Override
-    public void onResponseAsset(ResponseAsset responseAsset) {
+    public void showAssets(ResponseAsset responseAsset) {
         AssetErrorHandler.handleAssetResponse(this, responseAsset);
     }
 
     @Override
-    public void onObjectResponse(Object response) {
-        AssetErrorHandler.handleObject(this, response);
+    public void showRecordingResult(Object response) {
+        AssetErrorHandler.handleObjectReceived(this, response);
     }
 
     @Override
-    public void onRecordingsLoaded(RecordingListResponse response) {
+    public void showRecordings(RecordingListResponse response) {
         AssetErrorHandler.handleRecordings(this, response);
     }
 
@@ -644,7 +644,7 @@ public class MatchDetailFragment extends BaseAssetFragment<RecommendationPresent
 
                     } else if (DateUtils.isUpcoming(asset.getMetadata().getLiveStartTime())) {
 
-                        if (DateUtils.isWithinCountdown(asset.getMetadata().getLiveStartTime())) {
+                        if (DateUtils.isStartingSoon(asset.getMetadata().getLiveStartTime())) {
 
                             long timeStart = dateStart.getTime() / 1000;
                             long nowTime = Calendar.getInstance().getTimeInMillis() / 1000;
@@ -767,7 +767,7 @@ public class MatchDetailFragment extends BaseAssetFragment<RecommendationPresent
                 }
 
                 // Same state rules as the Asset path, using the first flight's start and end.
-                if (DateUtils.isFlightLive(content.getFlights().get(0).getFlights().get(0).getStart(), content.getFlights().get(0).getFlights().get(0).getEnd())) {
+                if (DateUtils.isFlightLiveNow(content.getFlights().get(0).getFlights().get(0).getStart(), content.getFlights().get(0).getFlights().get(0).getEnd())) {
                     mTextViewTime.setText(R.string.home_text_inlive);
                     mTextViewTimeRemaining.setText(R.string.home_text_empty);
                     mLinearLayoutNot.setVisibility(View.GONE);
@@ -776,7 +776,7 @@ public class MatchDetailFragment extends BaseAssetFragment<RecommendationPresent
 
                 } else if (DateUtils.isFlightUpcoming(content.getFlights().get(0).getFlights().get(0).getStart())) {
 
-                    if (DateUtils.isFlightWithinCountdown(content.getFlights().get(0).getFlights().get(0).getStart())) {
+                    if (DateUtils.isFlightStartingSoon(content.getFlights().get(0).getFlights().get(0).getStart())) {
 
                         long timeStart = dateStart.getTime() / 1000;
                         long nowTime = Calendar.getInstance().getTimeInMillis() / 1000;
@@ -869,7 +869,7 @@ public class MatchDetailFragment extends BaseAssetFragment<RecommendationPresent
      * Ignored unless resumed. The element-specific loaders run before the adapter checks below.
      */
     @Override
-    public void onRelatedLoaded(List<Object> related) {
+    public void showItems(List<Object> related) {
         if (!resumed) return;
 
         if (element instanceof Asset) {
@@ -927,7 +927,7 @@ public class MatchDetailFragment extends BaseAssetFragment<RecommendationPresent
     }
 
     @Override
-    public void onFavoriteStart(Object element, View assetAnchor, ProgressBar progressBar) {
+    public void onItemClicked(Object element, View assetAnchor, ProgressBar progressBar) {
         this.assetAnchor = assetAnchor;
         this.progressBar = progressBar;
         this.item = element;
@@ -936,13 +936,12 @@ public class MatchDetailFragment extends BaseAssetFragment<RecommendationPresent
         addToFavorites(element);
     }
 
-    @Override
     public void onFlagChanged(Object element, Boolean isPlaceholder) {
-        ActionDispatcher.dispatchFlagged(this, element, isPlaceholder);
+        ActionDispatcher.updateFavorite(this, element, isPlaceholder);
     }
 
     @Override
-    public void onFavoriteSuccess() {
+    public void onFavoriteChanged() {
         if (!resumed) return;
 
         hideLoading2();
@@ -975,14 +974,14 @@ public class MatchDetailFragment extends BaseAssetFragment<RecommendationPresent
     }
 
     @Override
-    public void onUrlLoaded(ResponseUrlToolbox toolbox) {
+    public void showToolboxUrl(ResponseUrlToolbox toolbox) {
         if (!resumed) return;
 
         onUrlResponse(toolbox);
     }
 
     @Override
-    public void onToolboxError() {
+    public void showEmpty() {
         if (!resumed) return;
 
         hideLoading2();
@@ -994,7 +993,7 @@ public class MatchDetailFragment extends BaseAssetFragment<RecommendationPresent
     }
 
     @Override
-    public void showDetail(Object element) {
+    public void showItem(Object element) {
         if (!resumed) return;
 
         // A lastPosition of -1 means there is no saved position. Any other value resumes playback
@@ -1007,13 +1006,12 @@ public class MatchDetailFragment extends BaseAssetFragment<RecommendationPresent
     }
 
     @Override
-    public void onMenuRequested() {
+    public void onFavoritesLoaded() {
         if (!resumed) return;
 
         showAssetMenu();
     }
 
-    @Override
     public void onAssetFavoriteClicked(View assetAnchor, ProgressBar progressBar, Object element) {
         if (!resumed) return;
 
@@ -1039,21 +1037,31 @@ public class MatchDetailFragment extends BaseAssetFragment<RecommendationPresent
     }
 
     @Override
-    public void onOpenDetail(Object element) {
+    public void openItem(Object element) {
         if (!resumed) return;
 
         openDetail(element);
     }
 
     @Override
-    public void onNotificationAction(Object element, View iconNot) {
+    public void onItemViewed(Object element, View iconNot) {
         iconView = iconNot;
         toggleNotification(element);
     }
 
     @Override
-    public void onShareRequested(Object element) {
+    public void onItemLongPressed(Object element) {
         shareAsset(element);
+    }
+
+    @Override
+    public void onItemSelected(Object element) {
+        openItem(element);
+    }
+
+    @Override
+    public void onError(Object error) {
+        showError(error instanceof Throwable ? (Throwable) error : new Exception(String.valueOf(error)));
     }
 
     public final void updateFavoriteIcon() {
@@ -1062,17 +1070,17 @@ public class MatchDetailFragment extends BaseAssetFragment<RecommendationPresent
         if (element instanceof Asset) {
             Asset a = (Asset) element;
 
-            mImageViewNot.setImageResource(ReminderManager.isReminderSet(a.getId()) ? R.drawable.ic_notification_on_grey : R.drawable.ic_notification_off_grey);
+            mImageViewNot.setImageResource(ReminderManager.hasReminder(a.getId()) ? R.drawable.ic_notification_on_grey : R.drawable.ic_notification_off_grey);
         }
 
         // Both branches set the icon from the current reminder state.
         if (element instanceof Content) {
             Content c = (Content) element;
 
-            if (ReminderManager.isReminderSet(c.getId())) {
-                mImageViewNot.setImageResource((!ReminderManager.isReminderSet(c.getId()) ? R.drawable.ic_notification_off_grey : R.drawable.ic_notification_on_grey));
+            if (ReminderManager.hasReminder(c.getId())) {
+                mImageViewNot.setImageResource((!ReminderManager.hasReminder(c.getId()) ? R.drawable.ic_notification_off_grey : R.drawable.ic_notification_on_grey));
             } else {
-                mImageViewNot.setImageResource((!ReminderManager.isReminderSet(c.getId()) ? R.drawable.ic_notification_off_grey : R.drawable.ic_notification_on_grey));
+                mImageViewNot.setImageResource((!ReminderManager.hasReminder(c.getId()) ? R.drawable.ic_notification_off_grey : R.drawable.ic_notification_on_grey));
             }
         }
     }

@@ -37,21 +37,21 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ActionDispatcher;
+import unnamed.AppUtils;
 import unnamed.AssetErrorHandler;
-import unnamed.AssetListUtils;
+import unnamed.AssetRelatedLoader;
 import unnamed.BaseAssetFragment;
-import unnamed.DeviceTypes;
-import unnamed.FavoritesCache;
 import unnamed.HttpStatusException;
 import unnamed.ImageLoader;
+import unnamed.LocalStorage;
 import com.sky.skyplus.presentation.ui.utils.ToolboxUtils;
 import unnamed.RatingFormatter;
 import unnamed.RecommendationPresenter;
 import unnamed.RelatedContentAdapter;
-import unnamed.UserSession;
+import unnamed.GigyaProfileManager;
 
 /**
- * Detail screen for an element that is either an Ooyala Asset or a Toolbox Content. setupViews
+ * Detail screen for an element that is either an Ooyala Asset or a Toolbox Content. initViews
  * fills the views separately for each type.
  */
 public class MovieDetailFragment extends BaseAssetFragment<RecommendationPresenter.RecommendationView, RecommendationPresenter> implements RecommendationPresenter.RecommendationView, NestedScrollView.OnScrollChangeListener {
@@ -112,7 +112,7 @@ public class MovieDetailFragment extends BaseAssetFragment<RecommendationPresent
     }
 
     /**
-     * The object must be Serializable, or the cast throws ClassCastException. setupViews reads it
+     * The object must be Serializable, or the cast throws ClassCastException. initViews reads it
      * back under "EXTRA_ELEMENT".
      */
     public static MovieDetailFragment newInstance(Object object) {
@@ -133,7 +133,6 @@ public class MovieDetailFragment extends BaseAssetFragment<RecommendationPresent
         return new RecommendationPresenter();
     }
 
-    @Override
     public void onFavoriteStart(View anchor, ProgressBar progressBar, Object item) {
         // Presenter callbacks return early while the fragment is not resumed, so views are not
         // touched after it pauses.
@@ -144,7 +143,7 @@ public class MovieDetailFragment extends BaseAssetFragment<RecommendationPresent
         // An untagged anchor gets the full-screen loading indicator. A tagged anchor is hidden and
         // replaced by its own progress bar, if one was given.
         if (anchor.getTag() == null) {
-            showLoading();
+            hideToolbar();
         } else {
             assetAnchor.setVisibility(View.GONE);
             if (this.progressBar != null)
@@ -153,18 +152,18 @@ public class MovieDetailFragment extends BaseAssetFragment<RecommendationPresent
         // Both checks are independent. An item that is neither an Asset nor a Content starts no
         // request, and the loading state shown above stays on.
         if (item instanceof Asset)
-            presenter.toggleAssetFavorite();
+            presenter.loadFavoriteRecommendations();
         if (item instanceof Content)
-            presenter.toggleContentFavorite();
+            presenter.loadToolboxFavorites();
     }
 
     @Override
-    public void showRelated(List<Object> items) {
+    public void showItems(List<Object> items) {
         if (!resumed) return;
 
         if (element instanceof Asset) {
             Asset asset = (Asset) element;
-            AssetListUtils.filterRelated(asset, items);
+            AssetRelatedLoader.loadRelated(asset, items);
         } else if (element instanceof Content) {
             Content content = (Content) element;
             ToolboxUtils.removeContent(content, items);
@@ -199,9 +198,9 @@ public class MovieDetailFragment extends BaseAssetFragment<RecommendationPresent
                 @Override
                 public void onClick(View v) {
                     // Serializes the filtered and normalized related items captured in this call
-                    // into FavoritesCache under "SEEALL_VALUES" before SeeAllActivity starts.
-                    FavoritesCache.put("SEEALL_VALUES", DeviceTypes.toJson(new ArrayList<Object>(items)), true);
-                    Intent intent = new Intent(o3(), SeeAllActivity.class);
+                    // into LocalStorage under "SEEALL_VALUES" before SeeAllActivity starts.
+                    LocalStorage.put("SEEALL_VALUES", AppUtils.toJson(new ArrayList<Object>(items)), true);
+                    Intent intent = new Intent(getActivity(), SeeAllActivity.class);
                     intent.putExtra("EXTRA_TITLE", getString(R.string.detail_related));
                     startActivity(intent);
                 }
@@ -213,23 +212,23 @@ public class MovieDetailFragment extends BaseAssetFragment<RecommendationPresent
         if (element != null) {
             if (element instanceof Asset) {
                 Asset asset = (Asset) element;
-                mImageViewFav.setImageResource(UserSession.isFavorite(asset.getId()) ? R.drawable.icon_general_fav_on : R.drawable.icon_general_fav_off);
+                mImageViewFav.setImageResource(GigyaProfileManager.isFavourite(asset.getId()) ? R.drawable.icon_general_fav_on : R.drawable.icon_general_fav_off);
             }
             if (element instanceof Content) {
                 Content content = (Content) element;
-                // Content favorites are looked up through NetworkLogoLoader, while Asset favorites
-                // use UserSession.
+                // Content favorites are looked up through ToolboxUtils, while Asset favorites
+                // use the profile.
                 mImageViewFav.setImageResource(!ToolboxUtils.isFavorite(content.getId()) ? R.drawable.icon_general_fav_off : R.drawable.icon_general_fav_on);
             }
         }
     }
 
     @Override
-    public void setupViews() {
+    public void initViews() {
         TypedValue tv = new TypedValue();
         // If the attribute does not resolve, actionBarHeight stays 0 and the container gets no top
         // margin.
-        if (o3().getTheme().resolveAttribute(R.attr.actionBarSize, tv, true)) {
+        if (getActivity().getTheme().resolveAttribute(R.attr.actionBarSize, tv, true)) {
             actionBarHeight = TypedValue.complexToDimensionPixelSize(tv.data, getResources().getDisplayMetrics());
         }
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) mRelativeContainer.getLayoutParams();
@@ -251,14 +250,14 @@ public class MovieDetailFragment extends BaseAssetFragment<RecommendationPresent
 
         // The element is read from the arguments stored by newInstance. Anything that is neither
         // an Asset nor a Content leaves the content views unfilled.
-        element = s3().getSerializable("EXTRA_ELEMENT");
+        element = getArguments().getSerializable("EXTRA_ELEMENT");
 
         mLinearLayoutShare.setVisibility(View.GONE);
         if (this.element instanceof Asset) {
 
             Asset asset = (Asset) element;
 
-            ImageLoader.loadAssetImage(asset, mImagenAsset);
+            ImageLoader.loadAssetByOrientation(asset, mImagenAsset);
 
             mTextViewTitle.setText(asset.getDisplayName());
 
@@ -279,7 +278,7 @@ public class MovieDetailFragment extends BaseAssetFragment<RecommendationPresent
                     (asset.getMetadata().getRating() != null && !asset.getMetadata().getRating().isEmpty() ? RatingFormatter.format(asset.getMetadata().getRating()) : "") +
                     "     " +
                     (duration != null ? duration + "     " : getString(R.string.nothing)) +
-                    DeviceTypes.joinList(asset.getMetadata().getGenre());
+                    AppUtils.joinNames(asset.getMetadata().getGenre());
             // The detail line is hidden when every part is empty. The Content branch always shows
             // it, even when it is blank.
             if (!details.trim().isEmpty()) {
@@ -305,14 +304,14 @@ public class MovieDetailFragment extends BaseAssetFragment<RecommendationPresent
                         param += "," + label.getId();
                     }
                 }
-                presenter.loadRelated(param);
+                presenter.loadRecommendationsForContent(param);
             } else {
                 mLinearLayoutRelated.setVisibility(View.GONE);
             }
 
-            mTextViewCast.setText(getString(R.string.detail_movie_cast) + " " + (asset.getMetadata().getActor() != null ? DeviceTypes.joinList(asset.getMetadata().getActor()) : getString(R.string.detail_not_available)));
+            mTextViewCast.setText(getString(R.string.detail_movie_cast) + " " + (asset.getMetadata().getActor() != null ? AppUtils.joinNames(asset.getMetadata().getActor()) : getString(R.string.detail_not_available)));
 
-            mTextViewDirector.setText(getString(R.string.detail_movie_creator) + " " + (asset.getMetadata().getDirector() != null ? DeviceTypes.joinList(asset.getMetadata().getDirector()) : getString(R.string.detail_not_available)));
+            mTextViewDirector.setText(getString(R.string.detail_movie_creator) + " " + (asset.getMetadata().getDirector() != null ? AppUtils.joinNames(asset.getMetadata().getDirector()) : getString(R.string.detail_not_available)));
 
             mLinearLayoutFav.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -331,7 +330,7 @@ public class MovieDetailFragment extends BaseAssetFragment<RecommendationPresent
             mTextViewTime.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    onPlay(element);
+                    showItem(element);
                 }
             });
 
@@ -345,7 +344,7 @@ public class MovieDetailFragment extends BaseAssetFragment<RecommendationPresent
         if (element instanceof Content) {
             Content content = (Content) element;
 
-            ImageLoader.loadContentImage(content, mImagenAsset);
+            ImageLoader.loadContentByOrientation(content, mImagenAsset);
 
             mTextViewTitle.setText(content.getTitle());
 
@@ -359,26 +358,26 @@ public class MovieDetailFragment extends BaseAssetFragment<RecommendationPresent
                 duration = (hours > 0 ? hours + " h " : "") + (minutes > 0 ? minutes + " min " : "");
             }
             String details = (content.getRelease() != null ? content.getRelease() + "     " : "") +
-                    RatingFormatter.format(DeviceTypes.joinList(content.getRatings())) +
+                    RatingFormatter.format(AppUtils.joinNames(content.getRatings())) +
                     "     " +
                     (duration != null ? duration + "     " : getString(R.string.nothing)) +
-                    DeviceTypes.joinList(content.getGenres());
+                    AppUtils.joinNames(content.getGenres());
             mTextViewDetail.setText(details.trim());
 
             mTextViewDescription.setText(content.getDescription());
 
             // Content always requests related items by its own id, with no label check.
-            presenter.loadRelated(content.getId());
+            presenter.loadToolboxContent(content.getId());
 
             if (content.getParticipants() != null) {
                 if (content.getParticipants().getCast() != null && content.getParticipants().getCast().size() > 0) {
-                    mTextViewCast.setText(getString(R.string.detail_movie_cast) + " " + DeviceTypes.joinList(content.getParticipants().getCast()));
+                    mTextViewCast.setText(getString(R.string.detail_movie_cast) + " " + AppUtils.joinNames(content.getParticipants().getCast()));
                 } else {
                     mTextViewCast.setText(getString(R.string.detail_movie_cast) + " " + getString(R.string.detail_not_available));
                 }
 
                 if (content.getParticipants().getDirector() != null && content.getParticipants().getDirector().size() > 0) {
-                    mTextViewDirector.setText(getString(R.string.detail_movie_creator) + " " + DeviceTypes.joinList(content.getParticipants().getDirector()));
+                    mTextViewDirector.setText(getString(R.string.detail_movie_creator) + " " + AppUtils.joinNames(content.getParticipants().getDirector()));
                 } else {
                     mTextViewDirector.setText(getString(R.string.detail_movie_creator) + " " + getString(R.string.detail_not_available));
                 }
@@ -401,7 +400,7 @@ public class MovieDetailFragment extends BaseAssetFragment<RecommendationPresent
             mTextViewTime.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    onPlay(element);
+                    showItem(element);
                 }
             });
 
@@ -417,32 +416,32 @@ public class MovieDetailFragment extends BaseAssetFragment<RecommendationPresent
         if (mImageViewNetwork != null) {
             ViewGroup.LayoutParams params2 = mImageViewNetwork.getLayoutParams();
             // The logo is forced square, using dimen_80 on tablets and dimen_60 otherwise.
-            params2.width = DeviceTypes.isTablet() ? getResources().getDimensionPixelSize(R.dimen.dimen_80) : getResources().getDimensionPixelSize(R.dimen.dimen_60);
-            params2.height = DeviceTypes.isTablet() ? getResources().getDimensionPixelSize(R.dimen.dimen_80) : getResources().getDimensionPixelSize(R.dimen.dimen_60);
+            params2.width = AppUtils.isTablet() ? getResources().getDimensionPixelSize(R.dimen.dimen_80) : getResources().getDimensionPixelSize(R.dimen.dimen_60);
+            params2.height = AppUtils.isTablet() ? getResources().getDimensionPixelSize(R.dimen.dimen_80) : getResources().getDimensionPixelSize(R.dimen.dimen_60);
             mImageViewNetwork.setLayoutParams(params2);
         }
     }
 
     @Override
-    public void onFavoriteUpdated() {
+    public void onFavoriteChanged() {
         if (!resumed) return;
-        hideLoading();
+        hideLoading2();
         if (item instanceof Asset) {
             Asset asset = (Asset) item;
             // isPlaceholder decides both the stored favorite state and the icon and snackbar text
-            // chosen below. Only Asset items update UserSession here.
+            // chosen below. Only Asset items update the profile's favourites here.
             if (isPlaceholder) {
-                UserSession.addFavorite(asset.getId());
+                GigyaProfileManager.addFavourite(asset.getId());
             } else {
-                UserSession.removeFavorite(asset.getId());
+                GigyaProfileManager.removeFavourite(asset.getId());
             }
         }
         if (assetAnchor.getTag() == null) {
             ((ImageView) assetAnchor).setImageResource(isPlaceholder ? R.drawable.icon_general_fav_on : R.drawable.icon_general_fav_off);
         }
         showSnackbar(isPlaceholder ? R.string.fav_add_item : R.string.fav_delete_item);
-        // This flag is stored in FavoritesCache after every successful toggle.
-        FavoritesCache.put("REFRESH_FAVORITE", Boolean.TRUE, true);
+        // This flag is stored in LocalStorage after every successful toggle.
+        LocalStorage.put("REFRESH_FAVORITE", Boolean.TRUE, true);
         if (assetAnchor != null)
             assetAnchor.setVisibility(View.VISIBLE);
         if (progressBar != null)
@@ -454,17 +453,17 @@ public class MovieDetailFragment extends BaseAssetFragment<RecommendationPresent
     }
 
     @Override
-    public void onUrlLoaded(ResponseUrlToolbox response) {
+    public void showToolboxUrl(ResponseUrlToolbox response) {
         if (!resumed) return;
         onUrlResponse(response);
     }
 
     @Override
-    public void showOfflineError() {
+    public void showEmpty() {
         if (!resumed) {
             return;
         }
-        hideLoading();
+        hideLoading2();
         if (this.assetAnchor != null) {
             // 0 is View.VISIBLE and 8 is View.GONE.
             this.assetAnchor.setVisibility(0);
@@ -476,7 +475,7 @@ public class MovieDetailFragment extends BaseAssetFragment<RecommendationPresent
     }
 
     @Override
-    public void onPlay(Object asset) {
+    public void showItem(Object asset) {
         if (!resumed) return;
         // A lastPosition of -1.0 means no saved position, so the content plays normally. Any other
         // value resumes playback from that position.
@@ -488,19 +487,19 @@ public class MovieDetailFragment extends BaseAssetFragment<RecommendationPresent
     }
 
     @Override
-    public void onRetry() {
+    public void onFavoritesLoaded() {
         if (!resumed) return;
         showAssetMenu();
     }
 
     @Override
-    public void onItemClicked(Object object, View view) {
+    public void onItemViewed(Object object, View view) {
         this.iconView = view;
         toggleNotification(object);
     }
 
     @Override
-    public void onLoadingStart(Object object, View view, ProgressBar progressBar) {
+    public void onItemClicked(Object object, View view, ProgressBar progressBar) {
         this.assetAnchor = view;
         this.progressBar = progressBar;
         this.item = object;
@@ -512,16 +511,16 @@ public class MovieDetailFragment extends BaseAssetFragment<RecommendationPresent
     }
 
     @Override
-    public void onItemSelected(Object object) {
+    public void openItem(Object object) {
         if (!resumed) return;
         openDetail(object);
     }
 
     @Override
-    public void onError(Throwable e) {
+    public void showError(Throwable e) {
         // The anchor and progress bar are restored even when the fragment is not resumed. Only the
         // dialogs and snackbars are skipped then.
-        hideLoading();
+        hideLoading2();
         if (assetAnchor != null)
             assetAnchor.setVisibility(View.VISIBLE);
         if (progressBar != null)
@@ -579,81 +578,90 @@ public class MovieDetailFragment extends BaseAssetFragment<RecommendationPresent
     }
 
     private void onShareClick(Asset asset, View view) {
-        shareItem(asset);
+        shareAsset(asset);
     }
 
     @Override
-    public void requestAsset(Asset asset) {
-        presenter.requestAsset(asset);
+    public void onAssetSelected(Asset asset) {
+        presenter.loadSimilarAssets(asset);
     }
 
     @Override
-    public void onPlayFromPosition(double position, Object item) {
-        ActionDispatcher.onPlayFromPosition(this, position, item);
+    public void onPlayAtTime(double position, Object item) {
+        ActionDispatcher.resumePlayback(this, position, item);
     }
 
     @Override
-    public void requestContent(Content content) {
-        presenter.requestContent(content);
+    public void onContentSelected(Content content) {
+        presenter.loadToolboxSimilar(content);
     }
 
     @Override
-    public void requestUrl(String id) {
-        presenter.requestUrl(id);
+    public void onPlayIdSelected(String id) {
+        presenter.loadToolboxDetails(id);
     }
 
     @Override
-    public void showProgress(boolean show) {
+    public void setLoading(boolean show) {
         if (show) {
-            showLoading();
+            hideToolbar();
         } else {
-            hideLoading();
+            hideLoading2();
         }
     }
 
     @Override
-    public void requestChannelUrl(String id) {
-        presenter.requestChannelUrl(id);
+    public void onAssetIdSelected(String id) {
+        presenter.loadContentRecommendations(id);
     }
 
     @Override
-    public void requestRecordingUrl(String id) {
-        presenter.requestRecordingUrl(id);
+    public void onToolboxIdSelected(String id) {
+        presenter.loadToolboxTagRecommendations(id);
     }
 
     @Override
-    public void onItemError(Object item, Exception e) {
-        AssetErrorHandler.onItemError(this, item, e);
+    public void onRecordingResult(Object item, Exception e) {
+        AssetErrorHandler.handleLoadError(this, item, e);
     }
 
     @Override
-    public void onShareRequested(Object item) {
-        shareItem(item);
+    public void onItemLongPressed(Object item) {
+        shareAsset(item);
     }
 
     @Override
-    public void onAssetError(Asset asset, Throwable e) {
-        AssetErrorHandler.onAssetError(this, asset, e);
+    public void onAssetLoaded(Asset asset, Throwable e) {
+        AssetErrorHandler.handleAssetError(this, asset, e);
     }
 
-    @Override
     public void onStatusChanged(Object item, Boolean status) {
-        ActionDispatcher.onStatusChanged(this, item, status);
+        ActionDispatcher.updateFavorite(this, item, status);
     }
 
     @Override
-    public void onAssetResponse(ResponseAsset response) {
-        AssetErrorHandler.onAssetResponse(this, response);
+    public void showAssets(ResponseAsset response) {
+        AssetErrorHandler.handleAssetResponse(this, response);
     }
 
     @Override
-    public void onItemResult(Object item) {
-        AssetErrorHandler.onItemResult(this, item);
+    public void showRecordingResult(Object item) {
+        AssetErrorHandler.handleObjectReceived(this, item);
     }
 
     @Override
-    public void onRecordingsLoaded(RecordingListResponse response) {
-        AssetErrorHandler.onRecordingsLoaded(this, response);
+    public void showRecordings(RecordingListResponse response) {
+        AssetErrorHandler.handleRecordings(this, response);
+    }
+
+    @Override
+    public void onItemSelected(Object item) {
+        openItem(item);
+    }
+
+    @Override
+    public void onError(Object error) {
+        showError(error instanceof Throwable ? (Throwable) error : new Exception(String.valueOf(error)));
     }
 
 }
