@@ -18,6 +18,7 @@ import com.fasterxml.jackson.databind.DeserializationFeature;
 import com.fasterxml.jackson.databind.JavaType;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.sky.skyplus.BTGApp;
+import com.sky.skyplus.R;
 import com.sky.skyplus.presentation.ui.activity.LandingActivity;
 import com.sky.skyplus.presentation.ui.activity.SignInActivity;
 
@@ -48,6 +49,14 @@ public final class AppUtils {
 
     public static boolean isTvDevice() {
         return isTelevision();
+    }
+
+    /**
+     * The app's version as About shows it: "V" and version_code, then "at" on television, "a"
+     * otherwise.
+     */
+    public static String getVersionLabel() {
+        return "V" + BTGApp.getContext().getString(R.string.version_code) + (isTelevision() ? "at" : "a");
     }
 
     /**

@@ -9,8 +9,8 @@ import com.fasterxml.jackson.annotation.JsonProperty;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.ef1;
-import unnamed.og1;
+import unnamed.AppUtils;
+import unnamed.GigyaProfileManager;
 
 /**
  * Request body whose extra keys are written next to pt and v.
@@ -26,14 +26,14 @@ public class PasswordBody {
     private Map<String, Object> additionalProperties = new HashMap<String, Object>();
 
     /**
-     * pt and v are set only when og1.k() is non-null. Otherwise both stay null and NON_NULL leaves
+     * pt and v are set only when a Gigya user is stored. Otherwise both stay null and NON_NULL leaves
      * them out of the JSON.
      */
     public PasswordBody() {
-        if(og1.k() !=null) {
-            // When ef1.u() is true, pt is "skyatv"; otherwise it is "android".
-            setPt(ef1.u() ? "skyatv" : "android");
-            setV(ef1.j());
+        if(GigyaProfileManager.getGigyaUser() !=null) {
+            // On a television, pt is "skyatv"; otherwise it is "android".
+            setPt(AppUtils.isTelevision() ? "skyatv" : "android");
+            setV(AppUtils.getVersionLabel());
         }
     }
 

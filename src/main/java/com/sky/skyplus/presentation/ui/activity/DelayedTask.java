@@ -3,7 +3,8 @@ package com.sky.skyplus.presentation.ui.activity;
 import guard.Keys;
 
 /**
- * Runnable tied to the one OttThanksActivity it was built with. Its run body is native.
+ * Runnable tied to the one OttThanksActivity it was built with: once the partner's activation page
+ * has opened, it takes the user back home, unless the screen has already been left.
  */
 public class DelayedTask implements Runnable
 {
@@ -20,5 +21,9 @@ public class DelayedTask implements Runnable
     }
 
     @Override
-    public native void run();
+    public void run() {
+        if (!activity.isFinishing()) {
+            activity.onGoHomeBtnClicked(activity.btnGoHome);
+        }
+    }
 }

@@ -3,6 +3,8 @@ package com.sky.skyplus.presentation.ui.activity;
 import guard.Keys;
 
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -13,6 +15,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
@@ -25,7 +28,7 @@ import java.util.List;
 
 import unnamed.AddonsPurchasePresenter;
 import unnamed.AppUtils;
-import unnamed.OttThanksPresenter;
+import unnamed.ImageLoader;
 
 /**
  * Screen that implements the purchase presenter's view callbacks, with bound product, message and
@@ -53,7 +56,7 @@ public class OttThanksActivity extends FragmentActivity implements AddonsPurchas
 
     public ProductResponse productResponse;
     public Product product;
-    public OttThanksPresenter presenter;
+    public AddonsPurchasePresenter presenter;
     /**
      * A boxed Boolean that starts at false. Unboxing it after it has been set to null would throw.
      */
@@ -133,21 +136,49 @@ public class OttThanksActivity extends FragmentActivity implements AddonsPurchas
         paddingPx = padding;
     }
 
+    /**
+     * Shows the product bought (EXTRA_PRODUCT) and whether it has been activated before the screen
+     * was recreated.
+     */
     @Override
-    public native void onCreate(Bundle savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_ott_thanks);
+        unbinder = ButterKnife.bind(this);
+        product = (Product) getIntent().getSerializableExtra("EXTRA_PRODUCT");
+        if (savedInstanceState != null) {
+            isActivated = savedInstanceState.getBoolean("IS_ACTIVATED");
+            statusMessage = savedInstanceState.getString("STATUS_MESSAGE");
+        }
+        presenter = new AddonsPurchasePresenter();
+        presenter.attachView(this);
+        A3(product);
+    }
 
-    public static native OttThanksPresenter y3(OttThanksActivity activity);
+    public static native AddonsPurchasePresenter y3(OttThanksActivity activity);
 
-    public static native OttThanksPresenter z3(OttThanksActivity activity, OttThanksPresenter presenter);
+    public static native AddonsPurchasePresenter z3(OttThanksActivity activity, AddonsPurchasePresenter presenter);
+
+    /**
+     * Asks the store for the partner's activation link of the product bought.
+     */
+    @OnClick
+    public void onActivateBtnClicked(View view) {
+        btnActivate.setEnabled(false);
+        presenter.normalizeProvider(product.getName());
+    }
 
     @OnClick
-    public native void onActivateBtnClicked(View view);
-
-    @OnClick
-    public native void onGoHomeBtnClicked(View view);
+    public void onGoHomeBtnClicked(View view) {
+        MainActivity.launch(this, null);
+    }
 
     @Override
-    public native void onDestroy();
+    public void onDestroy() {
+        presenter.detachView();
+        unbinder.unbind();
+        super.onDestroy();
+    }
 
     public final native void B3();
 
@@ -155,28 +186,62 @@ public class OttThanksActivity extends FragmentActivity implements AddonsPurchas
 
     public final native void G();
 
-    public final native void A3(Product product);
+    /**
+     * The product's logo, the last activation message, and the activate button until it is
+     * activated.
+     */
+    public final void A3(Product product) {
+        if (product != null && product.getMetadata() != null) {
+            Product.Logo logo = product.getMetadata().getLogo();
+            ImageLoader.loadUrlWithErrorImage(logo != null ? logo.getUrl() + logo.getName() + "." + logo.getExt() : null,
+                    ivProduct, product.getProductPlaceholderIconResource());
+        }
+        if (statusMessage != null) {
+            tvMessage.setText(statusMessage);
+        }
+        btnActivate.setVisibility(isActivated ? View.GONE : View.VISIBLE);
+    }
 
     @Override
-    public native void onSaveInstanceState(Bundle outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean("IS_ACTIVATED", isActivated);
+        outState.putString("STATUS_MESSAGE", statusMessage);
+    }
 
     @Override
-    public native void a0(List products, boolean status, Throwable e, boolean success);
+    public native void showProducts(List products, boolean status, Throwable e, boolean success);
 
     @Override
-    public native void m0(String error, boolean status, Throwable mError, boolean success);
+    public native void showPurchaseError(String error, boolean status, Throwable mError, boolean success);
 
     @Override
-    public native void k2();
+    public native void showPurchaseSuccess();
 
     @Override
-    public native void G1(ProductResponse productResponse, boolean status, Throwable e, boolean success);
+    public native void showProduct(ProductResponse productResponse, boolean status, Throwable e, boolean success);
+
+    /**
+     * With a link, the partner's page opens to finish the activation and the app goes back home
+     * shortly after (DelayedTask); without one, the message tells where to go on.
+     */
+    @Override
+    public void showActivationResult(String url, String message, boolean success, Throwable error, boolean isConnected) {
+        btnActivate.setEnabled(true);
+        statusMessage = message;
+        if (message != null) {
+            tvMessage.setText(message);
+        }
+        if (success && url != null) {
+            isActivated = true;
+            btnActivate.setVisibility(View.GONE);
+            AppUtils.openExternalUrl(this, url);
+            new Handler(Looper.getMainLooper()).postDelayed(new DelayedTask(this), 3000);
+        }
+    }
 
     @Override
-    public native void G0(String response, String error, boolean status, Throwable e, boolean success);
-
-    @Override
-    public native void Z0(boolean status, Throwable e, boolean success);
+    public native void showParentalResult(boolean status, Throwable e, boolean success);
 
     public final native void O();
 }

@@ -53,7 +53,9 @@ public class OttThanksActivity_ViewBinding implements Unbinder {
             }
 
             @Override
-            public native void doClick(View p0);
+            public void doClick(View p0) {
+                target.onActivateBtnClicked(p0);
+            }
         });
         key = Keys.get(57);
         // Here zero yields a literal id rather than an R.id constant, so only a positive key
@@ -68,7 +70,9 @@ public class OttThanksActivity_ViewBinding implements Unbinder {
             }
 
             @Override
-            public native void doClick(View p0);
+            public void doClick(View p0) {
+                target.onGoHomeBtnClicked(p0);
+            }
         });
 
         key = Keys.get(58);

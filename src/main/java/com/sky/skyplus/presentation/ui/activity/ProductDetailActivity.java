@@ -135,8 +135,8 @@ public class ProductDetailActivity extends BaseActivity implements AddonsPurchas
     }
 
     /**
-     * A finished purchase closes the screen; otherwise the message is shown and checkout can be
-     * tried again.
+     * A finished purchase closes the screen, thanking for a partner's service (OTT) whose
+     * activation follows; otherwise the message is shown and checkout can be tried again.
      */
     @Override
     public void showPurchaseError(String message, boolean success, Throwable error, boolean isConnected) {
@@ -144,6 +144,9 @@ public class ProductDetailActivity extends BaseActivity implements AddonsPurchas
         processingPurchaseView.setVisibility(View.GONE);
         btnCheckout.setEnabled(true);
         if (success) {
+            if (product != null && product.getMetadata() != null && product.getMetadata().isOTT()) {
+                startActivity(new Intent(this, OttThanksActivity.class).putExtra("EXTRA_PRODUCT", product));
+            }
             finish();
             return;
         }

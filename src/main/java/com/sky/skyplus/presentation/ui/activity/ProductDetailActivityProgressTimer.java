@@ -44,6 +44,14 @@ public class ProductDetailActivityProgressTimer extends CountDownTimer {
         }
     }
 
+    /**
+     * The countdown has run out: the bar is full.
+     */
     @Override
-    public native void onFinish();
+    public void onFinish() {
+        if (activity.mProgressCountDown == null)
+            return;
+
+        activity.mProgressCountDown.setProgress(activity.mProgressCountDown.getMax());
+    }
 }

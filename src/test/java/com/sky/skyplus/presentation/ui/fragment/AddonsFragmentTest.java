@@ -17,6 +17,7 @@ import com.sky.skyplus.R;
 import com.sky.skyplus.presentation.ui.activity.ConfigureNIPActivity;
 import com.sky.skyplus.presentation.ui.activity.MainActivity;
 import com.sky.skyplus.presentation.ui.activity.NavigationItemListener;
+import com.sky.skyplus.presentation.ui.activity.OttThanksActivity;
 import com.sky.skyplus.presentation.ui.activity.ProductDetailActivity;
 
 import org.junit.Test;
@@ -28,14 +29,16 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowActivity;
 
+import stubs.server.PaidStore;
 import unnamed.AppUtils;
+import unnamed.BaseRequest;
 import unnamed.ErrorDialogFragment;
 import unnamed.GigyaProfileManager;
 import unnamed.LocalStorage;
 
 /**
  * The add-ons store of the main screen's drawer, against the store stand-in, whose billing
- * answers unpaid.
+ * answers unpaid (a test alone may make it paid).
  */
 @RunWith(RobolectricTestRunner.class)
 public class AddonsFragmentTest {
@@ -62,6 +65,47 @@ public class AddonsFragmentTest {
         detail.findViewById(R.id.iv_minus).performClick();
         assertEquals("2", detail.ProductQuantity.getText().toString());
 
+        checkoutWithNip(detail);
+
+        AppDriver.await(() -> detail.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof ErrorDialogFragment));
+        ErrorDialogFragment shown = (ErrorDialogFragment) detail.getSupportFragmentManager().getFragments().get(0);
+        assertEquals("No se pudo realizar la compra.", shown.message);
+        assertFalse(detail.isFinishing());
+    }
+
+    /**
+     * Billing made paid by the test: a partner's service bought is thanked for, its activation
+     * page opens and the app goes back home.
+     */
+    @Test
+    public void aPaidPartnerServiceIsThankedForActivatedAndTheAppGoesHome() {
+        AppDriver.startServer();
+        try (PaidStore paid = new PaidStore()) {
+            AppDriver.signIn("pagado@example.com", "Ana");
+            LocalStorage.put("GIGYA_PROFILE", AppUtils.toJson(GigyaProfileManager.getUserProfiles().get(0)), true);
+            MainActivity main = AppDriver.launch(MainActivity.class);
+            new NavigationItemListener(main).onNavigationItemSelected(new RoboMenuItem(R.id.nav_addons));
+            RecyclerView recurring = main.findViewById(R.id.rv_recurring_products);
+            AppDriver.await(() -> recurring.getAdapter().getItemCount() == 2 && BaseRequest.tasks.isEmpty());
+            AppDriver.row(recurring, 0).findViewById(R.id.product_container).performClick();
+            ProductDetailActivity detail = (ProductDetailActivity) AppDriver.follow(main);
+            checkoutWithNip(detail);
+
+            OttThanksActivity thanks = (OttThanksActivity) AppDriver.await(detail, top -> top instanceof OttThanksActivity);
+            assertEquals("vix-premium", thanks.product.getName());
+            thanks.btnActivate.performClick();
+            AppDriver.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+            Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals("https://partner.example/activar/VIX", page.getDataString());
+            AppDriver.await(thanks, top -> top instanceof MainActivity);
+        }
+    }
+
+    /**
+     * Checkout asks for the NIP; the NIP screen's answer goes back to the product's detail.
+     */
+    static void checkoutWithNip(ProductDetailActivity detail) {
         AppDriver.run(detail, 100);
         detail.btnCheckout.performClick();
         Intent asked = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -76,11 +120,5 @@ public class AddonsFragmentTest {
         ShadowActivity result = shadowOf(nip);
         controller.pause().stop().destroy();
         shadowOf(detail).receiveResult(asked, result.getResultCode(), result.getResultIntent());
-
-        AppDriver.await(() -> detail.getSupportFragmentManager().getFragments().stream()
-                .anyMatch(f -> f instanceof ErrorDialogFragment));
-        ErrorDialogFragment shown = (ErrorDialogFragment) detail.getSupportFragmentManager().getFragments().get(0);
-        assertEquals("No se pudo realizar la compra.", shown.message);
-        assertFalse(detail.isFinishing());
     }
 }
