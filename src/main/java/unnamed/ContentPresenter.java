@@ -22,7 +22,7 @@ import java.util.List;
  * Routes each response by its type, and ResponseAsset also by request id, to the matching view
  * update.
  */
-public class ContentPresenter extends BaseController<ContentPresenter.ContentView> implements BaseRequest.ResponseCallback {
+public class ContentPresenter extends BasePresenter<ContentPresenter.ContentView> implements BaseRequest.ResponseCallback {
 
     // 0: a loaded page goes to showPage, 1: it goes to showPageError
     public int pageMode = 0;
@@ -37,11 +37,11 @@ public class ContentPresenter extends BaseController<ContentPresenter.ContentVie
      * shown at once.
      */
     public void loadPage(String pageUrl) {
-        if (AppFlags.webApiEnabled) {
+        if (FeatureFlags.toolboxEnabled) {
             getView().setLoading(true);
             // Set before the request so onPageLoaded sees the mode this call chose.
             pageMode = 1;
-            pageRequestId = ContentApi.getSinglePage(pageUrl, this);
+            pageRequestId = ToolboxApi.getSinglePage(pageUrl, this);
         } else {
             getView().setLoading(false);
             getView().showPage(null);
@@ -50,7 +50,7 @@ public class ContentPresenter extends BaseController<ContentPresenter.ContentVie
 
     public void loadSection(String sectionUrl) {
         getView().setLoading(true);
-        ContentApi.getContentUrl(sectionUrl, this);
+        ToolboxApi.getContentUrl(sectionUrl, this);
     }
 
     public void loadAllowedDemand() {
@@ -58,8 +58,8 @@ public class ContentPresenter extends BaseController<ContentPresenter.ContentVie
         // Matches assets in the demand or vod section that are allowed in the user's country,
         // written in lower case.
         String query = "(metadata.custom-metadata.custom-key:Section AND metadata.custom-metadata.custom-value:demand,vod) AND (metadata.custom-metadata.custom-key:allowed-countries AND metadata.custom-metadata.custom-value:"
-                + UserSession.getLocalityCode2().toLowerCase() + ")";
-        AssetRepository.getCollections(query, "name", "all", this);
+                + GigyaProfileManager.getLocalityCode2().toLowerCase() + ")";
+        SkyContentApi.getCollections(query, "name", "all", this);
     }
 
     @Override
@@ -146,7 +146,7 @@ public class ContentPresenter extends BaseController<ContentPresenter.ContentVie
             return;
         }
         if (response != null && response.getFavoriteToolbox() != null) {
-            FavoritesCache.save("FAVORITES_TOOLBOX", response.getFavoriteToolbox().getContents(), true);
+            LocalStorage.put("FAVORITES_TOOLBOX", response.getFavoriteToolbox().getContents(), true);
             getView().onFavoriteUpdated();
         }
     }
@@ -156,7 +156,7 @@ public class ContentPresenter extends BaseController<ContentPresenter.ContentVie
             return;
         }
         if (response != null && response.getContents() != null) {
-            FavoritesCache.save("FAVORITES_TOOLBOX", response.getContents(), true);
+            LocalStorage.put("FAVORITES_TOOLBOX", response.getContents(), true);
             getView().onFavoriteUpdated();
         }
     }
@@ -170,8 +170,8 @@ public class ContentPresenter extends BaseController<ContentPresenter.ContentVie
             getView().showRelatedAsset(response);
             // Mode 0 makes the follow-up page go to showPage.
             pageMode = 0;
-            if (AppFlags.webApiEnabled) {
-                pageRequestId = ContentApi.getSinglePage("/pregrabado", this);
+            if (FeatureFlags.toolboxEnabled) {
+                pageRequestId = ToolboxApi.getSinglePage("/pregrabado", this);
             } else {
                 getView().setLoading(false);
                 getView().showPage(null);
@@ -186,8 +186,8 @@ public class ContentPresenter extends BaseController<ContentPresenter.ContentVie
         if (response != null && response.getAssets() != null) {
             getView().showAsset(response);
             pageMode = 0;
-            if (AppFlags.webApiEnabled) {
-                pageRequestId = ContentApi.getSinglePage("/pregrabado", this);
+            if (FeatureFlags.toolboxEnabled) {
+                pageRequestId = ToolboxApi.getSinglePage("/pregrabado", this);
             } else {
                 getView().setLoading(false);
                 getView().showPage(null);
@@ -229,7 +229,7 @@ public class ContentPresenter extends BaseController<ContentPresenter.ContentVie
             }
 
             // Only this id is matched to onAssetLoaded in onSuccess.
-            assetRequestId = AssetRepository.getCollectionAssets(labels, "all", "name", 10000, this);
+            assetRequestId = SkyContentApi.getCollectionAssets(labels, "all", "name", 10000, this);
         }
     }
 
@@ -238,7 +238,7 @@ public class ContentPresenter extends BaseController<ContentPresenter.ContentVie
             return;
         }
         if (response != null) {
-            FavoritesCache.save("FAVOURITES_OOYALA", response.getAssets(), true);
+            LocalStorage.put("FAVOURITES_OOYALA", response.getAssets(), true);
             getView().showFavorites();
         }
     }
@@ -251,7 +251,7 @@ public class ContentPresenter extends BaseController<ContentPresenter.ContentVie
             return;
         }
         if (response != null && response.getResult() != null) {
-            FavoritesCache.save("FAVORITES_TOOLBOX", response.getResult(), true);
+            LocalStorage.put("FAVORITES_TOOLBOX", response.getResult(), true);
             getView().showFavorites();
         } else {
             getView().showEmpty();
@@ -299,19 +299,19 @@ public class ContentPresenter extends BaseController<ContentPresenter.ContentVie
      * Needs a current profile; the answer comes back through onSuccess.
      */
     public void addOoyalaFavorite(Asset asset) {
-        AssetRepository.addFavorite(asset, UserSession.getCurrentProfile().getId(), this);
+        SkyContentApi.addFavorite(asset, GigyaProfileManager.getCurrentProfile().getId(), this);
     }
 
     public void addToolboxFavorite(Content content) {
-        ContentApi.addFavorite(UserSession.getCurrentProfile().getToolboxId(), content, this);
+        ToolboxApi.addFavorite(GigyaProfileManager.getCurrentProfile().getToolboxId(), content, this);
     }
 
     public void removeOoyalaFavorite(String assetId) {
-        AssetRepository.removeFavorite(assetId, UserSession.getCurrentProfile().getId(), this);
+        SkyContentApi.removeFavorite(assetId, GigyaProfileManager.getCurrentProfile().getId(), this);
     }
 
     public void removeToolboxFavorite(String url) {
-        ContentApi.removeFavorite(UserSession.getCurrentProfile().getToolboxId(), url, this);
+        ToolboxApi.removeFavorite(GigyaProfileManager.getCurrentProfile().getToolboxId(), url, this);
     }
 
     public interface ContentView extends ViewContract {
