@@ -18,6 +18,16 @@ public class AdminDevicesPresenter extends BasePresenter<AdminDevicesPresenter.A
         return PlaybackApi.HOST + "accounts/" + account + "/users/" + userId + "/devices";
     }
 
+    /**
+     * A shown page asks for its list (onDevicesRefresh).
+     */
+    @Override
+    public void start() {
+        if (isViewAttached()) {
+            getView().onDevicesRefresh();
+        }
+    }
+
     public void loadUserDevices(String account, String userId) {
         send(request("GET", devicesUrl(account, userId), null).setResponseType(new TypeReference<List<UserDevice>>() {
         }), new Answer() {
