@@ -5,8 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -17,6 +19,7 @@ import com.sky.skyplus.AppDriver;
 import com.sky.skyplus.R;
 import com.sky.skyplus.presentation.ui.activity.ConfigureNIPActivity;
 import com.sky.skyplus.presentation.ui.activity.MainActivity;
+import com.sky.skyplus.presentation.ui.fragment.ContactFragment;
 import com.sky.skyplus.presentation.ui.fragment.MyAccountFragment;
 
 import org.junit.Before;
@@ -27,6 +30,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+
+import java.util.Arrays;
 
 import unnamed.AppUtils;
 import unnamed.ErrorDialogFragment;
@@ -60,7 +65,8 @@ public class AdminAccountFragmentTest {
     }
 
     static Class<?> sectionPage(AdminAccountFragment.Section section) {
-        return section == AdminAccountFragment.Section.MY_ACCOUNT ? MyAccountFragment.class : AdminNIPFragment.class;
+        return section == AdminAccountFragment.Section.MY_ACCOUNT ? MyAccountFragment.class
+                : section == AdminAccountFragment.Section.CONTACT ? ContactFragment.class : AdminNIPFragment.class;
     }
 
     @Test
@@ -71,6 +77,22 @@ public class AdminAccountFragmentTest {
         show(AdminAccountFragment.Section.MY_ACCOUNT);
         assertEquals("ajustes@example.com", ((TextView) page().getView().findViewById(R.id.tv_email)).getText().toString());
         assertTrue(AppDriver.texts(main).contains("ajustes@example.com"));
+    }
+
+    @Test
+    public void contactShowsBothNumbersAndCallsCustomerService() throws Exception {
+        open("contacto@example.com");
+        show(AdminAccountFragment.Section.CONTACT);
+        assertTrue(AppDriver.texts(main).containsAll(Arrays.asList("55 1234 5679", "55 1234 5678")));
+
+        // The manifest asks for the permission that the call needs.
+        assertTrue(Arrays.asList(main.getPackageManager().getPackageInfo(main.getPackageName(),
+                PackageManager.GET_PERMISSIONS).requestedPermissions).contains(Manifest.permission.CALL_PHONE));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        page().getView().findViewById(R.id.client_service_container).performClick();
+        Intent call = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:5512345678", call.getDataString());
     }
 
     /**
