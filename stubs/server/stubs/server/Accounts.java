@@ -3,7 +3,8 @@
  * requests: Gigya sign-in and account data (accounts.login with the account's password,
  * accounts.getAccountInfo, accounts.setAccountInfo, which also changes the password or the parental
  * NIP, accounts.resetPassword), Toolbox sign-in, profiles and per-profile favourites, and the
- * favourites service (/api/favorite).
+ * favourites service (/api/favorite). An account's business type (sky_uuid) is the one that
+ * stubs/catalog.json's "accounts" gives its email, else "skyatv".
  */
 package stubs.server;
 
@@ -97,12 +98,14 @@ final class Accounts {
     static ObjectNode newUser(String uid, String email) {
         long millis = System.currentTimeMillis();
         String now = Catalog.iso(millis);
+        JsonNode account = Catalog.find("accounts", "email", email.toLowerCase(Locale.ROOT));
         return ok("UID", uid, "UIDSignature", "stub", "signatureTimestamp", String.valueOf(millis / 1000),
                 "callId", "stub", "errorCode", 0, "statusCode", 200, "statusReason", "OK", "time", now,
                 "isActive", true, "isRegistered", true, "isVerified", true, "isLockedOut", false, "newUser", false,
                 "loginProvider", "site", "created", now, "createdTimestamp", millis, "registered", now,
                 "registeredTimestamp", millis, "profile", ok("email", email),
-                "data", ok("sky_uuid", "skyatv", "locality_code", "MX", "sky_account_id", (500000 + ++ids) + "-01",
+                "data", ok("sky_uuid", account != null ? account.path("sky_uuid").asText() : "skyatv",
+                        "locality_code", "MX", "sky_account_id", (500000 + ++ids) + "-01",
                         "status_ott", "active", "pc_status", 0, "profiles", new ArrayList<String>()),
                 "sessionInfo", ok("cookieName", "glt_stub", "cookieValue", "session-" + uid),
                 "cognCreds", ok("accessToken", "access-" + uid, "configToken", "config-" + uid));

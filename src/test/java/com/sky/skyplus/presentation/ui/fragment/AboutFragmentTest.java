@@ -1,6 +1,7 @@
 package com.sky.skyplus.presentation.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,22 +37,24 @@ public class AboutFragmentTest {
     @Before
     public void setUp() {
         AppDriver.startServer();
-        user = AppDriver.signIn("acerca@example.com", "Ana");
-        LocalStorage.put("GIGYA_PROFILE", AppUtils.toJson(GigyaProfileManager.getUserProfiles().get(0)), true);
     }
 
-    void open(int item) {
+    void open(String email, int item) {
+        user = AppDriver.signIn(email, "Ana");
+        LocalStorage.put("GIGYA_PROFILE", AppUtils.toJson(GigyaProfileManager.getUserProfiles().get(0)), true);
         main = AppDriver.launch(MainActivity.class);
         new NavigationItemListener(main).onNavigationItemSelected(new RoboMenuItem(item));
     }
 
     @Test
     public void aboutShowsTheVersionAndItsChatOpensTheAddressTheChatServiceGave() {
-        // The chat is offered to the service's Btgs customers.
-        user.getData().setSkyUuid("btgs");
-        LocalStorage.put("GIGYA", user, true);
-        open(R.id.nav_about);
+        open("acerca@example.com", R.id.nav_about);
         assertTrue(AppDriver.texts(main).contains("V" + main.getString(R.string.version_code) + "a"));
+        assertFalse(main.findViewById(R.id.ly_chat).isShown());
+
+        // The chat is offered to the service's Btgs customers, as the stub's accounts say.
+        open("cliente.btgs@example.com", R.id.nav_about);
+        assertTrue(main.findViewById(R.id.ly_chat).isShown());
 
         main.findViewById(R.id.ly_chat).performClick();
         ChatActivity chat = (ChatActivity) AppDriver.await(main, top -> top instanceof ChatActivity);
@@ -61,7 +64,7 @@ public class AboutFragmentTest {
 
     @Test
     public void theAppsEntryShowsTheApps() {
-        open(R.id.nav_apps);
+        open("aplicaciones@example.com", R.id.nav_apps);
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof AppsFragment);
         assertTrue(AppDriver.texts(main).contains("Aplicaciones"));
     }
