@@ -1309,6 +1309,11 @@ public class SearchResultsPresenter extends BasePresenter<SearchResultsPresenter
                 groupNames.add(group);
             }
 
+            // "Todo" holds every result, the primary ones then the secondary ones, taken before
+            // the grouping below appends primary items to secondaryResults.
+            List<Object> all = new ArrayList<>(primaryResults);
+            all.addAll(secondaryResults);
+            groups.put("Todo", all);
             // This group is the secondaryResults list itself, not a copy. Primary items that fall
             // into "Otros resultados" are appended to secondaryResults.
             groups.put("Otros resultados", secondaryResults);

@@ -88,6 +88,9 @@ public class SearchMobileFragmentTest {
         assertEquals(fragment.resultsByFilter.get("Películas"), shown);
         assertTrue(shown.stream().anyMatch(item -> item instanceof Content && "Camino al mar".equals(((Content) item).getTitle())));
         assertFalse(shown.stream().anyMatch(item -> item instanceof Asset && "Mar abierto".equals(((Asset) item).getDisplayName())));
+        // "Todo" shows every result again.
+        AppDriver.row(fragment.mSearchCategoriesRecycler, categories.indexOf("Todo")).performClick();
+        assertEquals(fragment.results, Arrays.asList(((SearchGridAdapter) fragment.mRecyclerSearch.getAdapter()).items));
 
         activity.onOptionsItemSelected(new RoboMenuItem(R.id.action_search));
         RecyclerView recent = activity.searchDialog.mRecyclerView;
