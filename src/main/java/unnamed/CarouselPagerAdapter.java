@@ -1,8 +1,12 @@
 package unnamed;
 
+import android.graphics.Color;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.viewpager.widget.PagerAdapter;
 
@@ -12,7 +16,8 @@ import java.util.List;
 
 /**
  * Pages of a screen's carousel: one image per asset, landscape or portrait after the screen's
- * orientation. Taps on a page reach the listener, when there is one.
+ * orientation, with the asset's title over its foot. Taps on a page reach the listener, or else
+ * the pager's own click listener.
  */
 public class CarouselPagerAdapter extends PagerAdapter {
 
@@ -49,14 +54,24 @@ public class CarouselPagerAdapter extends PagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        ImageView page = new ImageView(container.getContext());
-        page.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        FrameLayout page = new FrameLayout(container.getContext());
+        ImageView image = new ImageView(container.getContext());
+        image.setScaleType(ImageView.ScaleType.CENTER_CROP);
         if (landscape) {
-            ImageLoader.loadAssetLandscape(assets.get(position), page);
+            ImageLoader.loadAssetLandscape(assets.get(position), image);
         } else {
-            ImageLoader.loadAssetPortraitCover(assets.get(position), page);
+            ImageLoader.loadAssetPortraitCover(assets.get(position), image);
         }
-        page.setOnClickListener(listener);
+        page.addView(image, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        TextView title = new TextView(container.getContext());
+        title.setText(assets.get(position).getDisplayName());
+        title.setTextColor(Color.WHITE);
+        title.setTextSize(20);
+        title.setShadowLayer(4, 0, 0, Color.BLACK);
+        title.setPadding(32, 0, 32, 72);
+        page.addView(title, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
+        page.setOnClickListener(listener != null ? listener : view -> container.performClick());
         container.addView(page);
         return page;
     }

@@ -10,6 +10,11 @@ import com.sky.skyplus.data.model.Btg.GridSchedule;
 import com.sky.skyplus.data.model.Btg.GridSchedulesData;
 import com.sky.skyplus.data.model.CloudDVR.RecordingListResponse;
 import com.sky.skyplus.data.model.Ooyala.asset.Asset;
+import com.sky.skyplus.data.model.Ooyala.asset.ResponseAsset;
+import com.sky.skyplus.data.model.ThinkAnalytics.ParametersRECS;
+import com.sky.skyplus.data.model.ThinkAnalytics.RecommendationParametersModel;
+import com.sky.skyplus.data.model.ThinkAnalytics.RecommendationsResultResponse;
+import com.sky.skyplus.data.model.ThinkAnalytics.RequestParametersRECS;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -18,6 +23,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 import java.util.TreeMap;
 
 /**
@@ -199,6 +205,63 @@ public class EpgPresenter extends BasePresenter<EpgPresenter.EpgPresenterView> {
             }
         });
         return true;
+    }
+
+    /**
+     * The channels screen's carousel (the hero recommendations) and its recommended row
+     * (recommended for you), as HomePresenter asks for them: the recommendation service names the
+     * items, and the catalogue's assets among them (not another provider's) are fetched by name and
+     * reach the view in the order recommended.
+     */
+    public void loadCarouselAndRecommended() {
+        ArrayList<String> userTags = new ArrayList<>();
+        userTags.add(GigyaProfileManager.getLocalityCode2());
+        RequestParametersRECS parameters = new RequestParametersRECS(new ParametersRECS(TimeZone.getDefault().getID(),
+                GigyaProfileManager.getCurrentProfile().getAge(), null, true, userTags, false,
+                AppUtils.isTelevision() ? 5 : AppUtils.isTablet() ? 3 : 4, Locale.getDefault().getCountry(), null, null, null));
+        RecommendationApi.getHeroRecommendations(parameters, new RecommendedAssets(true));
+        RecommendationApi.getRfyRecommendations(parameters, new RecommendedAssets(false));
+    }
+
+    public class RecommendedAssets extends Callback {
+        public final boolean carousel;
+        public final List<String> names = new ArrayList<>();
+
+        public RecommendedAssets(boolean carousel) {
+            this.carousel = carousel;
+        }
+
+        @Override
+        public void onSuccess(Object response, long taskId) {
+            if (response instanceof RecommendationsResultResponse) {
+                RecommendationsResultResponse recommendations = (RecommendationsResultResponse) response;
+                if (recommendations.getRecommendationsResult() != null && recommendations.getRecommendationsResult().getRecommendations() != null
+                        && recommendations.getRecommendationsResult().getRecommendations().getRecommendation() != null) {
+                    for (RecommendationParametersModel item : recommendations.getRecommendationsResult().getRecommendations().getRecommendation()) {
+                        String group = item.getContentItemGroup().getContentItemGroupName().toLowerCase();
+                        if (!group.startsWith("toolbox") && !group.startsWith("ole") && !group.startsWith("vix") && !group.startsWith("amazon")) {
+                            names.add(item.getContentItemId());
+                        }
+                    }
+                }
+                if (!names.isEmpty()) {
+                    SkyContentApi.searchAssetsByNames(names, 10000, this);
+                    return;
+                }
+            }
+            List<Asset> assets = new ArrayList<>();
+            if (response instanceof ResponseAsset && ((ResponseAsset) response).getAssets() != null) {
+                assets.addAll(((ResponseAsset) response).getAssets());
+                assets.sort((a, b) -> names.indexOf(a.getName()) - names.indexOf(b.getName()));
+            }
+            if (isViewAttached()) {
+                if (carousel) {
+                    getView().onCarouselLoaded(assets);
+                } else {
+                    getView().onRecommendedLoaded(assets);
+                }
+            }
+        }
     }
 
     /**

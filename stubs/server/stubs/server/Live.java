@@ -3,8 +3,10 @@
  * on air in the guide opens the player with the programme's id (GridSchedule.getAssetId, the "i"
  * that Guide gives it), and the player looks it up on /opm/v1/channels by that _id
  * (PlayerPresenter.requestAssetById): the answer is the programme as its channel airs it, with its
- * title, times and rating and the channel's live stream (its renditions). Every other request
- * goes on to Catalog.opm.
+ * title, times and rating and the channel's live stream (its renditions). A tap on an ended or
+ * upcoming programme opens its detail, which looks the same id up on /opm/v1/assets
+ * (SkyContentApi.getAssetsByIdsPaged) and gets the same record. Every other request goes on to
+ * Catalog.opm.
  */
 package stubs.server;
 
@@ -25,7 +27,7 @@ import static stubs.server.StubServer.ok;
 final class Live {
 
     static Object opm(Req r) throws Exception {
-        if (r.path.equals("/opm/v1/channels") && r.q("q") != null) {
+        if ((r.path.equals("/opm/v1/channels") || r.path.equals("/opm/v1/assets")) && r.q("q") != null) {
             Predicate<JsonNode> filter = new Catalog.Query(r.q("q")).parse();
             List<JsonNode> results = new ArrayList<>();
             Matcher ids = Pattern.compile("_id:\\s*\\(([^)]*)\\)").matcher(r.q("q"));
@@ -67,6 +69,11 @@ final class Live {
             metadata.put("live-start-time", Catalog.iso(event.path("ini").asLong()));
             metadata.put("live-end-time", Catalog.iso(event.path("end").asLong()));
             metadata.put("rating", event.path("r").asText());
+            for (JsonNode custom : channel.path("metadata").path("custom-metadata")) {
+                if (custom.path("custom-key").asText().equals("allowed-countries")) {
+                    metadata.withArray("allowed-countries").add(custom.path("custom-value").asText());
+                }
+            }
             return programme;
         }
         return null;

@@ -206,6 +206,7 @@ public class ChannelsSectionFragment extends BaseAssetFragment<EpgPresenter.EpgP
         recyclerRecommended.setLayoutManager(layoutManager);
         recyclerRecommended.setHasFixedSize(true);
         mRecomendedContainer.setVisibility(View.GONE);
+        presenter.loadCarouselAndRecommended();
     }
 
     public final void scrollToCategoryIfNeeded() {
@@ -337,6 +338,7 @@ public class ChannelsSectionFragment extends BaseAssetFragment<EpgPresenter.EpgP
             mRecomendedContainer.setVisibility(View.VISIBLE);
             HomeRowAdapter sectionItemAdapter = new HomeRowAdapter(this, -2);
             sectionItemAdapter.setSpacing(8);
+            sectionItemAdapter.setShowTitles(true);
             sectionItemAdapter.setItems(recommendedAssets.toArray());
             recyclerRecommended.setAdapter(sectionItemAdapter);
         } else {

@@ -12,9 +12,12 @@ import android.view.MotionEvent;
 
 import com.sky.skyplus.AppDriver;
 import com.sky.skyplus.R;
+import com.sky.skyplus.data.model.Ooyala.asset.Asset;
+import com.sky.skyplus.presentation.ui.activity.AssetDetailActivity;
 import com.sky.skyplus.presentation.ui.activity.DetailBrightcovePlayerActivity;
 import com.sky.skyplus.presentation.ui.activity.MainActivity;
 import com.sky.skyplus.presentation.ui.activity.NavigationItemListener;
+import com.sky.skyplus.presentation.ui.fragment.MobileDetailFragment;
 import com.sky.skyplus.presentation.ui.widgets.epgview.EPGView;
 
 import org.junit.Test;
@@ -28,6 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AppUtils;
+import unnamed.BaseRequest;
 import unnamed.EpgData;
 import unnamed.EpgEvent;
 import unnamed.GigyaProfileManager;
@@ -38,6 +42,30 @@ import unnamed.LocalStorage;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChannelsSectionFragmentTest {
+
+    @Test
+    public void theCarouselAndTheRecommendedRowShowTheirAssetsAndACarouselTapOpensItsDetail() {
+        AppDriver.startServer();
+        AppDriver.signIn("carrusel@example.com", "Ana");
+        LocalStorage.put("GIGYA_PROFILE", AppUtils.toJson(GigyaProfileManager.getUserProfiles().get(0)), true);
+        MainActivity main = AppDriver.launch(MainActivity.class);
+        new NavigationItemListener(main).onNavigationItemSelected(new RoboMenuItem(R.id.nav_channels));
+        ChannelsSectionFragment channels = (ChannelsSectionFragment) main.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+        AppDriver.await(() -> channels.viewPagerAdapter != null && channels.recyclerRecommended.getAdapter() != null
+                && BaseRequest.tasks.isEmpty());
+
+        // The hero recommendation in the carousel, the recommended-for-you ones in the row.
+        AppDriver.row(channels.recyclerRecommended, 1);
+        List<String> shown = AppDriver.texts(main);
+        for (String title : new String[]{"Noche de estreno", "Recomendados para ti", "Agentes del sur", "El último tren"}) {
+            assertTrue(title + " in " + shown, shown.contains(title));
+        }
+
+        channels.mViewPager.getChildAt(0).performClick();
+        AssetDetailActivity detail = (AssetDetailActivity) AppDriver.follow(main);
+        MobileDetailFragment fragment = (MobileDetailFragment) detail.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        assertEquals("Noche de estreno", fragment.mAssetTitle.getText().toString());
+    }
 
     @Test
     public void theDrawerOpensTodaysGuideAndTheLiveProgrammePlays() {
@@ -89,6 +117,25 @@ public class ChannelsSectionFragmentTest {
             assertTrue(text + " in " + texts, texts.contains(text));
         }
 
+        // A tap on the last ended and on the next programme of Sky Uno opens their detail.
+        List<EpgEvent> offAir = new ArrayList<>();
+        List<Intent> details = new ArrayList<>();
+        EpgEvent ended = null;
+        for (EpgEvent event : data.getEventsByChannel(1).values()) {
+            if (event.getEndTime() <= onAir.get(0).getStartTime()) {
+                ended = event;
+            } else if (event.getStartTime() >= onAir.get(0).getEndTime() && offAir.isEmpty()) {
+                offAir.add(event);
+            }
+        }
+        if (ended != null) {
+            offAir.add(0, ended);
+        }
+        for (EpgEvent event : offAir) {
+            guide.onEventClick(1, event.getStartTime(), event);
+            details.add(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        }
+
         // A tap on the shown part of Sky Uno's programme on air plays it.
         EpgEvent live = onAir.get(0);
         Rect cell = new Rect();
@@ -109,5 +156,18 @@ public class ChannelsSectionFragmentTest {
         assertEquals("v-ch-1", player.brightcovePlayerView.getCurrentVideo().getId());
         AppDriver.run(player, 2000);
         assertTrue(player.brightcovePlayerView.getCurrentPosition() >= 1000);
+
+        // Each detail finds the programme by its id: its title, times and channel.
+        java.text.SimpleDateFormat hours = new java.text.SimpleDateFormat("hh:mm a");
+        for (int i = 0; i < details.size(); i++) {
+            EpgEvent event = offAir.get(i);
+            MobileDetailFragment detail = (MobileDetailFragment) AppDriver.launch(AssetDetailActivity.class, details.get(i))
+                    .getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+            AppDriver.await(() -> detail.assetElement instanceof Asset);
+            List<String> shown = AppDriver.texts(detail.getActivity());
+            assertTrue(shown.toString(), shown.contains(event.getTitle())
+                    && shown.contains(hours.format(event.getStartTime()) + " - " + hours.format(event.getEndTime())));
+            assertEquals("Sky Uno", ((Asset) detail.assetElement).getChannels().get(0).getDisplayName());
+        }
     }
 }
