@@ -120,13 +120,14 @@ public class FavoriteChannelsPresenter extends BasePresenter<FavoriteChannelsPre
     }
 
     /**
-     * The favourite channels, in the order they were chosen.
+     * The favourite channels, in the order they were chosen, each marked as a favourite.
      */
     public final List<Asset> favorites() {
         List<Asset> favorites = new ArrayList<>();
         for (String id : favoriteIds) {
             for (Asset channel : channels) {
                 if (id.equals(channel.getId())) {
+                    channel.isFavorite = true;
                     favorites.add(channel);
                 }
             }

@@ -35,7 +35,9 @@ public class SelectChannelsActivity extends BaseActivity {
 
     @Override public void initViews() {
         setToolbar(mToolbar);
-        mToolbar.setTitle(R.string.select_channels_title);
+        // The activity's title, which the action bar shows after onPostCreate (the toolbar's own
+        // title would be replaced by the app's label there).
+        setTitle(R.string.select_channels_title);
         navigationHandler = new ToolbarHandler();
         setHomeButtonEnabled(true);
         getSupportFragmentManager().beginTransaction()

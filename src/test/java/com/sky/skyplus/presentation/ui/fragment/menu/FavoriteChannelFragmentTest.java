@@ -1,6 +1,11 @@
 package com.sky.skyplus.presentation.ui.fragment.menu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.Checkable;
+
+import androidx.appcompat.widget.Toolbar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -41,6 +46,7 @@ public class FavoriteChannelFragmentTest {
         SelectChannelsActivity select = (SelectChannelsActivity) AppDriver.follow(favorites.getActivity());
         SelectFavoriteChannelsFragment choice = (SelectFavoriteChannelsFragment) select.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         RecyclerView channels = select.findViewById(R.id.rv_channels);
+        assertEquals(select.getString(R.string.select_channels_title), ((Toolbar) select.findViewById(R.id.toolbar)).getTitle().toString());
         // Each category's header and its channel: Sky Uno, then Sky Sports.
         AppDriver.await(() -> choice.adapter.getItemCount() == 4);
         Asset skyUno = (Asset) choice.adapter.items.get(1);
@@ -55,6 +61,8 @@ public class FavoriteChannelFragmentTest {
         FavoriteChannelFragment reopened = openFavorites();
         AppDriver.await(() -> reopened.adapter.getItemCount() == 3);
         assertEquals("ch-2", ((Asset) reopened.adapter.items.get(1)).getId());
+        // Sky Sports shows as chosen.
+        assertTrue(((Checkable) AppDriver.row(reopened.rvFavChannel, 1).findViewById(R.id.frame)).isChecked());
         assertEquals(NavigationItem.class, reopened.adapter.items.get(2).getClass());
     }
 
