@@ -108,12 +108,14 @@ public class MainActivity extends BaseActivity
     public static final int TAB_ADDONS = 9;
     public static final int TAB_ABOUT = 10;
     public static final int TAB_APPS = 11;
+    public static final int TAB_SERIES = 12;
 
     /**
      * The tab a drawer entry selects.
      */
     public static int tabOf(int itemId) {
-        if (itemId == R.id.nav_movies_series) return TAB_MOVIES_SERIES;
+        if (itemId == R.id.nav_movies) return TAB_MOVIES_SERIES;
+        if (itemId == R.id.nav_series) return TAB_SERIES;
         if (itemId == R.id.nav_kids) return TAB_KIDS;
         if (itemId == R.id.nav_sports) return TAB_SPORTS;
         if (itemId == R.id.nav_channels) return TAB_CHANNELS;
@@ -133,7 +135,8 @@ public class MainActivity extends BaseActivity
             case TAB_HOME:
                 return new HomeMobileFragment();
             case TAB_CHANNELS: return new ChannelsSectionFragment();
-            case TAB_MOVIES_SERIES: return new MoviesSeriesFragment();
+            case TAB_MOVIES_SERIES: return MoviesSeriesFragment.newInstance(MoviesSeriesFragment.Mode.MOVIES);
+            case TAB_SERIES: return MoviesSeriesFragment.newInstance(MoviesSeriesFragment.Mode.SERIES);
             case TAB_FAVORITE_CHANNELS: return new FavoriteChannelFragment();
             case TAB_KIDS: return new KidsFragment();
             case TAB_FAVORITES: return new CloudDvrTabFragment();

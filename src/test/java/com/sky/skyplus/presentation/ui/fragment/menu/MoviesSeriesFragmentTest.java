@@ -30,6 +30,7 @@ import org.robolectric.fakes.RoboMenuItem;
 import java.util.List;
 
 import unnamed.AppUtils;
+import unnamed.BaseRequest;
 import unnamed.GigyaProfileManager;
 import unnamed.LocalStorage;
 import unnamed.SeeAllAdapter;
@@ -50,7 +51,7 @@ public class MoviesSeriesFragmentTest {
         AppDriver.signIn("cine@example.com", "Ana");
         LocalStorage.put("GIGYA_PROFILE", AppUtils.toJson(GigyaProfileManager.getUserProfiles().get(0)), true);
         main = AppDriver.launch(MainActivity.class);
-        new NavigationItemListener(main).onNavigationItemSelected(new RoboMenuItem(R.id.nav_movies_series));
+        new NavigationItemListener(main).onNavigationItemSelected(new RoboMenuItem(R.id.nav_movies));
         rows = main.findViewById(R.id.rows_recycler_view);
         // The hero carousel, the two collections and the five genre rows.
         AppDriver.await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 8);
@@ -112,5 +113,20 @@ public class MoviesSeriesFragmentTest {
         AppDriver.await(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() > 0);
         assertEquals(10, grid.getAdapter().getItemCount());
         assertEquals("cine-5", ((Asset) ((SeeAllAdapter) grid.getAdapter()).items[9]).getId());
+    }
+
+    @Test
+    public void theDrawersSeriesEntryShowsTheSeriesRowsInATabOfItsOwn() {
+        new NavigationItemListener(main).onNavigationItemSelected(new RoboMenuItem(R.id.nav_series));
+        MoviesSeriesFragment series = (MoviesSeriesFragment) main.fragmentsByTab.get(MainActivity.TAB_SERIES);
+        assertEquals(MoviesSeriesFragment.Mode.SERIES, series.mode);
+        assertEquals(MoviesSeriesFragment.Mode.MOVIES, ((MoviesSeriesFragment) main.fragmentsByTab.get(MainActivity.TAB_MOVIES_SERIES)).mode);
+        rows = series.rowsRecyclerView;
+        AppDriver.await(() -> BaseRequest.tasks.isEmpty() && AppDriver.texts(main).contains("Series del momento"));
+
+        RecyclerView assets = collectionRow("Series del momento").findViewById(R.id.assets_recycler_view);
+        ((AssetViewHolder) assets.findViewHolderForAdapterPosition(0)).mImagenAsset.performClick();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("series-1", ((Asset) intent.getSerializableExtra("EXTRA_ELEMENT")).getId());
     }
 }
