@@ -48,6 +48,13 @@ final class Catalog {
         }
         m.appendTail(sb);
         data = JSON.readTree(sb.toString());
+        // The catalogue answers an asset's synopsis in its metadata too, where the series and
+        // episode screens read it.
+        for (JsonNode asset : list("assets")) {
+            if (asset.has("description") && asset.path("metadata").isObject() && !asset.path("metadata").has("description")) {
+                ((ObjectNode) asset.get("metadata")).set("description", asset.get("description"));
+            }
+        }
     }
 
     /**

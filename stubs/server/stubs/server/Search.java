@@ -43,7 +43,9 @@ final class Search {
                 JsonNode titleNode = item.path(item.has("display_name") ? "display_name" : "title");
                 String title = (titleNode.isArray() ? titleNode.path(0).path("value") : titleNode).asText();
                 String lower = title.toLowerCase(Locale.ROOT);
-                if (term.isEmpty() || !(exact ? lower.equals(term) : lower.contains(term))) {
+                // A series' seasons are found through their series.
+                if (term.isEmpty() || !(exact ? lower.equals(term) : lower.contains(term))
+                        || "season".equalsIgnoreCase(item.path("type").asText())) {
                     continue;
                 }
                 if (useCase.equals("SUGGEST")) {

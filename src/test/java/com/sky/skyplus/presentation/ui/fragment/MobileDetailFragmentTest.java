@@ -1,6 +1,7 @@
 package com.sky.skyplus.presentation.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -175,6 +176,8 @@ public class MobileDetailFragmentTest {
     public void aViXTitleOpensItsPartnerApp() {
         Activity detail = openFromHome(R.id.recycler_vix, "vix-1");
         AppDriver.await(() -> detail.findViewById(R.id.startAppButton).isShown());
+        // Only a catalogue asset that can be shared shows the share icon.
+        assertFalse(detail.findViewById(R.id.iv_share).isShown());
         detail.findViewById(R.id.startAppButton).performClick();
         // The app asks before leaving, then, on mobile data, before it goes on.
         AppDriver.await(() -> errorDialog(detail) != null);
@@ -185,6 +188,21 @@ public class MobileDetailFragmentTest {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertTrue(intent.getDataString(), intent.getDataString().endsWith("id=com.univision.prendetv"));
+    }
+
+    @Test
+    public void aSeriesShowsItsSynopsisAndItsSeasonsEpisodesEachOpeningItsDetail() {
+        Activity detail = openFromHome("series-2");
+        MobileSerieDetailFragment series = (MobileSerieDetailFragment) ((AssetDetailActivity) detail).getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        AppDriver.await(() -> BaseRequest.tasks.isEmpty() && series.episodeAdapter != null);
+        List<String> texts = AppDriver.texts(detail);
+        for (String text : new String[]{"Dos agentes contra el crimen de la frontera.", "Temporada 1", "2 Capítulos"}) {
+            assertTrue(text + " in " + texts, texts.contains(text));
+        }
+        AppDriver.row(series.mRecyclerViewEpisode, 1).performClick();
+        Activity episode = AppDriver.await(detail, top -> top != detail && top instanceof AssetDetailActivity);
+        assertEquals("ep-5", ((Asset) detailOf(episode).assetElement).getId());
+        AppDriver.await(() -> AppDriver.texts(episode).contains("Cruce de noche."));
     }
 
     ErrorDialogFragment errorDialog(Activity activity) {
