@@ -339,4 +339,35 @@ public class RecordingFavoritePresenter<T extends RecordingFavoritePresenter.Rec
     public void loadAsset(final String assetId) {
         assetRequestId = SkyContentApi.getAssetsByName(assetId, this);
     }
+
+    /**
+     * The profile's My List; the answer reaches showFavorites (or showFavoritesError).
+     */
+    public void loadFavorites() {
+        favoritesRequestId = SkyContentApi.getFavorites(GigyaProfileManager.getCurrentProfile().getId(), this);
+    }
+
+    public void addFavorite(final Asset asset) {
+        favoriteRequestId = SkyContentApi.addFavorite(asset, GigyaProfileManager.getCurrentProfile().getId(), this);
+    }
+
+    public void removeFavorite(final String assetId) {
+        favoriteRequestId = SkyContentApi.removeFavorite(assetId, GigyaProfileManager.getCurrentProfile().getId(), this);
+    }
+
+    /**
+     * Asks for the recordings to tell whether the asset is recorded (checkRecordingExists).
+     */
+    public void checkRecording(final Asset asset) {
+        pendingCheckAsset = asset;
+        listRequestId = CloudDvrApi.getRecordings(this);
+    }
+
+    /**
+     * Asks for the recordings to record the asset, or delete its recording (recordAsset).
+     */
+    public void toggleRecording(final Asset asset) {
+        pendingRecordAsset = asset;
+        listRequestId = CloudDvrApi.getRecordings(this);
+    }
 }

@@ -19,5 +19,7 @@ public class DetailBrightcovePlayerActivity$ClickListener implements View.OnClic
     }
 
     @Override
-    public native void onClick(View view);
+    public void onClick(View view) {
+        DetailBrightcovePlayerActivity.V6(activity, view);
+    }
 }

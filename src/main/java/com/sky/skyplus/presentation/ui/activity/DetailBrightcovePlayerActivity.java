@@ -18,6 +18,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -28,15 +29,20 @@ import com.sky.skyplus.R;
 import com.sky.skyplus.data.model.Ooyala.asset.Asset;
 import com.sky.skyplus.data.model.Ooyala.asset.Metadata;
 import com.sky.skyplus.presentation.exceptions.CloudDvrException;
+import com.sky.skyplus.presentation.ui.fragment.MobileDetailFragment;
 import com.sky.skyplus.presentation.ui.fragment.PlayerInfoFragment;
 
 import java.util.Observable;
 
 import unnamed.AppUtils;
 import unnamed.BasePresenter;
+import unnamed.DateUtils;
+import unnamed.FeatureFlags;
+import unnamed.GigyaProfileManager;
 import unnamed.ImageLoader;
 import unnamed.PlayerPresenter;
 import unnamed.RecordingFavoritePresenter;
+import unnamed.ReminderManager;
 
 /**
  * Also a SensorEventListener and a RecordingFavoriteView, so sensor readings and favorite or
@@ -116,6 +122,11 @@ public class DetailBrightcovePlayerActivity extends BrightcovePlayerActivity imp
 
     public float aspectRatio;
 
+    /**
+     * The asset shown under the video (a locked one too, before its NIP).
+     */
+    public Asset infoAsset;
+
     static {
         Keys.onInitialize(DetailBrightcovePlayerActivity.class);
         TAG = DetailBrightcovePlayerActivity.class.getSimpleName();
@@ -135,7 +146,9 @@ public class DetailBrightcovePlayerActivity extends BrightcovePlayerActivity imp
      * These static helpers take the activity as their first argument. V6 has the same View
      * parameter as the private h7.
      */
-    public static native void V6(DetailBrightcovePlayerActivity activity, View view);
+    public static void V6(DetailBrightcovePlayerActivity activity, View view) {
+        activity.h7(view);
+    }
 
     public static native Boolean W6(DetailBrightcovePlayerActivity activity);
 
@@ -147,10 +160,34 @@ public class DetailBrightcovePlayerActivity extends BrightcovePlayerActivity imp
 
     public static native BasePresenter a7(DetailBrightcovePlayerActivity activity);
 
-    private native void h7(View view);
+    /**
+     * A tap on Favorito or Recordar (DetailBrightcovePlayerActivity$ClickListener). A button waits,
+     * disabled, for the answer of its last request.
+     */
+    private void h7(View view) {
+        if (infoAsset == null || !view.isEnabled()) {
+            return;
+        }
+        if (view == mLinearLayoutFav) {
+            b7();
+        } else if (view == mLinearLayoutNot) {
+            f7();
+        }
+    }
 
+    /**
+     * The answer to Recordar on a programme that is recorded: an error body comes as a success
+     * with its exception.
+     */
     @Override
-    public native void showRecordingStatus(boolean isInFavorites, CloudDvrException error);
+    public void showRecordingStatus(boolean isInFavorites, CloudDvrException error) {
+        mLinearLayoutNot.setEnabled(true);
+        if (isInFavorites && error == null) {
+            j7(!isNotified);
+        } else {
+            Toast.makeText(this, MobileDetailFragment.recordingErrorMessage(this, error), Toast.LENGTH_SHORT).show();
+        }
+    }
 
     @Override
     public native void C6(boolean isContentInFavorites);
@@ -182,13 +219,28 @@ public class DetailBrightcovePlayerActivity extends BrightcovePlayerActivity imp
     public native void showSingleAsset(Asset asset);
 
     @Override
-    public native void showFavorites();
+    public void showFavorites() {
+        mLinearLayoutFav.setEnabled(true);
+        i7(g7());
+    }
 
-    public native void b7();
+    /**
+     * Favorito: adds the asset to My List or takes it out; onFavoritesUpdated follows the answer.
+     */
+    public void b7() {
+        mLinearLayoutFav.setEnabled(false);
+        if (g7()) {
+            c7().removeFavorite(infoAsset.getId());
+        } else {
+            c7().addFavorite(infoAsset);
+        }
+    }
 
 
     @Override
-    public native void showFavoritesError();
+    public void showFavoritesError() {
+        showFavorites();
+    }
 
     /**
      * Receives the media controller together with an untyped Object payload.
@@ -196,16 +248,61 @@ public class DetailBrightcovePlayerActivity extends BrightcovePlayerActivity imp
     public final native void d7(BrightcoveMediaController controller, Object data);
 
 
+    /**
+     * My List changed as asked: the kept list and the mark follow, as on the detail.
+     */
     @Override
-    public native void onFavoritesUpdated();
+    public void onFavoritesUpdated() {
+        mLinearLayoutFav.setEnabled(true);
+        if (g7()) {
+            GigyaProfileManager.removeFavourite(infoAsset.getId());
+        } else {
+            GigyaProfileManager.addFavourite(infoAsset.getId());
+        }
+        i7(g7());
+    }
 
-    public final native void f7();
+    /**
+     * Recordar: an upcoming programme's reminder is set or removed with its message, as on the
+     * detail; a programme that can be recorded is recorded or its recording deleted through the
+     * presenter (showRecordingStatus).
+     */
+    public final void f7() {
+        Asset asset = infoAsset;
+        String start = asset.getMetadata().getLiveStartTime();
+        if (!DateUtils.isUpcoming(start)) {
+            mLinearLayoutNot.setEnabled(false);
+            c7().toggleRecording(asset);
+        } else if (ReminderManager.hasReminder(asset.getId())) {
+            ReminderManager.removeReminder(asset);
+            j7(false);
+            Toast.makeText(this, R.string.not_delete_item, Toast.LENGTH_SHORT).show();
+        } else {
+            ReminderManager.addReminder(asset);
+            j7(true);
+            long left = (DateUtils.parseDate(start).getTime() - System.currentTimeMillis()) / 1000;
+            String timeRemaining = (left / 3600 > 0 ? left / 3600 + " h " : "") + (left % 3600 / 60 > 0 ? left % 3600 / 60 + " min " : "");
+            String kind = getString(asset.getType().equalsIgnoreCase("Match") ? R.string.notification_event : R.string.notification_program);
+            Toast.makeText(this, DateUtils.isWithinDay(start) ? getString(R.string.not_add_item_24, timeRemaining, kind, asset.getDisplayName()) : getString(R.string.not_add_item), Toast.LENGTH_SHORT).show();
+        }
+    }
 
-    public native boolean g7();
+    /**
+     * Whether the asset under the video is in the profile's My List, as last loaded or changed.
+     */
+    public boolean g7() {
+        return infoAsset != null && GigyaProfileManager.isFavourite(infoAsset.getId());
+    }
 
-    public native void i7(boolean enabled);
+    public void i7(boolean enabled) {
+        isFavorite = enabled;
+        mImageViewFav.setImageResource(enabled ? R.drawable.ic_fav_active : R.drawable.ic_fav_disable);
+    }
 
-    public native void j7(boolean enabled);
+    public void j7(boolean enabled) {
+        isNotified = enabled;
+        mImageViewNot.setImageResource(enabled ? R.drawable.ic_notification2 : R.drawable.ic_notification);
+    }
 
 
 
@@ -229,7 +326,10 @@ public class DetailBrightcovePlayerActivity extends BrightcovePlayerActivity imp
 
 
     @Override
-    public native void showRecordedState(boolean enabled);
+    public void showRecordedState(boolean enabled) {
+        mLinearLayoutNot.setEnabled(true);
+        j7(enabled);
+    }
 
     /**
      * Receives the video view and its media controller in one call.
@@ -258,6 +358,9 @@ public class DetailBrightcovePlayerActivity extends BrightcovePlayerActivity imp
     @Override
     public void initViews() {
         super.initViews();
+        View.OnClickListener click = new DetailBrightcovePlayerActivity$ClickListener(this);
+        mLinearLayoutFav.setOnClickListener(click);
+        mLinearLayoutNot.setOnClickListener(click);
         // A locked asset is not current until the parental NIP is given.
         E0(currentAsset != null ? currentAsset : (Asset) pendingMedia);
     }
@@ -294,12 +397,37 @@ public class DetailBrightcovePlayerActivity extends BrightcovePlayerActivity imp
             mTextViewDirector.setText(AppUtils.joinNames(metadata.getDirector()));
         }
         ImageLoader.loadAssetLandscape(asset, mImagenAsset);
+        showAssetActions(asset);
         if (playerInfoFragment == null) {
             playerInfoFragment = PlayerInfoFragment.newInstance(asset);
             getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, playerInfoFragment).commit();
         } else {
             playerInfoFragment.setAsset(asset);
         }
+    }
+
+    /**
+     * Favorito, Recordar and Compartir for the asset, each shown only where the detail shows its
+     * action, with its mark once the answer comes.
+     */
+    public void showAssetActions(Asset asset) {
+        infoAsset = asset;
+        boolean myList = FeatureFlags.myListEnabled && asset.isFavoriteAble() && AppUtils.isLoggedIn(this);
+        mLinearLayoutFav.setVisibility(myList ? View.VISIBLE : View.GONE);
+        if (myList) {
+            mLinearLayoutFav.setEnabled(false);
+            c7().loadFavorites();
+        }
+        String start = asset.getMetadata().getLiveStartTime();
+        boolean record = FeatureFlags.recordingEnabled && asset.isRecordable() && !DateUtils.isUpcoming(start);
+        mLinearLayoutNot.setVisibility(record || DateUtils.isUpcoming(start) ? View.VISIBLE : View.GONE);
+        if (record) {
+            mLinearLayoutNot.setEnabled(false);
+            c7().checkRecording(asset);
+        } else {
+            j7(ReminderManager.hasReminder(asset.getId()));
+        }
+        setShareVisible(asset.isShareable());
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.sky.skyplus.presentation.ui.fragment;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.Color;
@@ -511,40 +512,46 @@ public class MobileDetailFragment extends BaseAssetFragment<RecommendationPresen
             tvRec.setText(R.string.rec_remove);
             btnDetailRecIcon.setImageResource(R.drawable.ic_action_rec_delete);
         } else {
+            Toast.makeText(getContext(), recordingErrorMessage(getContext(), (CloudDvrException) throwable), Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    /**
+     * The message of a failed recording, also shown by the player's Recordar.
+     */
+    public static String recordingErrorMessage(Context context, CloudDvrException ex) {
             String message;
-            CloudDvrException ex = (CloudDvrException) throwable;
             // Service errors map each known code to its own string resource, and any other code
             // gets the generic add message. Non-service errors get a fixed text.
-            if (ex.getErrorType() == CloudDvrException.TYPE_SERVICE) {
+            if (ex != null && ex.getErrorType() == CloudDvrException.TYPE_SERVICE) {
                 switch (ex.getErrorCode()) {
                     case 400001:
-                        message = getContext().getString(R.string.rec_error_missing_parameters_400001);
+                        message = context.getString(R.string.rec_error_missing_parameters_400001);
                         break;
                     case 400002:
-                        message = getContext().getString(R.string.rec_error_param_wrong_format_400002);
+                        message = context.getString(R.string.rec_error_param_wrong_format_400002);
                         break;
                     case 400010:
-                        message = getContext().getString(R.string.rec_error_duplicate_recording_400010);
+                        message = context.getString(R.string.rec_error_duplicate_recording_400010);
                         break;
                     case 403002:
-                        message = getContext().getString(R.string.rec_error_invalid_token_403002_add_short);
+                        message = context.getString(R.string.rec_error_invalid_token_403002_add_short);
                         break;
                     case 406201:
-                        message = getContext().getString(R.string.rec_error_exceeded_quota_406201_short);
+                        message = context.getString(R.string.rec_error_exceeded_quota_406201_short);
                         break;
                     case 406202:
-                        message = getContext().getString(R.string.rec_error_forbidden_chanel_406202);
+                        message = context.getString(R.string.rec_error_forbidden_chanel_406202);
                         break;
                     default:
-                        message = getContext().getString(R.string.rec_error_unknown_add);
+                        message = context.getString(R.string.rec_error_unknown_add);
                         break;
                 }
 
             } else {
                 message = "Ocurrió un problema al grabar este contenido.";
             }
-            Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
-        }
+            return message;
     }
 
     @Override

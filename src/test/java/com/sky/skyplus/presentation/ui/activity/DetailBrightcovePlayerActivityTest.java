@@ -20,6 +20,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.sky.skyplus.AppDriver;
 import com.sky.skyplus.R;
+import com.sky.skyplus.data.model.Btg.AppConfigurationResult;
+import com.sky.skyplus.data.model.Favorites.ResponseFavoritesOoyala;
 import com.sky.skyplus.data.model.Gigya.UpdateParentalDataRequestBody;
 import com.sky.skyplus.data.model.Ooyala.asset.Asset;
 import com.sky.skyplus.data.model.Ooyala.asset.ResponseAsset;
@@ -34,7 +36,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Arrays;
 import java.util.Date;
+import java.util.List;
 
 import unnamed.AppUtils;
 import unnamed.BaseRequest;
@@ -42,6 +46,7 @@ import unnamed.DateUtils;
 import unnamed.GigyaProfileManager;
 import unnamed.LocalStorage;
 import unnamed.ParentalControlService;
+import unnamed.SignInPresenter;
 import unnamed.SkyContentApi;
 
 /**
@@ -110,6 +115,62 @@ public class DetailBrightcovePlayerActivityTest {
         player.onBackPressed();
         assertTrue(player.isFinishing());
         assertFalse(player.brightcovePlayerView.isPlaying());
+    }
+
+    /**
+     * Favorito under the video, and what the "Mi lista" tab then shows.
+     */
+    @Test
+    public void favoritoPutsTheMovieInMyListAndTakesItOut() {
+        signIn("favorito@example.com", "Ana");
+        DetailBrightcovePlayerActivity player = play(asset("movie-4"));
+        assertEquals(View.GONE, player.mLinearLayoutNot.getVisibility());
+        AppDriver.await(() -> BaseRequest.tasks.isEmpty() && player.mLinearLayoutFav.isEnabled());
+        player.mLinearLayoutFav.performClick();
+        AppDriver.await(() -> player.isFavorite && player.mLinearLayoutFav.isEnabled());
+
+        MainActivity home = AppDriver.launch(MainActivity.class);
+        home.favoritesView.performClick();
+        for (int i = 0; i < home.presenter.optionsContainer.getChildCount(); i++) {
+            View option = home.presenter.optionsContainer.getChildAt(i);
+            if ("Mi lista".equals(((TextView) option.findViewById(R.id.header_label)).getText().toString())) {
+                option.performClick();
+            }
+        }
+        // The list's group, under its title, comes after the profile's continue-watching row.
+        AppDriver.await(() -> {
+            List<String> texts = AppDriver.texts(home);
+            return texts.get(texts.indexOf("Mi lista") + 1).equals("Risas en familia");
+        });
+
+        DetailBrightcovePlayerActivity again = play(asset("movie-4"));
+        AppDriver.await(() -> BaseRequest.tasks.isEmpty() && again.isFavorite);
+        again.mLinearLayoutFav.performClick();
+        AppDriver.await(() -> !again.isFavorite && again.mLinearLayoutFav.isEnabled());
+        ResponseFavoritesOoyala myList = (ResponseFavoritesOoyala) AppDriver.answer(callback -> SkyContentApi.getFavorites(GigyaProfileManager.getCurrentProfile().getId(), callback));
+        assertFalse(Arrays.asList(myList.getAssets()).contains("movie-4"));
+    }
+
+    /**
+     * Recordar on a programme on air records it, and a second tap deletes the recording.
+     */
+    @Test
+    public void recordarRecordsTheLiveProgrammeAndDeletesItsRecording() {
+        signIn("recordar@example.com", "Ana");
+        // The configuration the sign-in loads names the channels that can't be recorded.
+        new SignInPresenter().requestAppConfiguration();
+        AppDriver.await(() -> LocalStorage.get(AppConfigurationResult.class, "APP_CONFIGURATION", null) != null);
+        DetailBrightcovePlayerActivity player = play(asset("live-1"));
+        assertEquals(View.GONE, player.mLinearLayoutFav.getVisibility());
+        AppDriver.await(() -> BaseRequest.tasks.isEmpty() && player.mLinearLayoutNot.isEnabled());
+        assertFalse(player.isNotified);
+        player.mLinearLayoutNot.performClick();
+        AppDriver.await(() -> player.isNotified && player.mLinearLayoutNot.isEnabled());
+
+        DetailBrightcovePlayerActivity again = play(asset("live-1"));
+        AppDriver.await(() -> BaseRequest.tasks.isEmpty() && again.isNotified);
+        again.mLinearLayoutNot.performClick();
+        AppDriver.await(() -> !again.isNotified && again.mLinearLayoutNot.isEnabled());
     }
 
     @Test
