@@ -49,10 +49,15 @@ final class Catalog {
         m.appendTail(sb);
         data = JSON.readTree(sb.toString());
         // The catalogue answers an asset's synopsis in its metadata too, where the series and
-        // episode screens read it.
+        // episode screens read it; a programme with no renditions of its own airs its channel's
+        // live stream.
         for (JsonNode asset : list("assets")) {
             if (asset.has("description") && asset.path("metadata").isObject() && !asset.path("metadata").has("description")) {
                 ((ObjectNode) asset.get("metadata")).set("description", asset.get("description"));
+            }
+            JsonNode channel = find("channels", "id", asset.path("channels").path(0).path("id").asText());
+            if (channel != null && !asset.has("renditions")) {
+                ((ObjectNode) asset).set("renditions", channel.path("renditions"));
             }
         }
     }

@@ -98,8 +98,8 @@ public class ChannelsSectionFragmentTest {
                 }
             }
         }
-        assertEquals("[Entretenimiento, Sky Uno, Deportes, Sky Sports]", rows.toString());
-        assertEquals(2, onAir.size());
+        assertEquals("[Entretenimiento, Sky Uno, Deportes, Sky Sports, Infantil, Nickelodeon, Disney Channel, Discovery Kids, Abierta, Canal 5]", rows.toString());
+        assertEquals(6, onAir.size());
 
         // The guide, shown from the start of the programmes on air (near a programme's end, the
         // part of it shown from now is too narrow for its title), draws the categories and them.

@@ -47,8 +47,8 @@ public class FavoriteChannelFragmentTest {
         SelectFavoriteChannelsFragment choice = (SelectFavoriteChannelsFragment) select.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         RecyclerView channels = select.findViewById(R.id.rv_channels);
         assertEquals(select.getString(R.string.select_channels_title), ((Toolbar) select.findViewById(R.id.toolbar)).getTitle().toString());
-        // Each category's header and its channel: Sky Uno, then Sky Sports.
-        AppDriver.await(() -> choice.adapter.getItemCount() == 4);
+        // Each category's header and its channels: Sky Uno, Sky Sports, the three kids channels, Canal 5.
+        AppDriver.await(() -> choice.adapter.getItemCount() == 10);
         Asset skyUno = (Asset) choice.adapter.items.get(1);
         Asset skySports = (Asset) choice.adapter.items.get(3);
         AppDriver.row(channels, 1).performClick();

@@ -1,13 +1,16 @@
 package com.sky.skyplus.presentation.ui.fragment.menu;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.sky.skyplus.AppDriver;
 import com.sky.skyplus.R;
+import com.sky.skyplus.presentation.ui.activity.DetailBrightcovePlayerActivity;
 import com.sky.skyplus.presentation.ui.activity.MainActivity;
 import com.sky.skyplus.presentation.ui.activity.NavigationItemListener;
+import com.sky.skyplus.presentation.ui.adapter.AssetViewHolder;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -15,10 +18,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
 import unnamed.AppUtils;
+import unnamed.BaseRequest;
 import unnamed.GigyaProfileManager;
 import unnamed.LocalStorage;
 
@@ -57,5 +62,22 @@ public class KidsFragmentTest {
         texts = AppDriver.texts(main);
         int disney = texts.indexOf("Disney");
         assertTrue(texts.toString(), disney >= 0 && disney < texts.indexOf("Discovery Kids") && texts.indexOf("Discovery Kids") < texts.indexOf("Abierta"));
+    }
+
+    @Test
+    public void aLiveCardPlaysItsChannelsStream() {
+        // Nickelodeon's row: "Aventuras en el mar", on air now.
+        AppDriver.await(() -> BaseRequest.tasks.isEmpty());
+        RecyclerView cards = AppDriver.row(rows, 2).findViewById(R.id.assets_recycler_view);
+        ((AssetViewHolder) cards.getChildViewHolder(AppDriver.row(cards, 0))).mImagenAsset.performClick();
+        // On mobile data the app asks first.
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_button_accept).performClick();
+        DetailBrightcovePlayerActivity player = (DetailBrightcovePlayerActivity) AppDriver.await(main,
+                top -> top instanceof DetailBrightcovePlayerActivity && ((DetailBrightcovePlayerActivity) top).brightcovePlayerView.isPlaying());
+        assertEquals("Aventuras en el mar", player.mTextViewTitle.getText().toString());
+        assertEquals("v-50969292", player.brightcovePlayerView.getCurrentVideo().getId());
+        int position = player.brightcovePlayerView.getCurrentPosition();
+        AppDriver.run(player, 1000);
+        assertTrue(player.brightcovePlayerView.getCurrentPosition() > position);
     }
 }

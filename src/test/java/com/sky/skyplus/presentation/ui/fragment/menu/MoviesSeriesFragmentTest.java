@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.sky.skyplus.AppDriver;
 import com.sky.skyplus.R;
+import com.sky.skyplus.data.model.Ole.OleAsset;
 import com.sky.skyplus.data.model.Ooyala.asset.Asset;
 import com.sky.skyplus.presentation.ui.activity.AssetDetailActivity;
 import com.sky.skyplus.presentation.ui.activity.MainActivity;
@@ -53,8 +54,8 @@ public class MoviesSeriesFragmentTest {
         main = AppDriver.launch(MainActivity.class);
         new NavigationItemListener(main).onNavigationItemSelected(new RoboMenuItem(R.id.nav_movies));
         rows = main.findViewById(R.id.rows_recycler_view);
-        // The hero carousel, the two collections and the five genre rows.
-        AppDriver.await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 8);
+        // The hero carousel, the two collections and the six genre rows.
+        AppDriver.await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 9);
         AppDriver.row(rows, 0);
     }
 
@@ -96,6 +97,18 @@ public class MoviesSeriesFragmentTest {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(AssetDetailActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("movie-1", ((Asset) intent.getSerializableExtra("EXTRA_ELEMENT")).getId());
+    }
+
+    @Test
+    public void theOleMoviesShowInTheirGenreRows() {
+        // Only the Ole catalogue has a documentary; its card opens its detail.
+        AppDriver.await(() -> BaseRequest.tasks.isEmpty());
+        RecyclerView assets = collectionRow("Documental").findViewById(R.id.assets_recycler_view);
+        assertEquals(1, assets.getAdapter().getItemCount());
+        ((AssetViewHolder) assets.findViewHolderForAdapterPosition(0)).mImagenAsset.performClick();
+
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("ole-1", ((OleAsset) intent.getSerializableExtra("EXTRA_ELEMENT")).getAssetId());
     }
 
     @Test
