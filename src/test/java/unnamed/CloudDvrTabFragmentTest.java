@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 
 import com.sky.skyplus.AppDriver;
@@ -63,13 +62,7 @@ public class CloudDvrTabFragmentTest {
      * A tap on the submenu entry with the label.
      */
     void choose(String label) {
-        for (int i = 0; i < main.presenter.optionsContainer.getChildCount(); i++) {
-            View row = main.presenter.optionsContainer.getChildAt(i);
-            if (label.equals(((TextView) row.findViewById(R.id.header_label)).getText().toString())) {
-                row.performClick();
-                break;
-            }
-        }
+        AppDriver.chooseSubmenu(main, label);
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -171,6 +171,19 @@ public final class AppDriver {
     }
 
     /**
+     * A tap on the main screen's submenu entry with the label (e.g. "Mi lista" under the favourites tab).
+     */
+    public static void chooseSubmenu(MainActivity main, String label) {
+        for (int i = 0; i < main.presenter.optionsContainer.getChildCount(); i++) {
+            View option = main.presenter.optionsContainer.getChildAt(i);
+            if (label.equals(((TextView) option.findViewById(R.id.header_label)).getText().toString())) {
+                option.performClick();
+                break;
+            }
+        }
+    }
+
+    /**
      * Signs in as the sign-in screen does (the account is made on first use) and gives the
      * account the named profiles, the first being its root one. Returns the stored account.
      */

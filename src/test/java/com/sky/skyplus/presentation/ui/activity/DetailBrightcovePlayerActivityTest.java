@@ -131,12 +131,7 @@ public class DetailBrightcovePlayerActivityTest {
 
         MainActivity home = AppDriver.launch(MainActivity.class);
         home.favoritesView.performClick();
-        for (int i = 0; i < home.presenter.optionsContainer.getChildCount(); i++) {
-            View option = home.presenter.optionsContainer.getChildAt(i);
-            if ("Mi lista".equals(((TextView) option.findViewById(R.id.header_label)).getText().toString())) {
-                option.performClick();
-            }
-        }
+        AppDriver.chooseSubmenu(home, "Mi lista");
         // The list's group, under its title, comes after the profile's continue-watching row.
         AppDriver.await(() -> {
             List<String> texts = AppDriver.texts(home);

@@ -12,8 +12,6 @@ import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -131,12 +129,7 @@ public class MobileDetailFragmentTest {
         // The "Mi lista" tab of the main screen shows it.
         MainActivity home = AppDriver.launch(MainActivity.class);
         home.favoritesView.performClick();
-        for (int i = 0; i < home.presenter.optionsContainer.getChildCount(); i++) {
-            View option = home.presenter.optionsContainer.getChildAt(i);
-            if ("Mi lista".equals(((TextView) option.findViewById(R.id.header_label)).getText().toString())) {
-                option.performClick();
-            }
-        }
+        AppDriver.chooseSubmenu(home, "Mi lista");
         AppDriver.await(() -> AppDriver.texts(home).contains("El último tren"));
     }
 
