@@ -151,7 +151,7 @@ public final class DateUtils {
     }
 
     public static boolean isPast(String date) {
-        return isPast(millis(date));
+        return date != null && isPast(millis(date));
     }
 
     public static boolean isPast(long time) {

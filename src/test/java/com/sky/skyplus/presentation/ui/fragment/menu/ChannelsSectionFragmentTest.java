@@ -65,6 +65,17 @@ public class ChannelsSectionFragmentTest {
         AssetDetailActivity detail = (AssetDetailActivity) AppDriver.follow(main);
         MobileDetailFragment fragment = (MobileDetailFragment) detail.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         assertEquals("Noche de estreno", fragment.mAssetTitle.getText().toString());
+
+        // Back: Canales again, with its carousel, recommended row and guide.
+        detail.finish();
+        assertTrue(AppDriver.follow(detail) == main && main.getSupportFragmentManager().findFragmentById(R.id.content_frame) == channels);
+        AppDriver.row(channels.recyclerRecommended, 1);
+        shown = AppDriver.texts(main);
+        for (String title : new String[]{"Noche de estreno", "Agentes del sur", "El último tren"}) {
+            assertTrue(title + " in " + shown, shown.contains(title));
+        }
+        AppDriver.await(() -> channels.epgFragment.mEpg.getEpgData() != null && channels.epgFragment.mEpg.getEpgData().isLoaded());
+        assertEquals("Sky Uno", channels.epgFragment.mEpg.getEpgData().getItem(1).getName());
     }
 
     @Test
