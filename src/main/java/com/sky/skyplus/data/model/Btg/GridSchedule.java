@@ -431,9 +431,9 @@ public class GridSchedule implements Serializable, EpgEvent {
         EpgEvent event = (EpgEvent) obj;
 
         // Events are equal when asset id, first channel id and start time all match. An event with
-        // no start time equals only itself.
+        // no channel id or no start time equals only itself.
         return getAssetId().equals(event.getAssetId())
-                && getChannelId().equals(event.getChannelId())
+                && (getChannelId() != null && getChannelId().equals(event.getChannelId()))
                 && (getStartTime() != null && getStartTime().equals(event.getStartTime()));
     }
 
@@ -441,7 +441,7 @@ public class GridSchedule implements Serializable, EpgEvent {
      * The Class PosterVersion.
      */
     @JsonInclude(JsonInclude.Include.NON_NULL)
-    public class PosterVersion {
+    public class PosterVersion implements Serializable {
 
         /**
          * The landscape clean v.
