@@ -5,4 +5,8 @@ package io.realm;
  * the stored entities. Realm's in-memory stand-in stores copies of their fields.
  */
 public abstract class RealmObject {
+
+    public final void deleteFromRealm() {
+        Realm.delete(this);
+    }
 }

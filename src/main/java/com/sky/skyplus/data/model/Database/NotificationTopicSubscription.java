@@ -145,8 +145,10 @@ public class NotificationTopicSubscription extends RealmObject {
                 @Override
                 public void execute(Realm realm) {
 
-                    // The matching entry is looked up but not deleted
+                    // The matching entry is looked up and deleted when found
                     NotificationTopicSubscription subscription = realm.where(NotificationTopicSubscription.class).equalTo("topic_name", topicName).findFirst();
+                    if (subscription != null)
+                        subscription.deleteFromRealm();
                 }
             });
         }
