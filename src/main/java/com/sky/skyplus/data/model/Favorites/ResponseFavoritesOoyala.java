@@ -18,7 +18,7 @@ public class ResponseFavoritesOoyala {
 
     @JsonIgnore
     private Map<String, Object> additionalProperties = new HashMap<>();
-    @JsonProperty("code")
+    @JsonProperty("assets")
     private String[] assets;
 
     @JsonAnyGetter
