@@ -46,7 +46,6 @@ data class ParametersRECSV2(
     val clientType: Int? = null,
 ) {
     @get:JsonAnyGetter
-    @set:JsonAnySetter
     @JsonIgnore
     var additionalProperties: Map<String, Any?> = hashMapOf()
         set(value) {
@@ -54,4 +53,9 @@ data class ParametersRECSV2(
             // ClassCastException.
             field = value as MutableMap<String, Any?>
         }
+
+    @JsonAnySetter
+    private fun setAdditionalProperty(name: String, value: Any?) {
+        additionalProperties = additionalProperties + (name to value)
+    }
 }
