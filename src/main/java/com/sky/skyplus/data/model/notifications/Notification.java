@@ -175,7 +175,7 @@ public class Notification implements Serializable {
         this.title = data.get("title");
         this.description = data.get("description");
         this.imageL = data.get("image_l");
-        this.imageP = data.get("image_P");
+        this.imageP = data.get("image_p");
         this.url = data.get("url");
         this.releaseDate = data.get("release_date");
         this.expirationDate = data.get("expiration_date");
