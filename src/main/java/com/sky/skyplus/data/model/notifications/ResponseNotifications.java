@@ -21,7 +21,7 @@ public class ResponseNotifications implements Serializable {
      * This field starts null, so a response without the list gives null rather than an empty list.
      * Callers must check for it.
      */
-    @JsonProperty("recommendation")
+    @JsonProperty("notifications")
     private List<Notification> notifications = null;
     /**
      * This is a HashMap, so the order of extra keys is not kept.
