@@ -22,14 +22,15 @@ public abstract class SkyPlusDatabase extends RoomDatabase {
      * Synchronized so two threads cannot both see an empty reference and each build an instance.
      */
     public static synchronized SkyPlusDatabase getInstance() {
-        if (instanceRef == null || instanceRef.get() == null) {
-            SkyPlusDatabase instance = (SkyPlusDatabase) Room.databaseBuilder(
+        SkyPlusDatabase instance = instanceRef == null ? null : instanceRef.get();
+        if (instance == null) {
+            instance = (SkyPlusDatabase) Room.databaseBuilder(
                     BTGApp.getAppContext(),
                     SkyPlusDatabase.class,
                     "skyplus-database")
                     .build();
             instanceRef = new WeakReference<>(instance);
         }
-        return instanceRef.get();
+        return instance;
     }
 }
