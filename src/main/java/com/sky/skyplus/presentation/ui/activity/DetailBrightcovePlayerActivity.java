@@ -269,8 +269,9 @@ public class DetailBrightcovePlayerActivity extends BrightcovePlayerActivity imp
      */
     public final void f7() {
         Asset asset = infoAsset;
-        String start = asset.getMetadata().getLiveStartTime();
-        if (!DateUtils.isUpcoming(start)) {
+        Metadata metadata = asset.getMetadata();
+        String start = metadata != null ? metadata.getLiveStartTime() : null;
+        if (metadata == null || !DateUtils.isUpcoming(start)) {
             mLinearLayoutNot.setEnabled(false);
             c7().toggleRecording(asset);
         } else if (ReminderManager.hasReminder(asset.getId())) {
@@ -418,9 +419,10 @@ public class DetailBrightcovePlayerActivity extends BrightcovePlayerActivity imp
             mLinearLayoutFav.setEnabled(false);
             c7().loadFavorites();
         }
-        String start = asset.getMetadata().getLiveStartTime();
-        boolean record = FeatureFlags.recordingEnabled && asset.isRecordable() && !DateUtils.isUpcoming(start);
-        mLinearLayoutNot.setVisibility(record || DateUtils.isUpcoming(start) ? View.VISIBLE : View.GONE);
+        Metadata metadata = asset.getMetadata();
+        boolean upcoming = metadata != null && DateUtils.isUpcoming(metadata.getLiveStartTime());
+        boolean record = FeatureFlags.recordingEnabled && asset.isRecordable() && !upcoming;
+        mLinearLayoutNot.setVisibility(record || upcoming ? View.VISIBLE : View.GONE);
         if (record) {
             mLinearLayoutNot.setEnabled(false);
             c7().checkRecording(asset);
