@@ -38,6 +38,7 @@ public class ParentalActivity extends BaseActivityWithPresenter implements PinPr
      */
     @BindView(R.id.toolbar) public Toolbar mToolbar;
     public boolean pinLocked;
+    private boolean userLoaded;
     /**
      * Assigned in ParentalActivity_ViewBinding, which also attaches this field's editor-action
      * listener.
@@ -52,8 +53,8 @@ public class ParentalActivity extends BaseActivityWithPresenter implements PinPr
     }
 
     public ParentalActivity() {
-        // Every new instance starts with pinLocked false.
-        this.pinLocked = false;
+        // Every new instance starts with pinLocked true.
+        this.pinLocked = true;
     }
 
     public static native boolean dispatchPinKey(ParentalActivity activity, View view, int keyCode, KeyEvent keyEvent);
@@ -95,6 +96,7 @@ public class ParentalActivity extends BaseActivityWithPresenter implements PinPr
      */
     @Override
     public void onUserLoaded(UserGigya user) {
+        userLoaded = true;
         pinLocked = false;
     }
 
@@ -105,7 +107,7 @@ public class ParentalActivity extends BaseActivityWithPresenter implements PinPr
 
     @Override
     public void setLoading(boolean isLoading) {
-        pinLocked = isLoading;
+        pinLocked = isLoading || !userLoaded;
         if (isLoading) {
             showProgressIndicator();
         } else {
