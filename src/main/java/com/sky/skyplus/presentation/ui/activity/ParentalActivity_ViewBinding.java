@@ -83,7 +83,7 @@ public class ParentalActivity_ViewBinding implements Unbinder {
         this.target = null;
         target.mToolbar = null;
         target.mEditTextPin = null;
-        pinEditorView.setOnClickListener(null);
+        ((TextView) pinEditorView).setOnEditorActionListener(null);
         pinEditorView = null;
         recoveryNipView.setOnClickListener(null);
         recoveryNipView = null;
