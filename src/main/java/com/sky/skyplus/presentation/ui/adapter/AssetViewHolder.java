@@ -81,6 +81,10 @@ public class AssetViewHolder extends BaseViewHolder<Object> {
 
     public boolean fromEditorialRow = false;
 
+    private boolean sizeSaved;
+    private int savedWidth;
+    private int savedHeight;
+
     public AssetViewHolder(View itemView, BaseView callback, boolean compact) {
         super(itemView);
         // The reference is weak so the holder does not keep the view alive.
@@ -100,6 +104,14 @@ public class AssetViewHolder extends BaseViewHolder<Object> {
         mProgress.setMax(100);
         vgLiveLabel.setVisibility(View.GONE);
         vgNextLabel.setVisibility(View.GONE);
+        if (sizeSaved) {
+            ViewGroup.LayoutParams savedParams = itemView.getLayoutParams();
+            savedParams.width = savedWidth;
+            savedParams.height = savedHeight;
+            itemView.setLayoutParams(savedParams);
+            itemView.setVisibility(View.VISIBLE);
+            sizeSaved = false;
+        }
         XdrBrightcoveItemResponse response = null;
         double watchPoint = 0;
         if (item instanceof Asset) {
@@ -245,12 +257,14 @@ public class AssetViewHolder extends BaseViewHolder<Object> {
                         duration = duration + minutes + " min ";
                     }
                     // A non-empty result gets exactly one trailing space. When it is empty, the
-                    // text is left unchanged, so a recycled holder keeps the text it had before.
+                    // text is cleared.
                     if (duration != null && !duration.isEmpty()) {
                         duration = duration.trim() + " ";
                     }
                     if (duration != null && !duration.trim().isEmpty()) {
                         mTextViewDuration.setText(duration);
+                    } else {
+                        mTextViewDuration.setText("");
                     }
 
                     if (!asset.getType().equalsIgnoreCase("Movie") && !asset.getType().equalsIgnoreCase("Serie") && !asset.getType().equalsIgnoreCase("Series")) {
@@ -369,7 +383,7 @@ public class AssetViewHolder extends BaseViewHolder<Object> {
                 }
 
 
-                if (asset.getPlayhead_seconds() != null) {
+                if (asset.getPlayhead_seconds() != null && asset.getDuration() != null) {
                     // Duration and playhead are taken in the same unit and divided by 60. Example:
                     // 5400 - 1800 gives 60, shown as "1 h restantes".
                     int min = (asset.getDuration().intValue() - asset.getPlayhead_seconds().intValue()) / 60;
@@ -497,6 +511,9 @@ public class AssetViewHolder extends BaseViewHolder<Object> {
                 // 4K assets are collapsed to a zero-size, gone item instead of being drawn.
                 itemView.setVisibility(View.GONE);
                 ViewGroup.LayoutParams params = itemView.getLayoutParams();
+                savedWidth = params.width;
+                savedHeight = params.height;
+                sizeSaved = true;
                 params.height = 0;
                 params.width = 0;
                 itemView.setLayoutParams(params);
@@ -527,6 +544,7 @@ public class AssetViewHolder extends BaseViewHolder<Object> {
             mImageViewNetwork.setVisibility(View.VISIBLE);
             ImageLoader.loadProviderLogo(vixAsset, mImageViewNetwork);
             mProgress.setVisibility(View.GONE);
+            mTextViewDuration.setVisibility(View.GONE);
             mTextViewTitle.setText(vixAsset.getTitle());
         } else if (item instanceof PrimeAsset) {
             PrimeAsset primeAsset = (PrimeAsset) item;
@@ -569,7 +587,11 @@ public class AssetViewHolder extends BaseViewHolder<Object> {
 
             mProgress.setVisibility(View.GONE);
             // The start is taken from the first flight of the first flight group.
-            startDate = DateUtils.parseFlightDate(skyContent.getFlights().get(0).getFlights().get(0).getStart());
+            if (skyContent.getFlights().size() > 0 && skyContent.getFlights().get(0).getFlights().size() > 0) {
+                startDate = DateUtils.parseFlightDate(skyContent.getFlights().get(0).getFlights().get(0).getStart());
+            } else {
+                startDate = null;
+            }
             if (skyContent.getContentType().equalsIgnoreCase("EPISODE")) {
                 mTextViewTitle.setText(skyContent.getTitle() + ", EPISODE " + skyContent.getEpisode());
             } else {
