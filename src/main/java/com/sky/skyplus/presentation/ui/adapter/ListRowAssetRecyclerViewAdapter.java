@@ -121,14 +121,21 @@ public class ListRowAssetRecyclerViewAdapter extends BaseRecyclerAdapter<Object>
                 rowHolder.recyclerView.scrollBy(rowData.scrollOffset, 0);
                 // Each scroll stores the inner list's current horizontal offset back into the
                 // RowData at holder.getAdapterPosition().
-                rowHolder.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+                if (rowHolder.scrollListener != null) {
+                    rowHolder.recyclerView.removeOnScrollListener(rowHolder.scrollListener);
+                }
+                rowHolder.scrollListener = new RecyclerView.OnScrollListener() {
                     @Override
                     public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                         super.onScrolled(recyclerView, dx, dy);
                         int offset = recyclerView.computeHorizontalScrollOffset();
-                        rows.get(holder.getAdapterPosition()).scrollOffset = offset;
+                        int pos = holder.getAdapterPosition();
+                        if (pos >= 0 && pos < rows.size()) {
+                            rows.get(pos).scrollOffset = offset;
+                        }
                     }
-                });
+                };
+                rowHolder.recyclerView.addOnScrollListener(rowHolder.scrollListener);
             } else if (holder instanceof FavoriteTeamsViewHolder) {
                 FavoriteTeamsViewHolder teamHolder = (FavoriteTeamsViewHolder) holder;
                 RowData rowData = this.rows.get(position);
@@ -142,14 +149,21 @@ public class ListRowAssetRecyclerViewAdapter extends BaseRecyclerAdapter<Object>
                 // Same offset restore and save as the asset rows. rowData is dereferenced here
                 // without the null check used above.
                 teamHolder.recyclerView.scrollBy(rowData.scrollOffset, 0);
-                teamHolder.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+                if (teamHolder.scrollListener != null) {
+                    teamHolder.recyclerView.removeOnScrollListener(teamHolder.scrollListener);
+                }
+                teamHolder.scrollListener = new RecyclerView.OnScrollListener() {
                     @Override
                     public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                         super.onScrolled(recyclerView, dx, dy);
                         int offset = recyclerView.computeHorizontalScrollOffset();
-                        rows.get(holder.getAdapterPosition()).scrollOffset = offset;
+                        int pos = holder.getAdapterPosition();
+                        if (pos >= 0 && pos < rows.size()) {
+                            rows.get(pos).scrollOffset = offset;
+                        }
                     }
-                });
+                };
+                teamHolder.recyclerView.addOnScrollListener(teamHolder.scrollListener);
             } else {
                 super.onBindViewHolder(holder, position);
             }
@@ -295,10 +309,10 @@ public class ListRowAssetRecyclerViewAdapter extends BaseRecyclerAdapter<Object>
 
     @Override
     public int getItemViewType(int position) {
-        // In grid mode, position 0 is the carousel when enabled. String items are headers, and
-        // anything else is a single asset cell.
+        // In grid mode, position 0 is the carousel when enabled and it holds a List. String items
+        // are headers, and anything else is a single asset cell.
         if (this.singleCollectionMode) {
-            if (this.carouselEnabled && position == 0) {
+            if (this.carouselEnabled && position == 0 && this.getItems().get(position) instanceof List) {
                 return RowType.CAROUSEL.getViewType();
             } else {
                 return this.getItems().get(position) instanceof String ? RowType.HEADER_TYPE.getViewType() : RowType.SINGLE_COLLECTION.getViewType();
@@ -544,6 +558,7 @@ public class ListRowAssetRecyclerViewAdapter extends BaseRecyclerAdapter<Object>
                 R.id.teams_recycler_view
         )
         RecyclerView recyclerView;
+        private RecyclerView.OnScrollListener scrollListener;
 
         public FavoriteTeamsViewHolder(View itemView) {
             super(itemView);
@@ -630,6 +645,7 @@ public class ListRowAssetRecyclerViewAdapter extends BaseRecyclerAdapter<Object>
         private List<XdrBrightcoveItemResponse> items;
         private boolean showSelection;
         private String label;
+        private RecyclerView.OnScrollListener scrollListener;
 
         public AssetRowViewHolder(View itemView) {
             super(itemView);
@@ -684,6 +700,7 @@ public class ListRowAssetRecyclerViewAdapter extends BaseRecyclerAdapter<Object>
         )
         DotsIndicator mIndicator;
         private SkyCarouselAdapter pagerAdapter;
+        private ViewPager.OnPageChangeListener pageChangeListener;
         /**
          * Set from the adapter in onCreateViewHolder. When null, loadImage does nothing.
          */
@@ -717,29 +734,34 @@ public class ListRowAssetRecyclerViewAdapter extends BaseRecyclerAdapter<Object>
                 this.mViewPager.startAutoScroll(6000);
                 this.mIndicator.setViewPager(this.mViewPager);
                 this.mViewPager.setCycle(true);
-                this.mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+                if (this.pageChangeListener != null) {
+                    this.mViewPager.removeOnPageChangeListener(this.pageChangeListener);
+                }
+                this.pageChangeListener = new ViewPager.OnPageChangeListener() {
                     @Override
                     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                     }
 
                     @Override
-                    public void onPageScrollStateChanged(int position) {
-                        // Forwards to the page listener only while it is still referenced.
-                        if (pageListenerRef != null && pageListenerRef.get() != null) {
-                            ((OnCarouselPageListener) pageListenerRef.get()).onCarouselPageChanged(position);
-                        }
+                    public void onPageScrollStateChanged(int state) {
                     }
 
                     @Override
                     public void onPageSelected(int position) {
                         new StringBuilder().append("onPageSelected: ").append(position);
 
+                        // Forwards to the page listener only while it is still referenced.
+                        if (pageListenerRef != null && pageListenerRef.get() != null) {
+                            ((OnCarouselPageListener) pageListenerRef.get()).onCarouselPageChanged(position);
+                        }
+
                         // Guards the index so positions past the copied list load nothing.
                         if (pagerItems != null && !pagerItems.isEmpty() && position < pagerItems.size()) {
                             loadImage(pagerItems.get(position));
                         }
                     }
-                });
+                };
+                this.mViewPager.addOnPageChangeListener(this.pageChangeListener);
                 // The first image is loaded directly rather than waiting for a page callback.
                 if (pagerItems.size() > 0) {
                     this.loadImage(pagerItems.get(0));
