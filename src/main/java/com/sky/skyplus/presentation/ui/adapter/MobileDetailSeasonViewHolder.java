@@ -54,7 +54,7 @@ public class MobileDetailSeasonViewHolder extends BaseViewHolder<Object> {
             String title = asset.getDisplayName();
             // The title shown is the last comma-separated part. For example, "Serie, Temporada 1,
             // Capítulo 3" gives " Capítulo 3", keeping its leading space.
-            String[] split = title.split(",");
+            String[] split = title != null ? title.split(",") : new String[]{getContext().getString(R.string.nothing)};
 
             if (isTablet) {
                 ImageLoader.loadAssetCover(asset, mImagenAsset);
