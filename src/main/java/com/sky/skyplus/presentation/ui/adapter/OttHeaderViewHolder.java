@@ -54,5 +54,6 @@ public class OttHeaderViewHolder extends BaseViewHolder<Object> {
             }
         }
         this.imageView.setImageResource(R.drawable.btg_placeholder_l);
+        this.imageView.setOnClickListener(null);
     }
 }
