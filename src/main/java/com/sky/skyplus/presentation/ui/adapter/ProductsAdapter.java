@@ -121,6 +121,8 @@ public class ProductsAdapter extends RecyclerView.Adapter<ProductsAdapter.Produc
             // Only non-OTT products get the rounded container background.
             if (!product.getMetadata().isOTT()) {
                 productViewHolder.ivProduct.setBackgroundResource(R.drawable.bg_store_products_container_rounded_corners);
+            } else {
+                productViewHolder.ivProduct.setBackgroundResource(0);
             }
         } else {
             productViewHolder.ivProduct.setImageResource(R.drawable.placeholder_store_product_sky);
