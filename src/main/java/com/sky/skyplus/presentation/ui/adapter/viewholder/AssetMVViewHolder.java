@@ -41,17 +41,17 @@ public class AssetMVViewHolder extends BaseViewHolder {
      * The view fields are bound by ButterKnife and then assigned again with findViewById in the
      * constructor, so each one holds the view with the id given there.
      */
-    @BindView
+    @BindView(R.id.tv_rating_mv)
     public TextView mTextViewRating;
-    @BindView
+    @BindView(R.id.img_asset_mv)
     ImageView mImagenAsset;
-    @BindView
+    @BindView(R.id.tv_title_mv)
     TextView mTextViewTitle;
-    @BindView
+    @BindView(R.id.pb_xdr)
     ProgressBar mProgress;
-    @BindView
+    @BindView(R.id.tv_duration)
     TextView mTextViewDuration;
-    @BindView
+    @BindView(R.id.img_network_mv)
     ImageView mImageViewNetwork;
 
     /**
@@ -83,6 +83,9 @@ public class AssetMVViewHolder extends BaseViewHolder {
      */
     private WeakReference<AssetClickListener> listenerRef;
     private boolean compactLayout;
+    private boolean collapsed;
+    private int expandedWidth;
+    private int expandedHeight;
 
     /**
      * The compact flag is stored here but not read anywhere in this class.
@@ -113,11 +116,20 @@ public class AssetMVViewHolder extends BaseViewHolder {
         XdrBrightcoveItemResponse xdrBrightcoveItemAux = null;
         double plSeconds = 0;
 
-        // This resets the progress bar for every item. The XDR percentage below relies on this max
-        // of 100 unless an earlier branch in the same bind changes the max.
+        // This resets the progress bar for every item. The XDR percentage below sets this max of
+        // 100 again, since an earlier branch in the same bind may change the max.
         mProgress.setVisibility(View.GONE);
         mProgress.setProgress(0);
         mProgress.setMax(100);
+
+        if (collapsed) {
+            ViewGroup.LayoutParams params = itemView.getLayoutParams();
+            params.width = expandedWidth;
+            params.height = expandedHeight;
+            itemView.setLayoutParams(params);
+            itemView.setVisibility(View.VISIBLE);
+            collapsed = false;
+        }
 
         if (item instanceof Asset) {
             Asset asset = (Asset) item;
@@ -290,10 +302,10 @@ public class AssetMVViewHolder extends BaseViewHolder {
 
                     // This splits comma-separated names. A parent named "X, Temporada 2" and an
                     // episode named "Y, Episodio 3" produce title "Y" and "T2 : E3". If the
-                    // display name has no comma, the title is set to an empty string.
+                    // display name has no comma, the title keeps the whole display name.
                     if (asset.getType().equalsIgnoreCase("episode") || asset.getType().equalsIgnoreCase("season")) {
                         if (asset.getParents().size() > 0) {
-                            String titulo = "";
+                            String titulo = asset.getDisplayName() != null ? asset.getDisplayName() : getContext().getString(R.string.nothing);
                             String tNumber = "";
 
                             String eNumber = "";
@@ -308,7 +320,7 @@ public class AssetMVViewHolder extends BaseViewHolder {
                                 }
                             }
 
-                            if (asset.getDisplayName().contains(",")) {
+                            if (asset.getDisplayName() != null && asset.getDisplayName().contains(",")) {
                                 String[] partes = asset.getDisplayName().split(",");
                                 titulo = partes[0].trim();
 
@@ -325,7 +337,7 @@ public class AssetMVViewHolder extends BaseViewHolder {
                 // The on-air window uses the epochs stored above. For example, a start at 20:00,
                 // an end at 21:00 and now at 20:15 give max 3600, progress 900 and "45 min
                 // restantes".
-                if (DateUtils.isOnAir(asset.getMetadata().getLiveStartTime(), asset.getMetadata().getLiveEndTime())) {
+                if (asset.getMetadata() != null && DateUtils.isOnAir(asset.getMetadata().getLiveStartTime(), asset.getMetadata().getLiveEndTime())) {
                     mProgress.setVisibility(View.VISIBLE);
                     mTextViewDuration.setVisibility(View.VISIBLE);
                     totalSeconds = endEpoch - startEpoch;
@@ -359,7 +371,7 @@ public class AssetMVViewHolder extends BaseViewHolder {
                             }
                         }
                     });
-                } else if (DateUtils.isUpcoming(asset.getMetadata().getLiveStartTime())) {
+                } else if (asset.getMetadata() != null && DateUtils.isUpcoming(asset.getMetadata().getLiveStartTime())) {
                     mTextViewDuration.setVisibility(View.VISIBLE);
                 }
 
@@ -432,7 +444,17 @@ public class AssetMVViewHolder extends BaseViewHolder {
                                 int w = (int) ((plSeconds * 100) / durationLong);
                                 w = w > 100 ? 100 : w;
 
+                                mProgress.setMax(100);
                                 mProgress.setProgress(w);
+                                final int percent = w;
+                                mProgress.post(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        if (mProgress != null) {
+                                            mProgress.setProgress(percent);
+                                        }
+                                    }
+                                });
                                 mProgress.setVisibility(View.VISIBLE);
 
                                 int minutosTotales = (int) (durationLong - plSeconds) / 60;
@@ -461,6 +483,9 @@ public class AssetMVViewHolder extends BaseViewHolder {
                 itemView.setVisibility(View.GONE);
 
                 ViewGroup.LayoutParams params = itemView.getLayoutParams();
+                expandedWidth = params.width;
+                expandedHeight = params.height;
+                collapsed = true;
                 params.height = 0;
                 params.width = 0;
                 itemView.setLayoutParams(params);
@@ -496,6 +521,7 @@ public class AssetMVViewHolder extends BaseViewHolder {
 
             mProgress.setVisibility(View.GONE);
 
+            mTextViewDuration.setVisibility(View.GONE);
             mTextViewTitle.setText(vixAsset.getTitle());
         } else if (item instanceof PrimeAsset) {
             PrimeAsset primeAsset = (PrimeAsset) item;
