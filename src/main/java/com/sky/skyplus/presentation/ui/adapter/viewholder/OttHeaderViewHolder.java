@@ -63,5 +63,6 @@ public class OttHeaderViewHolder extends BaseViewHolder {
             }
         }
         this.imageView.setImageResource(R.drawable.btg_placeholder_l);
+        this.imageView.setOnClickListener(null);
     }
 }
