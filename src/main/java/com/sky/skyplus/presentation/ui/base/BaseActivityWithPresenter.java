@@ -255,6 +255,7 @@ public abstract class BaseActivityWithPresenter<V extends MvpView, P extends Bas
 
     @Override
     public void onDestroy() {
+        dismissProgressIndicator();
         super.onDestroy();
         if (presenter != null) {
             presenter.destroy();
