@@ -115,6 +115,7 @@ public abstract class BaseBrightcovePlayerActivity <V extends MvpView, P extends
     public CustomDialogProgressIndicator progressDialog;
     public FlutterOverlayController overlayController;
     public WifiP2pManager wifiP2pManager;
+    public WifiP2pManager.Channel wifiP2pChannel;
     public AlertDialog.Builder alertDialogBuilder;
 
     // ========== State & Control ==========
@@ -131,6 +132,7 @@ public abstract class BaseBrightcovePlayerActivity <V extends MvpView, P extends
     public Runnable wifiConnectionChecker;
     public boolean isStarted;
     public boolean isResumed = false;
+    public boolean isOrientationListenerRegistered = false;
     public Object currentMedia;
     public String currentVideoId;
     public boolean isFlutterAttached;
@@ -289,7 +291,10 @@ public abstract class BaseBrightcovePlayerActivity <V extends MvpView, P extends
 
             WeakReference<BaseBrightcovePlayerActivity> activityRef = new WeakReference<>(this); // Weak reference to activity context
 
-            WifiP2pManager.Channel channel = wifiP2pManager.initialize(this, this.getMainLooper(), null);
+            if (wifiP2pChannel == null) {
+                wifiP2pChannel = wifiP2pManager.initialize(this, this.getMainLooper(), null);
+            }
+            WifiP2pManager.Channel channel = wifiP2pChannel;
 
             wifiP2pManager.requestConnectionInfo(channel, new WifiP2pManager.ConnectionInfoListener() {
                 @Override
@@ -404,7 +409,10 @@ public abstract class BaseBrightcovePlayerActivity <V extends MvpView, P extends
                 && !DateUtils.isWithinLiveWindow(((Asset) currentMedia).getMetadata().getLiveStartTime(), ((Asset) currentMedia).getMetadata().getLiveEndTime())) {
             return;
         }
-        brightcovePlayerView.getEventEmitter().on("changeOrientation", this::applyRequestedOrientation);
+        if (!isOrientationListenerRegistered) {
+            brightcovePlayerView.getEventEmitter().on("changeOrientation", this::applyRequestedOrientation);
+            isOrientationListenerRegistered = true;
+        }
         lifecycleUtil.activityOnResume();
     }
 
@@ -499,6 +507,11 @@ public abstract class BaseBrightcovePlayerActivity <V extends MvpView, P extends
         if (progressDialog != null) {
             progressDialog.dismiss();
         }
+
+        if (wifiP2pChannel != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
+            wifiP2pChannel.close();
+        }
+        wifiP2pChannel = null;
 
         if (wifiP2pManager != null) {
             wifiP2pManager = null;
@@ -847,7 +860,7 @@ public abstract class BaseBrightcovePlayerActivity <V extends MvpView, P extends
         // handle null.
         if (!isFinishing()) {
             AlertDialog alertDialog = alertDialogBuilder.create();
-            alertDialogBuilder.show();
+            alertDialog.show();
             return alertDialog;
         }
         return null;
@@ -922,7 +935,7 @@ public abstract class BaseBrightcovePlayerActivity <V extends MvpView, P extends
         alertDialogBuilder.setNegativeButton(buttonTwoText, listenerTwo);
         if (!isFinishing()) {
             AlertDialog alertDialog = alertDialogBuilder.create();
-            alertDialogBuilder.show();
+            alertDialog.show();
             return alertDialog;
         }
         return null;
