@@ -210,10 +210,10 @@ public class AddonsFragment extends Fragment implements AddonsPurchasePresenter.
     // AddonsPurchaseView methods
     @Override
     public void showProducts(List<Product> products, boolean loading, Throwable throwable, boolean isLocalizable) {
-        // Results are dropped when isAdded() is false. Otherwise products are always bound, and a false
-        // loading flag is treated as failure: an error message is shown and the error container
-        // becomes visible.
-        if (!isAdded()) return;
+        // Results are dropped when isAdded() is false or the view is gone. Otherwise products are always
+        // bound, and a false loading flag is treated as failure: an error message is shown and the error
+        // container becomes visible.
+        if (!isAdded() || getView() == null) return;
 
         if (progressBar != null) progressBar.setVisibility(View.GONE);
 
