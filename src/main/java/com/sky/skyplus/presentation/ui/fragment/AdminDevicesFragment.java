@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -129,7 +130,11 @@ public class AdminDevicesFragment extends BaseAssetFragment<AdminDevicesPresente
 
     @Override
     public void onError(Throwable throwable) {
-
+        if (getContext() == null) return;
+        mEmptyText.setVisibility(userDevices.isEmpty() ? View.VISIBLE : View.GONE);
+        setupRecyclerView();
+        String message = throwable.getLocalizedMessage() != null ? throwable.getLocalizedMessage() : throwable.toString();
+        Toast.makeText(getContext(), message, Toast.LENGTH_LONG).show();
     }
 
     @Override
