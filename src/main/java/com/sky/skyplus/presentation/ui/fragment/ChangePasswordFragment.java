@@ -164,6 +164,10 @@ public class ChangePasswordFragment extends BaseMvpFragment<ChangePasswordView, 
      * token.
      */
     public final void executeRecaptcha(View view) {
+        if (recaptchaClient == null) {
+            hideProgress();
+            return;
+        }
         recaptchaClient.executeTask(RecaptchaAction.custom("changePassword"))
                 .addOnSuccessListener(requireActivity(), new OnSuccessListener<String>() {
 
@@ -178,6 +182,9 @@ public class ChangePasswordFragment extends BaseMvpFragment<ChangePasswordView, 
                 .addOnFailureListener(requireActivity(), new OnFailureListener() {
                     @Override
                     public void onFailure(Exception e) {
+                        hideProgress();
+                        errorDialog = new ErrorDialogFragment(getString(R.string.error_get_in_comunication_error));
+                        errorDialog.show(getParentFragmentManager(), null);
                     }
                 });
     }
