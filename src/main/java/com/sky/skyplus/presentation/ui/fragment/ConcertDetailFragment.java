@@ -164,7 +164,7 @@ public class ConcertDetailFragment extends BaseAssetFragment<RecommendationPrese
         }
     }
 
-    @OnClick
+    @OnClick(R.id.text_description)
     public void onClickOpenCloseDescription() {
         // Three lines is the collapsed state. Any other max-lines value is treated as expanded, so
         // the next tap collapses to three.
@@ -350,8 +350,10 @@ public class ConcertDetailFragment extends BaseAssetFragment<RecommendationPrese
                 mTextViewDetail.setVisibility(View.INVISIBLE);
             }
 
-            mTextViewDescription.setText(asset.getMetadata().getDescription());
-            mTextViewPlace.setText(getString(R.string.detail_concert_place) + " " + asset.getMetadata().getCountry());
+            if (asset.getMetadata() != null) {
+                mTextViewDescription.setText(asset.getMetadata().getDescription());
+                mTextViewPlace.setText(getString(R.string.detail_concert_place) + " " + asset.getMetadata().getCountry());
+            }
 
             if (asset.getLabels() != null && asset.getLabels().size() > 0) {
 
@@ -571,7 +573,7 @@ public class ConcertDetailFragment extends BaseAssetFragment<RecommendationPrese
             final String text = throwable.getMessage();
             // A message mentioning "hostname" is shown as the offline dialog. Any other message
             // goes to a snackbar.
-            if (text.contains("hostname")) {
+            if (text != null && text.contains("hostname")) {
                 String message = getString(R.string.error_toolboxid_offline);
                 showDialog(message, R.string.dialogs_accept, null);
             } else {
