@@ -365,6 +365,8 @@ public class CreateEditProfileFragment
         // Serves as the loading indicator, the same call setLoading(true) makes.
         hideToolbar();
         profile.setName(mEditTextName.getText().toString().trim());
+        profile.setDefaultAudioLanguage(getLanguageFromRadio(rgLanguage.getCheckedRadioButtonId()));
+        profile.setDefaultStatusMaraton(getMaratonFromRadio(rg_maraton.getCheckedRadioButtonId()));
 
         if (profile.getBirthYear() != 0) {
             if (isEditMode) {
@@ -412,12 +414,14 @@ public class CreateEditProfileFragment
             getActivity().sendBroadcast(intent);
         }
 
-        // Audio language and maraton status are read from the radio groups only here, after the
-        // presenter reports the update, and are applied to the profile passed to
-        // launchWithProfile.
+        // Audio language and maraton status are read from the radio groups before saving and
+        // again here, after the presenter reports the update, and are applied to the profile
+        // passed to launchWithProfile.
         profile.setDefaultAudioLanguage(getLanguageFromRadio(rgLanguage.getCheckedRadioButtonId()));
         profile.setDefaultStatusMaraton(getMaratonFromRadio(rg_maraton.getCheckedRadioButtonId()));
-        getActivity().finish();
+        if (getActivity() != null) {
+            getActivity().finish();
+        }
         if (isFirstProfile) {
             UserGigya gigyaUser = GigyaProfileManager.getGigyaUser();
             Calendar calendar = Calendar.getInstance();
