@@ -385,7 +385,7 @@ public class DefaultDetailFragment extends BaseAssetFragment<RecommendationPrese
                 mLinearLayoutNot.setVisibility(View.GONE);
             }
 
-            if (asset.getMetadata().getDescription() != null && !asset.getMetadata().getDescription().isEmpty()) {
+            if (asset.getMetadata() != null && asset.getMetadata().getDescription() != null && !asset.getMetadata().getDescription().isEmpty()) {
                 mTextViewDescription.setText(asset.getMetadata().getDescription());
             } else {
                 mTextViewDescription.setVisibility(View.GONE);
@@ -407,12 +407,12 @@ public class DefaultDetailFragment extends BaseAssetFragment<RecommendationPrese
                 mLinearLayoutRelated.setVisibility(View.GONE);
             }
 
-            if (asset.getMetadata().getActor() != null) {
+            if (asset.getMetadata() != null && asset.getMetadata().getActor() != null) {
                 mTextViewCast.setText(getString(R.string.detail_movie_cast) + " " + AppUtils.joinNames(asset.getMetadata().getActor()));
             } else {
                 mTextViewCast.setVisibility(View.GONE);
             }
-            if (asset.getMetadata().getDirector() != null) {
+            if (asset.getMetadata() != null && asset.getMetadata().getDirector() != null) {
                 mTextViewDirector.setText(getString(R.string.detail_movie_creator) + " " + AppUtils.joinNames(asset.getMetadata().getDirector()));
             } else {
                 mTextViewDirector.setVisibility(View.GONE);
@@ -429,7 +429,7 @@ public class DefaultDetailFragment extends BaseAssetFragment<RecommendationPrese
             // A missing or unparseable start time counts as 0, so a Match never shows the reminder
             // toggle while a Program always does. This runs after the schedule block and replaces
             // the reminder visibility set there.
-            Date date = DateUtils.parseDate(asset.getMetadata().getLiveStartTime());
+            Date date = asset.getMetadata() != null ? DateUtils.parseDate(asset.getMetadata().getLiveStartTime()) : null;
             long startTime = date != null ? date.getTime() : 0;
             long now = System.currentTimeMillis();
             mLinearLayoutNot.setVisibility((asset.getType().equalsIgnoreCase("Program") || (asset.getType().equalsIgnoreCase("Match") && now < startTime)) ? View.VISIBLE : View.GONE);
@@ -445,7 +445,7 @@ public class DefaultDetailFragment extends BaseAssetFragment<RecommendationPrese
                     } else {
                         ReminderManager.addReminder(asset);
                         mImageViewNot.setImageResource(R.drawable.ic_notification2);
-                        if (DateUtils.isWithinDay(asset.getMetadata().getLiveStartTime())) {
+                        if (asset.getMetadata() != null && DateUtils.isWithinDay(asset.getMetadata().getLiveStartTime())) {
                             Date dateStart = DateUtils.parseDate(asset.getMetadata().getLiveStartTime());
                             long time = dateStart.getTime();
                             final long unixTimeMillis = time / 1000L;
@@ -464,9 +464,10 @@ public class DefaultDetailFragment extends BaseAssetFragment<RecommendationPrese
                     }
                 }
             });
-            // Replaces the text the schedule block set; a running countdown writes over it again
-            // on its next tick.
-            mTextViewTime.setText(R.string.home_text_inlive);
+            // Only assets without both live times get the live label here; text the schedule
+            // block set is kept.
+            if (asset.getMetadata() == null || asset.getMetadata().getLiveStartTime() == null || asset.getMetadata().getLiveEndTime() == null)
+                mTextViewTime.setText(R.string.home_text_inlive);
             mTextViewTime.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
