@@ -320,7 +320,7 @@ public class EPGFragment extends BaseAssetFragment<EpgPresenter.EpgPresenterView
     Calendar dayDate = Calendar.getInstance();
     dayDate.setTimeInMillis(endDate.getTime());
 
-    dayIndex = (int) ((dayDate.getTimeInMillis() - calendar.getTimeInMillis()) / (1000 * 60 * 60 * 24)) + 3;
+    dayIndex = (int) Math.floor((double) (dayDate.getTimeInMillis() - calendar.getTimeInMillis()) / (1000 * 60 * 60 * 24)) + 3;
   }
 
   @Override
@@ -435,9 +435,10 @@ public class EPGFragment extends BaseAssetFragment<EpgPresenter.EpgPresenterView
       initialLoad = true;
     }
 
-    // IO errors go to a snackbar and other errors go to a dialog. Message checks are
-    // case-sensitive substring matches, and the first match wins.
-    if (throwable instanceof IOException) {
+    // IO errors other than connection errors go to a snackbar, connection errors show nothing and
+    // other errors go to a dialog. Message checks are case-sensitive substring matches, and the
+    // first match wins.
+    if (throwable instanceof IOException && !(throwable instanceof ConnectException)) {
       if (throwable instanceof SocketTimeoutException) {
         showSnackbarError(getString(R.string.error_network));
       } else if (throwable.getMessage() != null && throwable.getMessage().contains("resolve host")) {
