@@ -465,7 +465,7 @@ public class HighLightsReplayDetailFragment extends BaseAssetFragment<Recommenda
             }
         }
         if (item instanceof Asset) {
-            presenter.loadFavoriteRecommendations();
+            addToFavorites(item);
         }
     }
 
