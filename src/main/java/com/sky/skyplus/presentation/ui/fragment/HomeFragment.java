@@ -95,6 +95,7 @@ public class HomeFragment extends BaseAssetFragment<HomePresenter.HomeView, Home
     public TimerTask refreshTask;
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     public float scrollOffset = 0.0F;
+    private ViewPager.OnPageChangeListener pageChangeListener;
 
     public static WeakReference<HomeFragment> fragmentRef;
 
@@ -389,7 +390,10 @@ public class HomeFragment extends BaseAssetFragment<HomePresenter.HomeView, Home
                             // banners and not the large pager index range.
                             mIndicator.setViewPager(mViewPager, assetsWillPager.size());
 
-                            mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+                            if (pageChangeListener != null) {
+                                mViewPager.removeOnPageChangeListener(pageChangeListener);
+                            }
+                            pageChangeListener = new ViewPager.OnPageChangeListener() {
                                 @Override
                                 public void onPageScrolled(int i, float v, int i1) {
                                 }
@@ -407,7 +411,8 @@ public class HomeFragment extends BaseAssetFragment<HomePresenter.HomeView, Home
                                 public void onPageSelected(int i) {
                                     int realPage = i % assetsWillPager.size(); // Página real en base al tamaño original
                                 }
-                            });
+                            };
+                            mViewPager.addOnPageChangeListener(pageChangeListener);
                         } else {
                             // Crear el nuevo LinearLayout para la sección
                             View collectionLayout = LayoutInflater.from(o3())
@@ -491,8 +496,8 @@ public class HomeFragment extends BaseAssetFragment<HomePresenter.HomeView, Home
                                         Asset asset1 = (Asset) obj1;
                                         Asset asset2 = (Asset) obj2;
                                         // Si ambos son Assets, priorizar por "cons3skyln"
-                                        if (asset1.getName().toLowerCase().contains("cons3skyln")) return -1;
-                                        if (asset2.getName().toLowerCase().contains("cons3skyln")) return 1;
+                                        if (asset1.getName().toLowerCase().contains("cons3skyln") && !asset2.getName().toLowerCase().contains("cons3skyln")) return -1;
+                                        if (asset2.getName().toLowerCase().contains("cons3skyln") && !asset1.getName().toLowerCase().contains("cons3skyln")) return 1;
                                     } else if (isObj1Asset) {
                                         // Si solo obj1 es un Asset, darle prioridad a ese
                                         Asset asset1 = (Asset) obj1;
@@ -709,7 +714,7 @@ public class HomeFragment extends BaseAssetFragment<HomePresenter.HomeView, Home
                     if (exception.getMessage() != null && exception.getMessage().equalsIgnoreCase(getString(R.string.error_profile_not_exits))) {
                         GigyaProfileManager.saveProfilesAndNavigate();
                     }
-                    if (error.getMessage().contains("resolve host")) {
+                    if (error.getMessage() != null && error.getMessage().contains("resolve host")) {
                         showSnackbarError(getString(R.string.error_network));
                     } else {
                         showSnackbarError(error.getMessage());
