@@ -825,11 +825,11 @@ public class MatchDetailFragment extends BaseAssetFragment<RecommendationPresent
                     }
 
                     // This concatenation is never null, so the branch actually turns on whether
-                    // ratings is empty. A null ratings list ends up in the catch below.
+                    // ratings is empty. A null ratings list falls back to the genres.
                     String releaseAndRatings = (content.getRelease() != null ? content.getRelease() + "     " : "") + content.getRatings();
 
                     String info;
-                    if (releaseAndRatings != null && !content.getRatings().isEmpty()) {
+                    if (releaseAndRatings != null && content.getRatings() != null && !content.getRatings().isEmpty()) {
                         info = RatingFormatter.format(AppUtils.joinNames(content.getRatings())) + "     ";
                     } else {
                         info = "" + AppUtils.joinNames(content.getGenres());
