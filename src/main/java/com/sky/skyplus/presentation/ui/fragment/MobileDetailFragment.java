@@ -865,7 +865,8 @@ public class MobileDetailFragment extends BaseAssetFragment<RecommendationPresen
         setMyListButtonVisibility(assetElement instanceof Content || (assetElement instanceof Asset && ((Asset) assetElement).isFavoriteAble()) ? View.VISIBLE : View.GONE);
 
         if (assetElement instanceof Asset) {
-            // These formats are created only when an Asset is shown. dateTimeFormat renders
+            // These formats are created when an Asset is shown; the Content date row creates
+            // dateTimeFormat itself when it is missing. dateTimeFormat renders
             // something like "05 / Mar • 08:30 PM" in an English default locale.
             dateTimeFormat = new SimpleDateFormat("dd' / 'MMM' • 'hh:mm a");
             timeFormat = new SimpleDateFormat("hh:mm a");
@@ -966,10 +967,9 @@ public class MobileDetailFragment extends BaseAssetFragment<RecommendationPresen
                             seconds = TimeUnit.MILLISECONDS.toSeconds(fullTime - TimeUnit.HOURS.toMillis(hours) - TimeUnit.MINUTES.toMillis(minutes));
                         }
 
-                        // The label is set only when minutes or seconds come out non-zero. In the
-                        // millisecond branch 7,200,000 yields 2 h 0 min 0 s, so tvDuration keeps
-                        // whatever visibility and text it already had.
-                        if (seconds > 0 || minutes > 0) {
+                        // The label is set only when hours, minutes or seconds come out non-zero.
+                        // In the millisecond branch 7,200,000 yields 2 h 0 min 0 s, shown as 2 h.
+                        if (hours > 0 || seconds > 0 || minutes > 0) {
                             String duration = "";
 
                             if (hours > 0) {
@@ -1088,7 +1088,7 @@ public class MobileDetailFragment extends BaseAssetFragment<RecommendationPresen
 
             mShareAsset.setVisibility(asset.isShareable() ? View.VISIBLE : View.GONE);
 
-            if (DateUtils.isUpcoming(asset.getMetadata().getLiveStartTime())) {
+            if (asset.getMetadata() != null && DateUtils.isUpcoming(asset.getMetadata().getLiveStartTime())) {
                 ivNotification.setVisibility(View.VISIBLE);
             }
 
@@ -1168,6 +1168,9 @@ public class MobileDetailFragment extends BaseAssetFragment<RecommendationPresen
                             // milliseconds, ticking once per second. The timer is kept in
                             // countDownTimer so onPause can cancel it; the next resume runs
                             // populateDetails again and starts a new one.
+                            if (countDownTimer != null) {
+                                countDownTimer.cancel();
+                            }
                             countDownTimer = new CountDownTimer(remaining * 1000, 1000) {
 
                                 @Override
@@ -1356,10 +1359,11 @@ public class MobileDetailFragment extends BaseAssetFragment<RecommendationPresen
                 }
             }
 
-            // This expects at least one flight group holding at least one flight. The reminder
+            // Without a flight group holding at least one flight, no bell is shown. The reminder
             // bell appears only for a start that is both upcoming and within a day; it is never
             // hidden here.
-            if (DateUtils.isFlightUpcoming(asset.getFlights().get(0).getFlights().get(0).getStart()) && DateUtils.isFlightWithinDay(asset.getFlights().get(0).getFlights().get(0).getStart())) {
+            if (asset.getFlights() != null && !asset.getFlights().isEmpty() && asset.getFlights().get(0).getFlights() != null && !asset.getFlights().get(0).getFlights().isEmpty()
+                    && DateUtils.isFlightUpcoming(asset.getFlights().get(0).getFlights().get(0).getStart()) && DateUtils.isFlightWithinDay(asset.getFlights().get(0).getFlights().get(0).getStart())) {
                 ivNotification.setVisibility(View.VISIBLE);
             }
 
@@ -1412,9 +1416,10 @@ public class MobileDetailFragment extends BaseAssetFragment<RecommendationPresen
 
             mScheduleContainer.setVisibility(View.GONE);
 
-            // Only live Content that is not on air gets a schedule row. The first flight of the
-            // first flight group is read directly, so an empty list throws here.
-            if (asset.getLive() != null && !DateUtils.isFlightOnAir(asset.getFlights().get(0).getFlights().get(0).getStart(), asset.getFlights().get(0).getFlights().get(0).getEnd())) {
+            // Only live Content that is not on air gets a schedule row. Without a flight group
+            // holding at least one flight, no schedule row is shown.
+            if (asset.getLive() != null && asset.getFlights() != null && !asset.getFlights().isEmpty() && asset.getFlights().get(0).getFlights() != null && !asset.getFlights().get(0).getFlights().isEmpty()
+                    && !DateUtils.isFlightOnAir(asset.getFlights().get(0).getFlights().get(0).getStart(), asset.getFlights().get(0).getFlights().get(0).getEnd())) {
                 Date startTime = DateUtils.parseFlightDate(asset.getFlights().get(0).getFlights().get(0).getStart());
                 Long startTimeMilis = startTime.getTime() / 1000;
                 Long currentTime = System.currentTimeMillis() / 1000;
@@ -1435,8 +1440,11 @@ public class MobileDetailFragment extends BaseAssetFragment<RecommendationPresen
                         scheduleCountdownText.setText("Inicia en " + String.format("%02d:%02d:%02d", hours, minutes, seconds));
 
                         // This is the same countdown as in the Asset branch, formatted as hh:mm:ss
-                        // instead: 3725 s gives "Inicia en 01:02:05". The onFinish here plays
-                        // without an isAdded() check.
+                        // instead: 3725 s gives "Inicia en 01:02:05". The onFinish here also
+                        // skips autoplay when isAdded() is false.
+                        if (countDownTimer != null) {
+                            countDownTimer.cancel();
+                        }
                         countDownTimer = new CountDownTimer(remaining * 1000, 1000) {
 
                             @Override
@@ -1456,6 +1464,9 @@ public class MobileDetailFragment extends BaseAssetFragment<RecommendationPresen
 
                             @Override
                             public void onFinish() {
+                                if (!isAdded()) {
+                                    return;
+                                }
                                 playContent(assetElement);
                                 mScheduleContainer.setVisibility(View.GONE);
                             }
@@ -1465,6 +1476,9 @@ public class MobileDetailFragment extends BaseAssetFragment<RecommendationPresen
                         if (scheduleCountdownText == null) {
                             scheduleCountdownText = (TextView) layoutInflater.inflate(R.layout.item_asset_detail_schedule_property_text, mScheduleContainer, false);
                             mSchedule.addView(scheduleCountdownText);
+                        }
+                        if (dateTimeFormat == null) {
+                            dateTimeFormat = new SimpleDateFormat("dd' / 'MMM' • 'hh:mm a");
                         }
                         scheduleCountdownText.setText(LocalizedText.localize(dateTimeFormat.format(startTime)));
                         mSchedule.setBackground(getContext().getResources().getDrawable(R.drawable.bg_detail_date));
