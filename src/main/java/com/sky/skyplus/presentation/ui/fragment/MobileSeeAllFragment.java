@@ -66,6 +66,7 @@ public class MobileSeeAllFragment extends BaseAssetFragment<SeeAllPresenter.SeeA
     public static MobileSeeAllFragment newInstance(Component component, Boolean landscape) {
 
         Bundle args = new Bundle();
+        args.putSerializable("EXTRA_COMPONENT", (Serializable) component);
         if (landscape != null) {
             args.putBoolean("BUNDLE_EXTRA_LANDSCAPE_ASSET", landscape);
         }
@@ -217,6 +218,7 @@ public class MobileSeeAllFragment extends BaseAssetFragment<SeeAllPresenter.SeeA
 
     @Override
     public void onError(Throwable error) {
+        setLoading(false);
     }
 
     public void onAddToMyList(Object item, View view, ProgressBar progressBar) {
