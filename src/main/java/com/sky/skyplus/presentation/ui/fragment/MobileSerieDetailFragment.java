@@ -51,6 +51,7 @@ import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.TreeMap;
 
 import unnamed.DetailSeasonAdapter;
@@ -242,10 +243,10 @@ public class MobileSerieDetailFragment extends BaseAssetFragment<SerieDetailPres
             arrMap.add(new Pair<String, String>(k, this.chapterCountBySeasonName.get(k)));
         }
         for (Pair<String, String> m : arrMap) {
-            // Chapter counts are keyed by the full display name and matched by substring. For item
-            // "Temporada 2", the key "Serie X, Temporada 2" matches. If several keys match, the
-            // last one iterated sets the text.
-            if (!m.first.contains(item)) continue;
+            // Chapter counts are keyed by the full display name and matched by the trimmed part
+            // after the first comma. For item "Temporada 2", the key "Serie X, Temporada 2"
+            // matches. If several keys match, the last one iterated sets the text.
+            if (m.first.split(",").length <= 1 || !m.first.split(",")[1].trim().equals(item)) continue;
             this.mTextViewChapter.setText(m.second + " Capítulos");
         }
         if (!AppUtils.isTablet()) {
@@ -516,9 +517,9 @@ public class MobileSerieDetailFragment extends BaseAssetFragment<SerieDetailPres
             this.mAssetTitle.setText(asset.getTitle());
             int year = asset.getReleaseYear();
             String genres = AppUtils.joinNames(asset.getGenres());
-            // Only the first rating is formatted. With no ratings list, an empty string is passed
+            // Only the first rating is formatted. With no ratings, an empty string is passed
             // instead.
-            String ratingCode = RatingFormatter.format((String)(asset.getRatings() != null ? asset.getRatings().get(0) : ""));
+            String ratingCode = RatingFormatter.format((String)(asset.getRatings() != null && !asset.getRatings().isEmpty() ? asset.getRatings().get(0) : ""));
             if (asset.getAssetType().equalsIgnoreCase("at_season")) {
                 asset.getDescription();
             } else if (asset.getAssetType().equalsIgnoreCase("at_movie") || asset.getAssetType().equalsIgnoreCase("at_show") || asset.getAssetType().equalsIgnoreCase("at_episode")) {
@@ -648,12 +649,22 @@ public class MobileSerieDetailFragment extends BaseAssetFragment<SerieDetailPres
 
     @Override
     public void showOleSeasons(ResponseOleAsset responseOleAsset) {
-        // Null or empty data is ignored. Otherwise the first season in response order is opened.
+        // Null or empty data is ignored. Otherwise the saved season is opened when it is in the
+        // list, else the first season in response order.
         if (responseOleAsset.getData() == null) return;
         if (responseOleAsset.getData().size() <= 0) return;
         this.mImageViewSeason.setVisibility(responseOleAsset.getData().size() <= 1 || AppUtils.isTablet() ? 8 : View.VISIBLE);
         this.oleSeasons = responseOleAsset.getData();
-        this.showOleSeason(this.oleSeasons.get(0));
+        OleAsset season = this.oleSeasons.get(0);
+        if (this.savedSeasonElement instanceof OleAsset) {
+            for (OleAsset s : this.oleSeasons) {
+                if (Objects.equals(s.getAssetId(), ((OleAsset)this.savedSeasonElement).getAssetId())) {
+                    season = s;
+                    break;
+                }
+            }
+        }
+        this.showOleSeason(season);
     }
 
     @Override
@@ -661,7 +672,7 @@ public class MobileSerieDetailFragment extends BaseAssetFragment<SerieDetailPres
         if (response == null) return;
         if (response.getData() == null || response.getData().isEmpty()) return;
         // Only the first entry is used as the show. Its seasons are loaded next, and
-        // showOleSeasons opens the first one.
+        // showOleSeasons opens the saved season or the first one.
         this.currentElement = response.getData().get(0);
         presenter.loadOleSeasons(((OleAsset)this.currentElement).getAssetId());
     }
@@ -738,9 +749,11 @@ public class MobileSerieDetailFragment extends BaseAssetFragment<SerieDetailPres
             this.showSeasonByName(((Asset)this.savedSeasonElement).getDisplayName().split(",")[1].trim());
         } else if (element.getType().equalsIgnoreCase("EPISODE")) {
             if (element.getParents() != null && element.getParents().size() > 0) {
-                // The parent's display name is passed unchanged, not split on the comma.
-                // showSeasonByName returns early for a name that is not a key.
-                this.showSeasonByName(String.valueOf(element.getParents().get(0).getDisplayName()));
+                // The part of the parent's display name after the first comma is passed, as for
+                // the season keys. showSeasonByName returns early for a name that is not a key.
+                String parentName = String.valueOf(element.getParents().get(0).getDisplayName());
+                String[] parentParts = parentName.split(",");
+                this.showSeasonByName(parentParts.length > 1 ? parentParts[1].trim() : parentName);
             } else {
                 // seasonKeys comes from a TreeMap of strings, so this is the alphabetically first
                 // name. For example "Temporada 10" sorts before "Temporada 2".
