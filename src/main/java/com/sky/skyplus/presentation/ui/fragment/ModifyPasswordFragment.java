@@ -137,7 +137,7 @@ public class ModifyPasswordFragment extends BaseAssetFragment<ModifyPasswordPres
     // ----------------------
     @Override
     public void showErrorSnackbar(String message) {
-        if (getHostActivity() == null) return;
+        if (getHostActivity() == null || getView() == null) return;
 
         Snackbar mSnackbar = (message == null)
                 ? Snackbar.make(getView(), R.string.error_get_in_comunication_error, Snackbar.LENGTH_INDEFINITE)
