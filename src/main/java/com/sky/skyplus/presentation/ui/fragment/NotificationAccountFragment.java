@@ -105,7 +105,8 @@ public class NotificationAccountFragment extends BaseFragment implements View.On
 
     public final void loadNotifications() {
         // Without a current profile an empty id is passed for id_profile.
-        RealmResults<ElementData> notifications = Realm.getDefaultInstance()
+        Realm realm = Realm.getDefaultInstance();
+        RealmResults<ElementData> notifications = realm
                 .where(ElementData.class)
                 .greaterThan("date_init", new Date())
                 .equalTo("id_profile", GigyaProfileManager.getCurrentProfile() != null? GigyaProfileManager.getCurrentProfile().getId() : "")
@@ -133,6 +134,7 @@ public class NotificationAccountFragment extends BaseFragment implements View.On
         }else{
             mRecyclerNotification.setVisibility(View.GONE);
         }
+        realm.close();
     }
 
     /**
@@ -162,7 +164,8 @@ public class NotificationAccountFragment extends BaseFragment implements View.On
     public final void requeueNotifications() {
         // Unlike loadNotifications, no id_profile is given, so reminders of all profiles are
         // rescheduled.
-        RealmResults<ElementData> notifications = Realm.getDefaultInstance()
+        Realm realm = Realm.getDefaultInstance();
+        RealmResults<ElementData> notifications = realm
                 .where(ElementData.class)
                 .greaterThan("date_init", new Date())
                 .findAll().sort("date_init", Sort.ASCENDING);
@@ -184,6 +187,7 @@ public class NotificationAccountFragment extends BaseFragment implements View.On
                 ReminderManager.scheduleReminder(elementData2);
             }
         }
+        realm.close();
     }
 
     @OnClick(R.id.linear_notification)
