@@ -66,12 +66,12 @@ public class NotificationDetailFragment extends BaseFragment {
         } else {
             notificationTitle.setText(notification.getTitle());
             notificationDescription.setText(notification.getDescription());
+            notificationImage.setImageDrawable(null);
             // A load is attempted only for a non-empty image URL.
             if (notification.getImageL() != null && !notification.getImageL().isEmpty()) {
                 ImageLoader.loadUrlSimple(notification.getImageL(), notificationImage,
                         R.drawable.btg_placeholder_l_560);
             }
-            notificationImage.setImageDrawable(null);
 
             // Mark notification as opened
             if (!notification.getOpen()) {
@@ -87,6 +87,9 @@ public class NotificationDetailFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (notification == null && getArguments() != null) {
+            notification = (Notification) getArguments().getSerializable("EXTRA_ELEMENT");
+        }
     }
 
     @Override
