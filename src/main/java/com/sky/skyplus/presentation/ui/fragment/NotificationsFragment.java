@@ -158,6 +158,10 @@ public class NotificationsFragment extends BaseMvpFragment<NotificationsView, No
     this.setProgressVisible(false);
     if (auxNotifications.isEmpty()) {
       this.setEmptyVisible(true);
+      if (this.notificationRecyclerView != null) {
+        this.adapter = new NotificationsAdapter(auxNotifications, this);
+        this.notificationRecyclerView.setAdapter(this.adapter);
+      }
     } else {
       this.setEmptyVisible(false);
       if (this.notificationRecyclerView != null) {
