@@ -302,6 +302,11 @@ public class PlayerDetailFragment extends BaseAssetFragment<RecommendationPresen
      */
     public final void bindDetail() {
         mLinearLayoutShare.setVisibility(View.GONE);
+        mTextViewDetail.setVisibility(View.VISIBLE);
+        mTextViewDescription.setVisibility(View.VISIBLE);
+        mTextViewCast.setVisibility(View.VISIBLE);
+        mTextViewDirector.setVisibility(View.VISIBLE);
+        mImageViewNetwork.setImageDrawable(null);
         if (currentElement instanceof Asset) {
             final Asset asset = (Asset) currentElement;
             ImageLoader.loadAssetByOrientation(asset, this.mImagenAsset);
@@ -337,7 +342,7 @@ public class PlayerDetailFragment extends BaseAssetFragment<RecommendationPresen
                 this.mTextViewDetail.setVisibility(View.GONE);
             }
 
-            if (asset.getMetadata().getDescription() != null && !asset.getMetadata().getDescription().isEmpty()) {
+            if (asset.getMetadata() != null && asset.getMetadata().getDescription() != null && !asset.getMetadata().getDescription().isEmpty()) {
                 this.mTextViewDescription.setText(asset.getMetadata().getDescription());
             } else {
                 this.mTextViewDescription.setVisibility(View.GONE);
@@ -356,16 +361,16 @@ public class PlayerDetailFragment extends BaseAssetFragment<RecommendationPresen
             } else
                 this.mLinearLayoutRelated.setVisibility(View.GONE);
 
-            if (asset.getMetadata().getActor() != null) {
+            if (asset.getMetadata() != null && asset.getMetadata().getActor() != null) {
                 this.mTextViewCast.setText(getString(R.string.detail_movie_cast) + " " + AppUtils.joinNames(asset.getMetadata().getActor()));
             } else
                 this.mTextViewCast.setVisibility(View.GONE);
-            if (asset.getMetadata().getDirector() != null) {
+            if (asset.getMetadata() != null && asset.getMetadata().getDirector() != null) {
                 this.mTextViewDirector.setText(getString(R.string.detail_movie_creator) + " " + AppUtils.joinNames(asset.getMetadata().getDirector()));
             } else
                 this.mTextViewDirector.setVisibility(View.GONE);
 
-            boolean isLive = DateUtils.isLive(asset.getMetadata().getLiveStartTime(), asset.getMetadata().getLiveEndTime());
+            boolean isLive = asset.getMetadata() != null && DateUtils.isLive(asset.getMetadata().getLiveStartTime(), asset.getMetadata().getLiveEndTime());
 
             // Favourite is offered only when the type is neither Program nor Match, the name lacks
             // the "cons3skyln" prefix, and the asset is not live.
@@ -380,6 +385,7 @@ public class PlayerDetailFragment extends BaseAssetFragment<RecommendationPresen
             });
             // This overrides the earlier GONE calls. Reminders depend only on isNotifiable().
             this.mLinearLayoutNot.setVisibility(asset.isNotifiable() ? View.VISIBLE : View.GONE);
+            this.mImageViewNot.setImageResource(ReminderManager.hasReminder(asset.getId()) ? R.drawable.ic_notafied_19 : R.drawable.ic_add_not_19);
             this.mLinearLayoutShare.setOnClickListener(v -> this.onShareClick(asset, v));
             this.mLinearLayoutShare.setVisibility(asset.isShareable() ? View.VISIBLE : View.GONE);
             this.mLinearLayoutNot.setOnClickListener(new View.OnClickListener() {
