@@ -281,6 +281,9 @@ public class PlayerInfoFragment extends BaseAssetFragment<PlayerInfoPresenter.Pl
    * Gives every tab except the last an 8dp right margin. With 3 tabs, the first two get it.
    */
   public final void adjustTabMargins() {
+    if (this.mTabLayout == null) {
+      return;
+    }
     for (int i = 0; i < ((LinearLayout) this.mTabLayout.getChildAt(0)).getChildCount() - 1; i++) {
       ((ViewGroup.MarginLayoutParams) ((LinearLayout) this.mTabLayout.getChildAt(0)).getChildAt(i).getLayoutParams()).rightMargin = (int) AppUtils.dpToPx(8, this.getActivity());
     }
