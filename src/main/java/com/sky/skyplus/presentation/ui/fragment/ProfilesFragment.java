@@ -24,6 +24,7 @@ import com.sky.skyplus.presentation.ui.adapter.ProfilesRecyclerViewAdapter;
 
 import java.io.IOException;
 import java.net.ConnectException;
+import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AppUtils;
@@ -180,7 +181,7 @@ public class ProfilesFragment extends BaseAssetFragment<ProfileUpdater.ProfilesV
      */
     public final void updateProfilesList() {
         List<UserProfile> pr = GigyaProfileManager.getUserProfiles();
-        profiles= pr;
+        profiles= (pr != null) ? pr : new ArrayList<UserProfile>();
         // A null list counts as able to add. Five is the cap: with 4 profiles a null slot is
         // appended (5 entries), with 5 profiles no slot is added.
         canAddProfile = (pr == null || (pr.size() < 5));
