@@ -501,6 +501,15 @@ public class SearchFragment extends BaseAssetFragment<SearchResultsView, SearchR
         return result;
     }
 
+    private String findTypeKey(String type) {
+        for (String typeName : typeNames) {
+            if (typeName.equalsIgnoreCase(type)) {
+                return typeName;
+            }
+        }
+        return type;
+    }
+
     /**
      * A fresh adapter is set on every change. A type with no entry in itemsByType hands the
      * adapter a null list.
@@ -558,9 +567,10 @@ public class SearchFragment extends BaseAssetFragment<SearchResultsView, SearchR
                     } else {
                         // Copy, append and put back. Each list ends up in the order the items
                         // appear in searchItems.
-                        ArrayList<Object> list = new ArrayList<>(itemsByType.get(asset.getMetadata().getSport()));
+                        String key = findTypeKey(asset.getMetadata().getSport());
+                        ArrayList<Object> list = new ArrayList<>(itemsByType.get(key));
                         list.add(asset);
-                        itemsByType.put(asset.getMetadata().getSport(), list);
+                        itemsByType.put(key, list);
                     }
                 }
                 if (asset.getLabels() != null && asset.getLabels().size() > 0) {
@@ -575,9 +585,10 @@ public class SearchFragment extends BaseAssetFragment<SearchResultsView, SearchR
                             list.add(asset);
                             itemsByType.put(label.getDisplayName(), list);
                         } else {
-                            ArrayList<Object> list = new ArrayList<>(itemsByType.get(label.getDisplayName()));
+                            String key = findTypeKey(label.getDisplayName());
+                            ArrayList<Object> list = new ArrayList<>(itemsByType.get(key));
                             list.add(asset);
-                            itemsByType.put(label.getDisplayName(), list);
+                            itemsByType.put(key, list);
                         }
                     }
                 }
@@ -591,9 +602,10 @@ public class SearchFragment extends BaseAssetFragment<SearchResultsView, SearchR
                             list.add(content);
                             itemsByType.put(type, list);
                         } else {
-                            ArrayList<Object> list = new ArrayList<>(itemsByType.get(type));
+                            String key = findTypeKey(type);
+                            ArrayList<Object> list = new ArrayList<>(itemsByType.get(key));
                             list.add(content);
-                            itemsByType.put(type, list);
+                            itemsByType.put(key, list);
                         }
                     }
                 }
