@@ -114,6 +114,7 @@ public class SelectAvatarFragment extends BaseFragment implements AvatarRecycler
 
   @Override
   public void onFailure(Object tag, Throwable error, long requestId) {
+    onAuthError(tag, error, requestId);
   }
 
   @Override
