@@ -150,6 +150,16 @@ public class SelectFavoriteChannelsFragment
 
     @Override
     public void onError(Throwable e) {
+        hideProgress();
+        String message = e.getLocalizedMessage() != null ? e.getLocalizedMessage() : e.toString();
+        dialog = new MessageDialog(message);
+        dialog.setOnButtonClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss();
+            }
+        });
+        dialog.show(getParentFragmentManager(), null);
     }
 
     @Override
