@@ -143,7 +143,10 @@ public class SelectFavoritesTeamFragment extends BaseAssetFragment<FavoriteTeams
 
   @Override
   public void onError(Throwable error) {
-
+    hideProgress();
+    if (error != null && error.getMessage() != null) {
+      Toast.makeText(getActivity(), error.getMessage(), Toast.LENGTH_SHORT).show();
+    }
   }
 
   @Override
