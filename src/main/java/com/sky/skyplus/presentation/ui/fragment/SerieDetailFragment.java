@@ -743,20 +743,20 @@ public class SerieDetailFragment
         mTextViewDetail.setText(text);
         mTextViewCast.setText(
                 U3(R.string.detail_movie_cast) + " " +
-                        (asset.getMetadata().getActor() != null ?
+                        (asset.getMetadata() != null && asset.getMetadata().getActor() != null ?
                                 AppUtils.joinNames(asset.getMetadata().getActor()) :
                                 U3(R.string.detail_not_available))
         );
 
         mTextViewDirector.setText(
                 U3(R.string.detail_movie_creator) + " " +
-                        (asset.getMetadata().getDirector() != null ?
+                        (asset.getMetadata() != null && asset.getMetadata().getDirector() != null ?
                                 AppUtils.joinNames(asset.getMetadata().getDirector()) :
                                 U3(R.string.detail_not_available))
         );
 
         mTextViewTitle.setText(asset.getDisplayName());
-        mTextViewDescription.setText(asset.getMetadata().getDescription());
+        mTextViewDescription.setText(asset.getMetadata() != null ? asset.getMetadata().getDescription() : null);
         mLinearLayoutFav.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
