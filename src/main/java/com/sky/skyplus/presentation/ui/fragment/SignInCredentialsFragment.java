@@ -114,6 +114,7 @@ public class SignInCredentialsFragment extends BaseAssetFragment<SignInPresenter
     public Cursor providerCursor = null;
 
     public MediaPlayer mediaPlayer;
+    public Surface playerSurface;
     @OnClick(R.id.btn_enter)
     @Optional
     public void onClickButtonAccept() {
@@ -191,7 +192,7 @@ public class SignInCredentialsFragment extends BaseAssetFragment<SignInPresenter
         mEditTextPass.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
-                if (actionId == 0) {
+                if (actionId == 6 || actionId == 0) {
                     clearFieldErrors();
                     validator.validate();
                     return true;
@@ -243,7 +244,9 @@ public class SignInCredentialsFragment extends BaseAssetFragment<SignInPresenter
     @Override
     public void onResume() {
         super.onResume();
-        loadSavedAccount();
+        if (!accountDetected) {
+            loadSavedAccount();
+        }
     }
 
     // Reads saved credentials from the shared content provider
@@ -477,8 +480,10 @@ public class SignInCredentialsFragment extends BaseAssetFragment<SignInPresenter
     @Override
     public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int i, int i1) {
         Surface s = new Surface(surfaceTexture);
+        playerSurface = s;
+        AssetFileDescriptor afd = null;
         try {
-            AssetFileDescriptor afd = getActivity().getAssets().openFd("btg_landing_720.m4v");
+            afd = getActivity().getAssets().openFd("btg_landing_720.m4v");
             if (mediaPlayer != null) {
                 mediaPlayer.stop();
                 mediaPlayer.release();
@@ -498,6 +503,13 @@ public class SignInCredentialsFragment extends BaseAssetFragment<SignInPresenter
             });
         } catch (Exception ignore) {
 
+        } finally {
+            if (afd != null) {
+                try {
+                    afd.close();
+                } catch (Exception ignore) {
+                }
+            }
         }
     }
 
@@ -508,6 +520,14 @@ public class SignInCredentialsFragment extends BaseAssetFragment<SignInPresenter
 
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        if (playerSurface != null) {
+            playerSurface.release();
+            playerSurface = null;
+        }
         return true;
     }
 
