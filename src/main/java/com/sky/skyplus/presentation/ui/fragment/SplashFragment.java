@@ -86,12 +86,13 @@ public class SplashFragment extends BaseAssetFragment<SplashPresenter.SplashView
     {
         Bundle args = new Bundle();
         SplashFragment fragment = new SplashFragment();
+        fragment.setArgumentsBundle(args);
+        launchAsset = null;
         try
         {
             if (assetJson != null)
             {
                 launchAsset = AppUtils.fromJson(assetJson.toString(), Asset.class);
-                fragment.setArgumentsBundle(args);
             }
         }
         catch (Exception e)
