@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 
@@ -115,7 +116,11 @@ public class WebViewAccountFragment extends BaseAssetFragment<WebViewAccountPres
     }
 
     @Override
-    public void onError(Throwable e) { }
+    public void onError(Throwable e)
+    {
+        setLoading(false);
+        Toast.makeText(getHostActivity(), e != null && e.getLocalizedMessage() != null ? e.getLocalizedMessage() : getString(R.string.error_unexpected_error), Toast.LENGTH_SHORT).show();
+    }
 
     @Override
     public void onContentLoaded(ResponseBtg btg)
