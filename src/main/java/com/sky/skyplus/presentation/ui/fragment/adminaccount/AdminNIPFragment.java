@@ -226,8 +226,16 @@ public class AdminNIPFragment extends BaseAssetFragment<ParentalControlUpdater.P
     @Override
     public void hideLoading() {
         if (progressDialog != null && progressDialog.isShowing()) {
-            progressDialog.hide();
+            progressDialog.dismiss();
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
+        super.onDestroyView();
     }
 
     // -----------------------------
@@ -321,6 +329,7 @@ public class AdminNIPFragment extends BaseAssetFragment<ParentalControlUpdater.P
     public final void onConfirmNipResult(ActivityResult result) {
         if (result.getResultCode() == Activity.RESULT_OK) {
             pinValue = result.getData().getStringExtra("RESULT_PIN");
+            saving = true;
             presenter.updateParentalData(pinValue, selectedRating, pcStatus);
         } else {
             Toast.makeText(getActivity(), "No se ha confirmado el NIP para guardar los cambios", Toast.LENGTH_LONG).show();
@@ -378,6 +387,10 @@ public class AdminNIPFragment extends BaseAssetFragment<ParentalControlUpdater.P
     @Override
     public void onUpdateError() {
         saving = false;
+
+        if (!isAdded()) {
+            return;
+        }
 
         ErrorDialogFragment errorDialog = new ErrorDialogFragment("Ha ocurrido un error inesperado, intenta de nuevo más tarde");
         errorDialog.show(getParentFragmentManager(), null);
