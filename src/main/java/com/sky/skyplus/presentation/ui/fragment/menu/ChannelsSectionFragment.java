@@ -225,7 +225,7 @@ public class ChannelsSectionFragment extends BaseAssetFragment<EpgPresenter.EpgP
 
     }
 
-    @OnClick
+    @OnClick(R.id.ib_scroll_to_top)
     public void scrollToTop() {
         mScrollView.smoothScrollTo(0, 0);
     }
