@@ -203,6 +203,7 @@ public class CloudDvrMobileFragment extends BaseAssetFragment<RecommendationPres
                         public void run() {
                             // Re-apply the current filter to refresh the list
                             dvrAdapter.setTabType(dvrAdapter.getTabType());
+                            scheduleNextUpdate();
                         }
                     });
                 }
@@ -226,7 +227,7 @@ public class CloudDvrMobileFragment extends BaseAssetFragment<RecommendationPres
     public final void collectExpiryTimes(List<Asset> assets) {
         expiryTimes.clear();
         for(Asset asset : assets) {
-            String expirationDate = asset.getMetadata().getLiveEndTime();
+            String expirationDate = (asset.getMetadata() == null) ? null : asset.getMetadata().getLiveEndTime();
             long now = new Date().getTime();
             if (expirationDate != null) {
                 Long videoExpiration = DateUtils.parseDate(expirationDate).getTime();
@@ -290,6 +291,8 @@ public class CloudDvrMobileFragment extends BaseAssetFragment<RecommendationPres
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 // Position i indexes the same category list the spinner was built from.
+                if (i >= dvrAdapter.getGenres().size())
+                    return;
                 String category = dvrAdapter.getGenres().get(i);
                 dvrAdapter.setSelectedGenre(category);
                 // Set without animation: the spinner stays on the chosen row and reports no new
@@ -578,7 +581,7 @@ public class CloudDvrMobileFragment extends BaseAssetFragment<RecommendationPres
     public void showRecordingResult(Object item) {
         if (item != null) {
             try {
-                // The item's toString output is parsed as JSON, and any parse failure is ignored.
+                // The item's toString output is parsed as JSON; a parse failure counts as a failed deletion.
                 JSONObject json = new JSONObject(item.toString());
                 if (json.has("quota")) {
                     JSONObject quota = json.getJSONObject("quota");
@@ -629,7 +632,11 @@ public class CloudDvrMobileFragment extends BaseAssetFragment<RecommendationPres
                         Toast.makeText(getActivity(), "No se han podido eliminar algunas grabaciones", Toast.LENGTH_SHORT).show();
 
                 }
-            } catch (Exception ignore) {}
+            } catch (Exception e) {
+                if (notifyOnDelete)
+                    Toast.makeText(getActivity(), "No se han podido eliminar las grabaciones", Toast.LENGTH_SHORT).show();
+                assets.clear();
+            }
         } else {
             if (assets.size() > 1) {
                 if (notifyOnDelete)
