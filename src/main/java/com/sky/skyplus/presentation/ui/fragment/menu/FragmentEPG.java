@@ -269,6 +269,7 @@ public class FragmentEPG extends BaseAssetFragment<EpgPresenter.EpgPresenterView
     @Override public void onError(Throwable throwable) {
         isLoading    = false;
         isRefreshing = false;
+        hideProgress();
     }
 
     @Override public void onLoadingChanged(boolean loading) { }
@@ -323,7 +324,8 @@ public class FragmentEPG extends BaseAssetFragment<EpgPresenter.EpgPresenterView
      * -1, so a category that is not found is never retried.
      */
     public void scrollToPendingCategory() {
-        if (mEpg == null || mEpg.getEpgData() == null || pendingCategory == null) return;
+        if (mEpg == null || mEpg.getEpgData() == null || pendingCategory == null
+                || selectedCategories == null) return;
 
         if (!selectedCategories.contains(pendingCategory)) {
             selectedCategories.add(pendingCategory);
