@@ -282,6 +282,7 @@ public class HomeMobileFragment extends BaseAssetFragment<HomePresenter.HomeView
 
     public long lastClickTime = 0L;
     public Object lastClickedItem;
+    private ViewPager.OnPageChangeListener carouselPageListener;
     @Override
     public void initViews() {
         // Deferred with post so the bounds are read once layout has run; read straight away, they
@@ -658,9 +659,9 @@ public class HomeMobileFragment extends BaseAssetFragment<HomePresenter.HomeView
                                     if (o2IsLive) return 1;
 
                                     if (o1IsAsset && o2IsAsset) {
-                                        if (((Asset) o1).getName().toLowerCase().contains("cons3skyln"))
+                                        if (((Asset) o1).getName().toLowerCase().contains("cons3skyln") && !((Asset) o2).getName().toLowerCase().contains("cons3skyln"))
                                             return -1;
-                                        if (((Asset) o2).getName().toLowerCase().contains("cons3skyln"))
+                                        if (((Asset) o2).getName().toLowerCase().contains("cons3skyln") && !((Asset) o1).getName().toLowerCase().contains("cons3skyln"))
                                             return 1;
                                     } else if (o1IsAsset) {
                                         if (((Asset) o1).getName().toLowerCase().contains("cons3skyln"))
@@ -911,7 +912,10 @@ public class HomeMobileFragment extends BaseAssetFragment<HomePresenter.HomeView
             mViewPager.startAutoScroll(6000);
             mIndicator.setViewPager(mViewPager);
             mViewPager.setCycle(true);
-            mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            if (carouselPageListener != null) {
+                mViewPager.removeOnPageChangeListener(carouselPageListener);
+            }
+            carouselPageListener = new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int i, float v, int i1) {
                 }
@@ -938,7 +942,8 @@ public class HomeMobileFragment extends BaseAssetFragment<HomePresenter.HomeView
                         mSwipeRefresh.setEnabled(i == ViewPager.SCROLL_STATE_IDLE);
                     }
                 }
-            });
+            };
+            mViewPager.addOnPageChangeListener(carouselPageListener);
             // Only preload the first poster, others will be loaded on page selection
             if (carouselFeatured.size() > 0) {
                 loadPosterImage(carouselFeatured.get(0));
@@ -1228,11 +1233,11 @@ public class HomeMobileFragment extends BaseAssetFragment<HomePresenter.HomeView
                     showSnackbarError(t.getMessage());
                 }
             }
-        }else if (t.getMessage().contains("hostname")){
+        }else if (t.getMessage() != null && t.getMessage().contains("hostname")){
             showDialog(getString(R.string.error_toolboxid_offline),
                     R.string.dialogs_accept, null);
         } else {
-            showSnackbarError(t.getMessage());
+            showSnackbarError(t.getMessage() != null ? t.getMessage() : getString(R.string.error_unexpected_error));
         }
     }
 
@@ -1390,7 +1395,7 @@ public class HomeMobileFragment extends BaseAssetFragment<HomePresenter.HomeView
             Content content = (Content) item;
             // A Content item plays only when its live flag is set and the first flight of its
             // first flights entry is active.
-            if (content.getLive() != null && content.getLive() && content.getFlights().get(0).getFlights().get(0).getStart() != null && content.getFlights().get(0).getFlights().get(0).getEnd() != null && DateUtils.isFlightActive(content.getFlights().get(0).getFlights().get(0).getStart(), content.getFlights().get(0).getFlights().get(0).getEnd())  ) {
+            if (content.getLive() != null && content.getLive() && content.getFlights() != null && content.getFlights().size() > 0 && content.getFlights().get(0).getFlights().get(0).getStart() != null && content.getFlights().get(0).getFlights().get(0).getEnd() != null && DateUtils.isFlightActive(content.getFlights().get(0).getFlights().get(0).getStart(), content.getFlights().get(0).getFlights().get(0).getEnd())  ) {
                 playContent(item);
             } else {
                 openAssetDetail((Content) item);
