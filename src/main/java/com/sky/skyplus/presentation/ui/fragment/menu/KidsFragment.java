@@ -105,6 +105,8 @@ public class KidsFragment extends BaseAssetFragment<MoviesPresenter.View2, Movie
 
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
 
+    private MoviesPresenter.Section carouselSection;
+
 
     @Override
     public int getLayoutId() {
@@ -154,6 +156,7 @@ public class KidsFragment extends BaseAssetFragment<MoviesPresenter.View2, Movie
         rowsAdapter.setCarouselEnabled(!featuredItems.isEmpty() || !collections.isEmpty());
 
         carouselSections.clear();
+        carouselSection = null;
 
         if (featuredItems.size() == 0) {
             MoviesPresenter.Section selected = null;
@@ -198,13 +201,10 @@ public class KidsFragment extends BaseAssetFragment<MoviesPresenter.View2, Movie
                     }
                 }
 
-                // The section shown in the carousel is dropped so refreshRows does not add it
+                // The section shown in the carousel is remembered so refreshRows does not add it
                 // again as a plain row.
                 if (selected != null) {
-                    try {
-                        rowModels.remove(selected);
-                    } catch (Exception ex) {
-                    }
+                    carouselSection = selected;
                 }
             }
         } else {
@@ -225,6 +225,9 @@ public class KidsFragment extends BaseAssetFragment<MoviesPresenter.View2, Movie
      */
     public final void refreshRows() {
         for (MoviesPresenter.Section section : rowModels) {
+            if (section == carouselSection) {
+                continue;
+            }
             if (!AppUtils.isTablet() || !MoviesPresenter.moviesLabel.equals(section.title)) {
                 rowsAdapter.upsertRowDefault(section.title, section.items, section.title.hashCode());
             } else {
@@ -479,6 +482,7 @@ public class KidsFragment extends BaseAssetFragment<MoviesPresenter.View2, Movie
         recomputeLiveTimes();
         refreshScreen();
         hideLoading2();
+        loadRequested = false;
     }
 
     @Override
@@ -591,10 +595,10 @@ public class KidsFragment extends BaseAssetFragment<MoviesPresenter.View2, Movie
                         showSnackbarError(cause.getMessage());
                         break;
                 }
-            } else if (cause.getMessage().contains("hostname")){
+            } else if (cause.getMessage() != null && cause.getMessage().contains("hostname")){
                 showDialog(getString(R.string.error_toolboxid_offline),R.string.dialogs_accept,null);
             } else {
-                showSnackbarError(cause.getMessage());
+                showSnackbarError(cause.getMessage() != null ? cause.getMessage() : getString(R.string.error_unexpected_error));
             }
         }
     }
