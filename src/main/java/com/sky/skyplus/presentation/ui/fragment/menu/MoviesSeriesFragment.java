@@ -216,7 +216,6 @@ public class MoviesSeriesFragment extends BaseAssetFragment<RecommendationsPrese
             }
         }
 
-        items.addAll(items);
         collectionRows.clear();
 
         Pair<CollectionsOoyala, List<Asset>> featuredRow = rows.isEmpty() ? null : rows.get(0);
@@ -546,6 +545,13 @@ public class MoviesSeriesFragment extends BaseAssetFragment<RecommendationsPrese
     }
 
     @Override
+    public void onDestroyView() {
+        cancelRefreshTimer();
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
+    }
+
+    @Override
     public RecommendationsPresenter createPresenter() {
         return new RecommendationsPresenter();
     }
@@ -662,10 +668,10 @@ public class MoviesSeriesFragment extends BaseAssetFragment<RecommendationsPrese
                     showSnackbarError(p_Throwable.getMessage());
                     break;
             }
-        } else if (p_Throwable.getMessage().contains("hostname")) {
+        } else if (p_Throwable.getMessage() != null && p_Throwable.getMessage().contains("hostname")) {
             showDialog(getString(R.string.error_toolboxid_offline), R.string.dialogs_accept, null);
         } else {
-            showSnackbarError(p_Throwable.getMessage());
+            showSnackbarError(p_Throwable.getMessage() != null ? p_Throwable.getMessage() : getString(R.string.error_unexpected_error));
         }
     }
 
