@@ -352,6 +352,7 @@ public class SearchMobileFragment extends BaseAssetFragment<SearchResultsPresent
             mTextViewNothing.setVisibility(View.GONE);
             buildCategories();
         } else {
+            mRecyclerSearch.setVisibility(View.GONE);
             mTextViewNothing.setVisibility(View.VISIBLE);
         }
     }
@@ -476,9 +477,9 @@ public class SearchMobileFragment extends BaseAssetFragment<SearchResultsPresent
                         items.add(asset);
                         resultsByCategory.put(asset.getMetadata().getSport(), items);
                     } else {
-                        ArrayList<Object> items = new ArrayList<>(resultsByCategory.get(asset.getMetadata().getSport()));
+                        ArrayList<Object> items = new ArrayList<>(resultsByCategory.get(existingCategoryName(asset.getMetadata().getSport())));
                         items.add(asset);
-                        resultsByCategory.put(asset.getMetadata().getSport(), items);
+                        resultsByCategory.put(existingCategoryName(asset.getMetadata().getSport()), items);
                     }
                 }
                 // An asset is added once for its sport and once for each label. If its sport and
@@ -495,9 +496,9 @@ public class SearchMobileFragment extends BaseAssetFragment<SearchResultsPresent
                             items.add(asset);
                             resultsByCategory.put(label.getDisplayName(), items);
                         } else {
-                            ArrayList<Object> items = new ArrayList<>(resultsByCategory.get(label.getDisplayName()));
+                            ArrayList<Object> items = new ArrayList<>(resultsByCategory.get(existingCategoryName(label.getDisplayName())));
                             items.add(asset);
-                            resultsByCategory.put(label.getDisplayName(), items);
+                            resultsByCategory.put(existingCategoryName(label.getDisplayName()), items);
                         }
                     }
                 }
@@ -511,9 +512,9 @@ public class SearchMobileFragment extends BaseAssetFragment<SearchResultsPresent
                             items.add(content);
                             resultsByCategory.put(genre, items);
                         } else {
-                            ArrayList<Object> items = new ArrayList<>(resultsByCategory.get(genre));
+                            ArrayList<Object> items = new ArrayList<>(resultsByCategory.get(existingCategoryName(genre)));
                             items.add(content);
-                            resultsByCategory.put(genre, items);
+                            resultsByCategory.put(existingCategoryName(genre), items);
                         }
                     }
                 }
@@ -621,6 +622,13 @@ public class SearchMobileFragment extends BaseAssetFragment<SearchResultsPresent
             if (category.equalsIgnoreCase(name)) return true;
         }
         return false;
+    }
+
+    private String existingCategoryName(String name) {
+        for (String category : categoryNames) {
+            if (category.equalsIgnoreCase(name)) return category;
+        }
+        return name;
     }
 
     public final void requestToolboxUrl() {
