@@ -49,7 +49,7 @@ public abstract class ToolboxUtils {
 
     public static void addFavorite( String assetId ){
         String[] listFavorites  = (String[]) LocalStorage.get(String[].class, "FAVORITES_TOOLBOX", null);
-        List<String> favorites = new ArrayList<String>( Arrays.asList( listFavorites ) );
+        List<String> favorites = new ArrayList<String>( listFavorites != null ? Arrays.asList( listFavorites ) : new ArrayList<String>() );
         favorites.add( assetId );
         LocalStorage.put( "FAVORITES_TOOLBOX", favorites, true );
     }
@@ -79,7 +79,7 @@ public abstract class ToolboxUtils {
             jsonObject.put("deviceType", AppUtils.isTelevision() ? "STB" : "ANDR" );
             jsonObject.put("deviceDescription", GigyaProfileManager.getGigyaUser().getProfile().getEmail());
         }catch (Exception e){
-
+            return null;
         }
         return Jwts.builder()
                 .setHeaderParam("typ", "JWT")
