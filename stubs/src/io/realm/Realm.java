@@ -84,6 +84,21 @@ public final class Realm implements Closeable {
         return copy;
     }
 
+    /**
+     * Returns a detached copy of a stored object, one that outlives the instance's close.
+     */
+    public <E extends RealmObject> E copyFromRealm(E object) {
+        return copy(object);
+    }
+
+    public <E extends RealmObject> List<E> copyFromRealm(Iterable<E> objects) {
+        List<E> copies = new ArrayList<>();
+        for (E object : objects) {
+            copies.add(copy(object));
+        }
+        return copies;
+    }
+
     @Override
     public void close() {
     }

@@ -111,7 +111,7 @@ public class CustomDialogSearch extends Dialog implements DialogInterface.OnDism
                 .sort("date_search", Sort.DESCENDING);
             // Caps the list at five: 12 results give subList(0, 5), 3 give subList(0, 3). The
             // entries are copied into a plain ArrayList for the adapter.
-            suggestionList = new ArrayList<>(realmResultSuggestion.subList(0, realmResultSuggestion.size()<=5? realmResultSuggestion.size():5));
+            suggestionList = new ArrayList<>(realm.copyFromRealm(realmResultSuggestion.subList(0, realmResultSuggestion.size()<=5? realmResultSuggestion.size():5)));
 
 
         }else{
@@ -125,8 +125,9 @@ public class CustomDialogSearch extends Dialog implements DialogInterface.OnDism
                     .findAll()
                     .sort("date_search", Sort.DESCENDING);
 
-            suggestionList = new ArrayList<>(realmResults.subList(0, realmResults.size()<=5? realmResults.size():5));
+            suggestionList = new ArrayList<>(realm.copyFromRealm(realmResults.subList(0, realmResults.size()<=5? realmResults.size():5)));
         }
+        realm.close();
 
         // Choosing a row stores an entry with the same id, query and profile but the current date,
         // then fills the field and starts the search.
@@ -140,12 +141,17 @@ public class CustomDialogSearch extends Dialog implements DialogInterface.OnDism
                 suggetionAux.setId_profile(suggestion.getId_profile());
                 suggetionAux.setDate_search(new Date());
 
-                realm.executeTransaction(new Realm.Transaction(){
-                    @Override
-                    public void execute(Realm realm) {
-                        realm.copyToRealmOrUpdate(suggetionAux);
-                    }
-                });
+                Realm writeRealm = Realm.getDefaultInstance();
+                try {
+                    writeRealm.executeTransaction(new Realm.Transaction(){
+                        @Override
+                        public void execute(Realm realm) {
+                            realm.copyToRealmOrUpdate(suggetionAux);
+                        }
+                    });
+                } finally {
+                    writeRealm.close();
+                }
                 mAutoCompleteTextvView.setText(suggestion.getQuery());
                 // Places the cursor after the inserted query.
                 mAutoCompleteTextvView.setSelection(suggestion.getQuery().length());
@@ -273,6 +279,7 @@ public class CustomDialogSearch extends Dialog implements DialogInterface.OnDism
                     realm = Realm.getDefaultInstance();
                     final Suggestion aux = (Suggestion) realm.where(Suggestion.class)
                             .equalTo("query", mAutoCompleteTextvView.getText().toString().trim())
+                            .equalTo("id_profile", profileId)
                             .findFirst();
                     // With no match, inserts a new entry. Otherwise stores the matched entry's id,
                     // query and profile again with the current date.
