@@ -41,13 +41,12 @@ public class GridRecyclerView extends RecyclerView {
 
             final int columns = ((GridLayoutManager) layoutManager).getSpanCount();
             animationParams.columnsCount = columns;
-            animationParams.rowsCount = count / columns;
+            animationParams.rowsCount = (count + columns - 1) / columns;
 
-            // Positions are counted back from the last item. With 9 items and 3 columns, index 0
+            // Positions are counted from the first item. With 10 items and 3 columns, index 0
             // is row 0, column 0, and index 4 is row 1, column 1.
-            final int invertedIndex = count - 1 - index;
-            animationParams.column = columns - 1 - (invertedIndex % columns);
-            animationParams.row = animationParams.rowsCount - 1 - invertedIndex / columns;
+            animationParams.column = index % columns;
+            animationParams.row = index / columns;
 
         } else {
             // Without an adapter or a GridLayoutManager, the default parameters are used.
