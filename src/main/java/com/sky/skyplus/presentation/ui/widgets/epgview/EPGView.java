@@ -596,8 +596,8 @@ public class EPGView extends ViewGroup {
 
                     this.scroller.startScroll(scrollX, scrollY, endX, endY, 500);
                 } else {
-                    setScrollX(scrollX > this.maxScrollX ? this.maxScrollX - scrollX : 0);
-                    setScrollY(scrollY > this.maxScrollY ? this.maxScrollY - scrollY : 0);
+                    setScrollX(scrollX > this.maxScrollX ? this.maxScrollX : scrollX);
+                    setScrollY(scrollY > this.maxScrollY ? this.maxScrollY : scrollY);
                 }
             }
         }
@@ -795,7 +795,7 @@ public class EPGView extends ViewGroup {
     }
 
     private float getTimeBarTextSize() {
-        return (float) (this.eventTextSize + (this.textSizeLevel * (this.density * 0.5)));
+        return (float) (this.timeBarTextSize + (this.textSizeLevel * (this.density * 0.5)));
     }
 
     /**
@@ -1700,7 +1700,7 @@ public class EPGView extends ViewGroup {
         if (this.scroller.computeScrollOffset()) {
             if (this.epgClickListener != null) {
                 if (
-                        (this.scroller.getCurrX() <= 0 && getScrollX() >= 0)
+                        (this.scroller.getCurrX() < 0 && getScrollX() >= 0)
                                 || (getScrollX() > 0 && this.scroller.getCurrX() <= 0)
                 ) {
                     this.scroller.forceFinished(true);
