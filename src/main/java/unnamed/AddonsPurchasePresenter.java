@@ -39,7 +39,9 @@ public class AddonsPurchasePresenter extends BasePresenter<AddonsPurchasePresent
 
     public long pricingRequestId;
 
-    public long orderStatusRequestId;
+    public volatile long orderStatusRequestId;
+
+    private volatile boolean awaitingOrderStatus;
 
     /**
      * These flags are static, so all instances share them and only one load of each kind runs at a
@@ -135,6 +137,7 @@ public class AddonsPurchasePresenter extends BasePresenter<AddonsPurchasePresent
         if (pollTimer != null) {
             pollTimer.cancel();
         }
+        awaitingOrderStatus = false;
         pollTimer = new Timer();
         pollTimer.schedule(new TimerTask() {
             @Override
@@ -145,6 +148,7 @@ public class AddonsPurchasePresenter extends BasePresenter<AddonsPurchasePresent
     }
 
     public final void handleOrderStatus(boolean success, Object data, Throwable error) {
+        awaitingOrderStatus = false;
         if (!isViewAttached()) {
             // Polling stops as soon as the view is gone.
             pollTimer.cancel();
@@ -437,9 +441,13 @@ public class AddonsPurchasePresenter extends BasePresenter<AddonsPurchasePresent
 
 
     /**
-     * Called by the poll timer. Each call replaces orderStatusRequestId with the newest request.
+     * Called by the poll timer. A new request is sent only once the previous one has answered.
      */
     public void checkOrderStatus() {
+        if (awaitingOrderStatus) {
+            return;
+        }
+        awaitingOrderStatus = true;
         orderStatusRequestId = AddonsService.getLastOrderStatus(this);
     }
 
