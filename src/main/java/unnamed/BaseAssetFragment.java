@@ -467,9 +467,9 @@ public  abstract class BaseAssetFragment<V extends MvpView, P extends BasePresen
                     }
                 }
 
-                if (element instanceof VixAsset ) {
-                    // The "deepLink" entry of getVov() is cast to String, and getVov() is read
-                    // with no null check on this path.
+                if (element instanceof VixAsset && ((VixAsset) element).getVov() != null) {
+                    // The "deepLink" entry of getVov() is cast to String. An asset whose getVov()
+                    // is null is skipped on this path.
                     Uri deepLink = Uri.parse((String) ((VixAsset) element).getVov().get("deepLink"));
                     Intent intent = new Intent(Intent.ACTION_VIEW, deepLink);
                     // Tying the intent to one package keeps the link from resolving to any other
@@ -623,8 +623,9 @@ public  abstract class BaseAssetFragment<V extends MvpView, P extends BasePresen
                                     try {
                                         Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse((String)asset.getVov().get("deepLink")));
                                         getContext().startActivity(browserIntent);
-                                        // return leaves onClick here, so dialog.dismiss() below is
-                                        // not reached on this path.
+                                        // The dialog is dismissed here, since return leaves
+                                        // onClick before dialog.dismiss() below.
+                                        dialog.dismiss();
                                         return;
                                     }catch (Exception e){
                                     }
@@ -866,11 +867,11 @@ public  abstract class BaseAssetFragment<V extends MvpView, P extends BasePresen
 
                 // Live content never offers favourite, and offers a reminder only when it is not
                 // live right now. Non-live content offers favourite and no reminder. Content never
-                // offers sharing. For live content, the first flight of the first group must
-                // exist.
+                // offers sharing. Live content with no flights offers no reminder.
                 if (content.getLive() != null && content.getLive()) {
                     mnuFav.setVisible(false);
-                    if (DateUtils.isFlightLiveNow(content.getFlights().get(0).getFlights().get(0).getStart(),
+                    if (content.getFlights() == null || content.getFlights().size() == 0
+                            || DateUtils.isFlightLiveNow(content.getFlights().get(0).getFlights().get(0).getStart(),
                             content.getFlights().get(0).getFlights().get(0).getEnd())) {
                         mnuReminder.setVisible(false);
                     } else {
