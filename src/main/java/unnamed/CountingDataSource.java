@@ -46,7 +46,7 @@ public final class CountingDataSource implements com.google.android.exoplayer2.u
     }
 
     @Override
-    public long open(com.google.android.exoplayer2.upstream.DataSpec dataSpec) throws ParserException, DataSourceException, UnsupportedEncodingException {
+    public long open(com.google.android.exoplayer2.upstream.DataSpec dataSpec) throws IOException {
         // The requested URI is recorded first, so if upstream.open throws, getOpenedUri still
         // reports it and the headers stay empty.
         this.openedUri = dataSpec.uri;
@@ -71,7 +71,7 @@ public final class CountingDataSource implements com.google.android.exoplayer2.u
     }
 
     @Override
-    public void close() throws AssetDataSource.AssetDataSourceException, ContentDataSource.ContentDataSourceException, FileDataSource.FileDataSourceException, HttpDataSource.HttpDataSourceException, RawResourceDataSource.RawResourceDataSourceException {
+    public void close() throws IOException {
         // openedUri and openedResponseHeaders are kept after close, so they can still be read.
         upstream.close();
     }
