@@ -146,6 +146,8 @@ public class DvrAssetAdapter extends BaseAdapter {
             } else {
                 tvAssetTime.setText(dateTimeFormat.format(assetDate));
             }
+        } else {
+            tvAssetTime.setText("");
         }
 
 
@@ -281,6 +283,9 @@ public class DvrAssetAdapter extends BaseAdapter {
         } else {
             dataSet = assetsByGenre.get(selectedGenre);
         }
+        if (dataSet == null) {
+            dataSet = new ArrayList<>();
+        }
 
         for (Asset asset : dataSet) {
             if (asset.isNotifiable() || asset.isLiveNow()) {
@@ -304,20 +309,20 @@ public class DvrAssetAdapter extends BaseAdapter {
                 switch (sortOrder) {
                     case NEWEST:
                         Date asset1Date = DateUtils.parseDate(asset1.getMetadata().getLiveStartTime());
-                        if (asset1Date == null) {
-                            return 1;
-                        }
                         Date asset2Date = DateUtils.parseDate(asset2.getMetadata().getLiveStartTime());
+                        if (asset1Date == null) {
+                            return asset2Date == null ? 0 : 1;
+                        }
                         if (asset2Date == null) {
                             return -1;
                         }
                         return asset2Date.compareTo(asset1Date);
                     case OLDEST:
                         asset1Date = DateUtils.parseDate(asset1.getMetadata().getLiveStartTime());
-                        if (asset1Date == null) {
-                            return -1;
-                        }
                         asset2Date = DateUtils.parseDate(asset2.getMetadata().getLiveStartTime());
+                        if (asset1Date == null) {
+                            return asset2Date == null ? 0 : -1;
+                        }
                         if (asset2Date == null) {
                             return 1;
                         }
