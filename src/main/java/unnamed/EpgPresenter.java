@@ -203,6 +203,15 @@ public class EpgPresenter extends BasePresenter<EpgPresenter.EpgPresenterView> {
                     getView().onSchedulesLoaded(chunk);
                 }
             }
+
+            @Override
+            public void onFailure(Object response, Throwable e, long taskId) {
+                loadingDay = false;
+                if (isViewAttached()) {
+                    getView().onLoadingChanged(false);
+                }
+                super.onFailure(response, e, taskId);
+            }
         });
         return true;
     }
@@ -265,14 +274,12 @@ public class EpgPresenter extends BasePresenter<EpgPresenter.EpgPresenterView> {
     }
 
     /**
-     * Failures end the loading and reach the view's onError.
+     * Failures reach the view's onError; a day's failure also ends the loading.
      */
     public abstract class Callback implements BaseRequest.ResponseCallback {
         @Override
         public void onFailure(Object response, Throwable e, long taskId) {
-            loadingDay = false;
             if (isViewAttached()) {
-                getView().onLoadingChanged(false);
                 getView().onError(e != null ? e : new Throwable(String.valueOf(response)));
             }
         }
