@@ -35,6 +35,7 @@ public class EpisodePresenter extends BasePresenter<EpisodePresenter.EpisodeView
     public Object currentItem = null;
     public boolean singleSeason = false;
     public int episodeNumber = -1, seasonNumber = -1;
+    private boolean episodeLookupMissed = false;
 
     @Override
     public void onFailure(Object o, Throwable throwable, long requestId) {
@@ -261,14 +262,20 @@ public class EpisodePresenter extends BasePresenter<EpisodePresenter.EpisodeView
                         if ((lhs.getDisplayName() != null) &&
                                 lhs.getDisplayName().toLowerCase().contains(", temporada")) {
                             values = lhs.getDisplayName().toLowerCase().split(", temporada");
-                            if (values.length > 1)
-                                seasonLeft = Integer.parseInt(values[1].trim());
+                            if (values.length > 1) {
+                                try {
+                                    seasonLeft = Integer.parseInt(values[1].trim());
+                                } catch (NumberFormatException ignored) { }
+                            }
                         }
                         if ((rhs.getDisplayName() != null) &&
                                 rhs.getDisplayName().toLowerCase().contains(", temporada")) {
                             values = rhs.getDisplayName().toLowerCase().split(", temporada");
-                            if (values.length > 1)
-                                seasonRight = Integer.parseInt(values[1].trim());
+                            if (values.length > 1) {
+                                try {
+                                    seasonRight = Integer.parseInt(values[1].trim());
+                                } catch (NumberFormatException ignored) { }
+                            }
                         }
                         return Integer.compare(seasonLeft, seasonRight);
                     }
@@ -356,8 +363,8 @@ public class EpisodePresenter extends BasePresenter<EpisodePresenter.EpisodeView
     public final void handleOleEpisode(ResponseOleAsset responseOleAsset) {
         if (!isViewAttached())
             return;
-        // An empty or failed OLE result shows nothing, because the Toolbox lookup started
-        // alongside it may still answer.
+        // An empty or failed OLE result shows nothing while the Toolbox lookup started alongside
+        // it may still answer. When both come back empty, the view gets showEpisode(null).
         if ((responseOleAsset != null) && (responseOleAsset.getData() != null) && !responseOleAsset.getData().isEmpty()) {
             responseOleAsset.getData().get(0).setThinkAnalyticsUseCaseId("RECS/EPISODE_INFO");
             if (episodeNumber > 0)
@@ -365,6 +372,10 @@ public class EpisodePresenter extends BasePresenter<EpisodePresenter.EpisodeView
             if (seasonNumber > 0)
                 responseOleAsset.getData().get(0).setEpisodeSeasonNumber(seasonNumber);
             getView().showEpisode(responseOleAsset.getData().get(0));
+        } else if (episodeLookupMissed) {
+            getView().showEpisode(null);
+        } else {
+            episodeLookupMissed = true;
         }
     }
 
@@ -376,6 +387,10 @@ public class EpisodePresenter extends BasePresenter<EpisodePresenter.EpisodeView
         if ((responseContent != null) && (responseContent.getContents() != null) && !responseContent.getContents().isEmpty()) {
             responseContent.getContents().get(0).setThinkAnalyticsUseCaseId("RECS/EPISODE_INFO");
             getView().showEpisode(responseContent.getContents().get(0));
+        } else if (episodeLookupMissed) {
+            getView().showEpisode(null);
+        } else {
+            episodeLookupMissed = true;
         }
     }
 
@@ -431,6 +446,7 @@ public class EpisodePresenter extends BasePresenter<EpisodePresenter.EpisodeView
             // Ids of 24 characters are looked up in both OLE and Toolbox at once. All other ids
             // are looked up by name in SkyContentApi.
             if (result.getContentItemId().length() == 24) {
+                episodeLookupMissed = false;
                 oleRequestId = OleAssetApi.fetchAssetById(result.getContentItemId(), this);
                 // fetch toolbox
                 ArrayList<String> ids = new ArrayList<>();
