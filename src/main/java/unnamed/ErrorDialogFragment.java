@@ -78,6 +78,7 @@ public class ErrorDialogFragment extends BaseDialogFragment {
         this.title = "Nova TV";
         this.positiveText = "Aceptar";
         this.message = errorMessageFor(t);
+        setCancelable(false);
         createClickListener();
     }
 
@@ -147,7 +148,7 @@ public class ErrorDialogFragment extends BaseDialogFragment {
                     // is chosen.
                     if(httpException.getMessage()!= null && httpException.getMessage().equalsIgnoreCase(context.getString(R.string.error_profile_not_exits)))
                         GigyaProfileManager.saveProfilesAndNavigate();
-                    if(tError.getMessage().contains("resolve host")){
+                    if(tError.getMessage()!=null && tError.getMessage().contains("resolve host")){
                         msgError = context.getString(R.string.error_network);
                     }else {
                         msgError = tError.getMessage();
