@@ -18,6 +18,7 @@ public class FavoriteChannelsPresenter extends BasePresenter<FavoriteChannelsPre
 
     public final List<Asset> channels = new ArrayList<>();
     public final List<String> favoriteIds = new ArrayList<>();
+    private int pendingSaves;
 
     public interface FavoriteChannelsView extends MvpView {
         void setGroupedAssets(LinkedHashMap groupedAssets);
@@ -71,14 +72,16 @@ public class FavoriteChannelsPresenter extends BasePresenter<FavoriteChannelsPre
     }
 
     public void addFavorite(Asset asset) {
+        if (!favoriteIds.contains(asset.getId())) {
+            favoriteIds.add(asset.getId());
+        }
         List<String> ids = new ArrayList<>(favoriteIds);
-        ids.add(asset.getId());
         save(ids, asset, true);
     }
 
     public void removeFavorite(Asset asset) {
+        favoriteIds.remove(asset.getId());
         List<String> ids = new ArrayList<>(favoriteIds);
-        ids.remove(asset.getId());
         save(ids, asset, false);
     }
 
@@ -88,6 +91,7 @@ public class FavoriteChannelsPresenter extends BasePresenter<FavoriteChannelsPre
     public final void save(List<String> ids, final Asset asset, final boolean favorite) {
         FavoriteChannelsResponse body = new FavoriteChannelsResponse();
         body.setChannels(ids);
+        pendingSaves++;
         BaseRequest.startTask(new BaseRequest.RequestTask.Builder()
                 .setMethodAndUrl("PUT", FAVORITE_CHANNELS_URL + "?profile=" + profileId())
                 .setHeaderProvider(TokenManager.getHeaderProvider())
@@ -96,7 +100,9 @@ public class FavoriteChannelsPresenter extends BasePresenter<FavoriteChannelsPre
                 .setErrorClass(String.class), new Callback() {
             @Override
             public void onSuccess(Object response, long taskId) {
-                setFavoriteIds((FavoriteChannelsResponse) response);
+                if (--pendingSaves == 0) {
+                    setFavoriteIds((FavoriteChannelsResponse) response);
+                }
                 asset.isFavorite = favorite;
                 if (isViewAttached()) {
                     getView().onFavoriteChanged(asset, true, null);
@@ -105,6 +111,13 @@ public class FavoriteChannelsPresenter extends BasePresenter<FavoriteChannelsPre
 
             @Override
             public void onFailure(Object response, Throwable e, long taskId) {
+                if (--pendingSaves == 0) {
+                    if (favorite) {
+                        favoriteIds.remove(asset.getId());
+                    } else if (!favoriteIds.contains(asset.getId())) {
+                        favoriteIds.add(asset.getId());
+                    }
+                }
                 if (isViewAttached()) {
                     getView().onFavoriteUpdateFailed(asset, asset.isFavorite, e != null ? e.getMessage() : String.valueOf(response));
                 }
