@@ -143,6 +143,8 @@ public class FavoritesPresenter extends BasePresenter<FavoritesPresenter.Favorit
         // other failure ends loading and shows the error.
         if (j == this.toolboxFavoritesRequestId) {
             handleToolboxFavorites(null);
+        } else if (j == this.favoriteAssetsRequestId) {
+            handleAssetsLoaded(null);
         } else if (j == this.ooyalaFavoritesRequestId) {
             handleOoyalaFavorites(null);
         } else if (j == this.videoAssetsRequestId) {
@@ -163,6 +165,8 @@ public class FavoritesPresenter extends BasePresenter<FavoritesPresenter.Favorit
         // Handled exactly as in onFailure.
         if (j == this.toolboxFavoritesRequestId) {
             handleToolboxFavorites(null);
+        } else if (j == this.favoriteAssetsRequestId) {
+            handleAssetsLoaded(null);
         } else if (j == this.ooyalaFavoritesRequestId) {
             handleOoyalaFavorites(null);
         } else if (j == this.videoAssetsRequestId) {
@@ -292,12 +296,11 @@ public class FavoritesPresenter extends BasePresenter<FavoritesPresenter.Favorit
             if (this.mode == 0) {
                 String str = null;
                 for (int i = 0; i < assets.length; i++) {
-                    // Space-joined with the first id written twice: [x, y] gives "x x y". The
-                    // count passed along stays 2.
+                    // Comma-joined: [x, y] gives "x,y". The count passed along stays 2.
                     if (str == null) {
-                        str = assets[i] + " " + assets[i];
+                        str = assets[i];
                     } else {
-                        str = str + " " + assets[i];
+                        str = str + "," + assets[i];
                     }
                 }
                 if (str != null) {
