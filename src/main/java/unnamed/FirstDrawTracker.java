@@ -44,8 +44,10 @@ public final class FirstDrawTracker implements ActivityObserver {
                 MainThread.post(new Runnable() {
                     @Override
                     public void run() {
-                        StartupTracker.getInstance().onFirstDraw();
-                        drawn = true;
+                        if (!drawn) {
+                            StartupTracker.getInstance().onFirstDraw();
+                            drawn = true;
+                        }
                         removeDrawListener(decorView, listener);
                         activities.clear();
                     }
