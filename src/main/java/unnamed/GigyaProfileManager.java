@@ -479,6 +479,8 @@ public class GigyaProfileManager {
                 error.getAdditionalProperties().containsKey("message") &&
                 "Forbidden".equalsIgnoreCase((String) error.getAdditionalProperties().get("message"))) {
             message = BTGApp.getInstance().getString(R.string.error_vpn_error);
+        } else if (error.getErrorCode() == null) {
+            message = error.getErrorDetails();
         } else if (error.getErrorCode() == 500026 ||
                 error.getErrorCode() == 500000) {
             message = BTGApp.getInstance().getString(R.string.error_network);
