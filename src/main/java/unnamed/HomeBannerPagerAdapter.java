@@ -45,10 +45,14 @@ public class HomeBannerPagerAdapter extends PagerAdapter {
      * timers. Entries are added in instantiateItem and removed in destroyItem.
      */
     public HashMap<Integer, CountDownTimer> countDownTimers = new HashMap<>();
+    private final List<Asset> pageAssets;
+    private final Context pageContext;
 
     public HomeBannerPagerAdapter(Context mContext, List<Asset> assetList, BaseView listener) {
-        context = mContext;
+        context = mContext.getApplicationContext();
         assets = assetList;
+        pageContext = mContext;
+        pageAssets = assetList;
         this.listener = listener;
         for (Map.Entry<Integer, CountDownTimer> integerCountDownTimerEntry : countDownTimers.entrySet()) {
             integerCountDownTimerEntry.getValue().cancel();
@@ -99,8 +103,9 @@ public class HomeBannerPagerAdapter extends PagerAdapter {
     public Object instantiateItem(final ViewGroup container, final int position) {
 
         // Wraps the virtual position onto the list; with 3 assets, position 7 shows asset 1.
-        final int pos = position % assets.size();
-        final Asset current = assets.get(pos);
+        final Context context = pageContext;
+        final int pos = position % pageAssets.size();
+        final Asset current = pageAssets.get(pos);
 
         View asset = LayoutInflater.from(context).inflate(R.layout.item_adapter_home_viewpager, container, false);
         ((LinearLayout)asset.findViewById(R.id.ll_container)).setOnClickListener(view -> {
@@ -631,6 +636,10 @@ public class HomeBannerPagerAdapter extends PagerAdapter {
 
             // Other types always show the live label, replacing any date or countdown text set
             // above.
+            CountDownTimer pageTimer = countDownTimers.remove(position);
+            if (pageTimer != null) {
+                pageTimer.cancel();
+            }
             highlightsBtn.setVisibility(View.GONE);
             replayBtn.setVisibility(View.GONE);
 
