@@ -204,19 +204,6 @@ public class HomePresenter extends BasePresenter<HomePresenter.HomeView> impleme
             return;
         }
 
-        if (requestIds.isEmpty() && isViewAttached()) {
-            getView().setLoading(false);
-
-            // In infinite-load mode, the last finished request passes moreAssets to the view (null
-            // when empty) and clears the flag. Otherwise onLoadComplete is signalled.
-            if (isInfiniteLoad) {
-                isInfiniteLoad = false;
-                getView().showMoreAssets(moreAssets.isEmpty() ? null : moreAssets);
-            } else {
-                getView().onLoadComplete();
-            }
-        }
-
         // A failed video-asset lookup also ends the search state, because loadBrightcoveItems
         // sends that lookup after search results arrive.
         if (requestId == requestVideoAssetsId) {
@@ -260,6 +247,19 @@ public class HomePresenter extends BasePresenter<HomePresenter.HomeView> impleme
             getView().showError(new Throwable("No hay informaci\u00f3n para mostrar"));
         }
 
+        if (requestIds.isEmpty() && isViewAttached()) {
+            getView().setLoading(false);
+
+            // In infinite-load mode, the last finished request passes moreAssets to the view (null
+            // when empty) and clears the flag. Otherwise onLoadComplete is signalled.
+            if (isInfiniteLoad) {
+                isInfiniteLoad = false;
+                getView().showMoreAssets(moreAssets.isEmpty() ? null : moreAssets);
+            } else {
+                getView().onLoadComplete();
+            }
+        }
+
     }
 
     @Override
@@ -269,18 +269,6 @@ public class HomePresenter extends BasePresenter<HomePresenter.HomeView> impleme
         if (!isViewAttached()) {
             return;
         }
-
-        if (requestIds.isEmpty() && isViewAttached()) {
-            getView().setLoading(false);
-
-            if (isInfiniteLoad) {
-                isInfiniteLoad = false;
-                getView().showMoreAssets(moreAssets.isEmpty() ? null : moreAssets);
-            } else {
-                getView().onLoadComplete();
-            }
-        }
-
 
         if (requestId == requestVideoAssetsId) {
             isSearch = false;
@@ -311,6 +299,17 @@ public class HomePresenter extends BasePresenter<HomePresenter.HomeView> impleme
         else if (t != null) {
             getView().setLoading(false);
             getView().showError(t);
+        }
+
+        if (requestIds.isEmpty() && isViewAttached()) {
+            getView().setLoading(false);
+
+            if (isInfiniteLoad) {
+                isInfiniteLoad = false;
+                getView().showMoreAssets(moreAssets.isEmpty() ? null : moreAssets);
+            } else {
+                getView().onLoadComplete();
+            }
         }
 
     }
@@ -443,12 +442,14 @@ public class HomePresenter extends BasePresenter<HomePresenter.HomeView> impleme
         offPlatformCampaignCaptivateAssets.clear();
         offPlatformCampaignToolboxAssets.clear();
         offPlatformCampaignOleAssets.clear();
+        offPlatformCampaignVixAssets.clear();
+        offPlatformCampaignAmazonAssets.clear();
 
         if (response != null) {
 
 
             if (response != null && response.getRecommendationsResult() != null) {
-                if (response != null && response.getRecommendationsResult() != null) {
+                if (response != null && response.getRecommendationsResult().getRecommendations() != null && response.getRecommendationsResult().getRecommendations().getRecommendation() != null && response.getRecommendationsResult().getCampaigns() != null) {
                     List<RecommendationParametersModel> localList = response.getRecommendationsResult().getRecommendations().getRecommendation();
                     List<Campaign> originalCampaigns = response.getRecommendationsResult().getCampaigns().campaignList;
 
