@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.net.Uri;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
@@ -867,6 +868,7 @@ public class ImageLoader {
         }
         if (str == null || str.trim().isEmpty()) {
             assetCallback.onAssetLoaded(null);
+            return;
         }
         Asset asset = assetCache.get(str);
         if (asset != null) {
@@ -945,7 +947,7 @@ public class ImageLoader {
 
     /**
      * Wraps a URL for Glide with the headers its host needs. Without a config token the URL goes
-     * out bare. With one, URLs containing "media.example" get a "token" header and all others an
+     * out bare. With one, URLs whose host is "media.example" get a "token" header and all others an
      * "origin" header.
      */
     public static GlideUrl buildGlideUrl(String str) {
@@ -958,9 +960,11 @@ public class ImageLoader {
             return new GlideUrl(BaseRequest.route(str));
         }
         LazyHeaders.Builder lazyHeadersBuilder = new LazyHeaders.Builder();
-        // The host test is a substring match on the whole URL, so the text appearing anywhere in
-        // it, query included, selects the token header.
-        if (str.contains("media.example")) {
+        // The host test looks only at the parsed host, which must be media.example or one of its
+        // subdomains, to select the token header.
+        String host = Uri.parse(str).getHost();
+        if (host != null && (host.equalsIgnoreCase("media.example")
+                || host.toLowerCase(Locale.ROOT).endsWith(".media.example"))) {
             if (gigyaUser.getCognCreds().getConfigToken() != null) {
                 // The header value comes from a factory, so the token is read from TokenManager
                 // when Glide builds the request headers, not when the URL is wrapped.
