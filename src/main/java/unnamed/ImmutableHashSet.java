@@ -29,17 +29,17 @@ public abstract class ImmutableHashSet extends BaseImmutableCollection implement
 
 
     public static ImmutableHashSet of(Object first, Object second, Object third, Object fourth, Object fifth, Object sixth, Object... rest) {
-        // The six leading arguments are not used; fixed values fill the first six slots.
-        Object[] elements = new Object[15];
-        elements[0] = "_in";
-        elements[1] = "_xa";
-        elements[2] = "_xu";
-        elements[3] = "_aq";
-        elements[4] = "_aa";
-        elements[5] = "_ai";
-        // Copies exactly nine elements of rest; fewer than nine throws IndexOutOfBoundsException.
-        System.arraycopy(rest, 0, elements, 6, 9);
-        return construct(15, elements);
+        // The six leading arguments fill the first six slots.
+        Object[] elements = new Object[6 + rest.length];
+        elements[0] = first;
+        elements[1] = second;
+        elements[2] = third;
+        elements[3] = fourth;
+        elements[4] = fifth;
+        elements[5] = sixth;
+        // Copies every element of rest after them.
+        System.arraycopy(rest, 0, elements, 6, rest.length);
+        return construct(elements.length, elements);
     }
 
     public static ImmutableHashSet construct(int n, Object... elements) {
