@@ -35,9 +35,9 @@ public final class InstanceSupplier implements Serializable, ValueSupplier {
 
     @Override
     public final String toString() {
-        // Throws NullPointerException when value is null. The extra 32 covers the 22 characters of
+        // A null value is shown as "null". The extra 32 covers the 22 characters of
         // wrapper text.
-        String text = this.value.toString();
+        String text = String.valueOf(this.value);
         StringBuilder sb = new StringBuilder(text.length() + 32);
         sb.append("Suppliers.ofInstance(");
         sb.append(text);
