@@ -155,7 +155,7 @@ public class LocaleManager {
         if (parts.length > index && parts[index].length() >= 2 && parts[index].length() <= 3) {
             country = parts[index];
         }
-        locale = new Locale(language, country, script);
+        locale = new Locale.Builder().setLanguage(language).setScript(script).setRegion(country).build();
         return locale;
     }
 
