@@ -417,8 +417,7 @@ public class MoviesPresenter extends BasePresenter<MoviesPresenter.View2> implem
 
         final String filter = " metadata.allowed-countries:" + localidad.toLowerCase() +
                 " AND metadata.category:infantil*" +
-                " AND metadata.live-start-time:[* TO " + DateUtils.formatDate(now) + "]" +
-                " AND NOT (metadata.custom-metadata.custom-key:resolution AND metadata.custom-metadata.custom-value:4k)";
+                " AND metadata.live-start-time:[* TO " + DateUtils.formatDate(now) + "]";
 
         String newFilter = filter;
 
@@ -774,6 +773,12 @@ public class MoviesPresenter extends BasePresenter<MoviesPresenter.View2> implem
             pendingRequests.put(primeRequestId, false);
         }else{
             pendingRequests.put(primeRequestId, true);
+        }
+
+        if (pendingRequests.get(toolboxRequestId) != null && pendingRequests.get(toolboxRequestId) && pendingRequests.get(heroRequestId) != null && pendingRequests.get(heroRequestId) && pendingRequests.get(oleRequestId) != null && pendingRequests.get(oleRequestId) && pendingRequests.get(vixRequestId) != null && pendingRequests.get(vixRequestId) && pendingRequests.get(primeRequestId) !=null && pendingRequests.get(primeRequestId)) {
+            pendingRequests.clear();
+            final List<Object> items = filterByRecommendedIds(heroItems);
+            ((MoviesPresenter.View2) getView()).showHeroItems(items);
         }
     }
 
