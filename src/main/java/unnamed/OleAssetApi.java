@@ -6,6 +6,7 @@ import com.sky.skyplus.data.model.Ole.ResponseOleAssetById;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -18,8 +19,8 @@ import java.util.Map;
 public class OleAssetApi extends BaseRequest {
 
     /**
-     * Returns 0 when building or starting the call throws. The callback then gets onFailure with
-     * id 0.
+     * Returns 0 when building the call throws. The callback then gets onFailure with the
+     * returned id.
      */
     public static long fetchAssetById(
             String vcid, BaseRequest.ResponseCallback callback
@@ -39,7 +40,7 @@ public class OleAssetApi extends BaseRequest {
 
         } catch (Exception e) {
             if(callback != null) {
-                callback.onFailure(null, e, 0);
+                callback.onFailure(null, e, call == null ? 0 : call.getId());
             }
         }
 
@@ -64,12 +65,13 @@ public class OleAssetApi extends BaseRequest {
             ids = new HashSet<>();
             ids.add("nan");
         }
-        if(ids.isEmpty()) ids.add("nan");
+        if(ids.isEmpty()) ids = Collections.singletonList("nan");
 
         // Copying into a HashSet drops duplicate ids, so each id is fetched once.
-        for(String id: new HashSet<>(ids)) {
+        HashSet<String> uniqueIds = new HashSet<>(ids);
+        for(String id: uniqueIds) {
             // each request marks itself done; the batch callback fires once all are done
-            idMap.put(
+            idMap.putIfAbsent(
                     fetchAssetById(id, new BaseRequest.ResponseCallback() {
                         @Override
                         public void onSuccess(Object data, long requestId) {
@@ -93,6 +95,9 @@ public class OleAssetApi extends BaseRequest {
 
                         // Fires the batch callback only when every entry has been marked true.
                         public void checkAllDone() {
+                            if(idMap.size() < uniqueIds.size()) {
+                                return;
+                            }
                             for(Map.Entry<Long, Boolean> entry: idMap.entrySet()) {
                                 if(!entry.getValue()) {
                                     return;
