@@ -78,7 +78,28 @@ public class ParentalControlUpdater extends BasePresenter<ParentalControlUpdater
         // The status is sent as text, for example 1 becomes "1".
         request.setPcStatus(String.valueOf(savingStatus));
         request.setPcPin(pin);
-        ParentalControlService.updateParentalControl(request, this);
+        final String sentPin = pin;
+        final String sentMaxRating = maxRating;
+        final Integer sentSavingStatus = savingStatus;
+        ParentalControlService.updateParentalControl(request, new BaseRequest.ResponseCallback() {
+            @Override
+            public void onSuccess(Object data, long id) {
+                ParentalControlUpdater.this.pin = sentPin;
+                ParentalControlUpdater.this.maxRating = sentMaxRating;
+                ParentalControlUpdater.this.savingStatus = sentSavingStatus;
+                ParentalControlUpdater.this.onSuccess(data, id);
+            }
+
+            @Override
+            public void onAuthError(Object o, Throwable throwable, long l) {
+                ParentalControlUpdater.this.onAuthError(o, throwable, l);
+            }
+
+            @Override
+            public void onFailure(Object o, Throwable throwable, long l) {
+                ParentalControlUpdater.this.onFailure(o, throwable, l);
+            }
+        });
     }
 
     public interface ParentalControlView extends ViewContract {
