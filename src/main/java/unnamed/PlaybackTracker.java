@@ -3,6 +3,8 @@ package unnamed;
 import com.brightcove.player.event.Event;
 import com.brightcove.player.view.BrightcoveExoPlayerVideoView;
 
+import java.util.Objects;
+
 /**
  * Shared link between the player and its Flutter overlay. The player hands it the video view, its
  * listener and the info of the match being played; the overlay reports back through the listener.
@@ -68,7 +70,21 @@ public class PlaybackTracker {
     }
 
     public void setPlaybackInfo(PlaybackInfo playbackInfo) {
+        if (!isSameMatch(this.playbackInfo, playbackInfo)) {
+            lastVideoFirstSeekTo = 0;
+        }
         this.playbackInfo = playbackInfo;
+    }
+
+    private static boolean isSameMatch(PlaybackInfo a, PlaybackInfo b) {
+        if (a == b) {
+            return true;
+        }
+        if (a == null || b == null) {
+            return false;
+        }
+        return Objects.equals(a.matchDay, b.matchDay) && Objects.equals(a.name, b.name)
+                && a.startTime == b.startTime;
     }
 
     public void onOrientationChanged(int orientation) {
