@@ -95,6 +95,9 @@ public class ProfileSyncPresenter extends BasePresenter<ProfileSyncPresenter.Pro
   @Override
   public void onFailure(Object response, Throwable error, long requestId) {
     if (!this.isViewAttached()) {
+      if (requestId == this.requestId) {
+        this.handleUpdateResponse(response, error);
+      }
       return;
     }
     // Failures from older requests still stop loading and show their error, but they leave the
@@ -110,6 +113,9 @@ public class ProfileSyncPresenter extends BasePresenter<ProfileSyncPresenter.Pro
   @Override
   public void onAuthError(Object response, Throwable error, long requestId) {
     if (!this.isViewAttached()) {
+      if (requestId == this.requestId) {
+        this.handleUpdateResponse(response, error);
+      }
       return;
     }
     if (requestId == this.requestId) {
@@ -226,7 +232,7 @@ public class ProfileSyncPresenter extends BasePresenter<ProfileSyncPresenter.Pro
       profiles.remove(foundIndex);
       profiles.add(foundIndex, profile);
       this.syncProfiles(profiles);
-    } else if (this.isViewAttached()) {
+    } else {
       profiles.add(profile);
       this.syncProfiles(profiles);
     }
