@@ -63,7 +63,7 @@ public class RecommendationPresenter extends BasePresenter<RecommendationPresent
         if (error == null) {
             getView().showRecordingResult(response);
         } else {
-            CloudDvrException exception = null;
+            CloudDvrException exception = new CloudDvrException(-1, null, CloudDvrException.OPERATION_DELETE, error);
             if (response instanceof PostRecordingErrorResponse) {
                 PostRecordingErrorResponse errorResponse = (PostRecordingErrorResponse) response;
                 exception = new CloudDvrException(errorResponse.getErrorCode(),
@@ -116,7 +116,7 @@ public class RecommendationPresenter extends BasePresenter<RecommendationPresent
         if (error == null) {
             getView().onRecordingResult(response, null);
         } else {
-            CloudDvrException exception = null;
+            CloudDvrException exception = new CloudDvrException(-1, null, CloudDvrException.OPERATION_ADD, error);
             if (response instanceof PostRecordingErrorResponse) {
                 PostRecordingErrorResponse errorResponse = (PostRecordingErrorResponse) response;
                 exception = new CloudDvrException(errorResponse.getErrorCode(),
@@ -235,9 +235,9 @@ public class RecommendationPresenter extends BasePresenter<RecommendationPresent
         } else if (requestId == recordingListRequestId) {
             handleRecordingListError(response, t);
         } else if (requestId == postRecordingRequestId) {
-            handleRecordingResult(response, t);
+            handleRecordingResult(response, t != null ? t : new Exception());
         } else if (requestId == deleteRecordingRequestId) {
-            handlePostRecordingResult(response, t);
+            handlePostRecordingResult(response, t != null ? t : new Exception());
         } else if (requestId == recommendationsRequestId) {
             handleRecommendations(null);
         } else if (requestId == assetRequestId) {
@@ -309,9 +309,9 @@ public class RecommendationPresenter extends BasePresenter<RecommendationPresent
             // off and that are never fetched.
             recommendedContentIds.add(model.getContentItemId());
         }
-        // All five lists are empty only when the recommendation list itself was empty. In that
-        // case no fetch is started, so loading is ended here.
-        if (toolboxIds.isEmpty() && skyContentIds.isEmpty() && oleIds.isEmpty() && vixIds.isEmpty() && amazonIds.isEmpty()) {
+        // When every list is empty or belongs to a provider whose feature flag is off, no fetch
+        // is started, so loading is ended here.
+        if ((!FeatureFlags.toolboxEnabled || toolboxIds.isEmpty()) && skyContentIds.isEmpty() && (!FeatureFlags.oleEnabled || oleIds.isEmpty()) && (!FeatureFlags.vixEnabled || vixIds.isEmpty()) && (!FeatureFlags.amazonEnabled || amazonIds.isEmpty())) {
             getView().setLoading(false);
             getView().showItems(recommendedItems);
             return;
