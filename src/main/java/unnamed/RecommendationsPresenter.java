@@ -279,6 +279,9 @@ public class RecommendationsPresenter extends BasePresenter<RecommendationsPrese
         } else if (requestId == toolboxRequestId) {
             filterToolboxHero(null);
 
+        } else if (requestId == vixRequestId) {
+            filterVixHero(null);
+
         } else if (requestId == primeRequestId) {
             filterPrimeHero(null);
 
@@ -659,42 +662,42 @@ public class RecommendationsPresenter extends BasePresenter<RecommendationsPrese
     * */
     public final List<Object> matchIdsToItems(List<Object> filteredItems, List<String> allRecommendedIds) {
         // Output follows the order of allRecommendedIds, not the order responses arrived in.
-        // Matching uses contains, so "A12" matches id "A1". An item matching several ids, or a
-        // repeated id, is added more than once.
+        // Matching uses exact id equality. An item whose id is repeated is added more than
+        // once.
         List<Object> recommendedItems = new ArrayList<>();
 
         for (String itemId : allRecommendedIds) {
             for (Object item : filteredItems) {
                 if (item instanceof Asset) {
                     Asset asset = (Asset) item;
-                    if (asset.getName().contains(itemId)) {
+                    if (asset.getName().equals(itemId)) {
                         recommendedItems.add(asset);
                     }
 
                 } else if (item instanceof Content) {
                     Content content = (Content) item;
 
-                    if (content.getId().contains(itemId)) {
+                    if (content.getId().equals(itemId)) {
                         recommendedItems.add(content);
                     }
 
                 } else if (item instanceof OleAsset) {
                     OleAsset oleAsset = (OleAsset) item;
 
-                    if (oleAsset.getAssetId().contains(itemId)) {
+                    if (oleAsset.getAssetId().equals(itemId)) {
                         recommendedItems.add(oleAsset);
                     }
 
                 } else if (item instanceof VixAsset) {
                     VixAsset vix = (VixAsset) item;
 
-                    if (vix.getId().contains(itemId)) {
+                    if (vix.getId().equals(itemId)) {
                         recommendedItems.add(vix);
                     }
 
                 } else if (item instanceof PrimeAsset) {
                     PrimeAsset prime = (PrimeAsset) item;
-                    if (prime.getProgramId().contains(itemId)) {
+                    if (prime.getProgramId().equals(itemId)) {
                         recommendedItems.add(prime);
                     }
                 }
