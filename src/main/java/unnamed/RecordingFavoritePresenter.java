@@ -46,7 +46,7 @@ public class RecordingFavoritePresenter<T extends RecordingFavoritePresenter.Rec
         if (!isViewAttached()) return;
 
         // The branches of this chain exclude each other. If a list reply arrives while both
-        // pending assets are set, only the check is answered and pendingRecordAsset stays set.
+        // pending assets are set, the check is answered and then the toggle.
         if (requestDateTime == epgRequestId) {
             if (getView() != null)
                 getView().showEpgAsset(null);
@@ -55,6 +55,8 @@ public class RecordingFavoritePresenter<T extends RecordingFavoritePresenter.Rec
                 getView().showAsset(null);
         } else if (requestDateTime == listRequestId && pendingCheckAsset != null) {
             checkRecordingExists(null);
+            if (pendingRecordAsset != null)
+                recordAsset(null);
         } else if (requestDateTime == listRequestId && pendingRecordAsset != null) {
             recordAsset(null);
         } else if (requestDateTime == recordingRequestId) {
@@ -89,6 +91,8 @@ public class RecordingFavoritePresenter<T extends RecordingFavoritePresenter.Rec
             // Assumes any reply with the list id is a RecordingListResponse; any other type throws
             // ClassCastException.
             checkRecordingExists((RecordingListResponse) object);
+            if (pendingRecordAsset != null)
+                recordAsset((RecordingListResponse) object);
         } else if (requestDateTime == listRequestId && pendingRecordAsset != null) {
             recordAsset((RecordingListResponse) object);
         } else if (requestDateTime == recordingRequestId) {
@@ -302,6 +306,8 @@ public class RecordingFavoritePresenter<T extends RecordingFavoritePresenter.Rec
                 getView().showAsset(null);
         } else if (requestId == listRequestId && pendingCheckAsset != null) {
             checkRecordingExists(null);
+            if (pendingRecordAsset != null)
+                recordAsset(null);
         } else if (requestId == listRequestId && pendingRecordAsset != null) {
             recordAsset(null);
         } else if (requestId == recordingRequestId) {
