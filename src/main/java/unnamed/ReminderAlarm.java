@@ -47,7 +47,14 @@ public class ReminderAlarm extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         int id = intent.getIntExtra(EXTRA_ID, -1);
-        ElementData elementData = Realm.getDefaultInstance().where(ElementData.class).equalTo("id", id).findFirst();
+        ElementData elementData;
+        Realm realm = Realm.getDefaultInstance();
+        try {
+            ElementData found = realm.where(ElementData.class).equalTo("id", id).findFirst();
+            elementData = found != null ? realm.copyFromRealm(found) : null;
+        } finally {
+            realm.close();
+        }
         if (elementData == null) {
             return;
         }
