@@ -29,8 +29,16 @@ public final class ReminderManager {
     }
 
     public static boolean hasReminder(String id) {
-        return id != null && Realm.getDefaultInstance().where(ElementData.class)
-                .equalTo("id_content", id).equalTo("id_profile", profileId()).findFirst() != null;
+        if (id == null) {
+            return false;
+        }
+        Realm realm = Realm.getDefaultInstance();
+        try {
+            return realm.where(ElementData.class)
+                    .equalTo("id_content", id).equalTo("id_profile", profileId()).findFirst() != null;
+        } finally {
+            realm.close();
+        }
     }
 
     /**
@@ -57,12 +65,16 @@ public final class ReminderManager {
             return;
         }
         Realm realm = Realm.getDefaultInstance();
-        Number lastId = realm.where(ElementData.class).max("id");
-        elementData.setId(lastId != null ? lastId.intValue() + 1 : 1);
-        elementData.setId_profile(profileId());
-        elementData.setContent(AppUtils.toJson(item));
-        elementData.setDate_init(start);
-        realm.executeTransaction(r -> r.copyToRealm(elementData));
+        try {
+            Number lastId = realm.where(ElementData.class).max("id");
+            elementData.setId(lastId != null ? lastId.intValue() + 1 : 1);
+            elementData.setId_profile(profileId());
+            elementData.setContent(AppUtils.toJson(item));
+            elementData.setDate_init(start);
+            realm.executeTransaction(r -> r.copyToRealm(elementData));
+        } finally {
+            realm.close();
+        }
         scheduleReminder(elementData);
     }
 
@@ -87,13 +99,17 @@ public final class ReminderManager {
 
     public static void removeReminderById(String id) {
         Realm realm = Realm.getDefaultInstance();
-        realm.executeTransaction(r -> {
-            for (ElementData elementData : r.where(ElementData.class).equalTo("id_content", id)
-                    .equalTo("id_profile", profileId()).findAll()) {
-                ReminderAlarm.cancel(elementData.getId());
-            }
-            r.where(ElementData.class).equalTo("id_content", id).equalTo("id_profile", profileId())
-                    .findAll().deleteAllFromRealm();
-        });
+        try {
+            realm.executeTransaction(r -> {
+                for (ElementData elementData : r.where(ElementData.class).equalTo("id_content", id)
+                        .equalTo("id_profile", profileId()).findAll()) {
+                    ReminderAlarm.cancel(elementData.getId());
+                }
+                r.where(ElementData.class).equalTo("id_content", id).equalTo("id_profile", profileId())
+                        .findAll().deleteAllFromRealm();
+            });
+        } finally {
+            realm.close();
+        }
     }
 }
