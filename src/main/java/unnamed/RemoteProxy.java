@@ -42,6 +42,7 @@ public class RemoteProxy implements IInterface {
             parcel2.recycle();
             throw e;
         } catch (RemoteException e) {
+            parcel2.recycle();
             throw sneakyThrow(e);
         } finally {
             parcel.recycle();
