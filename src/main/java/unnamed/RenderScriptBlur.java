@@ -34,6 +34,16 @@ public class RenderScriptBlur implements BlurEngine {
 
         // ScriptIntrinsicBlur accepts a radius above 0 and up to 25.
         this.blurScript.setRadius(scale);
+        if (this.inputAllocation != null) {
+            this.inputAllocation.destroy();
+            this.inputAllocation = null;
+        }
+
+        if (this.outputAllocation != null) {
+            this.outputAllocation.destroy();
+            this.outputAllocation = null;
+        }
+
         // New allocations are sized from this bitmap; 1 is Allocation.USAGE_SCRIPT.
         this.inputAllocation = Allocation.createFromBitmap(this.renderScript, bitmap, Allocation.MipmapControl.MIPMAP_NONE, 1);
         this.outputAllocation = Allocation.createTyped(this.renderScript, this.inputAllocation.getType());
