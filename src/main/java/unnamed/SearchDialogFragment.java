@@ -134,6 +134,7 @@ public class SearchDialogFragment extends BaseDialogFragment implements BaseRequ
                                                       if (query.length() >= 3) {
                                                           requestSuggestions(query);
                                                       } else {
+                                                          requestId = 0;
                                                           suggestions.clear();
                                                           if (allRecentSearches.size() > 0) {
                                                               showRecentSearches();
@@ -257,7 +258,8 @@ public class SearchDialogFragment extends BaseDialogFragment implements BaseRequ
                 .findAll()
                 .sort("search_date", Sort.DESCENDING);
 
-        recentSearches = new ArrayList<>(realmResults.subList(0, realmResults.size()));
+        recentSearches = new ArrayList<>(realmInstance.copyFromRealm(realmResults));
+        realmInstance.close();
         // Both fields point at the same list, so clearing one clears the other.
         allRecentSearches = recentSearches;
 
@@ -278,8 +280,9 @@ public class SearchDialogFragment extends BaseDialogFragment implements BaseRequ
 
         try {
             realm = Realm.getDefaultInstance();
-            // Matches by search term alone, across all profiles.
+            // Matches by search term within the current profile.
             final RecentSearch existentSearched = realm.where(RecentSearch.class)
+                    .equalTo("profile_id", profileId)
                     .equalTo("search_term", searchEditText.getText().toString()).findFirst();
 
             if (existentSearched == null) {
