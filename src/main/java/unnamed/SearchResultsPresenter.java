@@ -709,10 +709,6 @@ public class SearchResultsPresenter extends BasePresenter<SearchResultsPresenter
      */
     @Override
     public void onFailure(Object object, Throwable tx, long requestId) {
-        if (!isViewAttached()) {
-            return;
-        }
-
         if (requestId == recommendationsLoadRequestId) {
             onRecommendationsLoaded(false, object, tx);
         } else if (requestId == noRequestId) {
@@ -744,6 +740,8 @@ public class SearchResultsPresenter extends BasePresenter<SearchResultsPresenter
             addOleResults(null);
         } else if (requestId == contentSearchRequestId) {
             onContentResults(null);
+        } else if (!isViewAttached()) {
+            return;
         } else if (tx != null) {
             getView().onLoading(false);
             getView().onError(tx);
@@ -761,10 +759,6 @@ public class SearchResultsPresenter extends BasePresenter<SearchResultsPresenter
      */
     @Override
     public void onAuthError(Object object, Throwable tx, long requestId) {
-        if (!isViewAttached()) {
-            return;
-        }
-
         if (requestId == recommendationsLoadRequestId) {
             onRecommendationsLoaded(false, object, tx);
         } else if (requestId == noRequestId) {
@@ -795,6 +789,8 @@ public class SearchResultsPresenter extends BasePresenter<SearchResultsPresenter
             addOleResults(null);
         } else if (requestId == contentSearchRequestId) {
             onContentResults(null);
+        } else if (!isViewAttached()) {
+            return;
         } else if (tx != null) {
             getView().onLoading(false);
             getView().onError(tx);
@@ -1032,6 +1028,7 @@ public class SearchResultsPresenter extends BasePresenter<SearchResultsPresenter
 
     public void handleRecommendationsFailure(boolean success, Object object, Throwable tx) {
         if (!isViewAttached()) {
+            queryLoading = false;
             return;
         }
 
