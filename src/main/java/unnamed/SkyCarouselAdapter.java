@@ -304,7 +304,7 @@ public class SkyCarouselAdapter extends PagerAdapter
             tv_description.setText(content.getDescription());
 
             // Only the first rating of a Content is used.
-            String rating = RatingFormatter.format(content.getRatings().get(0));
+            String rating = RatingFormatter.format(content.getRatings() != null && !content.getRatings().isEmpty() ? content.getRatings().get(0) : null);
             if (rating != null && !rating.trim().isEmpty())
             {
                 if (ll_metadata.getChildCount() > 0)
@@ -402,7 +402,7 @@ public class SkyCarouselAdapter extends PagerAdapter
 
             // Only the first director is shown for this type, wrapped into a one-element list for
             // joinNames.
-            String directors = AppUtils.joinNames(Collections.singletonList(asset.getDirectors().get(0)));
+            String directors = asset.getDirectors() != null && !asset.getDirectors().isEmpty() ? AppUtils.joinNames(Collections.singletonList(asset.getDirectors().get(0))) : null;
             if (directors != null && !directors.trim().isEmpty())
             {
                 tv_metadata.setVisibility(View.VISIBLE);
@@ -535,13 +535,25 @@ public class SkyCarouselAdapter extends PagerAdapter
             tv_description.setText(descriptionText);
 
             // The release date must start with a four-digit year. "2019-05-01" gives 2019, and a
-            // shorter or non-numeric prefix throws.
-            int year = Integer.parseInt(asset.getReleaseDate().substring(0, 4));
+            // missing, shorter or non-numeric date gives no year.
+            int year = 0;
+            String releaseDate = asset.getReleaseDate();
+            if (releaseDate != null && releaseDate.length() >= 4)
+            {
+                try
+                {
+                    year = Integer.parseInt(releaseDate.substring(0, 4));
+                }
+                catch (NumberFormatException e)
+                {
+                    year = 0;
+                }
+            }
 
 
-            // When the rating list is null, an empty string goes to the formatter. Otherwise only
-            // the first rating's value is used.
-            String rating = RatingFormatter.format(asset.getRatings() != null ? asset.getRatings().get(0).getValue() : "");
+            // When the rating list is null or empty, an empty string goes to the formatter.
+            // Otherwise only the first rating's value is used.
+            String rating = RatingFormatter.format(asset.getRatings() != null && !asset.getRatings().isEmpty() ? asset.getRatings().get(0).getValue() : "");
 
             if (year > 0)
             {
