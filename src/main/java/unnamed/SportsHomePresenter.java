@@ -32,6 +32,7 @@ import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
+import java.util.Objects;
 import java.util.TimeZone;
 
 import org.json.JSONArray;
@@ -52,6 +53,9 @@ public class SportsHomePresenter extends BasePresenter<SportsHomePresenter.Secti
 
     // Pending requests.
     public HashSet<Long> pendingRequests = new HashSet<>();
+
+    // Name-search request ids from every recommendations round.
+    private final HashSet<Long> contentRequestIds = new HashSet<>();
 
     // Live now.
     public ArrayList<String> liveLabelIds = new ArrayList<>();
@@ -331,6 +335,9 @@ public class SportsHomePresenter extends BasePresenter<SportsHomePresenter.Secti
             LiveChannelsPresenter.removeTodayShow(responseAsset.getAssets());
 
             for (Asset result : responseAsset.getAssets()) {
+                if (isLiveAssetListed(result))
+                    continue;
+
                 // Assets neither live now nor upcoming are dropped.
                 if (result.isLiveNow())
                     liveNowAssets.add(result);
@@ -345,6 +352,9 @@ public class SportsHomePresenter extends BasePresenter<SportsHomePresenter.Secti
     public final void onLiveSoonAssetsLoaded(ResponseAsset responseAsset, Throwable error) {
         if (responseAsset != null && responseAsset.getAssets() != null) {
             for (Asset result : responseAsset.getAssets()) {
+                if (isLiveAssetListed(result))
+                    continue;
+
                 if (result.isLiveNow())
                     liveNowAssets.add(result);
                 else if (result.getMetadata() != null && DateUtils.isUpcoming(result.getMetadata().getLiveStartTime()))
@@ -353,6 +363,20 @@ public class SportsHomePresenter extends BasePresenter<SportsHomePresenter.Secti
         }
 
         publishSectionsIfReady();
+    }
+
+    private boolean isLiveAssetListed(Asset asset) {
+        for (Object item : liveNowAssets) {
+            if (item instanceof Asset && Objects.equals(((Asset) item).getId(), asset.getId()))
+                return true;
+        }
+
+        for (Object item : upcomingLiveAssets) {
+            if (item instanceof Asset && Objects.equals(((Asset) item).getId(), asset.getId()))
+                return true;
+        }
+
+        return false;
     }
 
     public final void onContentAssetsLoaded(ResponseAsset responseAsset) {
@@ -441,19 +465,18 @@ public class SportsHomePresenter extends BasePresenter<SportsHomePresenter.Secti
 
                     assetsByLabel.get(label.getDisplayName()).add(result);
 
-                    if (collectionLabelIds.contains(label.getDisplayName()))
-                        continue;
-
                     for (String collectionId : collectionOrdering.keySet()) {
+                        if (collectionLabelIds.contains(collectionId + "/" + label.getDisplayName()))
+                            continue;
+
                         if (collectionOrdering.get(collectionId).contains(result.getId())) {
                             if (!labelsByCollection.containsKey(collectionId))
                                 labelsByCollection.put(collectionId, new HashSet<>());
 
                             labelsByCollection.get(collectionId).add(label.getDisplayName());
+                            collectionLabelIds.add(collectionId + "/" + label.getDisplayName());
                         }
                     }
-
-                    collectionLabelIds.add(label.getDisplayName());
                 }
             }
         }
@@ -575,9 +598,9 @@ public class SportsHomePresenter extends BasePresenter<SportsHomePresenter.Secti
             }
 
             for (String label : sortedLabels) {
-                // The row is the list held in assetsByLabel itself, so the campaign items added
-                // below are appended to that list rather than to a copy.
-                sections.get(collectionTitle).put(label, assetsByLabel.get(label));
+                // The row is a copy of the list held in assetsByLabel, so the campaign items added
+                // below are appended to the copy and not to the cached list.
+                sections.get(collectionTitle).put(label, new ArrayList<>(assetsByLabel.get(label)));
                 String labelCmp = Normalizer.normalize(label, Normalizer.Form.NFD)
                         .replaceAll("\\p{InCombiningDiacriticalMarks}+", "").toLowerCase();
 
@@ -795,6 +818,7 @@ public class SportsHomePresenter extends BasePresenter<SportsHomePresenter.Secti
             if (!otherIds.isEmpty()) {
                 otherContentRequestId = SkyContentApi.searchAssetsByNames(otherIds, 10000, this);
                 pendingRequests.add(otherContentRequestId);
+                contentRequestIds.add(otherContentRequestId);
             }
 
             // Ids for a disabled source are still collected but never fetched, so contentById has
@@ -853,7 +877,7 @@ public class SportsHomePresenter extends BasePresenter<SportsHomePresenter.Secti
         if (result instanceof ResponseCollection)
             onCollectionsLoaded((ResponseCollection) result);
         else if (result instanceof ResponseAsset) {
-            if (requestId == otherContentRequestId)
+            if (requestId == otherContentRequestId || contentRequestIds.contains(requestId))
                 onContentAssetsLoaded((ResponseAsset) result);
             else if (requestId == teamAssetsRequestId)
                 onTeamAssetsLoaded((ResponseAsset) result, null);
@@ -914,8 +938,10 @@ public class SportsHomePresenter extends BasePresenter<SportsHomePresenter.Secti
             onLiveLabelsLoaded(null);
         else if (error != null) {
             getView().setLoading(false);
+            publishSectionsIfReady();
         } else {
             getView().setLoading(false);
+            publishSectionsIfReady();
         }
     }
 
