@@ -38,8 +38,8 @@ public class ToolboxCreateCallback implements BaseRequest.ResponseCallback {
                 outer.callbackSent = true;
             }
         }
-        // Only the success path saves to the server. The failure paths just release the callback
-        // once the last request ends.
+        // The success and failure paths save to the server. The auth error path just releases the
+        // callback once the last request ends.
         if (outer.pendingProfiles.isEmpty()) {
             // Tell execution that we're done, if needed.
             if (!outer.callbackSent && outer.callback != null) {
@@ -53,16 +53,20 @@ public class ToolboxCreateCallback implements BaseRequest.ResponseCallback {
     @Override
     public void onFailure(Object result, Throwable t, long requestId) {
         outer.pendingProfiles.remove(requestId);
-        // Fires when this was the last pending request, with no check of callbackSent.
-        if (outer.pendingProfiles.isEmpty() && outer.callback != null) {
-            outer.callback.onSyncComplete();
+        // Fires when this was the last pending request, unless the callback was already sent.
+        if (outer.pendingProfiles.isEmpty()) {
+            if (!outer.callbackSent && outer.callback != null) {
+                outer.callback.onSyncComplete();
+            }
+            // Save toolbox ids set by earlier successful requests.
+            outer.saveProfiles();
         }
     }
 
     @Override
     public void onAuthError(Object result, Throwable t, long requestId) {
         outer.pendingProfiles.remove(requestId);
-        if (outer.pendingProfiles.isEmpty() && outer.callback != null) {
+        if (outer.pendingProfiles.isEmpty() && !outer.callbackSent && outer.callback != null) {
             outer.callback.onSyncComplete();
         }
     }
