@@ -15,11 +15,15 @@ data class RequestParametersRECSV2(
     val requestParameters: ParametersRECSV2? = null,
 ) {
     @get:JsonAnyGetter
-    @set:JsonAnySetter
     @JsonIgnore
     var additionalProperties: Map<String, Any?> = hashMapOf()
         set(value) {
             // The assigned map must be mutable, or this cast throws.
             field = value as MutableMap<String, Any?>
         }
+
+    @JsonAnySetter
+    private fun setAdditionalProperty(name: String, value: Any?) {
+        additionalProperties = additionalProperties + (name to value)
+    }
 }
