@@ -6,6 +6,7 @@ import com.fasterxml.jackson.annotation.JsonIgnore;
 import com.fasterxml.jackson.annotation.JsonInclude;
 import com.fasterxml.jackson.annotation.JsonProperty;
 
+import java.io.Serializable;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -15,7 +16,7 @@ import unnamed.Callback2;
  * Channel grid entry read from compact JSON keys: o, i, n, im and ct.
  */
 @JsonInclude(JsonInclude.Include.NON_NULL)
-public class GridChannel implements Callback2 {
+public class GridChannel implements Callback2, Serializable {
 
 @JsonProperty("o")
 private Integer order;
