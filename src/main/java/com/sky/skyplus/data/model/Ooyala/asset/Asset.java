@@ -322,13 +322,13 @@ public class Asset implements Serializable
     }
 
     /**
-     * Dereferences metadata, type and name without checks, so all three must be set. The live
-     * check runs even when the type alone would decide the result.
+     * Dereferences type and name without checks, so both must be set; an asset without metadata
+     * is not live. The live check runs even when the type alone would decide the result.
      */
     @JsonIgnore
     public boolean isFavoriteAble()
     {
-        boolean isLive = DateUtils.isLiveBetween(getMetadata().getLiveStartTime(), getMetadata().getLiveEndTime());
+        boolean isLive = getMetadata() != null && DateUtils.isLiveBetween(getMetadata().getLiveStartTime(), getMetadata().getLiveEndTime());
 
         return !(getType().equalsIgnoreCase("Program") || getType().equalsIgnoreCase("Match") || getName().startsWith("cons3skyln") ||
                 isLive || getName().toUpperCase().startsWith("EXT"));
