@@ -118,6 +118,20 @@ public class DetailBrightcovePlayerActivityTest {
     }
 
     /**
+     * An asset without metadata shows under the video, with no Recordar.
+     */
+    @Test
+    public void anAssetWithoutMetadataShowsUnderTheVideo() {
+        signIn("sinmetadatos@example.com", "Ana");
+        DetailBrightcovePlayerActivity player = play(asset("movie-3"));
+        Asset asset = asset("movie-4");
+        asset.setMetadata(null);
+        player.E0(asset);
+        assertEquals("Risas en familia", player.mTextViewTitle.getText().toString());
+        assertEquals(View.GONE, player.mLinearLayoutNot.getVisibility());
+    }
+
+    /**
      * Favorito under the video, and what the "Mi lista" tab then shows.
      */
     @Test
