@@ -295,11 +295,11 @@ public class AssetViewHolder extends BaseViewHolder<Object> {
 
                     // Example: a parent named "Show, Temporada 2" and an episode named "Title,
                     // Episodio 5" give the title "Title" and the text "T2 : E5". Without commas
-                    // the title becomes empty and the text is "T : E".
+                    // the title keeps the whole name and the text is "T : E".
                     if ((asset.getType().equalsIgnoreCase("episode") || asset.getType().equalsIgnoreCase("season")) && asset.getParents().size() > 0) {
                         String temporada = "";
                         String episode1 = "";
-                        String episode2 = "";
+                        String episode2 = displayName;
                         if (asset.getParents().get(0).getType().equalsIgnoreCase("season")) {
                             String text1 = asset.getParents().get(0).getDisplayName();
                             if (text1.contains(",")) {
@@ -310,7 +310,7 @@ public class AssetViewHolder extends BaseViewHolder<Object> {
                                 }
                             }
                         }
-                        if (asset.getDisplayName().contains(",")) {
+                        if (asset.getDisplayName() != null && asset.getDisplayName().contains(",")) {
                             String[] split2 = asset.getDisplayName().split(",");
                             episode2 = split2[0].trim();
                             if (split2.length > 1) {
@@ -327,7 +327,7 @@ public class AssetViewHolder extends BaseViewHolder<Object> {
 
                 }
 
-                if (DateUtils.isLiveBetween(asset.getMetadata().getLiveStartTime(), asset.getMetadata().getLiveEndTime())) {
+                if (asset.getMetadata() != null && DateUtils.isLiveBetween(asset.getMetadata().getLiveStartTime(), asset.getMetadata().getLiveEndTime())) {
 
                     vgLiveLabel.setVisibility(View.VISIBLE);
                     mProgress.setVisibility(View.VISIBLE);
@@ -377,7 +377,7 @@ public class AssetViewHolder extends BaseViewHolder<Object> {
                     });
 
                 } else {
-                    if (DateUtils.isUpcoming(asset.getMetadata().getLiveStartTime())) {
+                    if (asset.getMetadata() != null && DateUtils.isUpcoming(asset.getMetadata().getLiveStartTime())) {
                         mTextViewDuration.setVisibility(View.VISIBLE);
                     }
                 }
@@ -471,7 +471,17 @@ public class AssetViewHolder extends BaseViewHolder<Object> {
                         break loadWatchProgress;
                     }
                     try {
+                        mProgress.setMax(100);
                         mProgress.setProgress(progress);
+                        final int percent = progress;
+                        mProgress.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (mProgress != null) {
+                                    mProgress.setProgress(percent);
+                                }
+                            }
+                        });
                         mProgress.setVisibility(View.VISIBLE);
 
                         // The int cast applies before the division, so this counts whole minutes.
