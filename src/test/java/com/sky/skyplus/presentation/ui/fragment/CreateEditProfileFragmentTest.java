@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
+import unnamed.BaseRequest;
 import unnamed.GigyaProfileManager;
 
 @RunWith(RobolectricTestRunner.class)
@@ -88,6 +89,21 @@ public class CreateEditProfileFragmentTest {
         assertEquals(2, profiles.size());
         assertEquals(luis.getId(), profiles.get(1).getId());
         assertEquals("Luisa", profiles.get(1).getName());
+    }
+
+    @Test
+    public void theAudioLanguageChosenIsKeptWhenTheUserLeavesDuringTheSave() {
+        AppDriver.signIn("audio@example.com", "Ana", "Luis");
+        UserProfile luis = GigyaProfileManager.getUserProfiles().get(1);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CreateEditProfileActivity.class).putExtra("EXTRA_PROFILE", luis);
+        CreateEditProfileActivity activity = AppDriver.launch(CreateEditProfileActivity.class, intent);
+
+        activity.findViewById(R.id.rb_audio_en).performClick();
+        activity.findViewById(R.id.btn_accept).performClick();
+        AppDriver.closeAll();
+        AppDriver.await(() -> BaseRequest.tasks.isEmpty());
+
+        assertEquals("en", luis.getDefaultAudioLanguage());
     }
 
     @Test
