@@ -26,6 +26,7 @@ import com.sky.skyplus.presentation.ui.activity.DetailBrightcovePlayerActivity;
 import com.sky.skyplus.presentation.ui.activity.MainActivity;
 import com.sky.skyplus.presentation.ui.adapter.AssetViewHolder;
 
+import java.time.Duration;
 import java.util.List;
 
 import org.junit.After;
@@ -147,6 +148,25 @@ public class MobileDetailFragmentTest {
         NotificationManager notifications = detail.getSystemService(NotificationManager.class);
         AppDriver.await(() -> shadowOf(notifications).size() == 1);
         assertEquals("Cine de la tarde", shadowOf(shadowOf(notifications).getAllNotifications().get(0)).getContentTitle());
+    }
+
+    @Test
+    public void anUpcomingProgrammeStartsPlayingOnceWhenItsCountdownEnds() {
+        LocalStorage.put("DATA_MOBILE", true, true);
+        Activity detail = openFromHome(R.id.recycler_rdm_home, "live-2");
+        AppDriver.await(() -> detail.findViewById(R.id.iv_notif).isShown());
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+
+        // live-2 starts in half an hour.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(31));
+        int players = 0;
+        Intent started;
+        while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            if (DetailBrightcovePlayerActivity.class.getName().equals(started.getComponent().getClassName())) {
+                players++;
+            }
+        }
+        assertEquals(1, players);
     }
 
     @Test
