@@ -16,6 +16,7 @@ import com.sky.skyplus.AppDriver;
 import com.sky.skyplus.R;
 import com.sky.skyplus.data.model.Btg.AppConfigurationResult;
 import com.sky.skyplus.data.model.Ooyala.asset.Asset;
+import com.sky.skyplus.data.model.Ooyala.asset.ResponseAsset;
 import com.sky.skyplus.presentation.ui.activity.AssetDetailActivity;
 import com.sky.skyplus.presentation.ui.activity.MainActivity;
 import com.sky.skyplus.presentation.ui.activity.NavigationItemListener;
@@ -36,6 +37,7 @@ import java.util.List;
 import unnamed.BaseRequest;
 import unnamed.LocalStorage;
 import unnamed.SignInPresenter;
+import unnamed.SportsHomePresenter;
 import unnamed.SubmenuFragment;
 
 /**
@@ -102,6 +104,17 @@ public class SportsFragmentTest {
         assertEquals("Estadísticas", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
         WebView widget = row.findViewById(R.id.opta_widget_webView);
         assertEquals("https://opta.example/widgets/history?new_version=true", shadowOf(widget).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aMatchThatBothLiveQueriesAnswerIsListedOnce() {
+        SportsHomePresenter loader = ((SportsFragment) main.currentFragment).loader;
+        List<Object> live = new ArrayList<>(loader.sections.get("").get("En vivo"));
+        // The live-soon query (by the configured live labels) answers a match on air again.
+        ResponseAsset again = new ResponseAsset();
+        again.setAssets(new ArrayList<>(Arrays.asList((Asset) live.get(0))));
+        loader.onLiveSoonAssetsLoaded(again, null);
+        assertEquals(live, loader.sections.get("").get("En vivo"));
     }
 
     @Test
