@@ -59,4 +59,17 @@ public class DvrAssetAdapterTest {
         adapter.setSortOrder(SortOrder.AZ);
         assertEquals(Arrays.asList("a-hoy", "b-ayer"), titles(adapter.getCurrentAssets()));
     }
+
+    @Test
+    public void aChosenGenreWhoseRecordingsAreAllDeletedLeavesAnEmptyList() {
+        DvrAssetAdapter adapter = new DvrAssetAdapter(null);
+        Asset drama = programme("drama", -120, -60);
+        drama.getMetadata().setGenre(Arrays.asList("Drama"));
+        adapter.setAllAssets(new ArrayList<>(Arrays.asList(drama, programme("otro", -300, -240))));
+        adapter.setSelectedGenre("Drama");
+        assertEquals(Arrays.asList("drama"), titles(adapter.getCurrentAssets()));
+
+        adapter.removeAssets(Arrays.asList(drama));
+        assertEquals(0, adapter.getCount());
+    }
 }
