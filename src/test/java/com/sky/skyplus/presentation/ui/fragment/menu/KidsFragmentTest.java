@@ -65,6 +65,23 @@ public class KidsFragmentTest {
     }
 
     @Test
+    public void refreshingWithoutHeroItemsOrEditorialRowsKeepsEverySection() {
+        AppDriver.await(() -> BaseRequest.tasks.isEmpty());
+        KidsFragment kids = (KidsFragment) main.fragmentsByTab.get(MainActivity.TAB_KIDS);
+        // No hero items and no editorial rows: the first section feeds the carousel.
+        kids.featuredItems.clear();
+        kids.assetRows.clear();
+        int sections = kids.rowModels.size();
+        kids.refreshScreen();
+        int count = rows.getAdapter().getItemCount();
+        // Resuming and the live timer refresh the screen again.
+        kids.refreshScreen();
+        kids.refreshScreen();
+        assertEquals(count, rows.getAdapter().getItemCount());
+        assertEquals(sections, kids.rowModels.size());
+    }
+
+    @Test
     public void aLiveCardPlaysItsChannelsStream() {
         // Nickelodeon's row: "Aventuras en el mar", on air now.
         AppDriver.await(() -> BaseRequest.tasks.isEmpty());
