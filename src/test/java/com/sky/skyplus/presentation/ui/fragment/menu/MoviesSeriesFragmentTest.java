@@ -28,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AppUtils;
@@ -86,6 +87,18 @@ public class MoviesSeriesFragmentTest {
         AppDriver.row(rows, rows.getAdapter().getItemCount() - 1);
         texts = AppDriver.texts(main);
         assertTrue(texts.toString(), texts.indexOf("Comedia") < texts.indexOf("Suspenso"));
+    }
+
+    @Test
+    public void twoHeroItemsShowOnceEachInTheHeader() {
+        AppDriver.await(() -> BaseRequest.tasks.isEmpty());
+        MoviesSeriesFragment movies = (MoviesSeriesFragment) main.fragmentsByTab.get(MainActivity.TAB_MOVIES_SERIES);
+        int count = rows.getAdapter().getItemCount();
+        // The hero recommendations answer with two items; the collections then rebuild the rows.
+        movies.showHeroItems(new ArrayList<>(movies.items.subList(0, 2)));
+        movies.rebuildCollectionRows();
+        assertEquals(count, rows.getAdapter().getItemCount());
+        assertEquals(2, ((List<?>) movies.adapter.getItems().get(0)).size());
     }
 
     @Test
