@@ -50,6 +50,15 @@ public class HomeMobileFragmentTest {
     }
 
     @Test
+    public void aFailureWithoutAMessageShowsTheGenericError() {
+        HomeMobileFragment home = (HomeMobileFragment) main.fragmentsByTab.get(MainActivity.TAB_HOME);
+        // A read timeout carries no message.
+        home.showError(new java.net.SocketTimeoutException());
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.error_unexpected_error),
+                ((android.widget.TextView) home.snackbar.getView().findViewById(com.google.android.material.R.id.snackbar_text)).getText().toString());
+    }
+
+    @Test
     public void aRecommendedSeriesOpensItsDetail() {
         RecyclerView row = main.findViewById(R.id.recycler_rfy_home);
         AppDriver.await(() -> row.getAdapter() != null && Arrays.stream(((HomeRowAdapter) row.getAdapter()).items)
