@@ -13,6 +13,7 @@ import com.sky.skyplus.R;
 import com.sky.skyplus.data.model.Gigya.UserProfile;
 import com.sky.skyplus.presentation.ui.activity.CreateEditProfileActivity;
 import com.sky.skyplus.presentation.ui.activity.MainActivity;
+import com.sky.skyplus.presentation.ui.fragment.menu.HomeMobileFragment;
 import com.sky.skyplus.presentation.ui.activity.SelectAvatarActivity;
 
 import org.junit.Before;
@@ -63,7 +64,9 @@ public class CreateEditProfileFragmentTest {
         AppDriver.run(activity, 100);
 
         activity.findViewById(R.id.btn_accept).performClick();
-        AppDriver.await(activity, top -> top instanceof MainActivity);
+        // Home's answers are awaited too, so none reaches the main looper after the test.
+        AppDriver.await(activity, top -> top instanceof MainActivity
+                && ((HomeMobileFragment) ((MainActivity) top).fragmentsByTab.get(MainActivity.TAB_HOME)).presenter.requestIds.isEmpty());
 
         List<UserProfile> profiles = GigyaProfileManager.getUserProfiles();
         assertEquals(2, profiles.size());
