@@ -174,8 +174,8 @@ public final class AppDriver {
      * A tap on the main screen's submenu entry with the label (e.g. "Mi lista" under the favourites tab).
      */
     public static void chooseSubmenu(MainActivity main, String label) {
-        for (int i = 0; i < main.presenter.optionsContainer.getChildCount(); i++) {
-            View option = main.presenter.optionsContainer.getChildAt(i);
+        for (int i = 0; i < main.submenu.optionsContainer.getChildCount(); i++) {
+            View option = main.submenu.optionsContainer.getChildAt(i);
             if (label.equals(((TextView) option.findViewById(R.id.header_label)).getText().toString())) {
                 option.performClick();
                 break;

@@ -77,11 +77,11 @@ public class MainActivity extends BaseActivity
     public View favoritesView;
     public View searchView;
     public View homeView;
-    public SubmenuFragment presenter;
+    public SubmenuFragment submenu;
     public MenuItem selectedMenuItem;
     public Fragment currentFragment;
 
-    public ErrorDialogFragment userSession;
+    public ErrorDialogFragment errorDialog;
     public String currentTag;
     /**
      * Final, so the map itself is never replaced. Putting a tab key again replaces the fragment
@@ -179,22 +179,22 @@ public class MainActivity extends BaseActivity
         titleText.setOnClickListener(new ToolbarClickListener(this));
         profileImage.setOnClickListener(new ProfileClickListener(this));
 
-        View.OnClickListener bottomBarListener = v -> w4(v);
+        View.OnClickListener bottomBarListener = v -> onBarClick(v);
         homeView.setOnClickListener(bottomBarListener);
         searchView.setOnClickListener(bottomBarListener);
         favoritesView.setOnClickListener(bottomBarListener);
         settingsView.setOnClickListener(bottomBarListener);
         logoutView.setOnClickListener(bottomBarListener);
 
-        presenter = SubmenuFragment.newInstance();
-        getSupportFragmentManager().beginTransaction().replace(R.id.submenu_container, presenter).commitNow();
+        submenu = SubmenuFragment.newInstance();
+        getSupportFragmentManager().beginTransaction().replace(R.id.submenu_container, submenu).commitNow();
     }
 
     @Override
     public void initData(Bundle savedInstanceState) {
         showProfile();
         int tab = savedInstanceState != null ? savedInstanceState.getInt("CURRENT_TAB", TAB_HOME) : TAB_HOME;
-        D4(tab);
+        selectTab(tab);
         openLaunchElement(getIntent());
     }
 
@@ -211,7 +211,7 @@ public class MainActivity extends BaseActivity
         if (drawerLayout != null && drawerLayout.isDrawerOpen(GravityCompat.START)) {
             drawerLayout.closeDrawer(GravityCompat.START);
         } else if (currentTag != null && !String.valueOf(TAB_HOME).equals(currentTag)) {
-            D4(TAB_HOME);
+            selectTab(TAB_HOME);
         } else {
             super.onBackPressed();
         }
@@ -270,11 +270,11 @@ public class MainActivity extends BaseActivity
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         setIntent(intent);
-        D4(TAB_HOME);
+        selectTab(TAB_HOME);
         openLaunchElement(intent);
     }
 
-    public static MainActivity q4() {
+    public static MainActivity getInstance() {
         return instance != null ? instance.get() : null;
     }
 
@@ -306,44 +306,44 @@ public class MainActivity extends BaseActivity
         launch(activity, asset);
     }
 
-    public static void b4(MainActivity activity, View view) {
-        activity.w4(view);
+    public static void onBarClick(MainActivity activity, View view) {
+        activity.onBarClick(view);
     }
 
     public static native void c4(MainActivity activity);
 
-    public static void d4(MainActivity activity, UserProfile profile, View view) {
-        activity.u4(profile, view);
+    public static void onProfileClick(MainActivity activity, UserProfile profile, View view) {
+        activity.onProfileClick(profile, view);
     }
 
     public static native void e4(MainActivity activity, Bundle bundle, View view);
 
-    public static void f4(MainActivity activity, Fragment fragment) {
-        activity.y4(fragment);
+    public static void showFragment(MainActivity activity, Fragment fragment) {
+        activity.showFragment(fragment);
     }
 
-    public static NavigationView g4(MainActivity activity) {
+    public static NavigationView getNavigationView(MainActivity activity) {
         return activity.navigationView;
     }
 
-    public static FrameLayout h4(MainActivity activity) {
+    public static FrameLayout getContentFrame(MainActivity activity) {
         return activity.contentFrame;
     }
 
-    public static DrawerLayout i4(MainActivity activity) {
+    public static DrawerLayout getDrawerLayout(MainActivity activity) {
         return activity.drawerLayout;
     }
 
-    public static MenuItem j4(MainActivity activity) {
+    public static MenuItem getSelectedMenuItem(MainActivity activity) {
         return activity.selectedMenuItem;
     }
 
-    public static void k4(MainActivity activity, int position) {
-        activity.D4(position);
+    public static void selectTab(MainActivity activity, int position) {
+        activity.selectTab(position);
     }
 
-    public static void l4(MainActivity activity, MenuItem item) {
-        activity.F4(item);
+    public static void selectDrawerItem(MainActivity activity, MenuItem item) {
+        activity.selectDrawerItem(item);
     }
 
     public static native void m4(MainActivity activity);
@@ -355,7 +355,7 @@ public class MainActivity extends BaseActivity
     /**
      * A click on the profile picture lets the user change profile.
      */
-    private void u4(UserProfile profile, View view) {
+    private void onProfileClick(UserProfile profile, View view) {
         Intent intent = new Intent(this, ProfilesActivity.class);
         intent.putExtra("EXTRA_PROFILE", profile);
         startActivity(intent);
@@ -366,13 +366,13 @@ public class MainActivity extends BaseActivity
     /**
      * A bottom-bar or toolbar click: a tab, the search, the sign-out, or the drawer.
      */
-    private void w4(View view) {
+    private void onBarClick(View view) {
         if (view == homeView) {
-            D4(TAB_HOME);
+            selectTab(TAB_HOME);
         } else if (view == favoritesView) {
-            D4(TAB_FAVORITES);
+            selectTab(TAB_FAVORITES);
         } else if (view == settingsView) {
-            D4(TAB_SETTINGS);
+            selectTab(TAB_SETTINGS);
         } else if (view == searchView) {
             showSearchDialog();
         } else if (view == logoutView) {
@@ -389,17 +389,17 @@ public class MainActivity extends BaseActivity
     /**
      * Shows the fragment in the content frame.
      */
-    private void y4(Fragment fragment) {
+    private void showFragment(Fragment fragment) {
         currentFragment = fragment;
         getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, fragment, currentTag).commitNow();
         // Once the submenu shows, a tab with tabs of its own lists them there; any other tab
         // empties it.
-        if (presenter.getView() != null) {
+        if (submenu.getView() != null) {
             SubmenuFragment.SubmenuListener listener = fragment instanceof SubmenuFragment.SubmenuListener
                     ? (SubmenuFragment.SubmenuListener) fragment : null;
-            presenter.setListener(listener);
+            submenu.setListener(listener);
             if (listener != null) {
-                listener.onDetached(presenter);
+                listener.onDetached(submenu);
             }
         }
     }
@@ -413,7 +413,7 @@ public class MainActivity extends BaseActivity
     /**
      * Selects a tab: its fragment is made once and kept; a tab without a screen is ignored.
      */
-    public final void D4(int position) {
+    public final void selectTab(int position) {
         Fragment fragment = fragmentsByTab.get(position);
         if (fragment == null) {
             fragment = newTabFragment(position);
@@ -426,7 +426,7 @@ public class MainActivity extends BaseActivity
         homeView.setSelected(position == TAB_HOME);
         favoritesView.setSelected(position == TAB_FAVORITES);
         settingsView.setSelected(position == TAB_SETTINGS);
-        f4(this, fragment);
+        showFragment(this, fragment);
     }
 
     public final native void E4();
@@ -434,9 +434,9 @@ public class MainActivity extends BaseActivity
     /**
      * A drawer entry selects its tab and closes the drawer.
      */
-    public final void F4(MenuItem item) {
+    public final void selectDrawerItem(MenuItem item) {
         selectedMenuItem = item;
-        D4(tabOf(item.getItemId()));
+        selectTab(tabOf(item.getItemId()));
         drawerLayout.closeDrawer(GravityCompat.START);
     }
 

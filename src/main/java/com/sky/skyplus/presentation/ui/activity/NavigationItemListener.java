@@ -25,7 +25,7 @@ public class NavigationItemListener implements NavigationView.OnNavigationItemSe
 
     @Override
     public boolean onNavigationItemSelected(MenuItem item) {
-        MainActivity.l4(mainActivity, item);
+        MainActivity.selectDrawerItem(mainActivity, item);
         return true;
     }
 }

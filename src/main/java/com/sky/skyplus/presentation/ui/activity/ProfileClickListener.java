@@ -25,6 +25,6 @@ public class ProfileClickListener implements View.OnClickListener
 
     @Override
     public void onClick(View v) {
-        MainActivity.d4(mainActivity, GigyaProfileManager.getCurrentProfile(), v);
+        MainActivity.onProfileClick(mainActivity, GigyaProfileManager.getCurrentProfile(), v);
     }
 }

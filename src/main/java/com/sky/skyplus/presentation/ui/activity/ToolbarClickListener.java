@@ -24,6 +24,6 @@ public class ToolbarClickListener implements View.OnClickListener
 
     @Override
     public void onClick(View v) {
-        MainActivity.b4(mainActivity, v);
+        MainActivity.onBarClick(mainActivity, v);
     }
 }

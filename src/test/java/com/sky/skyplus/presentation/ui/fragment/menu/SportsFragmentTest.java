@@ -77,7 +77,7 @@ public class SportsFragmentTest {
         }
         assertEquals(Arrays.asList("En vivo", "Próximos", "Mis equipos"), titles);
         List<String> sections = new ArrayList<>();
-        for (SubmenuFragment.SubmenuItem item : main.presenter.sections.get(0).items) {
+        for (SubmenuFragment.SubmenuItem item : main.submenu.sections.get(0).items) {
             sections.add(item.label);
         }
         assertEquals(Arrays.asList("En vivo", "Próximos", "Mis equipos", "Fútbol", "Fútbol americano", "Estadísticas"), sections);
@@ -92,7 +92,7 @@ public class SportsFragmentTest {
 
     @Test
     public void theStatisticsTabShowsTheOptaWidget() {
-        ViewGroup options = main.presenter.optionsContainer;
+        ViewGroup options = main.submenu.optionsContainer;
         int position = 0;
         while (!"Estadísticas".equals(((TextView) options.getChildAt(position).findViewById(R.id.header_label)).getText().toString())) {
             position++;
