@@ -77,11 +77,11 @@ public class ConfigureNIPActivity extends BaseActivity implements TextWatcher {
     }
 
     /**
-     * Each static helper takes the activity as its first argument. b4, c4 and d4 share parameter
-     * lists with the private n4, p4 and o4.
+     * Each static helper takes the activity as its first argument. onEditorAction, c4 and d4 share
+     * parameter lists with the private onEditorAction, p4 and o4.
      */
-    public static boolean b4(ConfigureNIPActivity activity, TextView view, int actionId, KeyEvent event) {
-        return activity.n4(view, actionId, event);
+    public static boolean onEditorAction(ConfigureNIPActivity activity, TextView view, int actionId, KeyEvent event) {
+        return activity.onEditorAction(view, actionId, event);
     }
 
     public static native boolean c4(ConfigureNIPActivity activity, View view, MotionEvent event);
@@ -100,10 +100,10 @@ public class ConfigureNIPActivity extends BaseActivity implements TextWatcher {
     public static native ErrorDialogFragment i4(ConfigureNIPActivity activity, ErrorDialogFragment dialog);
 
     /**
-     * Same shapes as b4, c4 and d4 minus the activity argument: an editor action, a key on an
-     * EditText, and a touch.
+     * Same shapes as onEditorAction, c4 and d4 minus the activity argument: an editor action, a key
+     * on an EditText, and a touch.
      */
-    private boolean n4(TextView view, int actionId, KeyEvent event) {
+    private boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
         submitNIP();
         return true;
     }
@@ -134,7 +134,7 @@ public class ConfigureNIPActivity extends BaseActivity implements TextWatcher {
         for (int i = 0; i < nipDigits.getChildCount(); i++) {
             EditText digit = (EditText) nipDigits.getChildAt(i);
             digit.addTextChangedListener(this);
-            digit.setOnEditorActionListener((view, actionId, event) -> b4(this, view, actionId, event));
+            digit.setOnEditorActionListener((view, actionId, event) -> onEditorAction(this, view, actionId, event));
         }
         textWatcherAttached = true;
     }

@@ -43,7 +43,7 @@ public class NotificationsDetailActivity extends BaseActivity {
     }
 
     @Override public void initData(Bundle savedInstanceState) {
-        h4();
+        showNotification();
     }
 
     @Override public boolean requiresGigyaLogin() {
@@ -54,7 +54,7 @@ public class NotificationsDetailActivity extends BaseActivity {
      * Shows the detail of the notification in the intent. Final and not an override, so subclasses
      * cannot replace it.
      */
-    public final void h4() {
+    public final void showNotification() {
         detailState = NotificationDetailFragment.newInstance((Notification) getIntent().getSerializableExtra("EXTRA_ELEMENT"));
         getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, detailState).commit();
     }

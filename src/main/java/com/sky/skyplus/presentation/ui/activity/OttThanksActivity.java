@@ -152,7 +152,7 @@ public class OttThanksActivity extends FragmentActivity implements AddonsPurchas
         }
         presenter = new AddonsPurchasePresenter();
         presenter.attachView(this);
-        A3(product);
+        bindProduct(product);
     }
 
     public static native AddonsPurchasePresenter y3(OttThanksActivity activity);
@@ -190,7 +190,7 @@ public class OttThanksActivity extends FragmentActivity implements AddonsPurchas
      * The product's logo, the last activation message, and the activate button until it is
      * activated.
      */
-    public final void A3(Product product) {
+    public final void bindProduct(Product product) {
         if (product != null && product.getMetadata() != null) {
             Product.Logo logo = product.getMetadata().getLogo();
             ImageLoader.loadUrlWithErrorImage(logo != null ? logo.getUrl() + logo.getName() + "." + logo.getExt() : null,

@@ -33,7 +33,7 @@ public class SplashActivity extends BaseActivity {
         // The launch intent is handed on once per instance.
         if (!hasNavigated) {
             hasNavigated = true;
-            b4(getIntent());
+            showSplash(getIntent());
         }
     }
 
@@ -41,7 +41,7 @@ public class SplashActivity extends BaseActivity {
      * Shows the splash for the launch intent: with the asset it carries, with an asset given as
      * JSON in the link's "asset" parameter, or plain.
      */
-    public final void b4(Intent intent) {
+    public final void showSplash(Intent intent) {
         SplashFragment fragment = null;
         Serializable asset = intent.getSerializableExtra("EXTRA_ELEMENT");
         Uri data = intent.getData();

@@ -64,7 +64,7 @@ public class TestImageQualityActivity extends FragmentActivity{
      * Loads the two images through the image resizer at the sizes the app asks for: the landscape
      * one as hero, card and channel posters, the portrait one as the two vertical cards.
      */
-    public final void y3() {
+    public final void loadImages() {
         ImageLoader.loadUrlSimple(resized(encodedLargeImageUrl, ImageLoader.landscapeLargeSize), ivPoster, ImageLoader.landscapePlaceholder);
         ImageLoader.loadUrlSimple(resized(encodedLargeImageUrl, ImageLoader.landscapeSize), ivCardHorizontal, ImageLoader.landscapePlaceholder);
         ImageLoader.loadUrlSimple(resized(encodedPosterImageUrl, ImageLoader.portraitSize), ivCardVertical, R.drawable.btg_placeholder_p);
@@ -81,7 +81,7 @@ public class TestImageQualityActivity extends FragmentActivity{
     @Override
     public void onResume() {
         super.onResume();
-        y3();
+        loadImages();
     }
 
 }
