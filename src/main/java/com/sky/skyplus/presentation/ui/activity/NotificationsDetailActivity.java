@@ -19,7 +19,7 @@ public class NotificationsDetailActivity extends BaseActivity {
     /**
      * The detail of the notification the activity was started for (EXTRA_ELEMENT).
      */
-    public NotificationDetailFragment detailState;
+    public NotificationDetailFragment detailFragment;
 
     /**
      * NotificationsDetailActivity_ViewBinding's constructor assigns this; it stays null until that
@@ -55,8 +55,8 @@ public class NotificationsDetailActivity extends BaseActivity {
      * cannot replace it.
      */
     public final void showNotification() {
-        detailState = NotificationDetailFragment.newInstance((Notification) getIntent().getSerializableExtra("EXTRA_ELEMENT"));
-        getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, detailState).commit();
+        detailFragment = NotificationDetailFragment.newInstance((Notification) getIntent().getSerializableExtra("EXTRA_ELEMENT"));
+        getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, detailFragment).commit();
     }
 
     @Override public boolean onOptionsItemSelected(MenuItem item) {
