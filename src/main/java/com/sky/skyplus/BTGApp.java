@@ -50,8 +50,4 @@ public class BTGApp extends Application {
     public static Context getAppContext() {
         return instance;
     }
-
-    public static Context g() {
-        return instance;
-    }
 }

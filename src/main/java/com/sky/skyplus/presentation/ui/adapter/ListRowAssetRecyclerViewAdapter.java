@@ -285,7 +285,7 @@ public class ListRowAssetRecyclerViewAdapter extends BaseRecyclerAdapter<Object>
     }
 
     private int getSpanCount() {
-        int orientation = BTGApp.g().getResources().getConfiguration().orientation;
+        int orientation = BTGApp.getContext().getResources().getConfiguration().orientation;
         // Orientation 2 is Configuration.ORIENTATION_LANDSCAPE. Tablets in landscape get 5
         // columns, everything else 3.
         return AppUtils.isTablet() && orientation == 2 ? 5 : 3;

@@ -100,7 +100,7 @@ public class ProductsAdapter extends RecyclerView.Adapter<ProductsAdapter.Produc
     public ProductViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         this.context = viewGroup.getContext();
         // The view type is the layout resource to inflate
-        return new ProductViewHolder(((LayoutInflater) BTGApp.g().getSystemService("layout_inflater")).inflate(i, viewGroup, false));
+        return new ProductViewHolder(((LayoutInflater) BTGApp.getContext().getSystemService("layout_inflater")).inflate(i, viewGroup, false));
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter

@@ -347,7 +347,7 @@ public class MobileSeeAllFragment extends BaseAssetFragment<SeeAllPresenter.SeeA
      * Helper method to init the layout manager
      */
     public final void setupLayoutManager() {
-        final int orientation = BTGApp.g().getResources().getConfiguration().orientation;
+        final int orientation = BTGApp.getContext().getResources().getConfiguration().orientation;
         // Five columns on a tablet in landscape, three in every other case.
         int columnCount = AppUtils.isTablet() && orientation == Configuration.ORIENTATION_LANDSCAPE ? 5 : 3;
         layoutManager = new GridLayoutManager(getActivity(), columnCount);

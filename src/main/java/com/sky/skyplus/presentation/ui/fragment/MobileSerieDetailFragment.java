@@ -636,7 +636,7 @@ public class MobileSerieDetailFragment extends BaseAssetFragment<SerieDetailPres
     }
 
     public final void setupEpisodeGrid() {
-        Configuration configuration = BTGApp.g().getResources().getConfiguration();
+        Configuration configuration = BTGApp.getContext().getResources().getConfiguration();
         int orientation = configuration.orientation;
         // Orientation 2 is landscape and gets 5 columns; otherwise the grid has 3. The app-wide
         // configuration is read, not the fragment's.

@@ -24,7 +24,7 @@ public class GlobeContainer extends FrameLayout {
      * Pixel sizes from the app's display density, fixed when the class loads. At density 3:
      * cornerRadius 36, strokeWidth 6, notchWidth 30 + 6 = 36.
      */
-    public final static float density = BTGApp.g().getResources().getDisplayMetrics().density;
+    public final static float density = BTGApp.getContext().getResources().getDisplayMetrics().density;
     public final static int cornerRadius = (int)(12 * density);
     public final static int strokeWidth = (int)(2 * density);
     public final static int notchWidth = (int)(10 * density) + strokeWidth;
