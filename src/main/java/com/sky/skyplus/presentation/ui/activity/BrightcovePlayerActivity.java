@@ -86,7 +86,7 @@ public class BrightcovePlayerActivity<V extends PlayerPresenter.PlayerView, P ex
          */
         public Context context;
         /**
-         * requestAudioFocus2 assigns this only on the AudioFocusRequest path; on the older path it
+         * requestAudioFocus assigns this only on the AudioFocusRequest path; on the older path it
          * keeps whatever value it had.
          */
         public AudioFocusRequest focusRequest;
@@ -105,7 +105,7 @@ public class BrightcovePlayerActivity<V extends PlayerPresenter.PlayerView, P ex
          * Requests audio focus. Keys.get(13) picks the gain and Keys.get(14) picks the API
          * threshold, and each key is split three ways: negative, zero or positive.
          */
-        public void requestAudioFocus2() {
+        public void requestAudioFocus() {
             int sdkInt = Build.VERSION.SDK_INT;
             int gainKey = Keys.get(13);
             int focusGain;
@@ -129,9 +129,9 @@ public class BrightcovePlayerActivity<V extends PlayerPresenter.PlayerView, P ex
                 // abandonAudioFocusRequest needs this same request object, so it is kept in the
                 // field instead of being rebuilt.
                 focusRequest = new AudioFocusRequest.Builder(focusGain).build();
-                a().requestAudioFocus(focusRequest);
+                getAudioManager().requestAudioFocus(focusRequest);
             } else {
-                AudioManager manager = a();
+                AudioManager manager = getAudioManager();
                 int streamKey = Keys.get(15);
                 // The older overload is called with a null listener, so no focus-change callbacks
                 // arrive. The stream type comes from Keys.get(15): positive gives 3, zero 139,
@@ -140,18 +140,18 @@ public class BrightcovePlayerActivity<V extends PlayerPresenter.PlayerView, P ex
             }
         }
 
-        public final AudioManager a() {
+        public final AudioManager getAudioManager() {
             return (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         }
 
         /**
          * Gives the audio focus back.
          */
-        public void b() {
+        public void abandonAudioFocus() {
             if (Build.VERSION.SDK_INT >= 26 && focusRequest != null) {
-                a().abandonAudioFocusRequest(focusRequest);
+                getAudioManager().abandonAudioFocusRequest(focusRequest);
             } else {
-                a().abandonAudioFocus(null);
+                getAudioManager().abandonAudioFocus(null);
             }
         }
     }
@@ -216,7 +216,7 @@ public class BrightcovePlayerActivity<V extends PlayerPresenter.PlayerView, P ex
             if (time > 0) {
                 brightcovePlayerView.seekTo((long) (time * 1000));
             }
-            audioFocusHelper.requestAudioFocus2();
+            audioFocusHelper.requestAudioFocus();
             brightcovePlayerView.start();
         }
     }
@@ -455,7 +455,7 @@ public class BrightcovePlayerActivity<V extends PlayerPresenter.PlayerView, P ex
      * rating it allows (G, PG, PG13, R, NC17: the catalogue's A, B, B15, C, D; AA is for
      * children), so the parental NIP is asked for before playing it.
      */
-    public static boolean j5(BrightcovePlayerActivity activity, Asset asset) {
+    public static boolean isParentalLocked(BrightcovePlayerActivity activity, Asset asset) {
         UserGigya user = GigyaProfileManager.getGigyaUser();
         if (user == null || user.getData() == null || !Integer.valueOf(1).equals(user.getData().getPcStatus())
                 || asset.getMetadata() == null) {
@@ -574,7 +574,7 @@ public class BrightcovePlayerActivity<V extends PlayerPresenter.PlayerView, P ex
     /**
      * Reports where the video is (its playhead, in seconds) to the viewing history of the profile.
      */
-    public void h6() {
+    public void sendPlayhead() {
         int position = brightcovePlayerView.getCurrentPosition();
         if (currentVideoId == null || position <= 0) {
             return;
@@ -583,7 +583,7 @@ public class BrightcovePlayerActivity<V extends PlayerPresenter.PlayerView, P ex
         SendXDR xdr = new SendXDR();
         xdr.setVideoId(currentVideoId);
         xdr.setPlayheadSeconds(position / 1000L);
-        l6().sendXdr(xdr);
+        getPlayerPresenter().sendXdr(xdr);
     }
 
 
@@ -613,7 +613,7 @@ public class BrightcovePlayerActivity<V extends PlayerPresenter.PlayerView, P ex
         if (requestCode == REQUEST_PARENTAL_NIP) {
             if (resultCode == RESULT_OK) {
                 parentalAccepted = true;
-                S6(pendingMedia);
+                playMedia(pendingMedia);
             } else {
                 finish();
             }
@@ -691,7 +691,7 @@ public class BrightcovePlayerActivity<V extends PlayerPresenter.PlayerView, P ex
         return true;
     }
 
-    public PlayerPresenter l6() {
+    public PlayerPresenter getPlayerPresenter() {
         return (PlayerPresenter) presenter;
     }
 
@@ -703,7 +703,7 @@ public class BrightcovePlayerActivity<V extends PlayerPresenter.PlayerView, P ex
         audioFocusHelper = new AudioFocusHelper(this);
         scaleGestureDetector = new ScaleGestureDetector(this, new PinchZoomListener());
         mediaController = new BrightcoveMediaController(brightcovePlayerView, R.layout.player_controls);
-        r6(brightcovePlayerView, mediaController);
+        setUpControls(brightcovePlayerView, mediaController);
         brightcovePlayerView.getEventEmitter().on(EventEmitter.ANY, this);
         super.initViews();
     }
@@ -712,7 +712,7 @@ public class BrightcovePlayerActivity<V extends PlayerPresenter.PlayerView, P ex
      * Wires the controls: play/pause, the seek bar, skip ahead, fullscreen, and a tap on the
      * video or on the controls to show or hide them.
      */
-    public void r6(BaseVideoView view, BrightcoveMediaController controller) {
+    public void setUpControls(BaseVideoView view, BrightcoveMediaController controller) {
         view.setOnClickListener(new VideoViewClickListener(this, view));
         view.findViewById(R.id.player_controls).setOnClickListener(new ControlsClickListener(this));
         view.findViewById(R.id.btn_play).setOnClickListener(new PlayButtonClickListener(this));
@@ -731,7 +731,7 @@ public class BrightcovePlayerActivity<V extends PlayerPresenter.PlayerView, P ex
     /**
      * Shows the view's position and duration on the controls, and play or pause on its button.
      */
-    public void t6(BaseVideoView view) {
+    public void updateControls(BaseVideoView view) {
         int position = view.getCurrentPosition();
         int duration = view.getDuration();
         SeekBar seekBar = view.findViewById(R.id.player_seek_bar);
@@ -748,7 +748,7 @@ public class BrightcovePlayerActivity<V extends PlayerPresenter.PlayerView, P ex
      * Enters or leaves fullscreen: landscape without the title bar, or back to the sensor's
      * orientation.
      */
-    public void x6(boolean fullscreen) {
+    public void setFullscreen(boolean fullscreen) {
         isFullscreen = fullscreen;
         if (playerTitleSection != null) {
             playerTitleSection.setVisibility(fullscreen ? View.GONE : View.VISIBLE);
@@ -770,10 +770,10 @@ public class BrightcovePlayerActivity<V extends PlayerPresenter.PlayerView, P ex
         Object media = getIntent().getSerializableExtra("BUNDLE_ASSET");
         String id = getIntent().getStringExtra("BUNDLE_ASSET_ID");
         if (media != null) {
-            S6(media);
+            playMedia(media);
         } else if (id != null) {
             showProgress();
-            l6().requestAssetById(id);
+            getPlayerPresenter().requestAssetById(id);
         }
     }
 
@@ -783,14 +783,14 @@ public class BrightcovePlayerActivity<V extends PlayerPresenter.PlayerView, P ex
         if (asset == null) {
             showError(getString(R.string.common_unexpected_error));
         } else {
-            S6(asset);
+            playMedia(asset);
         }
     }
 
     @Override
     public void showAsset(Asset asset) {
         if (asset != null) {
-            S6(asset);
+            playMedia(asset);
         }
     }
 
@@ -798,8 +798,8 @@ public class BrightcovePlayerActivity<V extends PlayerPresenter.PlayerView, P ex
      * Makes the media current and asks for the playback token, then its watermark. A locked asset
      * first asks for the parental NIP (ParentalActivity).
      */
-    public void S6(Object media) {
-        if (media instanceof Asset && !parentalAccepted && j5(this, (Asset) media)) {
+    public void playMedia(Object media) {
+        if (media instanceof Asset && !parentalAccepted && isParentalLocked(this, (Asset) media)) {
             pendingMedia = media;
             startActivityForResult(new Intent(this, ParentalActivity.class), REQUEST_PARENTAL_NIP);
             return;
@@ -815,16 +815,16 @@ public class BrightcovePlayerActivity<V extends PlayerPresenter.PlayerView, P ex
         onMediaLoaded(media);
         showLoading(true);
         UserGigya user = GigyaProfileManager.getGigyaUser();
-        l6().requestSignedToken(Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID),
+        getPlayerPresenter().requestSignedToken(Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID),
                 user != null && user.getData() != null ? user.getData().getSkyAccountId() : null,
                 TokenManager.getInstance().getToken(null));
-        l6().requestWatermark(assetName, TokenManager.getInstance().getToken(null));
+        getPlayerPresenter().requestWatermark(assetName, TokenManager.getInstance().getToken(null));
     }
 
     @Override
     public void onSignedTokenLoaded(String jwt, String adConfigId) {
         if (currentAsset != null && currentAsset.getRenditions() != null && !currentAsset.getRenditions().isEmpty()) {
-            g6(currentAsset.getRenditions().get(0).getVideoId());
+            loadVideo(currentAsset.getRenditions().get(0).getVideoId());
         } else {
             showLoading(false);
             showError(getString(R.string.common_unexpected_error));
@@ -841,7 +841,7 @@ public class BrightcovePlayerActivity<V extends PlayerPresenter.PlayerView, P ex
     /**
      * Asks the catalogue for the video; videoListener plays it.
      */
-    public final void g6(String videoId) {
+    public final void loadVideo(String videoId) {
         currentVideoId = videoId;
         new Catalog(brightcovePlayerView.getEventEmitter(), resourceKey, null).findVideoByID(videoId, videoListener);
     }
@@ -875,16 +875,16 @@ public class BrightcovePlayerActivity<V extends PlayerPresenter.PlayerView, P ex
             case EventType.DID_PAUSE:
                 isPlaying = false;
                 isPaused = true;
-                h6();
+                sendPlayhead();
                 break;
             case EventType.PROGRESS:
                 if (Math.abs(brightcovePlayerView.getCurrentPosition() - reportedPosition) >= XDR_INTERVAL_MS) {
-                    h6();
+                    sendPlayhead();
                 }
                 break;
             case EventType.COMPLETED:
                 isPlaying = false;
-                h6();
+                sendPlayhead();
                 break;
             case EventType.ERROR:
                 showLoading(false);
@@ -988,7 +988,7 @@ public class BrightcovePlayerActivity<V extends PlayerPresenter.PlayerView, P ex
             dialog.dismiss();
         }
         if (audioFocusHelper != null) {
-            audioFocusHelper.b();
+            audioFocusHelper.abandonAudioFocus();
         }
         super.onDestroy();
     }

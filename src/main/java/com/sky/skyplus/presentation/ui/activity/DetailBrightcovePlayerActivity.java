@@ -352,7 +352,7 @@ public class DetailBrightcovePlayerActivity extends BrightcovePlayerActivity imp
     }
 
     @Override
-    public PlayerPresenter l6() {
+    public PlayerPresenter getPlayerPresenter() {
         return c7();
     }
 
@@ -454,8 +454,8 @@ public class DetailBrightcovePlayerActivity extends BrightcovePlayerActivity imp
     }
 
     @Override
-    public void r6(BaseVideoView videoView, BrightcoveMediaController mediaController) {
-        super.r6(videoView, mediaController);
+    public void setUpControls(BaseVideoView videoView, BrightcoveMediaController mediaController) {
+        super.setUpControls(videoView, mediaController);
     }
 
     @Override
@@ -472,7 +472,7 @@ public class DetailBrightcovePlayerActivity extends BrightcovePlayerActivity imp
     }
 
     public void enterFullscreen() {
-        x6(true);
+        setFullscreen(true);
     }
 
     public boolean isPlayerInfoVisible() {

@@ -21,6 +21,6 @@ public class FullscreenClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.x6(!activity.isFullscreen);
+        activity.setFullscreen(!activity.isFullscreen);
     }
 }

@@ -37,6 +37,6 @@ public class VideoEventListener implements EventListener {
      */
     @Override
     public void processEvent(Event event) {
-        activity.t6(view);
+        activity.updateControls(view);
     }
 }
