@@ -20,6 +20,6 @@ public class DetailBrightcovePlayerActivity$ClickListener implements View.OnClic
 
     @Override
     public void onClick(View view) {
-        DetailBrightcovePlayerActivity.V6(activity, view);
+        DetailBrightcovePlayerActivity.onActionClick(activity, view);
     }
 }

@@ -143,11 +143,11 @@ public class DetailBrightcovePlayerActivity extends BrightcovePlayerActivity imp
     }
 
     /**
-     * These static helpers take the activity as their first argument. V6 has the same View
-     * parameter as the private h7.
+     * These static helpers take the activity as their first argument. onActionClick has the same
+     * View parameter as the private onActionClick.
      */
-    public static void V6(DetailBrightcovePlayerActivity activity, View view) {
-        activity.h7(view);
+    public static void onActionClick(DetailBrightcovePlayerActivity activity, View view) {
+        activity.onActionClick(view);
     }
 
     public static native Boolean W6(DetailBrightcovePlayerActivity activity);
@@ -164,14 +164,14 @@ public class DetailBrightcovePlayerActivity extends BrightcovePlayerActivity imp
      * A tap on Favorito or Recordar (DetailBrightcovePlayerActivity$ClickListener). A button waits,
      * disabled, for the answer of its last request.
      */
-    private void h7(View view) {
+    private void onActionClick(View view) {
         if (infoAsset == null || !view.isEnabled()) {
             return;
         }
         if (view == mLinearLayoutFav) {
-            b7();
+            toggleFavorite();
         } else if (view == mLinearLayoutNot) {
-            f7();
+            toggleReminderOrRecording();
         }
     }
 
@@ -183,7 +183,7 @@ public class DetailBrightcovePlayerActivity extends BrightcovePlayerActivity imp
     public void showRecordingStatus(boolean isInFavorites, CloudDvrException error) {
         mLinearLayoutNot.setEnabled(true);
         if (isInFavorites && error == null) {
-            j7(!isNotified);
+            showNotifiedMark(!isNotified);
         } else {
             Toast.makeText(this, MobileDetailFragment.recordingErrorMessage(this, error), Toast.LENGTH_SHORT).show();
         }
@@ -221,18 +221,18 @@ public class DetailBrightcovePlayerActivity extends BrightcovePlayerActivity imp
     @Override
     public void showFavorites() {
         mLinearLayoutFav.setEnabled(true);
-        i7(g7());
+        showFavoriteMark(isInMyList());
     }
 
     /**
      * Favorito: adds the asset to My List or takes it out; onFavoritesUpdated follows the answer.
      */
-    public void b7() {
+    public void toggleFavorite() {
         mLinearLayoutFav.setEnabled(false);
-        if (g7()) {
-            c7().removeFavorite(infoAsset.getId());
+        if (isInMyList()) {
+            getRecordingFavoritePresenter().removeFavorite(infoAsset.getId());
         } else {
-            c7().addFavorite(infoAsset);
+            getRecordingFavoritePresenter().addFavorite(infoAsset);
         }
     }
 
@@ -254,12 +254,12 @@ public class DetailBrightcovePlayerActivity extends BrightcovePlayerActivity imp
     @Override
     public void onFavoritesUpdated() {
         mLinearLayoutFav.setEnabled(true);
-        if (g7()) {
+        if (isInMyList()) {
             GigyaProfileManager.removeFavourite(infoAsset.getId());
         } else {
             GigyaProfileManager.addFavourite(infoAsset.getId());
         }
-        i7(g7());
+        showFavoriteMark(isInMyList());
     }
 
     /**
@@ -267,20 +267,20 @@ public class DetailBrightcovePlayerActivity extends BrightcovePlayerActivity imp
      * detail; a programme that can be recorded is recorded or its recording deleted through the
      * presenter (showRecordingStatus).
      */
-    public final void f7() {
+    public final void toggleReminderOrRecording() {
         Asset asset = infoAsset;
         Metadata metadata = asset.getMetadata();
         String start = metadata != null ? metadata.getLiveStartTime() : null;
         if (metadata == null || !DateUtils.isUpcoming(start)) {
             mLinearLayoutNot.setEnabled(false);
-            c7().toggleRecording(asset);
+            getRecordingFavoritePresenter().toggleRecording(asset);
         } else if (ReminderManager.hasReminder(asset.getId())) {
             ReminderManager.removeReminder(asset);
-            j7(false);
+            showNotifiedMark(false);
             Toast.makeText(this, R.string.not_delete_item, Toast.LENGTH_SHORT).show();
         } else {
             ReminderManager.addReminder(asset);
-            j7(true);
+            showNotifiedMark(true);
             long left = (DateUtils.parseDate(start).getTime() - System.currentTimeMillis()) / 1000;
             String timeRemaining = (left / 3600 > 0 ? left / 3600 + " h " : "") + (left % 3600 / 60 > 0 ? left % 3600 / 60 + " min " : "");
             String kind = getString(asset.getType().equalsIgnoreCase("Match") ? R.string.notification_event : R.string.notification_program);
@@ -291,16 +291,16 @@ public class DetailBrightcovePlayerActivity extends BrightcovePlayerActivity imp
     /**
      * Whether the asset under the video is in the profile's My List, as last loaded or changed.
      */
-    public boolean g7() {
+    public boolean isInMyList() {
         return infoAsset != null && GigyaProfileManager.isFavourite(infoAsset.getId());
     }
 
-    public void i7(boolean enabled) {
+    public void showFavoriteMark(boolean enabled) {
         isFavorite = enabled;
         mImageViewFav.setImageResource(enabled ? R.drawable.ic_fav_active : R.drawable.ic_fav_disable);
     }
 
-    public void j7(boolean enabled) {
+    public void showNotifiedMark(boolean enabled) {
         isNotified = enabled;
         mImageViewNot.setImageResource(enabled ? R.drawable.ic_notification2 : R.drawable.ic_notification);
     }
@@ -329,7 +329,7 @@ public class DetailBrightcovePlayerActivity extends BrightcovePlayerActivity imp
     @Override
     public void showRecordedState(boolean enabled) {
         mLinearLayoutNot.setEnabled(true);
-        j7(enabled);
+        showNotifiedMark(enabled);
     }
 
     /**
@@ -347,13 +347,13 @@ public class DetailBrightcovePlayerActivity extends BrightcovePlayerActivity imp
         return new RecordingFavoritePresenter();
     }
 
-    public RecordingFavoritePresenter c7() {
+    public RecordingFavoritePresenter getRecordingFavoritePresenter() {
         return (RecordingFavoritePresenter) presenter;
     }
 
     @Override
     public PlayerPresenter getPlayerPresenter() {
-        return c7();
+        return getRecordingFavoritePresenter();
     }
 
     @Override
@@ -363,13 +363,13 @@ public class DetailBrightcovePlayerActivity extends BrightcovePlayerActivity imp
         mLinearLayoutFav.setOnClickListener(click);
         mLinearLayoutNot.setOnClickListener(click);
         // A locked asset is not current until the parental NIP is given.
-        E0(currentAsset != null ? currentAsset : (Asset) pendingMedia);
+        showAssetInfo(currentAsset != null ? currentAsset : (Asset) pendingMedia);
     }
 
     @Override
     public void showAsset(Asset asset) {
         super.showAsset(asset);
-        E0(asset);
+        showAssetInfo(asset);
     }
 
     /**
@@ -378,14 +378,14 @@ public class DetailBrightcovePlayerActivity extends BrightcovePlayerActivity imp
     @Override
     public void showAssetById(Asset asset) {
         super.showAssetById(asset);
-        E0(asset);
+        showAssetInfo(asset);
     }
 
     /**
      * Shows the asset's details under the video, and its detail page (related, favourite,
      * reminder, share) in the player info fragment.
      */
-    public void E0(Asset asset) {
+    public void showAssetInfo(Asset asset) {
         if (asset == null) {
             return;
         }
@@ -417,7 +417,7 @@ public class DetailBrightcovePlayerActivity extends BrightcovePlayerActivity imp
         mLinearLayoutFav.setVisibility(myList ? View.VISIBLE : View.GONE);
         if (myList) {
             mLinearLayoutFav.setEnabled(false);
-            c7().loadFavorites();
+            getRecordingFavoritePresenter().loadFavorites();
         }
         Metadata metadata = asset.getMetadata();
         boolean upcoming = metadata != null && DateUtils.isUpcoming(metadata.getLiveStartTime());
@@ -425,9 +425,9 @@ public class DetailBrightcovePlayerActivity extends BrightcovePlayerActivity imp
         mLinearLayoutNot.setVisibility(record || upcoming ? View.VISIBLE : View.GONE);
         if (record) {
             mLinearLayoutNot.setEnabled(false);
-            c7().checkRecording(asset);
+            getRecordingFavoritePresenter().checkRecording(asset);
         } else {
-            j7(ReminderManager.hasReminder(asset.getId()));
+            showNotifiedMark(ReminderManager.hasReminder(asset.getId()));
         }
         setShareVisible(asset.isShareable());
     }
@@ -435,7 +435,7 @@ public class DetailBrightcovePlayerActivity extends BrightcovePlayerActivity imp
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        E0(currentAsset);
+        showAssetInfo(currentAsset);
     }
 
     @Override

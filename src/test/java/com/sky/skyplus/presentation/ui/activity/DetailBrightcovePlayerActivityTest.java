@@ -126,7 +126,7 @@ public class DetailBrightcovePlayerActivityTest {
         DetailBrightcovePlayerActivity player = play(asset("movie-3"));
         Asset asset = asset("movie-4");
         asset.setMetadata(null);
-        player.E0(asset);
+        player.showAssetInfo(asset);
         assertEquals("Risas en familia", player.mTextViewTitle.getText().toString());
         assertEquals(View.GONE, player.mLinearLayoutNot.getVisibility());
     }
