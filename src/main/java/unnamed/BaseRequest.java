@@ -248,7 +248,7 @@ public class BaseRequest {
             catch (Exception e) {}
         }
 
-        public Object execute2() {
+        public Object execute() {
             Response response = null;
 
             try {
@@ -573,7 +573,7 @@ public class BaseRequest {
 
         @Override
         public void run() {
-            Object response = execute2();
+            Object response = execute();
             getMainHandler().post(() -> deliverOnMain(response));
             this.future = null;
         }
@@ -656,7 +656,7 @@ public class BaseRequest {
                 return this;
             }
 
-            public RequestTask build2() {
+            public RequestTask build() {
                 // the task id is the hash of the request's method, url and body
                 task.taskId = task.computeHashCode();
                 return task;
@@ -676,7 +676,7 @@ public class BaseRequest {
      */
     public static long startTask(RequestTask.Builder builder, ResponseCallback callback) {
         try {
-            RequestTask task = builder.addCallback(callback).build2();
+            RequestTask task = builder.addCallback(callback).build();
             task.start();
             return task.getId();
         } catch (Exception e) {

@@ -35,7 +35,7 @@ public class OleAssetApi extends BaseRequest {
                     .setHeaderProvider(TokenManager.getHeaderProvider())
                     .addCallback(callback)
                     .setResponseClass(ResponseOleAsset.class)
-                    .build2();
+                    .build();
             call.start();
 
         } catch (Exception e) {
@@ -57,7 +57,7 @@ public class OleAssetApi extends BaseRequest {
         List<OleAsset> assets = new ArrayList<>();
         BaseRequest.RequestTask batchCall = new BaseRequest.RequestTask.Builder()
                 .setUrl("https://media-api.example/api/vc?getAllOleAssetsById")
-                .build2();
+                .build();
 
         // A null or empty input becomes a single "nan" request, so at least one request runs and
         // the batch callback can still fire.
@@ -136,7 +136,7 @@ public class OleAssetApi extends BaseRequest {
                     .setHeaderProvider(TokenManager.getHeaderProvider())
                     .addCallback(callback)
                     .setResponseClass(ResponseOleAsset.class)
-                    .build2();
+                    .build();
             call.start();
             return call.getId();
         } catch (Exception e) {
@@ -165,7 +165,7 @@ public class OleAssetApi extends BaseRequest {
                 .setHeaderProvider(TokenManager.getHeaderProvider())
                 .addCallback(callback)
                 .setResponseClass(ResponseOleAsset.class)
-                .build2();
+                .build();
         // Only a failure in start is reported here, and it carries the call's real id.
         try {
             call.start();
@@ -194,7 +194,7 @@ public class OleAssetApi extends BaseRequest {
                     .setHeaderProvider(TokenManager.getHeaderProvider())
                     .addCallback(callback)
                     .setResponseClass(ResponseOleAssetById.class)
-                    .build2();
+                    .build();
             call.start();
         } catch (Exception e) {
             if(callback != null) {

@@ -50,7 +50,7 @@ public class SkyContentApi extends BaseRequest {
                     .setResponseClass(ResponseAsset.class)
                     .setErrorClass(ResponseErrorOoyala.class)
                     .addCallback(callback)
-                    .build2();
+                    .build();
 
             apiCall.start();
 
@@ -58,7 +58,7 @@ public class SkyContentApi extends BaseRequest {
             // If building threw before assignment, an empty call is built only so that a real id
             // is reported and the final getId has an object to call.
             if (apiCall == null) {
-                apiCall = new RequestTask.Builder().build2();
+                apiCall = new RequestTask.Builder().build();
             }
 
             if (callback != null) {
@@ -83,7 +83,7 @@ public class SkyContentApi extends BaseRequest {
                     .setHeaderProvider(TokenManager.getHeaderProvider())
                     .setResponseClass(ResponseFavoritesOoyala.class)
                     .addCallback(callback)
-                    .build2();
+                    .build();
 
             apiCall.start();
 
@@ -113,7 +113,7 @@ public class SkyContentApi extends BaseRequest {
                     .setResponseClass(ResponseLabel.class)
                     .setErrorClass(ResponseErrorOoyala.class)
                     .addCallback(callback)
-                    .build2();
+                    .build();
 
             apiCall.start();
 
@@ -160,13 +160,13 @@ public class SkyContentApi extends BaseRequest {
                     .setResponseClass(ResponseAsset.class)
                     .setErrorClass(ResponseErrorOoyala.class)
                     .addCallback(callback)
-                    .build2();
+                    .build();
 
             apiCall.start();
 
         } catch (Exception ex) {
             if (apiCall == null) {
-                apiCall = new RequestTask.Builder().build2();
+                apiCall = new RequestTask.Builder().build();
             }
 
             if (callback != null) {
@@ -205,7 +205,7 @@ public class SkyContentApi extends BaseRequest {
                     .setResponseClass(ResponseAsset.class)
                     .setErrorClass(ResponseErrorOoyala.class)
                     .addCallback(callback)
-                    .build2();
+                    .build();
 
             apiCall.start();
 
@@ -231,7 +231,7 @@ public class SkyContentApi extends BaseRequest {
                     .setResponseClass(ResponseBody.class)
                     .setErrorClass(ResponseErrorOoyala.class)
                     .addCallback(callback)
-                    .build2();
+                    .build();
 
             apiCall.start();
 
@@ -272,7 +272,7 @@ public class SkyContentApi extends BaseRequest {
                     .setResponseClass(ResponseAsset.class)
                     .setErrorClass(ResponseErrorOoyala.class)
                     .addCallback(callback)
-                    .build2();
+                    .build();
 
             apiCall.start();
 
@@ -337,7 +337,7 @@ public class SkyContentApi extends BaseRequest {
                     .setResponseClass(ValidateVersionStatus.class)
                     .setErrorClass(String.class)
                     .addCallback(callback)
-                    .build2();
+                    .build();
 
             apiCall.start();
 
@@ -360,7 +360,7 @@ public class SkyContentApi extends BaseRequest {
                     .setHeaderProvider(TokenManager.getHeaderProvider())
                     .setResponseClass(ResponseAddDeleteFavoriteOoyala.class)
                     .addCallback(callback)
-                    .build2();
+                    .build();
 
             // Any exception after this point is still reported as onFailure with id 0, even though
             // the favorite request has already started.
@@ -395,7 +395,7 @@ public class SkyContentApi extends BaseRequest {
                     .setHeaderProvider(TokenManager.getHeaderProvider())
                     .setResponseClass(ResponseAddDeleteFavoriteOoyala.class)
                     .addCallback(callback)
-                    .build2();
+                    .build();
 
             apiCall.start();
 
@@ -471,7 +471,7 @@ public class SkyContentApi extends BaseRequest {
                     .setResponseClass(ResponseAsset.class)
                     .setErrorClass(ResponseErrorOoyala.class)
                     .addCallback(callback)
-                    .build2();
+                    .build();
 
             apiCall.start();
 
@@ -505,7 +505,7 @@ public class SkyContentApi extends BaseRequest {
                     .setResponseClass(ResponseAsset.class)
                     .setErrorClass(ResponseErrorOoyala.class)
                     .addCallback(callback)
-                    .build2();
+                    .build();
 
             apiCall.start();
 
@@ -537,7 +537,7 @@ public class SkyContentApi extends BaseRequest {
                     .setResponseClass(ResponseCollection.class)
                     .setErrorClass(ResponseErrorOoyala.class)
                     .addCallback(callback)
-                    .build2();
+                    .build();
 
             apiCall.start();
 
@@ -652,7 +652,7 @@ public class SkyContentApi extends BaseRequest {
                     .setResponseClass(ResponseAsset.class)
                     .setErrorClass(ResponseErrorOoyala.class)
                     .addCallback(callback)
-                    .build2();
+                    .build();
 
             apiCall.start();
 
@@ -695,7 +695,7 @@ public class SkyContentApi extends BaseRequest {
                 .setResponseClass(ResponseAsset.class)
                 .setErrorClass(ResponseErrorOoyala.class)
                 .addCallback(callback)
-                .build2();
+                .build();
 
         try {
             apiCall.start();
@@ -731,7 +731,7 @@ public class SkyContentApi extends BaseRequest {
                     .setResponseClass(ResponseAsset.class)
                     .setErrorClass(ResponseErrorOoyala.class)
                     .addCallback(callback)
-                    .build2();
+                    .build();
 
             apiCall.start();
 

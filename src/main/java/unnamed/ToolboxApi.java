@@ -87,7 +87,7 @@ public class ToolboxApi extends BaseRequest {
                     .setResponseClass(ResponseLoginToolbox.class)
                     .setErrorClass(ResponseErrorToolbox.class)
                     .addCallback(callback)
-                    .build2();
+                    .build();
             task.start();
         } catch (Exception e) {
             if (callback != null) callback.onFailure(null, e, 0);
@@ -106,7 +106,7 @@ public class ToolboxApi extends BaseRequest {
                 .setErrorClass(String.class)
                 .setHeaderProvider(new ToolboxAuthProvider())
                 .addCallback(callback)
-                .build2();
+                .build();
 
         try {
             // When profiles need a resync, the start waits until the sync finishes. The returned
@@ -139,7 +139,7 @@ public class ToolboxApi extends BaseRequest {
                     .setErrorClass(ResponseErrorToolbox.class)
                     .setHeaderProvider(new ToolboxAuthProvider())
                     .addCallback(callback)
-                    .build2();
+                    .build();
             task.start();
         } catch (Exception e) {
             if (callback != null) callback.onFailure(null, e, 0);
@@ -159,7 +159,7 @@ public class ToolboxApi extends BaseRequest {
                 .setErrorClass(ResponseErrorToolbox.class)
                 .setHeaderProvider(new ToolboxAuthProvider())
                 .addCallback(callback)
-                .build2();
+                .build();
 
         try {
             if (GigyaProfileManager.needsToolboxResync()){
@@ -212,7 +212,7 @@ public class ToolboxApi extends BaseRequest {
                     .setErrorClass(ResponseErrorToolbox.class)
                     .setHeaderProvider(new ToolboxAuthProvider())
                     .addCallback(callback)
-                    .build2();
+                    .build();
             task.start();
         } catch (Exception e) {
             if (callback != null) callback.onFailure(null, e, 0);
@@ -231,7 +231,7 @@ public class ToolboxApi extends BaseRequest {
                 .setErrorClass(ResponseErrorToolbox.class)
                 .setHeaderProvider(new ToolboxAuthProvider())
                 .addCallback(callback)
-                .build2();
+                .build();
         try {
             // A resync defers the DELETE in the same way as the other profile-list calls.
             if (GigyaProfileManager.needsToolboxResync()){
@@ -257,7 +257,7 @@ public class ToolboxApi extends BaseRequest {
                     .setErrorClass(ResponseErrorToolbox.class)
                     .setHeaderProvider(new ToolboxAuthProvider())
                     .addCallback(callback)
-                    .build2();
+                    .build();
             task.start();
         } catch (Exception e) {
             if (callback != null) callback.onFailure(null, e, 0);
@@ -277,7 +277,7 @@ public class ToolboxApi extends BaseRequest {
                 .setErrorClass(ResponseErrorToolbox.class)
                 .setHeaderProvider(new ToolboxAuthProvider())
                 .addCallback(new CallbackAdapter(callback))
-                .build2();
+                .build();
 
         try {
                     if (GigyaProfileManager.needsToolboxResync()){
@@ -315,7 +315,7 @@ public class ToolboxApi extends BaseRequest {
                 .setErrorClass(ResponseErrorToolbox.class)
                 .setHeaderProvider(new ToolboxAuthProvider())
                 .addCallback(new CallbackAdapter(callback))
-                .build2();
+                .build();
 
         try {
             // Started with no resync check, unlike the other content lookups.
@@ -334,7 +334,7 @@ public class ToolboxApi extends BaseRequest {
                 .setErrorClass(ResponseErrorToolbox.class)
                 .setHeaderProvider(new ToolboxAuthProvider())
                 .addCallback(new CallbackAdapter(callback))
-                .build2();
+                .build();
         try {
                     if (GigyaProfileManager.needsToolboxResync()){
                         GigyaProfileManager.syncToolboxProfiles(() -> task.start());
@@ -357,7 +357,7 @@ public class ToolboxApi extends BaseRequest {
                 .setErrorClass(ResponseErrorToolbox.class)
                 .setHeaderProvider(new ToolboxAuthProvider())
                 .addCallback(callback)
-                .build2();
+                .build();
         try {
                     if (GigyaProfileManager.needsToolboxResync()){
                         GigyaProfileManager.syncToolboxProfiles(() -> task.start());
@@ -381,7 +381,7 @@ public class ToolboxApi extends BaseRequest {
                 .setErrorClass(ResponseErrorToolbox.class)
                 .setHeaderProvider(new ToolboxAuthProvider())
                 .addCallback(new SessionCallback(callback))
-                .build2();
+                .build();
         try {
             // Started without a resync check. A start failure reaches the callback directly, so
             // the flag stays unchanged.
@@ -401,7 +401,7 @@ public class ToolboxApi extends BaseRequest {
                 .setErrorClass(ResponseErrorToolbox.class)
                 .setHeaderProvider(new ToolboxAuthProvider())
                 .addCallback(new CallbackAdapter(callback))
-                .build2();
+                .build();
         try {
                     if (GigyaProfileManager.needsToolboxResync()){
                         GigyaProfileManager.syncToolboxProfiles(() -> task.start());
@@ -425,7 +425,7 @@ public class ToolboxApi extends BaseRequest {
                 .setErrorClass(ResponseErrorToolbox.class)
                 .setHeaderProvider(new ToolboxAuthProvider())
                 .addCallback(new CallbackAdapter(callback))
-                .build2();
+                .build();
         try {
                     if (GigyaProfileManager.needsToolboxResync()){
                         GigyaProfileManager.syncToolboxProfiles(() -> task.start());
@@ -448,7 +448,7 @@ public class ToolboxApi extends BaseRequest {
                 .setErrorClass(ResponseErrorToolbox.class)
                 .setHeaderProvider(new ToolboxAuthProvider())
                 .addCallback(new CallbackAdapter(callback))
-                .build2();
+                .build();
         try {
                     if (GigyaProfileManager.needsToolboxResync()){
                         GigyaProfileManager.syncToolboxProfiles(() -> task.start());
@@ -471,7 +471,7 @@ public class ToolboxApi extends BaseRequest {
                 .setErrorClass(ResponseErrorToolbox.class)
                 .setHeaderProvider(new ToolboxAuthProvider())
                 .addCallback(new CallbackAdapter(callback))
-                .build2();
+                .build();
         try {
                     if (GigyaProfileManager.needsToolboxResync()){
                         GigyaProfileManager.syncToolboxProfiles(() -> task.start());
@@ -494,7 +494,7 @@ public class ToolboxApi extends BaseRequest {
                 .setErrorClass(ResponseErrorToolbox.class)
                 .setHeaderProvider(new ToolboxAuthProvider())
                 .addCallback(callback)
-                .build2();
+                .build();
         try {
                     if (GigyaProfileManager.needsToolboxResync()){
                         GigyaProfileManager.syncToolboxProfiles(() -> task.start());
