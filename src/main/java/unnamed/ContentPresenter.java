@@ -58,7 +58,7 @@ public class ContentPresenter extends BasePresenter<ContentPresenter.ContentView
         // Matches assets in the demand or vod section that are allowed in the user's country,
         // written in lower case.
         String query = "(metadata.custom-metadata.custom-key:Section AND metadata.custom-metadata.custom-value:demand,vod) AND (metadata.custom-metadata.custom-key:allowed-countries AND metadata.custom-metadata.custom-value:"
-                + GigyaProfileManager.getLocalityCode2().toLowerCase() + ")";
+                + GigyaProfileManager.getLocalityCode().toLowerCase() + ")";
         SkyContentApi.getCollections(query, "name", "all", this);
     }
 

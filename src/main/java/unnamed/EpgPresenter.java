@@ -224,7 +224,7 @@ public class EpgPresenter extends BasePresenter<EpgPresenter.EpgPresenterView> {
      */
     public void loadCarouselAndRecommended() {
         ArrayList<String> userTags = new ArrayList<>();
-        userTags.add(GigyaProfileManager.getLocalityCode2());
+        userTags.add(GigyaProfileManager.getLocalityCode());
         RequestParametersRECS parameters = new RequestParametersRECS(new ParametersRECS(TimeZone.getDefault().getID(),
                 GigyaProfileManager.getCurrentProfile().getAge(), null, true, userTags, false,
                 AppUtils.isTelevision() ? 5 : AppUtils.isTablet() ? 3 : 4, Locale.getDefault().getCountry(), null, null, null));

@@ -131,7 +131,7 @@ public class EpisodePresenter extends BasePresenter<EpisodePresenter.EpisodeView
         seasonNumber = -1;
         episodeNumber = -1;
         ArrayList<String> productLocalityCodes = new ArrayList<>();
-        productLocalityCodes.add(GigyaProfileManager.getLocalityCode2());
+        productLocalityCodes.add(GigyaProfileManager.getLocalityCode());
         // Client type is 5 on TV, 3 on tablet and 4 otherwise. It is passed here and set again
         // below.
         ParametersRECS parameters = new ParametersRECS(

@@ -139,7 +139,7 @@ public class GigyaProfileManager {
     /**
      * Needs a cached user with data.
      */
-    public static String getLocalityCode2() {
+    public static String getLocalityCode() {
         return getGigyaUser().getData().getLocalityCode();
     }
 
@@ -432,7 +432,7 @@ public class GigyaProfileManager {
 
     public static boolean isSharedLocality() {
         // True for every locality except "MX". Needs a cached user.
-        return sharedLocalityCodes.contains(getLocalityCode2());
+        return sharedLocalityCodes.contains(getLocalityCode());
     }
 
     public static boolean isBtgsUser() {

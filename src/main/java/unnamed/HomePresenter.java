@@ -71,7 +71,7 @@ public class HomePresenter extends BasePresenter<HomePresenter.HomeView> impleme
         getView().setLoading(true);
         // Matches collections whose custom metadata has Section set to home, and whose
         // allowed-countries includes the lowercased locality code, e.g. "MX" becomes "mx".
-        String query = "(metadata.custom-metadata.custom-key:Section AND metadata.custom-metadata.custom-value:home) AND (metadata.custom-metadata.custom-key:allowed-countries AND metadata.custom-metadata.custom-value:" + GigyaProfileManager.getLocalityCode2().toLowerCase() + ")" ;
+        String query = "(metadata.custom-metadata.custom-key:Section AND metadata.custom-metadata.custom-value:home) AND (metadata.custom-metadata.custom-key:allowed-countries AND metadata.custom-metadata.custom-value:" + GigyaProfileManager.getLocalityCode().toLowerCase() + ")" ;
         requestIds.add(SkyContentApi.getCollections(query, "name", "all", this));
     }
 
@@ -93,7 +93,7 @@ public class HomePresenter extends BasePresenter<HomePresenter.HomeView> impleme
         isInfiniteLoad = true;
         getView().setLoading(true);
         ArrayList<String> userTags = new ArrayList<>();
-        userTags.add(GigyaProfileManager.getLocalityCode2());
+        userTags.add(GigyaProfileManager.getLocalityCode());
         // The television check wins over the tablet check when choosing between 5, 3 and 4. The
         // other recommendation requests build the same parameters, and hero also passes the "HOME"
         // use-case list.
@@ -108,7 +108,7 @@ public class HomePresenter extends BasePresenter<HomePresenter.HomeView> impleme
     public void requestRfyRecommendations() {
         isInfiniteLoad = true;
         ArrayList<String> userTags = new ArrayList<>();
-        userTags.add(GigyaProfileManager.getLocalityCode2());
+        userTags.add(GigyaProfileManager.getLocalityCode());
 
         getView().setLoading(true);
         ParametersRECS baseParams = new ParametersRECS(TimeZone.getDefault().getID(),
@@ -125,7 +125,7 @@ public class HomePresenter extends BasePresenter<HomePresenter.HomeView> impleme
     public void requestDontMissRecommendations() {
         isInfiniteLoad = true;
         ArrayList<String> userTags = new ArrayList<>();
-        userTags.add(GigyaProfileManager.getLocalityCode2());
+        userTags.add(GigyaProfileManager.getLocalityCode());
 
         getView().setLoading(true);
         ParametersRECS baseParams = new ParametersRECS(TimeZone.getDefault().getID(),
@@ -143,7 +143,7 @@ public class HomePresenter extends BasePresenter<HomePresenter.HomeView> impleme
         isInfiniteLoad = true;
 
         ArrayList<String> userTags = new ArrayList<>();
-        userTags.add(GigyaProfileManager.getLocalityCode2());
+        userTags.add(GigyaProfileManager.getLocalityCode());
 
         ArrayList<String> useCasesId = new ArrayList<>();
         useCasesId.add("HOME");

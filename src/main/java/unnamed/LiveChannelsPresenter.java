@@ -91,7 +91,7 @@ public class LiveChannelsPresenter extends BasePresenter<LiveChannelsPresenter.L
         now.set(Calendar.SECOND, 0);
         now.set(Calendar.MILLISECOND, 0);
 
-        String localityCode = GigyaProfileManager.getLocalityCode2();
+        String localityCode = GigyaProfileManager.getLocalityCode();
         assetStartTimes.clear();
 
         String queryString = "metadata.live-end-time:{" + DateUtils.formatDate(now.getTime()) + " TO *} AND metadata.allowed-countries:" + localityCode;
@@ -188,7 +188,7 @@ public class LiveChannelsPresenter extends BasePresenter<LiveChannelsPresenter.L
                 now.set(Calendar.SECOND, 0);
                 now.set(Calendar.MILLISECOND, 0);
 
-                String localityCode = GigyaProfileManager.getLocalityCode2();
+                String localityCode = GigyaProfileManager.getLocalityCode();
 
                 String queryString = "metadata.live-end-time:{" + DateUtils.formatDate(now.getTime()) + " TO *} AND metadata.allowed-countries:" + localityCode;
                 if (!AppUtils.isTelevision()) {

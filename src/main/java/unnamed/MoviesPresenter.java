@@ -398,7 +398,7 @@ public class MoviesPresenter extends BasePresenter<MoviesPresenter.View2> implem
 
         getView().showLoading(true);
         final String filter = "(metadata.custom-metadata.custom-key:Section AND metadata.custom-metadata.custom-value:kids)" +
-                " AND (metadata.custom-metadata.custom-key:allowed-countries AND metadata.custom-metadata.custom-value:" + GigyaProfileManager.getLocalityCode2().toLowerCase() + ")";
+                " AND (metadata.custom-metadata.custom-key:allowed-countries AND metadata.custom-metadata.custom-value:" + GigyaProfileManager.getLocalityCode().toLowerCase() + ")";
 
         SkyContentApi.getCollections(filter, "name", "all", this);
     }
@@ -408,7 +408,7 @@ public class MoviesPresenter extends BasePresenter<MoviesPresenter.View2> implem
 
         getView().showLoading(true);
 
-        final String localidad = GigyaProfileManager.getLocalityCode2();
+        final String localidad = GigyaProfileManager.getLocalityCode();
 
         final Date now = new Date();
         final Calendar calendar = Calendar.getInstance();
@@ -441,7 +441,7 @@ public class MoviesPresenter extends BasePresenter<MoviesPresenter.View2> implem
         getView().showLoading(true);
 
         ArrayList<String> countries = new ArrayList<>();
-        countries.add(GigyaProfileManager.getLocalityCode2());
+        countries.add(GigyaProfileManager.getLocalityCode());
 
         ArrayList<String> appIds = new ArrayList<>();
         appIds.add("KIDS");

@@ -33,7 +33,7 @@ public class NotificationPresenter extends BasePresenter<NotificationPresenter.N
             return;
         }
         getView().onLoadingState(true);
-        NotificationsRepository.fetchNotifications(GigyaProfileManager.getLocalityCode2(), this);
+        NotificationsRepository.fetchNotifications(GigyaProfileManager.getLocalityCode(), this);
     }
 
     public void markAsOpened(Notification notification) {

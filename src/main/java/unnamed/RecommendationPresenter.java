@@ -696,7 +696,7 @@ public class RecommendationPresenter extends BasePresenter<RecommendationPresent
      */
     public void loadRecommendationsForContent(String itemName) {
         ArrayList<String> localities = new ArrayList<>();
-        localities.add(GigyaProfileManager.getLocalityCode2());
+        localities.add(GigyaProfileManager.getLocalityCode());
         getView().setLoading(true);
         ParametersRECS parametersRECS = new ParametersRECS(
                 TimeZone.getDefault().getID(),

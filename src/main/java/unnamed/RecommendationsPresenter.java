@@ -168,7 +168,7 @@ public class RecommendationsPresenter extends BasePresenter<RecommendationsPrese
         getView().setLoading(true);
 
         // Restricts the query to the current country.
-        String query = "metadata.allowed-countries:" + GigyaProfileManager.getLocalityCode2();
+        String query = "metadata.allowed-countries:" + GigyaProfileManager.getLocalityCode();
 
         // Off TV devices, assets tagged with a 4k resolution are left out of the query.
         if (!AppUtils.isTelevision()) {
@@ -202,7 +202,7 @@ public class RecommendationsPresenter extends BasePresenter<RecommendationsPrese
 
         // The country code is lowercased here, but the editorial query uses it as returned.
         query += " AND (metadata.custom-metadata.custom-key:allowed-countries AND " +
-                "metadata.custom-metadata.custom-value:" + GigyaProfileManager.getLocalityCode2().toLowerCase() + ")";
+                "metadata.custom-metadata.custom-value:" + GigyaProfileManager.getLocalityCode().toLowerCase() + ")";
 
 		SkyContentApi.getCollections(query, "name", "all", this);
     }
@@ -218,7 +218,7 @@ public class RecommendationsPresenter extends BasePresenter<RecommendationsPrese
         getView().setLoading(true);
 
         ArrayList<String> countries = new ArrayList<>();
-        countries.add(GigyaProfileManager.getLocalityCode2());
+        countries.add(GigyaProfileManager.getLocalityCode());
 
         ArrayList<String> items = new ArrayList<>();
         items.add(itemId);

@@ -143,7 +143,7 @@ public class SearchResultsPresenter extends BasePresenter<SearchResultsPresenter
         getView().onLoading(true);
         // The trailing * makes each field a prefix match. Results are limited to assets allowed in
         // the profile's locality code.
-        String cql = "(display_name:" + encodedQuery + "* OR metadata.display-name:" + encodedQuery + "* OR metadata.actor:" + encodedQuery + "* OR metadata.director:" + encodedQuery + "*" + " OR metadata.description:" + encodedQuery + "*)" + " AND metadata.allowed-countries:" + GigyaProfileManager.getLocalityCode2();
+        String cql = "(display_name:" + encodedQuery + "* OR metadata.display-name:" + encodedQuery + "* OR metadata.actor:" + encodedQuery + "* OR metadata.director:" + encodedQuery + "*" + " OR metadata.description:" + encodedQuery + "*)" + " AND metadata.allowed-countries:" + GigyaProfileManager.getLocalityCode();
 
         if(!AppUtils.isTelevision()) {
             // Off television, assets tagged with 4k resolution are excluded; onSearchBcovResults
@@ -186,7 +186,7 @@ public class SearchResultsPresenter extends BasePresenter<SearchResultsPresenter
         recommendationsResult = null;
         requestStatus.clear();
         List<String> sourceList = new ArrayList<>();
-        sourceList.add(GigyaProfileManager.getLocalityCode2());
+        sourceList.add(GigyaProfileManager.getLocalityCode());
         getView().onLoading(true);
 
         // The seventh argument is 5 on television, 3 on tablets and 4 elsewhere.
@@ -225,7 +225,7 @@ public class SearchResultsPresenter extends BasePresenter<SearchResultsPresenter
         requestStatus.clear();
 
         List<String> sourceList = new ArrayList<>();
-        sourceList.add(GigyaProfileManager.getLocalityCode2());
+        sourceList.add(GigyaProfileManager.getLocalityCode());
         getView().onLoading(true);
 
         ParametersRECS parameters = new ParametersRECS(

@@ -28,7 +28,7 @@ public class SkyContentApi extends BaseRequest {
     public static long getLiveAssets(ResponseCallback callback) {
         RequestTask apiCall = null;
         try {
-            String localityCode2 = GigyaProfileManager.getLocalityCode2();
+            String localityCode2 = GigyaProfileManager.getLocalityCode();
             String currentTime = DateUtils.formatDate(new Date());
 
             // Matches assets live now, meaning start <= now < end: "[* TO now]" includes now,
@@ -133,7 +133,7 @@ public class SkyContentApi extends BaseRequest {
         RequestTask apiCall = null;
 
         try {
-            String localityCode2 = GigyaProfileManager.getLocalityCode2();
+            String localityCode2 = GigyaProfileManager.getLocalityCode();
             String dateRequested = DateUtils.formatDate(currentTime);
 
             String liveAssetsRegexPart1 = "name:cons3skyln* AND metadata.live-start-time:[*" + " TO " + dateRequested + "]";
@@ -248,7 +248,7 @@ public class SkyContentApi extends BaseRequest {
     public static long getAssetByVideoId(String videoId, int size, ResponseCallback callback) {
         RequestTask apiCall = null;
         try {
-            String regex = "metadata.allowed-countries:" + GigyaProfileManager.getLocalityCode2();
+            String regex = "metadata.allowed-countries:" + GigyaProfileManager.getLocalityCode();
 
             if (!AppUtils.isTelevision()){
                 String regex2 = " AND NOT (metadata.custom-metadata.custom-key:resolution AND metadata.custom-metadata.custom-value:4k)";
@@ -423,7 +423,7 @@ public class SkyContentApi extends BaseRequest {
                 namesRegex.append("\"").append(name).append("\"");
             }
         }
-        String region = GigyaProfileManager.getLocalityCode2();
+        String region = GigyaProfileManager.getLocalityCode();
         String regex = "name: (" + namesRegex.toString() + ") AND metadata.allowed-countries:" + region;
 
         if (!AppUtils.isTelevision()){
@@ -438,7 +438,7 @@ public class SkyContentApi extends BaseRequest {
         // "1,2, 3" becomes "1 2  3" and then "1 2 3". The single pass only shortens longer runs:
         // three spaces end up as two.
         String normalizedIds = id != null ? id.replaceAll(",", " ").replaceAll("  ", " ") : id;
-        String region = GigyaProfileManager.getLocalityCode2();
+        String region = GigyaProfileManager.getLocalityCode();
         String regex = "_id: (" + normalizedIds + ") AND metadata.allowed-countries:" + region;
 
         if (!AppUtils.isTelevision()){
@@ -451,7 +451,7 @@ public class SkyContentApi extends BaseRequest {
 
     public static long getChannels(ResponseCallback callback) {
         try {
-            String region = GigyaProfileManager.getLocalityCode2();
+            String region = GigyaProfileManager.getLocalityCode();
             // Channels are matched on the allowed-countries custom metadata key, not the
             // metadata.allowed-countries field that assets use.
             String regex = "metadata.custom-metadata.custom-key:allowed-countries AND metadata.custom-metadata.custom-value:" + region+" AND name:cons3skyln*";
@@ -487,7 +487,7 @@ public class SkyContentApi extends BaseRequest {
 
     public static long getChannelById(String id, ResponseCallback callback) {
         try {
-            String region = GigyaProfileManager.getLocalityCode2();
+            String region = GigyaProfileManager.getLocalityCode();
             String regex = "_id: (" + id + ") "+ "AND (metadata.custom-metadata.custom-key:allowed-countries AND metadata.custom-metadata.custom-value:" + region +")" ;
 
             if (!AppUtils.isTelevision()){
@@ -564,7 +564,7 @@ public class SkyContentApi extends BaseRequest {
      */
     public static long getAssetsByName(String name, ResponseCallback callback) {
         String regex;
-        String region = GigyaProfileManager.getLocalityCode2();
+        String region = GigyaProfileManager.getLocalityCode();
         if(name==null){
             return -1;
         }else{
@@ -676,7 +676,7 @@ public class SkyContentApi extends BaseRequest {
      */
     public static long getAssetsByIdsPaged(String id, int size, ResponseCallback callback) {
         String normalizedIds = id != null ? id.replaceAll(",", " ").replaceAll("  ", " ") : id;
-        String region = GigyaProfileManager.getLocalityCode2();
+        String region = GigyaProfileManager.getLocalityCode();
         String regex = "_id: (" + normalizedIds + ") AND metadata.allowed-countries:" + region;
 
         if (!AppUtils.isTelevision()){
@@ -712,7 +712,7 @@ public class SkyContentApi extends BaseRequest {
         RequestTask apiCall = null;
 
         try {
-            String regex = "metadata.allowed-countries:"+ GigyaProfileManager.getLocalityCode2();
+            String regex = "metadata.allowed-countries:"+ GigyaProfileManager.getLocalityCode();
 
             if (!AppUtils.isTelevision()){
                 String regex2 = " AND NOT (metadata.custom-metadata.custom-key:resolution AND metadata.custom-metadata.custom-value:4k)";

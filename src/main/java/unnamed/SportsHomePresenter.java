@@ -95,14 +95,14 @@ public class SportsHomePresenter extends BasePresenter<SportsHomePresenter.Secti
         getView().setLoading(true);
 
         String collectionFilter = "(metadata.custom-metadata.custom-key:Section AND metadata.custom-metadata.custom-value:sports) AND (metadata.custom-metadata.custom-key:allowed-countries AND metadata.custom-metadata.custom-value:"
-                + GigyaProfileManager.getLocalityCode2().toLowerCase() + ")";
+                + GigyaProfileManager.getLocalityCode().toLowerCase() + ")";
         // The locality is lower-cased here but not in the other queries.
         pendingRequests.add(SkyContentApi.getCollections(collectionFilter, "name", "all", this));
     }
 
     public void requestRecommendations(ArrayList<String> campaignFilter) {
         ArrayList<String> channels = new ArrayList<>();
-        channels.add(GigyaProfileManager.getLocalityCode2());
+        channels.add(GigyaProfileManager.getLocalityCode());
 
         // Passes 5 on television, 3 on tablet and 4 otherwise. A null campaign filter asks for all
         // campaigns.
@@ -174,7 +174,7 @@ public class SportsHomePresenter extends BasePresenter<SportsHomePresenter.Secti
         calendar.set(Calendar.MINUTE, 0);
         calendar.set(Calendar.SECOND, 0);
         calendar.set(Calendar.MILLISECOND, 0);
-        String locality = GigyaProfileManager.getLocalityCode2();
+        String locality = GigyaProfileManager.getLocalityCode();
         String query = "metadata.live-end-time:{" + DateUtils.formatDate(calendar.getTime()) + " TO *} AND metadata.allowed-countries:" + locality;
 
         // Off television, 4K assets are left out of the query.
@@ -192,7 +192,7 @@ public class SportsHomePresenter extends BasePresenter<SportsHomePresenter.Secti
         calendar.set(Calendar.SECOND, 0);
         calendar.set(Calendar.MILLISECOND, 0);
 
-        String locality = GigyaProfileManager.getLocalityCode2();
+        String locality = GigyaProfileManager.getLocalityCode();
         String query = "metadata.live-end-time:{" + DateUtils.formatDate(calendar.getTime()) + " TO *} AND metadata.allowed-countries:" + locality;
 
         if (!AppUtils.isTelevision())
@@ -235,7 +235,7 @@ public class SportsHomePresenter extends BasePresenter<SportsHomePresenter.Secti
 
             query.insert(0, "(");
             query.append(")");
-            query.append(" AND metadata.allowed-countries:").append(GigyaProfileManager.getLocalityCode2());
+            query.append(" AND metadata.allowed-countries:").append(GigyaProfileManager.getLocalityCode());
 
             if (!AppUtils.isTelevision())
                 query.append(" AND NOT (metadata.custom-metadata.custom-key:resolution AND metadata.custom-metadata.custom-value:4k)");
