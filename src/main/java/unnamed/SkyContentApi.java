@@ -28,13 +28,13 @@ public class SkyContentApi extends BaseRequest {
     public static long getLiveAssets(ResponseCallback callback) {
         RequestTask apiCall = null;
         try {
-            String localityCode2 = GigyaProfileManager.getLocalityCode();
+            String localityCode = GigyaProfileManager.getLocalityCode();
             String currentTime = DateUtils.formatDate(new Date());
 
             // Matches assets live now, meaning start <= now < end: "[* TO now]" includes now,
             // while "{now TO *]" leaves it out on the end side.
             String liveAssetsRegexPart1 = "name:cons3skyln* AND metadata.live-start-time:[* TO " + currentTime + "]";
-            String liveAssetsRegexPart2 = " AND metadata.live-end-time:{" + currentTime + " TO *]" + " AND metadata.allowed-countries:" + localityCode2;
+            String liveAssetsRegexPart2 = " AND metadata.live-end-time:{" + currentTime + " TO *]" + " AND metadata.allowed-countries:" + localityCode;
             String regex = liveAssetsRegexPart1 + liveAssetsRegexPart2;
             // Devices other than televisions exclude assets tagged with resolution 4k.
             if (!AppUtils.isTelevision()){
@@ -133,11 +133,11 @@ public class SkyContentApi extends BaseRequest {
         RequestTask apiCall = null;
 
         try {
-            String localityCode2 = GigyaProfileManager.getLocalityCode();
+            String localityCode = GigyaProfileManager.getLocalityCode();
             String dateRequested = DateUtils.formatDate(currentTime);
 
             String liveAssetsRegexPart1 = "name:cons3skyln* AND metadata.live-start-time:[*" + " TO " + dateRequested + "]";
-            String liveAssetsRegexPart2 = " AND metadata.live-end-time:{" + dateRequested + " TO *]" + " AND metadata.allowed-countries:" + localityCode2;
+            String liveAssetsRegexPart2 = " AND metadata.live-end-time:{" + dateRequested + " TO *]" + " AND metadata.allowed-countries:" + localityCode;
             String regex = liveAssetsRegexPart1 + liveAssetsRegexPart2;
             if (!AppUtils.isTelevision()){
                 String regex2 = " AND NOT (metadata.custom-metadata.custom-key:resolution AND metadata.custom-metadata.custom-value:4k)";
