@@ -299,7 +299,7 @@ public class MoviesSeriesFragment extends BaseAssetFragment<RecommendationsPrese
         adapter.clearRows();
     }
 
-    public void openDetail3(Object p_Data) {
+    public void openAssetDetail(Object p_Data) {
         Intent intent = new Intent(getActivity(), AssetDetailActivity.class);
         intent.putExtra("EXTRA_ELEMENT", (Serializable) p_Data);
         startActivity(intent);
@@ -612,18 +612,18 @@ public class MoviesSeriesFragment extends BaseAssetFragment<RecommendationsPrese
                     if (url != null) {
                         AppUtils.openAppOrStore(getContext(), url);
                     } else {
-                        openDetail3(asset);
+                        openAssetDetail(asset);
                     }
                 } else {
-                    openDetail3(asset);
+                    openAssetDetail(asset);
                 }
             } else if (((Asset) p_Data).isAssetFromEditorialRow && ((Asset) p_Data).getMetadata() != null && !DateUtils.isNowBetween(((Asset) p_Data).getMetadata().getLiveStartTime(), ((Asset) p_Data).getMetadata().getLiveEndTime())) {
-                openDetail3(p_Data);
+                openAssetDetail(p_Data);
             } else if (((Asset) p_Data).getMetadata() != null && ((Asset) p_Data).getMetadata().getLiveStartTime() != null && ((Asset) p_Data).getMetadata().getLiveEndTime() != null
                     && DateUtils.isNowBetween(((Asset) p_Data).getMetadata().getLiveStartTime(), ((Asset) p_Data).getMetadata().getLiveEndTime()) && ((Asset) p_Data).getChannels() != null && ((Asset) p_Data).getChannels().size() > 0 || ((Asset) p_Data).isPlayable()) {
                 playContent(p_Data);
             } else {
-                openDetail3(p_Data);
+                openAssetDetail(p_Data);
             }
         } else if (p_Data instanceof Content) {
             // Only the first flight of the first flight group decides whether the content is live
@@ -636,12 +636,12 @@ public class MoviesSeriesFragment extends BaseAssetFragment<RecommendationsPrese
                             ((Content) p_Data).getFlights().get(0).getFlights().get(0).getEnd())) {
                 playContent(p_Data);
             } else {
-                openDetail3(p_Data);
+                openAssetDetail(p_Data);
             }
         } else if (p_Data instanceof OleAsset) {
-            openDetail3((OleAsset) p_Data);
+            openAssetDetail((OleAsset) p_Data);
         } else if (p_Data instanceof VixAsset) {
-            openDetail3((VixAsset) p_Data);
+            openAssetDetail((VixAsset) p_Data);
         }
     }
 

@@ -140,7 +140,7 @@ public class MyListFragment extends BaseAssetFragment<FavoritesPresenter.Favorit
   /**
    * The element must implement Serializable, or the cast throws ClassCastException.
    */
-  public void openDetail4(Object element) {
+  public void openAssetDetail(Object element) {
     Intent intent = new Intent(getActivity(), AssetDetailActivity.class);
     intent.putExtra("EXTRA_ELEMENT", (Serializable) element);
     startActivity(intent);
@@ -320,16 +320,16 @@ public class MyListFragment extends BaseAssetFragment<FavoritesPresenter.Favorit
           if (tockenRequired != null) {
             AppUtils.openAppOrStore(getContext(), tockenRequired);
           } else {
-            openDetail4(asset);
+            openAssetDetail(asset);
           }
         } else {
-          openDetail4(asset);
+          openAssetDetail(asset);
         }
       } else if (asset.isAssetFromEditorialRow
           && asset.getMetadata() != null
           && !DateUtils.isLiveNow(
               asset.getMetadata().getLiveStartTime(), asset.getMetadata().getLiveEndTime())) {
-        openDetail4(item);
+        openAssetDetail(item);
       } else {
         // A live-now asset with at least one channel plays. Otherwise it plays only if it is
         // playable, and opens the detail screen if not.
@@ -342,7 +342,7 @@ public class MyListFragment extends BaseAssetFragment<FavoritesPresenter.Favorit
           if (asset.isPlayable()) {
             playContent(item);
           } else {
-            openDetail4(item);
+            openAssetDetail(item);
           }
         }
       }
@@ -360,14 +360,14 @@ public class MyListFragment extends BaseAssetFragment<FavoritesPresenter.Favorit
                 content.getFlights().get(0).getFlights().get(0).getEnd())) {
           playContent(item);
         } else {
-          openDetail4(item);
+          openAssetDetail(item);
         }
       } else {
         // Items of any other type are ignored.
         if (item instanceof OleAsset) {
-          openDetail4((OleAsset) item);
+          openAssetDetail((OleAsset) item);
         } else if (item instanceof VixAsset) {
-          openDetail4((VixAsset) item);
+          openAssetDetail((VixAsset) item);
         }
       }
     }

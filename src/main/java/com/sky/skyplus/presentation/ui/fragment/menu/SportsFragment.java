@@ -247,7 +247,7 @@ public class SportsFragment extends BaseAssetFragment<LiveChannelsPresenter.Live
         }
     }
 
-    public void openDetail5(Object item) {
+    public void openAssetDetail(Object item) {
         Intent intent = new Intent(getActivity(), AssetDetailActivity.class);
         intent.putExtra("EXTRA_ELEMENT", (Serializable) item);
         startActivity(intent);
@@ -296,22 +296,22 @@ public class SportsFragment extends BaseAssetFragment<LiveChannelsPresenter.Live
                     if (packageName != null) {
                         AppUtils.openAppOrStore(getContext(), packageName);
                     } else {
-                        openDetail5(asset);
+                        openAssetDetail(asset);
                     }
                 } else {
-                    openDetail5(asset);
+                    openAssetDetail(asset);
                 }
             } else {
                 // Editorial-row assets that are not live now open detail. Other assets play when
                 // live with at least one channel, or when playable.
                 if (asset.isAssetFromEditorialRow && asset.getMetadata() != null
                         && !DateUtils.isLiveNow(asset.getMetadata().getLiveStartTime(), asset.getMetadata().getLiveEndTime())) {
-                    openDetail5(item);
+                    openAssetDetail(item);
                 } else if ((asset.getMetadata() != null && asset.getMetadata().getLiveStartTime() != null && asset.getMetadata().getLiveEndTime() != null && DateUtils.isLiveNow(asset.getMetadata().getLiveStartTime(), asset.getMetadata().getLiveEndTime())
                         && asset.getChannels() != null && asset.getChannels().size() > 0) || asset.isPlayable()) {
                     playContent(item);
                 } else {
-                    openDetail5(item);
+                    openAssetDetail(item);
                 }
             }
         } else if (item instanceof Content) {
@@ -321,12 +321,12 @@ public class SportsFragment extends BaseAssetFragment<LiveChannelsPresenter.Live
             if (content.getLive() != null && content.getLive() && content.getFlights().get(0).getFlights().get(0).getStart() != null && content.getFlights().get(0).getFlights().get(0).getEnd() != null && DateUtils.isFlightLiveNow(content.getFlights().get(0).getFlights().get(0).getStart(), content.getFlights().get(0).getFlights().get(0).getEnd())) {
                 playContent(item);
             } else {
-                openDetail5(item);
+                openAssetDetail(item);
             }
         } else if (item instanceof OleAsset) {
-            openDetail5((OleAsset)item);
+            openAssetDetail((OleAsset)item);
         } else if (item instanceof VixAsset) {
-            openDetail5((VixAsset)item);
+            openAssetDetail((VixAsset)item);
         }
     }
 
