@@ -275,11 +275,11 @@ public class MobileSeeAllFragment extends BaseAssetFragment<SeeAllPresenter.SeeA
             }
 
         } else if (item instanceof OleAsset) {
-            openAssetDetail(((OleAsset) item));
+            openAssetDetail(item);
         } else if (item instanceof VixAsset) {
-            openAssetDetail(((VixAsset) item));
+            openAssetDetail(item);
         } else if (item instanceof PrimeAsset) {
-            openAssetDetail(((PrimeAsset) item));
+            openAssetDetail(item);
         }
     }
 

@@ -1398,15 +1398,15 @@ public class HomeMobileFragment extends BaseAssetFragment<HomePresenter.HomeView
             if (content.getLive() != null && content.getLive() && content.getFlights() != null && content.getFlights().size() > 0 && content.getFlights().get(0).getFlights().get(0).getStart() != null && content.getFlights().get(0).getFlights().get(0).getEnd() != null && DateUtils.isFlightActive(content.getFlights().get(0).getFlights().get(0).getStart(), content.getFlights().get(0).getFlights().get(0).getEnd())  ) {
                 playContent(item);
             } else {
-                openAssetDetail((Content) item);
+                openAssetDetail(item);
             }
         }
         else if (item instanceof OleAsset) {
-            openAssetDetail((OleAsset)item);
+            openAssetDetail(item);
         } else if (item instanceof VixAsset) {
-            openAssetDetail((VixAsset)item);
+            openAssetDetail(item);
         } else if (item instanceof PrimeAsset){
-            openAssetDetail((PrimeAsset)item);
+            openAssetDetail(item);
         }else if (item instanceof OttCollectionHeader){
             //abrir app
             if (isDoubleTap(item)) {

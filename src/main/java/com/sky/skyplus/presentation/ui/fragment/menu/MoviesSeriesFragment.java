@@ -639,9 +639,9 @@ public class MoviesSeriesFragment extends BaseAssetFragment<RecommendationsPrese
                 openAssetDetail(p_Data);
             }
         } else if (p_Data instanceof OleAsset) {
-            openAssetDetail((OleAsset) p_Data);
+            openAssetDetail(p_Data);
         } else if (p_Data instanceof VixAsset) {
-            openAssetDetail((VixAsset) p_Data);
+            openAssetDetail(p_Data);
         }
     }
 

@@ -365,9 +365,9 @@ public class MyListFragment extends BaseAssetFragment<FavoritesPresenter.Favorit
       } else {
         // Items of any other type are ignored.
         if (item instanceof OleAsset) {
-          openAssetDetail((OleAsset) item);
+          openAssetDetail(item);
         } else if (item instanceof VixAsset) {
-          openAssetDetail((VixAsset) item);
+          openAssetDetail(item);
         }
       }
     }

@@ -324,9 +324,9 @@ public class SportsFragment extends BaseAssetFragment<LiveChannelsPresenter.Live
                 openAssetDetail(item);
             }
         } else if (item instanceof OleAsset) {
-            openAssetDetail((OleAsset)item);
+            openAssetDetail(item);
         } else if (item instanceof VixAsset) {
-            openAssetDetail((VixAsset)item);
+            openAssetDetail(item);
         }
     }
 
