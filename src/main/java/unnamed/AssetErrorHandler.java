@@ -58,6 +58,6 @@ public final class AssetErrorHandler {
      * Screens without a record button keep no recording state, so the list only ends the loading.
      */
     public static void handleRecordings(BaseAssetFragment fragment, RecordingListResponse response) {
-        fragment.hideLoading2();
+        fragment.dismissProgressIndicator();
     }
 }

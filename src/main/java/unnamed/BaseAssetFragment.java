@@ -170,7 +170,7 @@ public  abstract class BaseAssetFragment<V extends MvpView, P extends BasePresen
     /**
      * Ocultar loading
      */
-    public void hideLoading2() {
+    public void dismissProgressIndicator() {
 
         // Same routing: nothing is hidden when getActivity() is neither base activity type.
         if (getActivity() instanceof BaseActivity) {

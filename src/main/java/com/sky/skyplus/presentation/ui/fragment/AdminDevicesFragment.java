@@ -124,7 +124,7 @@ public class AdminDevicesFragment extends BaseAssetFragment<AdminDevicesPresente
         if (visible) {
             hideToolbar();
         } else {
-            hideLoading2();
+            dismissProgressIndicator();
         }
     }
 

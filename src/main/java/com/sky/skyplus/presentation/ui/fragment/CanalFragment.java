@@ -265,7 +265,7 @@ public class CanalFragment extends BaseAssetFragment<CanalPresenter.CanalView, C
         if (isLoading)
             hideToolbar();
         else
-            hideLoading2();
+            dismissProgressIndicator();
         mRelativeContainer.setVisibility(isLoading ? View.GONE : View.VISIBLE);
     }
 
@@ -314,7 +314,7 @@ public class CanalFragment extends BaseAssetFragment<CanalPresenter.CanalView, C
 
     @Override
     public void onError(Throwable throwable) {
-        hideLoading2();
+        dismissProgressIndicator();
         // ConnectException is itself an IOException, so it always takes this first branch. The
         // second branch only sees non-IO errors.
         if (throwable instanceof IOException) {

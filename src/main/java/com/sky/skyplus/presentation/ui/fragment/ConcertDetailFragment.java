@@ -418,7 +418,7 @@ public class ConcertDetailFragment extends BaseAssetFragment<RecommendationPrese
         if (isVisible) {
             hideToolbar();
         } else {
-            hideLoading2();
+            dismissProgressIndicator();
         }
     }
 
@@ -462,7 +462,7 @@ public class ConcertDetailFragment extends BaseAssetFragment<RecommendationPrese
     public void onFavoriteChanged() {
         if (!resumed) return;
 
-        hideLoading2();
+        dismissProgressIndicator();
         if (item instanceof Asset) {
             Asset asset = (Asset) item;
             // isPlaceholder is read as the new favorite state: true adds the id locally, false
@@ -493,7 +493,7 @@ public class ConcertDetailFragment extends BaseAssetFragment<RecommendationPrese
     public void showEmpty() {
         if (!resumed) return;
 
-        hideLoading2();
+        dismissProgressIndicator();
         if (assetAnchor != null)
             assetAnchor.setVisibility(View.VISIBLE);
         if (progressBar != null)
@@ -538,7 +538,7 @@ public class ConcertDetailFragment extends BaseAssetFragment<RecommendationPrese
     public void showError(Throwable throwable) {
         // This cleanup runs before the resumed check, so a pending spinner is cleared even when
         // paused.
-        hideLoading2();
+        dismissProgressIndicator();
         if (assetAnchor != null)
             assetAnchor.setVisibility(View.VISIBLE);
         if (progressBar != null)

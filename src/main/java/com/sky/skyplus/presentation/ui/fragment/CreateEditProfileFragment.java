@@ -240,13 +240,13 @@ public class CreateEditProfileFragment
         if (show) {
             hideToolbar();
         } else {
-            hideLoading2();
+            dismissProgressIndicator();
         }
     }
 
     @Override
     public void showError(Throwable error) {
-        hideLoading2();
+        dismissProgressIndicator();
         // Only one error dialog is shown at a time, and only while the fragment is added and
         // resumed. The negative button clears the reference so a later error can show again.
         if (isAdded() && isResumed() && errorDialog == null) {

@@ -571,7 +571,7 @@ public class DefaultDetailFragment extends BaseAssetFragment<RecommendationPrese
     public void onFavoriteChanged() {
         if (!resumed)
             return;
-        hideLoading2();
+        dismissProgressIndicator();
         if (item instanceof Asset) {
             Asset asset = (Asset) item;
             // isPlaceholder decides whether the favourite was added or removed. Only Assets update
@@ -608,7 +608,7 @@ public class DefaultDetailFragment extends BaseAssetFragment<RecommendationPrese
     public void showEmpty() {
         if (!resumed)
             return;
-        hideLoading2();
+        dismissProgressIndicator();
         if (assetAnchor != null)
             assetAnchor.setVisibility(View.VISIBLE);
         if (progressBar != null)
@@ -666,7 +666,7 @@ public class DefaultDetailFragment extends BaseAssetFragment<RecommendationPrese
     public void showError(Throwable t) {
         // Loading, anchor and progress bar are restored before the resumed check, so they are
         // reset even when no message is shown.
-        hideLoading2();
+        dismissProgressIndicator();
         if (assetAnchor != null)
             assetAnchor.setVisibility(View.VISIBLE);
         if (progressBar != null)
@@ -721,7 +721,7 @@ public class DefaultDetailFragment extends BaseAssetFragment<RecommendationPrese
         if (loading) {
             hideToolbar();
         } else {
-            hideLoading2();
+            dismissProgressIndicator();
         }
     }
 

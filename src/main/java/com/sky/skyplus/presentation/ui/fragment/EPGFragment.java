@@ -160,7 +160,7 @@ public class EPGFragment extends BaseAssetFragment<EpgPresenter.EpgPresenterView
       if (isLoading) {
         hideToolbar();
       } else {
-        hideLoading2();
+        dismissProgressIndicator();
         initialLoad = false;
       }
       mImageViewBg.setVisibility(isLoading ? View.GONE : View.VISIBLE);
@@ -423,7 +423,7 @@ public class EPGFragment extends BaseAssetFragment<EpgPresenter.EpgPresenterView
 
   @Override
   public void onFailure(Throwable throwable) {
-    hideLoading2();
+    dismissProgressIndicator();
     // Clearing both flags lets loadForward and loadBackward request again after a failed load.
     loadingForward = false;
     loadingBackward = false;

@@ -375,7 +375,7 @@ public class HighLightsReplayDetailFragment extends BaseAssetFragment<Recommenda
             return;
         }
         // The loading state is restored before the offline dialog appears.
-        hideLoading2();
+        dismissProgressIndicator();
         if (assetAnchor != null) {
             assetAnchor.setVisibility(View.VISIBLE);
         }
@@ -414,7 +414,7 @@ public class HighLightsReplayDetailFragment extends BaseAssetFragment<Recommenda
         if (loading) {
             hideToolbar();
         } else {
-            hideLoading2();
+            dismissProgressIndicator();
         }
     }
 
@@ -479,7 +479,7 @@ public class HighLightsReplayDetailFragment extends BaseAssetFragment<Recommenda
         if (!resumed) {
             return;
         }
-        hideLoading2();
+        dismissProgressIndicator();
         if (item instanceof Asset) {
             Asset asset = (Asset) item;
             // isPlaceholder selects add or remove, and the same flag picks the icon and the
@@ -514,7 +514,7 @@ public class HighLightsReplayDetailFragment extends BaseAssetFragment<Recommenda
     public void showError(Throwable e) {
         // Loading views are reset even when the fragment is inactive. Dialogs and snackbars appear
         // only while it is active.
-        hideLoading2();
+        dismissProgressIndicator();
         if (assetAnchor != null) {
             assetAnchor.setVisibility(View.VISIBLE);
         }

@@ -289,7 +289,7 @@ public class HomeFragment extends BaseAssetFragment<HomePresenter.HomeView, Home
         if (loading) {
             showLoading2();
         } else {
-            hideLoading2();
+            dismissProgressIndicator();
         }
         mSwipeRefresh.setRefreshing(false);
     }
@@ -534,7 +534,7 @@ public class HomeFragment extends BaseAssetFragment<HomePresenter.HomeView, Home
 
     @Override
     public void onFavoriteChanged() {
-        hideLoading2();
+        dismissProgressIndicator();
         if (item instanceof Asset) {
             // isPlaceholder decides the direction of the change. When true, the item is added to
             // the profile favorites, shown with the saved icon and announced as added. Otherwise
@@ -596,7 +596,7 @@ public class HomeFragment extends BaseAssetFragment<HomePresenter.HomeView, Home
 
     @Override
     public void showToolboxUrlError() {
-        hideLoading2();
+        dismissProgressIndicator();
         if (this.assetAnchor != null) {
             this.assetAnchor.setVisibility(View.VISIBLE);
         }
@@ -662,7 +662,7 @@ public class HomeFragment extends BaseAssetFragment<HomePresenter.HomeView, Home
 
     @Override
     public void showError(Throwable error) {
-        hideLoading2();
+        dismissProgressIndicator();
         if (this.assetAnchor != null) {
             this.assetAnchor.setVisibility(View.VISIBLE);
         }

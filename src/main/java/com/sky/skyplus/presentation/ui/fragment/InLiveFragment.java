@@ -268,7 +268,7 @@ public class InLiveFragment extends BaseAssetFragment<LiveChannelsPresenter.Live
 
     @Override
     public void onFavoriteUpdated() {
-        hideLoading2();
+        dismissProgressIndicator();
         // isPlaceholder decides whether the id is added to or removed from the profile favorites.
         // It also picks the snackbar text and the icon.
         if(item instanceof Asset) {
@@ -504,14 +504,14 @@ public class InLiveFragment extends BaseAssetFragment<LiveChannelsPresenter.Live
         if(show) {
             hideToolbar();
         } else {
-            hideLoading2();
+            dismissProgressIndicator();
         }
         mSwipeRefresh.setRefreshing(false);
     }
 
     @Override
     public void showError(Throwable error) {
-        hideLoading2();
+        dismissProgressIndicator();
         // Restores a favorite button left hidden by onFavoriteClick() or onFavoriteItemBound().
         if(assetAnchor != null) {
             assetAnchor.setVisibility(View.VISIBLE);

@@ -513,17 +513,17 @@ public class MatchDetailFragment extends BaseAssetFragment<RecommendationPresent
 
     @Override
     public void setLoading(boolean loading) {
-        // Loading hides the toolbar; finishing calls hideLoading2.
+        // Loading hides the toolbar; finishing calls dismissProgressIndicator.
         if (loading) {
             hideToolbar();
         } else {
-            hideLoading2();
+            dismissProgressIndicator();
         }
     }
 
     @Override
     public void showError(Throwable e) {
-        hideLoading2();
+        dismissProgressIndicator();
 
         if (this.assetAnchor != null) {
             this.assetAnchor.setVisibility(View.VISIBLE);
@@ -944,7 +944,7 @@ public class MatchDetailFragment extends BaseAssetFragment<RecommendationPresent
     public void onFavoriteChanged() {
         if (!resumed) return;
 
-        hideLoading2();
+        dismissProgressIndicator();
 
         if (item instanceof Asset) {
             Asset a = (Asset) item;
@@ -984,7 +984,7 @@ public class MatchDetailFragment extends BaseAssetFragment<RecommendationPresent
     public void showEmpty() {
         if (!resumed) return;
 
-        hideLoading2();
+        dismissProgressIndicator();
 
         if (assetAnchor != null) assetAnchor.setVisibility(View.VISIBLE);
         if (progressBar != null) progressBar.setVisibility(View.GONE);

@@ -802,13 +802,13 @@ public class MobileDetailFragment extends BaseAssetFragment<RecommendationPresen
         if (isLoading) {
             hideToolbar();
         } else {
-            hideLoading2();
+            dismissProgressIndicator();
         }
     }
 
     @Override
     public void showError(Throwable throwable) {
-        hideLoading2();
+        dismissProgressIndicator();
 
         // Returns without a dialog when isDetached() is true; the loading state is cleared before this
         // check either way.

@@ -213,7 +213,7 @@ public class MobileSeeAllFragment extends BaseAssetFragment<SeeAllPresenter.SeeA
         if (apiCallStatus)
             hideToolbar();
         else
-            hideLoading2();
+            dismissProgressIndicator();
     }
 
     @Override

@@ -769,7 +769,7 @@ public class MobileSerieDetailFragment extends BaseAssetFragment<SerieDetailPres
         if (show) {
             this.hideToolbar();
         } else {
-            this.hideLoading2();
+            this.dismissProgressIndicator();
         }
     }
 

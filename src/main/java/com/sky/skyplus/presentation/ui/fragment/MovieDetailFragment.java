@@ -425,7 +425,7 @@ public class MovieDetailFragment extends BaseAssetFragment<RecommendationPresent
     @Override
     public void onFavoriteChanged() {
         if (!resumed) return;
-        hideLoading2();
+        dismissProgressIndicator();
         if (item instanceof Asset) {
             Asset asset = (Asset) item;
             // isPlaceholder decides both the stored favorite state and the icon and snackbar text
@@ -463,7 +463,7 @@ public class MovieDetailFragment extends BaseAssetFragment<RecommendationPresent
         if (!resumed) {
             return;
         }
-        hideLoading2();
+        dismissProgressIndicator();
         if (this.assetAnchor != null) {
             // 0 is View.VISIBLE and 8 is View.GONE.
             this.assetAnchor.setVisibility(0);
@@ -520,7 +520,7 @@ public class MovieDetailFragment extends BaseAssetFragment<RecommendationPresent
     public void showError(Throwable e) {
         // The anchor and progress bar are restored even when the fragment is not resumed. Only the
         // dialogs and snackbars are skipped then.
-        hideLoading2();
+        dismissProgressIndicator();
         if (assetAnchor != null)
             assetAnchor.setVisibility(View.VISIBLE);
         if (progressBar != null)
@@ -606,7 +606,7 @@ public class MovieDetailFragment extends BaseAssetFragment<RecommendationPresent
         if (show) {
             hideToolbar();
         } else {
-            hideLoading2();
+            dismissProgressIndicator();
         }
     }
 

@@ -159,7 +159,7 @@ public class ProfilesFragment extends BaseAssetFragment<ProfileUpdater.ProfilesV
 
     @Override
     public void hideLoading() {
-        hideLoading2();
+        dismissProgressIndicator();
     }
 
     /**
@@ -213,7 +213,7 @@ public class ProfilesFragment extends BaseAssetFragment<ProfileUpdater.ProfilesV
      * Abre el perfil seleccionado en la actividad principal.
      */
     public void openSelectedProfile() {
-        hideLoading2();
+        dismissProgressIndicator();
         // Indexes the manager's list with selectedPosition, not the profiles field.
         UserProfile profile = GigyaProfileManager.getUserProfiles().get(selectedPosition);
         if (getActivity() != null) {
@@ -324,7 +324,7 @@ public class ProfilesFragment extends BaseAssetFragment<ProfileUpdater.ProfilesV
 
     @Override
     public void showError(Throwable error) {
-        hideLoading2();
+        dismissProgressIndicator();
         // ConnectException extends IOException, so connection failures also get this dialog. Other
         // errors show their message.
         if (error instanceof IOException) {

@@ -156,7 +156,7 @@ public class SearchFragment extends BaseAssetFragment<SearchResultsView, SearchR
      */
     @Override
     public void onFavoriteToggled() {
-        hideLoading2();
+        dismissProgressIndicator();
         if (item instanceof Asset) {
             Asset asset = (Asset) item;
             if (isPlaceholder) {
@@ -182,7 +182,7 @@ public class SearchFragment extends BaseAssetFragment<SearchResultsView, SearchR
 
     @Override
     public void onOfflineError() {
-        hideLoading2();
+        dismissProgressIndicator();
         if (assetAnchor != null) {
             assetAnchor.setVisibility(View.VISIBLE);
         }
@@ -271,7 +271,7 @@ public class SearchFragment extends BaseAssetFragment<SearchResultsView, SearchR
         if (isLoading) {
             hideToolbar();
         } else {
-            hideLoading2();
+            dismissProgressIndicator();
         }
     }
 
@@ -313,7 +313,7 @@ public class SearchFragment extends BaseAssetFragment<SearchResultsView, SearchR
 
     @Override
     public void onError(Throwable e) {
-        hideLoading2();
+        dismissProgressIndicator();
         if (assetAnchor != null) {
             assetAnchor.setVisibility(View.VISIBLE);
         }

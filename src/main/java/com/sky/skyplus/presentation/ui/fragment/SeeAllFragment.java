@@ -219,7 +219,7 @@ public class SeeAllFragment extends BaseAssetFragment<SeeAllPresenter.SeeAllView
         if (withSpinner) {
             hideToolbar();
         } else {
-            hideLoading2();
+            dismissProgressIndicator();
         }
     }
 
@@ -234,7 +234,7 @@ public class SeeAllFragment extends BaseAssetFragment<SeeAllPresenter.SeeAllView
 
     @Override
     public void onRequestFinished() {
-        hideLoading2();
+        dismissProgressIndicator();
     }
 
     @Override
@@ -260,7 +260,7 @@ public class SeeAllFragment extends BaseAssetFragment<SeeAllPresenter.SeeAllView
 
     @Override
     public void onFavoriteUpdated() {
-        hideLoading2();
+        dismissProgressIndicator();
         if (item instanceof Asset) {
             Asset asset = (Asset) item;
             boolean addFav = isPlaceholder;
@@ -294,7 +294,7 @@ public class SeeAllFragment extends BaseAssetFragment<SeeAllPresenter.SeeAllView
     }
 
     public void onOfflineError() {
-        hideLoading2();
+        dismissProgressIndicator();
 
         if (assetAnchor != null) {
             assetAnchor.setVisibility(View.VISIBLE);
@@ -310,7 +310,7 @@ public class SeeAllFragment extends BaseAssetFragment<SeeAllPresenter.SeeAllView
     public void onError(Throwable error) {
         // The icon and progress are restored before the canShowErrors check, so they reset even
         // when no message is shown.
-        hideLoading2();
+        dismissProgressIndicator();
         if (assetAnchor != null) {
             assetAnchor.setVisibility(View.VISIBLE);
         }

@@ -118,7 +118,7 @@ public class SelectFavoritesTeamFragment extends BaseAssetFragment<FavoriteTeams
 
   @Override
   public void hideProgress() {
-    super.hideLoading2();
+    super.dismissProgressIndicator();
   }
 
   @Override

@@ -496,14 +496,14 @@ public class SerieDetailFragment
         if (loadagin) {
             hideToolbar();
         } else {
-            hideLoading2();
+            dismissProgressIndicator();
         }
     }
 
     @Override
     public void showOfflineError() {
         if (!resumed) return;
-        hideLoading2();
+        dismissProgressIndicator();
         if (assetAnchor != null) assetAnchor.setVisibility(View.VISIBLE);
         if (progressBar != null) progressBar.setVisibility(View.GONE);
         showDialog(U3(R.string.error_toolboxid_offline), R.string.dialogs_accept, null);
@@ -576,7 +576,7 @@ public class SerieDetailFragment
      */
     @Override
     public void onError(Throwable e) {
-        hideLoading2();
+        dismissProgressIndicator();
         if (assetAnchor != null) assetAnchor.setVisibility(View.VISIBLE);
         if (progressBar != null) progressBar.setVisibility(View.GONE);
         if (!resumed) return;
@@ -902,7 +902,7 @@ public class SerieDetailFragment
     @Override
     public void onFavoriteUpdated() {
         if (!resumed) return;
-        hideLoading2();
+        dismissProgressIndicator();
 
         if (item instanceof Asset) {
             Asset asset = (Asset) item;

@@ -292,7 +292,7 @@ public class SignInCredentialsFragment extends BaseAssetFragment<SignInPresenter
         if (requesting) {
             hideToolbar(); 
         } else {
-            hideLoading2();
+            dismissProgressIndicator();
 
         }
     }
@@ -559,7 +559,7 @@ public class SignInCredentialsFragment extends BaseAssetFragment<SignInPresenter
 
     @Override
     public void onLoginSuccess() {
-        hideLoading2();
+        dismissProgressIndicator();
         UserProfile perfil = null;
         if (savedAccount.profileId != null) {
             for (UserProfile up : GigyaProfileManager.getUserProfiles()) {

@@ -447,7 +447,7 @@ public class CloudDvrMobileFragment extends BaseAssetFragment<RecommendationPres
 
     @Override
     public void showError(Throwable e) {
-        hideLoading2();
+        dismissProgressIndicator();
         if (progressBarLoading != null) {
             progressBarLoading.setVisibility(View.GONE);
         }

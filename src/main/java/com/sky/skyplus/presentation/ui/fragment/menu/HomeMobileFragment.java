@@ -1199,16 +1199,16 @@ public class HomeMobileFragment extends BaseAssetFragment<HomePresenter.HomeView
         if (isLoading) {
             hideToolbar();
         }else {
-            hideLoading2();
+            dismissProgressIndicator();
         }
         // The pull-to-refresh spinner is always stopped, because loading is shown through
-        // showLoading and hideLoading2 instead.
+        // showLoading and dismissProgressIndicator instead.
         mSwipeRefresh.setRefreshing(false);
     }
 
     @Override
     public void showError(Throwable t) {
-        hideLoading2();
+        dismissProgressIndicator();
 
         // HTTP status codes are checked before the message text. A 500 shows nothing, and a
         // message containing "hostname" gets the offline dialog.

@@ -248,7 +248,7 @@ public class KidsFragment extends BaseAssetFragment<MoviesPresenter.View2, Movie
                 && rowsAdapter != null && rowsAdapter.getItems().size() > 0;
 
         if (canReuse) {
-            hideLoading2();
+            dismissProgressIndicator();
             mSwipeRefresh.setRefreshing(false);
             return;
         }
@@ -481,7 +481,7 @@ public class KidsFragment extends BaseAssetFragment<MoviesPresenter.View2, Movie
         // Live times are recomputed before the screen is rebuilt.
         recomputeLiveTimes();
         refreshScreen();
-        hideLoading2();
+        dismissProgressIndicator();
         loadRequested = false;
     }
 
@@ -572,7 +572,7 @@ public class KidsFragment extends BaseAssetFragment<MoviesPresenter.View2, Movie
 
     @Override
     public void showError(Throwable cause) {
-        hideLoading2();
+        dismissProgressIndicator();
 
         // Connection failures show nothing.
         if (!(cause instanceof ConnectException)) {

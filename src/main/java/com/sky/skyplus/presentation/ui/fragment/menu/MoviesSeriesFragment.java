@@ -265,7 +265,7 @@ public class MoviesSeriesFragment extends BaseAssetFragment<RecommendationsPrese
                 && adapter.getItems().size() > 0;
 
         if (!reset && canUseOldValues) {
-            hideLoading2();
+            dismissProgressIndicator();
             loading = false;
             mSwipeRefresh.setRefreshing(false);
         } else {
@@ -330,7 +330,7 @@ public class MoviesSeriesFragment extends BaseAssetFragment<RecommendationsPrese
      */
     @Override
     public void showEditorialAssets(List<Asset> assets) {
-        hideLoading2();
+        dismissProgressIndicator();
         loading = false;
         if (assets != null && !assets.isEmpty()) {
             lastFetchDate = new Date();
@@ -562,7 +562,7 @@ public class MoviesSeriesFragment extends BaseAssetFragment<RecommendationsPrese
         if (loading) {
             hideToolbar();
         } else {
-            hideLoading2();
+            dismissProgressIndicator();
         }
         mSwipeRefresh.setRefreshing(false);
     }
@@ -648,7 +648,7 @@ public class MoviesSeriesFragment extends BaseAssetFragment<RecommendationsPrese
     @Override
     public void showError(Throwable p_Throwable) {
         // Clearing loading here lets a later load start again after any error.
-        hideLoading2();
+        dismissProgressIndicator();
         loading = false;
         // Connection errors and HTTP 500 show nothing. 401 and 404 use dialogs, and other codes
         // use a snackbar.

@@ -232,7 +232,7 @@ public class MyListFragment extends BaseAssetFragment<FavoritesPresenter.Favorit
     if (loading) {
       hideToolbar();
     } else {
-      hideLoading2();
+      dismissProgressIndicator();
     }
     mSwipeRefresh.setRefreshing(false);
   }
@@ -401,7 +401,7 @@ public class MyListFragment extends BaseAssetFragment<FavoritesPresenter.Favorit
       adapter.addGroup("Continuar viendo", continueWatchingItems, -1006857896, false);
       adapter.setAssets(xdrItems);
       refreshTabs();
-      hideLoading2();
+      dismissProgressIndicator();
     }
   }
 
@@ -409,7 +409,7 @@ public class MyListFragment extends BaseAssetFragment<FavoritesPresenter.Favorit
   public void showError(Throwable e) {
     // Status 401 shows the authorization dialog and 404 shows the invalid-id dialog. Status 500
     // shows nothing, and any other status shows a snackbar.
-    hideLoading2();
+    dismissProgressIndicator();
     // Connection errors show no message
     if (!(e instanceof ConnectException)) {
       if (e instanceof HttpStatusException) {

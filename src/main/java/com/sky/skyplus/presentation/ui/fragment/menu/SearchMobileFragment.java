@@ -187,7 +187,7 @@ public class SearchMobileFragment extends BaseAssetFragment<SearchResultsPresent
         if (loading) {
             hideToolbar();
         } else {
-            hideLoading2();
+            dismissProgressIndicator();
         }
     }
 
@@ -215,7 +215,7 @@ public class SearchMobileFragment extends BaseAssetFragment<SearchResultsPresent
      */
     @Override
     public void onError(Throwable exception) {
-        hideLoading2();
+        dismissProgressIndicator();
         if (assetAnchor != null) {
             assetAnchor.setVisibility(View.VISIBLE);
         }
@@ -637,7 +637,7 @@ public class SearchMobileFragment extends BaseAssetFragment<SearchResultsPresent
 
     @Override
     public void onToolboxOffline() {
-        hideLoading2();
+        dismissProgressIndicator();
         if (assetAnchor != null) {
             assetAnchor.setVisibility(View.VISIBLE);
         }
@@ -686,7 +686,7 @@ public class SearchMobileFragment extends BaseAssetFragment<SearchResultsPresent
      */
     @Override
     public void onFavoriteToggled() {
-        hideLoading2();
+        dismissProgressIndicator();
         if (item instanceof Asset) {
             Asset asset = (Asset) item;
             if (isPlaceholder) {

@@ -241,7 +241,7 @@ public class SportsFragment extends BaseAssetFragment<LiveChannelsPresenter.Live
             // scheduleLiveRefresh. lastRefreshDate is set separately, when sections arrive.
             lastRefreshTime = System.currentTimeMillis();
         } else {
-            hideLoading2();
+            dismissProgressIndicator();
             loader.requestFavoriteTeams();
             mSwipeRefresh.setRefreshing(false);
         }
@@ -347,7 +347,7 @@ public class SportsFragment extends BaseAssetFragment<LiveChannelsPresenter.Live
         if (isLoading) {
             hideToolbar();
         } else {
-            hideLoading2();
+            dismissProgressIndicator();
         }
     }
 
@@ -358,7 +358,7 @@ public class SportsFragment extends BaseAssetFragment<LiveChannelsPresenter.Live
         if (isLoading) {
             hideToolbar();
         } else {
-            hideLoading2();
+            dismissProgressIndicator();
         }
 
         mSwipeRefresh.setRefreshing(false);
@@ -374,7 +374,7 @@ public class SportsFragment extends BaseAssetFragment<LiveChannelsPresenter.Live
 
     @Override
     public void showError(Throwable throwable) {
-        hideLoading2();
+        dismissProgressIndicator();
 
         // Connection failures and HTTP 500 show nothing. 401 and 404 get dialogs, and other
         // statuses show a snackbar.
