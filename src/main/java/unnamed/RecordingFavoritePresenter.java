@@ -83,7 +83,7 @@ public class RecordingFavoritePresenter<T extends RecordingFavoritePresenter.Rec
             if (requestDateTime == epgRequestId)
                 this.onEpgAssetLoaded((ResponseAsset) object);
             else if (requestDateTime == assetRequestId)
-                this.onAssetLoaded2((ResponseAsset) object);
+                this.onRequestedAssetLoaded((ResponseAsset) object);
 
         } else if (object instanceof ResponseOleAsset) {
             // Ole assets are not handled here
@@ -142,7 +142,7 @@ public class RecordingFavoritePresenter<T extends RecordingFavoritePresenter.Rec
      * Shows the first asset, or null for an empty list. A null response or null list leaves the
      * view untouched.
      */
-    public void onAssetLoaded2(final ResponseAsset response) {
+    public void onRequestedAssetLoaded(final ResponseAsset response) {
         if (!isViewAttached()) return;
 
         if (response != null && response.getAssets() != null) {
