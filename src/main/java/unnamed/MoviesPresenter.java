@@ -28,7 +28,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
 
-public class MoviesPresenter extends BasePresenter<MoviesPresenter.View2> implements BaseRequest.ResponseCallback {
+public class MoviesPresenter extends BasePresenter<MoviesPresenter.MoviesView> implements BaseRequest.ResponseCallback {
 
     public static String moviesLabel = "Películas";
 
@@ -516,9 +516,9 @@ public class MoviesPresenter extends BasePresenter<MoviesPresenter.View2> implem
         Section openSection = buildOpenSection();
         sections.add(openSection);
 
-        ((MoviesPresenter.View2)getView()).showAssets(assets);
+        ((MoviesPresenter.MoviesView)getView()).showAssets(assets);
 
-        ((MoviesPresenter.View2)getView()).showSections(sections);
+        ((MoviesPresenter.MoviesView)getView()).showSections(sections);
         loading = false;
     }
 
@@ -538,7 +538,7 @@ public class MoviesPresenter extends BasePresenter<MoviesPresenter.View2> implem
 
         final List<CollectionsOoyala> collections = response.getResults();
 
-        ((MoviesPresenter.View2)getView()).showCollections(collections);
+        ((MoviesPresenter.MoviesView)getView()).showCollections(collections);
 
         final List<String> ids = new ArrayList<>();
         for (int i=0; i<collections.size(); i++){
@@ -582,7 +582,7 @@ public class MoviesPresenter extends BasePresenter<MoviesPresenter.View2> implem
             pendingRequests.clear();
 
             final List<Object> items = filterByRecommendedIds(heroItems);
-            ((MoviesPresenter.View2) getView()).showHeroItems(items);
+            ((MoviesPresenter.MoviesView) getView()).showHeroItems(items);
         }
     }
 
@@ -606,7 +606,7 @@ public class MoviesPresenter extends BasePresenter<MoviesPresenter.View2> implem
         if (pendingRequests.get(toolboxRequestId) != null && pendingRequests.get(toolboxRequestId) && pendingRequests.get(heroRequestId) != null && pendingRequests.get(heroRequestId) && pendingRequests.get(oleRequestId) != null && pendingRequests.get(oleRequestId) && pendingRequests.get(vixRequestId) != null && pendingRequests.get(vixRequestId) && pendingRequests.get(primeRequestId) !=null && pendingRequests.get(primeRequestId)) {
             pendingRequests.clear();
             final List<Object> items = filterByRecommendedIds(heroItems);
-            ((MoviesPresenter.View2) getView()).showHeroItems(items);
+            ((MoviesPresenter.MoviesView) getView()).showHeroItems(items);
         }
     }
 
@@ -631,7 +631,7 @@ public class MoviesPresenter extends BasePresenter<MoviesPresenter.View2> implem
         if (pendingRequests.get(toolboxRequestId) != null && pendingRequests.get(toolboxRequestId) && pendingRequests.get(heroRequestId) != null && pendingRequests.get(heroRequestId) && pendingRequests.get(oleRequestId) != null && pendingRequests.get(oleRequestId) && pendingRequests.get(vixRequestId) != null && pendingRequests.get(vixRequestId) && pendingRequests.get(primeRequestId) !=null && pendingRequests.get(primeRequestId)) {
             pendingRequests.clear();
             final List<Object> items = filterByRecommendedIds(heroItems);
-            ((MoviesPresenter.View2) getView()).showHeroItems(items);
+            ((MoviesPresenter.MoviesView) getView()).showHeroItems(items);
         }
     }
 
@@ -655,7 +655,7 @@ public class MoviesPresenter extends BasePresenter<MoviesPresenter.View2> implem
         if (pendingRequests.get(toolboxRequestId) != null && pendingRequests.get(toolboxRequestId) && pendingRequests.get(heroRequestId) != null && pendingRequests.get(heroRequestId) && pendingRequests.get(oleRequestId) != null && pendingRequests.get(oleRequestId) && pendingRequests.get(vixRequestId) != null && pendingRequests.get(vixRequestId) && pendingRequests.get(primeRequestId) !=null && pendingRequests.get(primeRequestId)) {
             pendingRequests.clear();
             final List<Object> items = filterByRecommendedIds(heroItems);
-            ((MoviesPresenter.View2) getView()).showHeroItems(items);
+            ((MoviesPresenter.MoviesView) getView()).showHeroItems(items);
         }
     }
 
@@ -680,7 +680,7 @@ public class MoviesPresenter extends BasePresenter<MoviesPresenter.View2> implem
         if (pendingRequests.get(toolboxRequestId) != null && pendingRequests.get(toolboxRequestId) && pendingRequests.get(heroRequestId) != null && pendingRequests.get(heroRequestId) && pendingRequests.get(oleRequestId) != null && pendingRequests.get(oleRequestId) && pendingRequests.get(vixRequestId) != null && pendingRequests.get(vixRequestId) && pendingRequests.get(primeRequestId) !=null && pendingRequests.get(primeRequestId)) {
             pendingRequests.clear();
             final List<Object> items = filterByRecommendedIds(heroItems);
-            ((MoviesPresenter.View2) getView()).showHeroItems(items);
+            ((MoviesPresenter.MoviesView) getView()).showHeroItems(items);
         }
     }
 
@@ -778,7 +778,7 @@ public class MoviesPresenter extends BasePresenter<MoviesPresenter.View2> implem
         if (pendingRequests.get(toolboxRequestId) != null && pendingRequests.get(toolboxRequestId) && pendingRequests.get(heroRequestId) != null && pendingRequests.get(heroRequestId) && pendingRequests.get(oleRequestId) != null && pendingRequests.get(oleRequestId) && pendingRequests.get(vixRequestId) != null && pendingRequests.get(vixRequestId) && pendingRequests.get(primeRequestId) !=null && pendingRequests.get(primeRequestId)) {
             pendingRequests.clear();
             final List<Object> items = filterByRecommendedIds(heroItems);
-            ((MoviesPresenter.View2) getView()).showHeroItems(items);
+            ((MoviesPresenter.MoviesView) getView()).showHeroItems(items);
         }
     }
 
@@ -856,7 +856,7 @@ public class MoviesPresenter extends BasePresenter<MoviesPresenter.View2> implem
      * showEditorialAssets(null) means an empty tab. Hero items may mix Asset, Content, OleAsset,
      * VixAsset and PrimeAsset.
      */
-    public interface View2 extends BaseView {
+    public interface MoviesView extends BaseView {
         void showLoading(boolean loading);
 
         void showError(Throwable throwable);

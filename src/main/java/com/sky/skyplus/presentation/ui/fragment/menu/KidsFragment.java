@@ -53,7 +53,7 @@ import unnamed.MoviesPresenter;
  * Kids menu screen. It builds a vertical list of asset rows with a header carousel from presenter
  * callbacks, and refreshes itself when a loaded live event starts or ends.
  */
-public class KidsFragment extends BaseAssetFragment<MoviesPresenter.View2, MoviesPresenter> implements MoviesPresenter.View2, ListRowAssetRecyclerViewAdapter.OnCarouselPageListener {
+public class KidsFragment extends BaseAssetFragment<MoviesPresenter.MoviesView, MoviesPresenter> implements MoviesPresenter.MoviesView, ListRowAssetRecyclerViewAdapter.OnCarouselPageListener {
 
     public final String logTag = getClass().getSimpleName();
 
