@@ -516,9 +516,9 @@ public class MoviesPresenter extends BasePresenter<MoviesPresenter.MoviesView> i
         Section openSection = buildOpenSection();
         sections.add(openSection);
 
-        ((MoviesPresenter.MoviesView)getView()).showAssets(assets);
+        getView().showAssets(assets);
 
-        ((MoviesPresenter.MoviesView)getView()).showSections(sections);
+        getView().showSections(sections);
         loading = false;
     }
 
@@ -538,7 +538,7 @@ public class MoviesPresenter extends BasePresenter<MoviesPresenter.MoviesView> i
 
         final List<CollectionsOoyala> collections = response.getResults();
 
-        ((MoviesPresenter.MoviesView)getView()).showCollections(collections);
+        getView().showCollections(collections);
 
         final List<String> ids = new ArrayList<>();
         for (int i=0; i<collections.size(); i++){
@@ -582,7 +582,7 @@ public class MoviesPresenter extends BasePresenter<MoviesPresenter.MoviesView> i
             pendingRequests.clear();
 
             final List<Object> items = filterByRecommendedIds(heroItems);
-            ((MoviesPresenter.MoviesView) getView()).showHeroItems(items);
+            getView().showHeroItems(items);
         }
     }
 
@@ -606,7 +606,7 @@ public class MoviesPresenter extends BasePresenter<MoviesPresenter.MoviesView> i
         if (pendingRequests.get(toolboxRequestId) != null && pendingRequests.get(toolboxRequestId) && pendingRequests.get(heroRequestId) != null && pendingRequests.get(heroRequestId) && pendingRequests.get(oleRequestId) != null && pendingRequests.get(oleRequestId) && pendingRequests.get(vixRequestId) != null && pendingRequests.get(vixRequestId) && pendingRequests.get(primeRequestId) !=null && pendingRequests.get(primeRequestId)) {
             pendingRequests.clear();
             final List<Object> items = filterByRecommendedIds(heroItems);
-            ((MoviesPresenter.MoviesView) getView()).showHeroItems(items);
+            getView().showHeroItems(items);
         }
     }
 
@@ -631,7 +631,7 @@ public class MoviesPresenter extends BasePresenter<MoviesPresenter.MoviesView> i
         if (pendingRequests.get(toolboxRequestId) != null && pendingRequests.get(toolboxRequestId) && pendingRequests.get(heroRequestId) != null && pendingRequests.get(heroRequestId) && pendingRequests.get(oleRequestId) != null && pendingRequests.get(oleRequestId) && pendingRequests.get(vixRequestId) != null && pendingRequests.get(vixRequestId) && pendingRequests.get(primeRequestId) !=null && pendingRequests.get(primeRequestId)) {
             pendingRequests.clear();
             final List<Object> items = filterByRecommendedIds(heroItems);
-            ((MoviesPresenter.MoviesView) getView()).showHeroItems(items);
+            getView().showHeroItems(items);
         }
     }
 
@@ -655,7 +655,7 @@ public class MoviesPresenter extends BasePresenter<MoviesPresenter.MoviesView> i
         if (pendingRequests.get(toolboxRequestId) != null && pendingRequests.get(toolboxRequestId) && pendingRequests.get(heroRequestId) != null && pendingRequests.get(heroRequestId) && pendingRequests.get(oleRequestId) != null && pendingRequests.get(oleRequestId) && pendingRequests.get(vixRequestId) != null && pendingRequests.get(vixRequestId) && pendingRequests.get(primeRequestId) !=null && pendingRequests.get(primeRequestId)) {
             pendingRequests.clear();
             final List<Object> items = filterByRecommendedIds(heroItems);
-            ((MoviesPresenter.MoviesView) getView()).showHeroItems(items);
+            getView().showHeroItems(items);
         }
     }
 
@@ -680,7 +680,7 @@ public class MoviesPresenter extends BasePresenter<MoviesPresenter.MoviesView> i
         if (pendingRequests.get(toolboxRequestId) != null && pendingRequests.get(toolboxRequestId) && pendingRequests.get(heroRequestId) != null && pendingRequests.get(heroRequestId) && pendingRequests.get(oleRequestId) != null && pendingRequests.get(oleRequestId) && pendingRequests.get(vixRequestId) != null && pendingRequests.get(vixRequestId) && pendingRequests.get(primeRequestId) !=null && pendingRequests.get(primeRequestId)) {
             pendingRequests.clear();
             final List<Object> items = filterByRecommendedIds(heroItems);
-            ((MoviesPresenter.MoviesView) getView()).showHeroItems(items);
+            getView().showHeroItems(items);
         }
     }
 
@@ -778,7 +778,7 @@ public class MoviesPresenter extends BasePresenter<MoviesPresenter.MoviesView> i
         if (pendingRequests.get(toolboxRequestId) != null && pendingRequests.get(toolboxRequestId) && pendingRequests.get(heroRequestId) != null && pendingRequests.get(heroRequestId) && pendingRequests.get(oleRequestId) != null && pendingRequests.get(oleRequestId) && pendingRequests.get(vixRequestId) != null && pendingRequests.get(vixRequestId) && pendingRequests.get(primeRequestId) !=null && pendingRequests.get(primeRequestId)) {
             pendingRequests.clear();
             final List<Object> items = filterByRecommendedIds(heroItems);
-            ((MoviesPresenter.MoviesView) getView()).showHeroItems(items);
+            getView().showHeroItems(items);
         }
     }
 
