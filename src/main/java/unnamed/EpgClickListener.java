@@ -23,7 +23,7 @@ public interface EpgClickListener {
     /**
      * A channel of the channel column was tapped.
      */
-    default void onChannelClick(int position, Callback2 channel) {
+    default void onChannelClick(int position, EpgRow channel) {
     }
 
     void scrollToNextDay();

@@ -11,15 +11,15 @@ import java.util.TreeMap;
  */
 public class EpgData {
 
-    public List<? extends Callback2> channels;
+    public List<? extends EpgRow> channels;
     public final HashMap<String, TreeMap<Long, EpgEvent>> schedules;
 
-    public EpgData(List<? extends Callback2> channels, HashMap<String, TreeMap<Long, EpgEvent>> schedules) {
+    public EpgData(List<? extends EpgRow> channels, HashMap<String, TreeMap<Long, EpgEvent>> schedules) {
         this.channels = channels;
         this.schedules = schedules;
     }
 
-    public void setChannels(List<? extends Callback2> channels) {
+    public void setChannels(List<? extends EpgRow> channels) {
         this.channels = channels;
     }
 
@@ -47,7 +47,7 @@ public class EpgData {
         return channels == null ? 0 : channels.size();
     }
 
-    public Callback2 getItem(int position) {
+    public EpgRow getItem(int position) {
         return position >= 0 && position < getChannelCount() ? channels.get(position) : null;
     }
 
@@ -75,7 +75,7 @@ public class EpgData {
     }
 
     public TreeMap<Long, EpgEvent> getEventsByChannel(int position) {
-        Callback2 item = getItem(position);
+        EpgRow item = getItem(position);
         return item == null || item instanceof Category ? null : schedules.get(item.getId());
     }
 

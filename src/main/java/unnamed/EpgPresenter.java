@@ -119,7 +119,7 @@ public class EpgPresenter extends BasePresenter<EpgPresenter.EpgPresenterView> {
         default void onItemsRequested(int key, BaseRequest.ResponseCallback callback) {
         }
 
-        default void onAssetsRequested(int key, Callback2 callback) {
+        default void onAssetsRequested(int key, EpgRow row) {
         }
 
         default void onNoData() {

@@ -10,13 +10,13 @@ import java.io.Serializable;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import unnamed.Callback2;
+import unnamed.EpgRow;
 
 /**
  * Channel grid entry read from compact JSON keys: o, i, n, im and ct.
  */
 @JsonInclude(JsonInclude.Include.NON_NULL)
-public class GridChannel implements Callback2, Serializable {
+public class GridChannel implements EpgRow, Serializable {
 
 @JsonProperty("o")
 private Integer order;

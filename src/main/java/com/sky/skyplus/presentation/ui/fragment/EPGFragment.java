@@ -33,7 +33,7 @@ import unnamed.ActionDispatcher;
 import unnamed.AppUtils;
 import unnamed.BaseRequest;
 import unnamed.BaseAssetFragment;
-import unnamed.Callback2;
+import unnamed.EpgRow;
 import unnamed.DateUtils;
 import unnamed.EpgClickListener;
 import unnamed.EpgEvent;
@@ -348,7 +348,7 @@ public class EPGFragment extends BaseAssetFragment<EpgPresenter.EpgPresenterView
   }
 
   @Override
-  public void onAssetsRequested(int assetKey, Callback2 callback) {
+  public void onAssetsRequested(int assetKey, EpgRow row) {
   }
 
   @Override

@@ -33,7 +33,7 @@ import unnamed.EpgPresenter;
 import unnamed.BaseAssetFragment;
 import unnamed.FragmentCallbacks;
 import unnamed.ActionDispatcher;
-import unnamed.Callback2;
+import unnamed.EpgRow;
 import unnamed.Category;
 
 /**
@@ -446,7 +446,7 @@ public class FragmentEPG extends BaseAssetFragment<EpgPresenter.EpgPresenterView
     @Override public void onEmpty() { }
     @Override public void onRetry() { }
 
-    @Override public void onChannelClick(int position, Callback2 channel) { }
+    @Override public void onChannelClick(int position, EpgRow channel) { }
 
     @Override public void onItemViewBound(View view, ProgressBar bar, Object item) {
         ActionDispatcher.dispatchItemAction(this, view, bar, item);

@@ -34,7 +34,7 @@ import java.util.TreeMap;
 
 import unnamed.AppUtils;
 import unnamed.AssetRelatedLoader;
-import unnamed.Callback2;
+import unnamed.EpgRow;
 import unnamed.Category;
 import unnamed.DateUtils;
 import unnamed.EpgClickListener;
@@ -1045,7 +1045,7 @@ public class EPGView extends ViewGroup {
      * The row counts as pressed whenever touchY falls inside its vertical range, whatever touchX
      * is. An empty rect always uses the normal color.
      */
-    public final void drawChannelItem(final Canvas canvas, Callback2 item, Rect visibleRect) {
+    public final void drawChannelItem(final Canvas canvas, EpgRow item, Rect visibleRect) {
         int colorToDraw = (visibleRect.top >= visibleRect.bottom || this.touchY < visibleRect.top || this.touchY > visibleRect.bottom)
                 ? this.channelBackground
                 : this.channelBackgroundPressed;
@@ -1140,7 +1140,7 @@ public class EPGView extends ViewGroup {
         this.paint.setTextAlign(Paint.Align.CENTER);
 
         for (int position = first; position <= last; position++) {
-            Callback2 item = this.epgData.getItem(position);
+            EpgRow item = this.epgData.getItem(position);
 
             if (item != null && !(item instanceof Category)) {
                 visibleRect.left = getScrollX();

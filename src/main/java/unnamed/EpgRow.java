@@ -3,7 +3,7 @@ package unnamed;
 /**
  * A row of the guide: a channel (id, name, logo) or a category header.
  */
-public interface Callback2 {
+public interface EpgRow {
     String getId();
 
     String getName();
