@@ -23,8 +23,8 @@ public class PlayerInfoPresenter extends BasePresenter<PlayerInfoPresenter.Playe
             return;
         }
         getView().onLoadingStateChanged(true);
-        String baseUrl = FeatureFlags2.isEnabled(FeatureFlags2.Feature.SOCCER_OPTA_WIDGETS_LIVE_V2)
-                ? FeatureFlags2.getConfig(FeatureFlags2.Feature.SOCCER_OPTA_WIDGETS_LIVE_V2).optString("url") : "";
+        String baseUrl = ConfiguredFeatures.isEnabled(ConfiguredFeatures.Feature.SOCCER_OPTA_WIDGETS_LIVE_V2)
+                ? ConfiguredFeatures.getConfig(ConfiguredFeatures.Feature.SOCCER_OPTA_WIDGETS_LIVE_V2).optString("url") : "";
         getView().onLoadingStateChanged(false);
         if (optaId == null || optaId.isEmpty() || baseUrl.isEmpty()) {
             getView().onError(new IllegalStateException("Sin estadísticas para " + optaId));

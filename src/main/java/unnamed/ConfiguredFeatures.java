@@ -12,7 +12,7 @@ import org.json.JSONObject;
  * Features that the app configuration switches on with a configuration of their own: the
  * module named like the feature in lower case (e.g. "in_live_section") holds it.
  */
-public final class FeatureFlags2 {
+public final class ConfiguredFeatures {
 
     public enum Feature {
         BUNDESLIGA,
@@ -22,7 +22,7 @@ public final class FeatureFlags2 {
         TOOLBOX_PLAYBACK
     }
 
-    private FeatureFlags2() {
+    private ConfiguredFeatures() {
     }
 
     private static AppConfigurationResult.Module module(Feature feature) {
