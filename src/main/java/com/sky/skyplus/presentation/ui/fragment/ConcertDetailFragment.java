@@ -123,17 +123,17 @@ public class ConcertDetailFragment extends BaseAssetFragment<RecommendationPrese
 
     public int toolbarHeight;
     //<editor-fold desc="Variables">
-    public Object item2;
+    public Object detailElement;
     public RelatedContentAdapter relatedAdapter;
     public Rect titleHitRect;
 
     /**
-     * item2 must be Serializable, or the cast throws. initViews reads it back from
+     * The element must be Serializable, or the cast throws. initViews reads it back from
      * "EXTRA_ELEMENT".
      */
-    public static ConcertDetailFragment newInstance(Object item2) {
+    public static ConcertDetailFragment newInstance(Object element) {
         Bundle args = new Bundle();
-        args.putSerializable("EXTRA_ELEMENT", (Serializable) item2);
+        args.putSerializable("EXTRA_ELEMENT", (Serializable) element);
         ConcertDetailFragment newFragment = new ConcertDetailFragment();
         newFragment.setArguments(args);
         return newFragment;
@@ -186,10 +186,10 @@ public class ConcertDetailFragment extends BaseAssetFragment<RecommendationPrese
     public void showItems(List<Object> relatedContent) {
         if (!resumed) return;
 
-        if (item2 instanceof Asset)
-            AssetRelatedLoader.loadRelated((Asset) item2, relatedContent);
-        else if (item2 instanceof Content)
-            ToolboxUtils.removeContent((Content) item2, relatedContent);
+        if (detailElement instanceof Asset)
+            AssetRelatedLoader.loadRelated((Asset) detailElement, relatedContent);
+        else if (detailElement instanceof Content)
+            ToolboxUtils.removeContent((Content) detailElement, relatedContent);
 
         // Only the first non-empty result builds the adapter. Later results are still stored above
         // but never replace the shown list.
@@ -239,8 +239,8 @@ public class ConcertDetailFragment extends BaseAssetFragment<RecommendationPrese
 
     public final void updateFavoriteIcon() {
         // Only an Asset has a favorite state to show. Other items leave the icon unchanged.
-        if (item2 != null && item2 instanceof Asset) {
-            Asset asset = (Asset) item2;
+        if (detailElement != null && detailElement instanceof Asset) {
+            Asset asset = (Asset) detailElement;
             int resourceId = GigyaProfileManager.isFavourite(asset.getId()) ? R.drawable.bt_detail_heartmarked : R.drawable.bt_detail_heartunmark;
             mImageViewFav.setImageResource(resourceId);
         }
@@ -281,14 +281,14 @@ public class ConcertDetailFragment extends BaseAssetFragment<RecommendationPrese
             }
         });
 
-        // Other callbacks use item2, so it must be read here before they run.
-        item2 = getArguments().getSerializable("EXTRA_ELEMENT");
+        // Other callbacks use detailElement, so it must be read here before they run.
+        detailElement = getArguments().getSerializable("EXTRA_ELEMENT");
 
         // Share stays hidden unless the asset below is shareable.
         mLinearLayoutShare.setVisibility(View.GONE);
 
-        if (item2 instanceof Asset) {
-            final Asset asset = (Asset) item2;
+        if (detailElement instanceof Asset) {
+            final Asset asset = (Asset) detailElement;
 
             ImageLoader.loadAssetByOrientation(asset, mImagenAsset);
 
@@ -401,9 +401,9 @@ public class ConcertDetailFragment extends BaseAssetFragment<RecommendationPrese
             mTextViewTime.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // This plays item2, the element from the arguments, so it follows the resume
-                    // rules in showItem.
-                    showItem(item2);
+                    // This plays detailElement, the element from the arguments, so it follows the
+                    // resume rules in showItem.
+                    showItem(detailElement);
                 }
             });
         }

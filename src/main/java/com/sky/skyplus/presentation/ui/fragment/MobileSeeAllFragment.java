@@ -56,7 +56,7 @@ public class MobileSeeAllFragment extends BaseAssetFragment<SeeAllPresenter.SeeA
     public EndlessScrollListener scrollListener;
     public final int pageSize = 30;
 
-    public Content mc;
+    public Content pendingContent;
     public Boolean landscape = null;
 
     /**
@@ -259,16 +259,16 @@ public class MobileSeeAllFragment extends BaseAssetFragment<SeeAllPresenter.SeeA
                 openAssetDetail(item);
             }
         } else if (item instanceof Content) {
-            Content constants = ((Content) item);
+            Content content = ((Content) item);
 
             // Only a live flag plus the first nested flight's window is checked. That window must
             // be current or starting soon. When live is true, both flight lists must have a first
             // entry.
-            if (constants.getLive() != null && constants.getLive() && ((Content) item).getFlights().get(0).getFlights().get(0).getStart() != null && ((Content) item).getFlights().get(0).getFlights().get(0).getEnd() != null && (DateUtils.isFlightLiveNow(((Content) item).getFlights().get(0).getFlights().get(0).getStart(), ((Content) item).getFlights().get(0).getFlights().get(0).getEnd()) || DateUtils.isStartingSoon(constants.getFlights().get(0).getFlights().get(0).getStart()))) {
+            if (content.getLive() != null && content.getLive() && ((Content) item).getFlights().get(0).getFlights().get(0).getStart() != null && ((Content) item).getFlights().get(0).getFlights().get(0).getEnd() != null && (DateUtils.isFlightLiveNow(((Content) item).getFlights().get(0).getFlights().get(0).getStart(), ((Content) item).getFlights().get(0).getFlights().get(0).getEnd()) || DateUtils.isStartingSoon(content.getFlights().get(0).getFlights().get(0).getStart()))) {
 
                 // Kept so onUrlResponse can pass this content to the player with the URL that
                 // comes back.
-                mc = constants;
+                pendingContent = content;
                 onPlayIdSelected(((Content) item).getId());
             } else {
                 openAssetDetail(item);
@@ -332,14 +332,14 @@ public class MobileSeeAllFragment extends BaseAssetFragment<SeeAllPresenter.SeeA
 
     @Override
     public void onUrlResponse(ResponseUrlToolbox response) {
-        // Plays only when both the URL and the pending content exist. mc is cleared either way, so
-        // a later response never replays stale content.
-        if (response != null && mc != null) {
+        // Plays only when both the URL and the pending content exist. pendingContent is cleared
+        // either way, so a later response never replays stale content.
+        if (response != null && pendingContent != null) {
 
-            ToolboxUtils.launchFromFragment(response, mc, this);
+            ToolboxUtils.launchFromFragment(response, pendingContent, this);
 
         }
-        mc = null;
+        pendingContent = null;
         setLoading(false);
     }
 
