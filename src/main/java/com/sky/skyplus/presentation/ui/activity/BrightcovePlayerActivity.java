@@ -333,7 +333,7 @@ public class BrightcovePlayerActivity<V extends PlayerPresenter.PlayerView, P ex
     public String serviceId    = null;
     public String channelId    = null;
     public String watermark    = null;
-    public String watermarkText2 = null;
+    public String watermarkText = null;
     public String errorMessage = null;
 
 
