@@ -187,11 +187,11 @@ public class PlayerInfoFragment extends BaseAssetFragment<PlayerInfoPresenter.Pl
       }
 
       if ((this.getActivity() != null) && (this.getActivity().getSupportFragmentManager() != null)) {
-        FragmentTransaction k = this.getActivity().getSupportFragmentManager().beginTransaction();
-        Fragment fragment0 = MobileDetailFragment.newInstance(this.asset);
+        FragmentTransaction detailsTransaction = this.getActivity().getSupportFragmentManager().beginTransaction();
+        Fragment detailsPage = MobileDetailFragment.newInstance(this.asset);
         // The details container is filled with its own MobileDetailFragment instance, separate
         // from the one held in fragments.
-        k.replace(R.id.player_details_container, fragment0).setTransition(4099).commit();
+        detailsTransaction.replace(R.id.player_details_container, detailsPage).setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE).commit();
         // The statistics container and toggle are set up only when a statistics page was added. On
         // a landscape tablet the toggle is hidden, matching onConfigurationChanged.
         if (fragments.size() > 1 && titles.contains("Estadísticas")) {
@@ -200,9 +200,9 @@ public class PlayerInfoFragment extends BaseAssetFragment<PlayerInfoPresenter.Pl
           } else {
             statisticsButtonContainer.setVisibility(View.VISIBLE);
           }
-          FragmentTransaction k2 = this.getActivity().getSupportFragmentManager().beginTransaction();
-          Fragment fragment1 = OptaWidgetFragment.newInstance(url);
-          k2.replace(R.id.statistics_details_container, fragment1).setTransition(4099).commit();
+          FragmentTransaction statisticsTransaction = this.getActivity().getSupportFragmentManager().beginTransaction();
+          Fragment statisticsPage = OptaWidgetFragment.newInstance(url);
+          statisticsTransaction.replace(R.id.statistics_details_container, statisticsPage).setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE).commit();
         }
       }
 
