@@ -121,9 +121,9 @@ public class ProfilesRecyclerViewAdapter extends RecyclerView.Adapter<ProfilesRe
             if (userProfile.isRoot()) {
                 // Visibility 4 is INVISIBLE and keeps the button's space. 0 is VISIBLE and 8 is
                 // GONE.
-                viewHolder.ibDeleteProfile.setVisibility(4);
+                viewHolder.ibDeleteProfile.setVisibility(View.INVISIBLE);
             } else if (getMode() == ProfileMode.edition && currentProfile != null && currentProfile.getId().equals(userProfile.getId())) {
-                viewHolder.ibDeleteProfile.setVisibility(4);
+                viewHolder.ibDeleteProfile.setVisibility(View.INVISIBLE);
             } else {
                 ImageButton imageButton = viewHolder.ibDeleteProfile;
                 int i2 = 4;
@@ -140,8 +140,8 @@ public class ProfilesRecyclerViewAdapter extends RecyclerView.Adapter<ProfilesRe
                 i3 = 0;
             }
             imageButton2.setVisibility(i3);
-            viewHolder.profileImageView.setVisibility(0);
-            viewHolder.newImageView.setVisibility(8);
+            viewHolder.profileImageView.setVisibility(View.VISIBLE);
+            viewHolder.newImageView.setVisibility(View.GONE);
             Integer avatar = userProfile.getAvatar();
             ImageView imageView = viewHolder.profileImageView;
             // A null avatar falls back to a fixed id, and the loader receives the id as a string.
@@ -184,11 +184,11 @@ public class ProfilesRecyclerViewAdapter extends RecyclerView.Adapter<ProfilesRe
             return;
         }
         // A null entry stands for the "new profile" item
-        viewHolder.ibDeleteProfile.setVisibility(4);
-        viewHolder.ibEditProfile.setVisibility(4);
+        viewHolder.ibDeleteProfile.setVisibility(View.INVISIBLE);
+        viewHolder.ibEditProfile.setVisibility(View.INVISIBLE);
         // Only newImageView is visible here, so it alone handles the tap and calls onRetry.
-        viewHolder.profileImageView.setVisibility(8);
-        viewHolder.newImageView.setVisibility(0);
+        viewHolder.profileImageView.setVisibility(View.GONE);
+        viewHolder.newImageView.setVisibility(View.VISIBLE);
         viewHolder.profileImageView.setImageResource(R.drawable.item_user_image_background);
         viewHolder.nameTextView.setText("Nuevo perfil");
         viewHolder.newImageView.setOnClickListener(new View.OnClickListener() {

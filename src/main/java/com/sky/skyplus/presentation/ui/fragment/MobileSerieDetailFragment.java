@@ -405,7 +405,7 @@ public class MobileSerieDetailFragment extends BaseAssetFragment<SerieDetailPres
                 this.mAssetTitle.setText(content.getTitle());
             }
             if (content.getDescription() == null || content.getDescription().isEmpty()) {
-                this.mAssetDescription.setVisibility(8);
+                this.mAssetDescription.setVisibility(View.GONE);
             } else {
                 this.mAssetDescription.setText(content.getDescription());
             }
@@ -477,8 +477,8 @@ public class MobileSerieDetailFragment extends BaseAssetFragment<SerieDetailPres
             if (content.isFavoriteAble()) {
                 presenter.loadContentFavorites();
                 this.setMyListVisibility(0);
-                this.mImageViewMyList.setVisibility(8);
-                this.mProgressMyList.setVisibility(0);
+                this.mImageViewMyList.setVisibility(View.GONE);
+                this.mProgressMyList.setVisibility(View.VISIBLE);
             }
             if (content.hasDolby()) {
                 this.ivDolby.setVisibility(View.VISIBLE);
@@ -564,13 +564,13 @@ public class MobileSerieDetailFragment extends BaseAssetFragment<SerieDetailPres
             }
             if (asset.getAssetType().equalsIgnoreCase("at_season")) {
                 if (asset.getDescription() == null || asset.getDescription().isEmpty()) {
-                    this.mAssetDescription.setVisibility(8);
+                    this.mAssetDescription.setVisibility(View.GONE);
                 } else {
                     this.mAssetDescription.setText(asset.getDescription());
                 }
             } else if (asset.getAssetType().equalsIgnoreCase("at_show") || asset.getAssetType().equalsIgnoreCase("at_episode")) {
                 if (asset.getSynopsisLong() == null || asset.getSynopsisLong().isEmpty()) {
-                    this.mAssetDescription.setVisibility(8);
+                    this.mAssetDescription.setVisibility(View.GONE);
                 } else {
                     this.mAssetDescription.setText(asset.getSynopsisLong());
                 }
@@ -778,7 +778,7 @@ public class MobileSerieDetailFragment extends BaseAssetFragment<SerieDetailPres
         // This clears the guard set in onMyListClick and allows another tap.
         this.myListPending = false;
         this.mProgressMyList.setVisibility(View.GONE);
-        this.mImageViewMyList.setVisibility(0);
+        this.mImageViewMyList.setVisibility(View.VISIBLE);
         String id = null;
         if (this.currentElement instanceof Asset) {
             id = ((Asset)this.currentElement).getId();
@@ -939,7 +939,7 @@ public class MobileSerieDetailFragment extends BaseAssetFragment<SerieDetailPres
                 }
             } else {
                 this.mProgressMyList.setVisibility(View.GONE);
-                this.mImageViewMyList.setVisibility(0);
+                this.mImageViewMyList.setVisibility(View.VISIBLE);
                 boolean favourite = GigyaProfileManager.isFavourite(id);
                 this.mImageViewMyList.setImageResource(favourite ? 2131231232 : 2131231228);
                 this.mTextviewMyList.setText(favourite ? R.string.my_list_remove : R.string.my_list_add);
@@ -954,7 +954,7 @@ public class MobileSerieDetailFragment extends BaseAssetFragment<SerieDetailPres
                 }
             } else {
                 this.mProgressMyList.setVisibility(View.GONE);
-                this.mImageViewMyList.setVisibility(0);
+                this.mImageViewMyList.setVisibility(View.VISIBLE);
                 boolean favourite = GigyaProfileManager.isFavourite(id);
                 this.mImageViewMyList.setImageResource(favourite ? 2131231232 : 2131231228);
                 this.mTextviewMyList.setText(favourite ? R.string.my_list_remove : R.string.my_list_add);

@@ -466,10 +466,10 @@ public class MovieDetailFragment extends BaseAssetFragment<RecommendationPresent
         dismissProgressIndicator();
         if (this.assetAnchor != null) {
             // 0 is View.VISIBLE and 8 is View.GONE.
-            this.assetAnchor.setVisibility(0);
+            this.assetAnchor.setVisibility(View.VISIBLE);
         }
         if (this.progressBar != null) {
-            this.progressBar.setVisibility(8);
+            this.progressBar.setVisibility(View.GONE);
         }
         showDialog(getString(R.string.error_toolboxid_offline), R.string.dialogs_accept, null);
     }

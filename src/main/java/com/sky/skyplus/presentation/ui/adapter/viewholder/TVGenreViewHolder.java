@@ -38,7 +38,7 @@ public class TVGenreViewHolder extends BaseViewHolder {
         this.cardContainer.setPadding(0, 0, 20, 0);
         this.cardTitle.setText(genre.displayName);
         // 8 is View.GONE, so the subtitle takes no layout space.
-        this.cardSubtitle.setVisibility(8);
+        this.cardSubtitle.setVisibility(View.GONE);
         this.cardContainer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
