@@ -97,10 +97,10 @@ public class ProductsAdapter extends RecyclerView.Adapter<ProductsAdapter.Produc
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public ProductViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ProductViewHolder onCreateViewHolder(ViewGroup viewGroup, int layoutId) {
         this.context = viewGroup.getContext();
         // The view type is the layout resource to inflate
-        return new ProductViewHolder(((LayoutInflater) BTGApp.getContext().getSystemService("layout_inflater")).inflate(i, viewGroup, false));
+        return new ProductViewHolder(((LayoutInflater) BTGApp.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(layoutId, viewGroup, false));
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
