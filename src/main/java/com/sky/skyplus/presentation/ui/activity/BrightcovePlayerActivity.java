@@ -148,7 +148,7 @@ public class BrightcovePlayerActivity<V extends PlayerPresenter.PlayerView, P ex
          * Gives the audio focus back.
          */
         public void abandonAudioFocus() {
-            if (Build.VERSION.SDK_INT >= 26 && focusRequest != null) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && focusRequest != null) {
                 getAudioManager().abandonAudioFocusRequest(focusRequest);
             } else {
                 getAudioManager().abandonAudioFocus(null);

@@ -3,6 +3,7 @@ package com.sky.skyplus.presentation.ui.adapter;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Typeface;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -140,7 +141,7 @@ public class ProductsAdapter extends RecyclerView.Adapter<ProductsAdapter.Produc
             // Style 0 is normal, reapplied on the loaded font.
             textView.setTypeface(textView.getTypeface(), 0);
             // Unit 2 is sp, so names show at 10sp on tablets and 8sp on phones.
-            productViewHolder.tvProductName.setTextSize(2, this.spanCount);
+            productViewHolder.tvProductName.setTextSize(TypedValue.COMPLEX_UNIT_SP, this.spanCount);
             // 5 dp on every side, e.g. 10 px at density 2.0.
             int applyDimension2 = (int) (5 * Resources.getSystem().getDisplayMetrics().density);
             productViewHolder.ivProduct.setPadding(applyDimension2, applyDimension2, applyDimension2, applyDimension2);

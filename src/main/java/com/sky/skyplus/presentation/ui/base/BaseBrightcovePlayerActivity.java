@@ -1282,7 +1282,7 @@ public abstract class BaseBrightcovePlayerActivity <V extends MvpView, P extends
             int taskId;
 
             // taskId exists on task info from API 29. Earlier versions use id.
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 taskId = task.getTaskInfo().taskId;
             } else {
                 taskId = task.getTaskInfo().id;

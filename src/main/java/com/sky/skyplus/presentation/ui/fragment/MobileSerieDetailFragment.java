@@ -614,7 +614,7 @@ public class MobileSerieDetailFragment extends BaseAssetFragment<SerieDetailPres
         // makes the list horizontal.
         if (this.oleEpisodes == null) return;
         this.mRecyclerViewSeason.setLayoutManager(new LinearLayoutManager(this.getActivity()));
-        ((LinearLayoutManager)this.mRecyclerViewSeason.getLayoutManager()).setOrientation(0);
+        ((LinearLayoutManager)this.mRecyclerViewSeason.getLayoutManager()).setOrientation(LinearLayoutManager.HORIZONTAL);
         this.oleSeasonAdapter = new OleSeasonAdapter(this.getActivity(), this, this.oleSeasons);
         this.mRecyclerViewSeason.setAdapter(this.oleSeasonAdapter);
     }
@@ -622,7 +622,7 @@ public class MobileSerieDetailFragment extends BaseAssetFragment<SerieDetailPres
     public final void setupSeasonNameList() {
         if (this.assetsBySeasonName == null) return;
         this.mRecyclerViewSeason.setLayoutManager(new LinearLayoutManager(this.getActivity()));
-        ((LinearLayoutManager)this.mRecyclerViewSeason.getLayoutManager()).setOrientation(0);
+        ((LinearLayoutManager)this.mRecyclerViewSeason.getLayoutManager()).setOrientation(LinearLayoutManager.HORIZONTAL);
         this.seasonNameAdapter = new SeasonNameAdapter(this, MapSorter.sortMap(this.chapterCountBySeasonName));
         this.mRecyclerViewSeason.setAdapter(this.seasonNameAdapter);
     }
@@ -630,7 +630,7 @@ public class MobileSerieDetailFragment extends BaseAssetFragment<SerieDetailPres
     public final void setupContentSeasonList() {
         if (this.contentsBySeason == null) return;
         this.mRecyclerViewSeason.setLayoutManager(new LinearLayoutManager(this.getActivity()));
-        ((LinearLayoutManager)this.mRecyclerViewSeason.getLayoutManager()).setOrientation(0);
+        ((LinearLayoutManager)this.mRecyclerViewSeason.getLayoutManager()).setOrientation(LinearLayoutManager.HORIZONTAL);
         this.contentSeasonAdapter = new ContentSeasonAdapter(this.getActivity(), this, this.sortedContentsBySeason);
         this.mRecyclerViewSeason.setAdapter(this.contentSeasonAdapter);
     }

@@ -33,7 +33,7 @@ public class TVGenreRowViewHolder extends BaseViewHolder {
         List list = (List) item;
         GenreAdapter adapter = new GenreAdapter(list, this.recyclerView.getContext());
         LinearLayoutManager layoutManager = new LinearLayoutManager(this.recyclerView.getContext());
-        layoutManager.setOrientation(0);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         this.recyclerView.setLayoutManager(layoutManager);
         // Tells RecyclerView that its own size does not change with adapter contents.
         this.recyclerView.setHasFixedSize(true);

@@ -487,7 +487,7 @@ public class MoviesSeriesFragment extends BaseAssetFragment<RecommendationsPrese
             mode = (Mode) getArguments().getSerializable(INITIAL_MODE_EXTRA);
         }
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
-        linearLayoutManager.setOrientation(1);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rowsRecyclerView.setLayoutManager(linearLayoutManager);
         rowsRecyclerView.setHasFixedSize(true);
         // The adapter survives view recreation and is reattached rather than rebuilt.

@@ -140,7 +140,7 @@ public class SearchMobileFragment extends BaseAssetFragment<SearchResultsPresent
         // Starts with 4 columns on tablets and 3 on phones. After a configuration change,
         // getSpanCount() sets the count instead.
         GridLayoutManager glm = new GridLayoutManager(getActivity(), AppUtils.isTablet() ? 4 : 3);
-        glm.setOrientation(1);
+        glm.setOrientation(GridLayoutManager.VERTICAL);
         mRecyclerSearch.setLayoutManager(glm);
         mRecyclerSearch.setHasFixedSize(true);
         results = new ArrayList<>();
