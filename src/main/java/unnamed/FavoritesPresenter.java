@@ -62,19 +62,19 @@ public class FavoritesPresenter extends BasePresenter<FavoritesPresenter.Favorit
         void showVideoList(List<XdrBrightcoveItemResponse> list);
     }
 
-    public void fetchFavorites(String str, String str2) {
+    public void fetchFavorites(String accountId, String profileId) {
         getView().setLoading(true);
         // This starts the chain. Loading stays on until a later step clears it.
-        this.xdrListRequestId = SearchApi.search(str, str2, this);
+        this.xdrListRequestId = SearchApi.search(accountId, profileId, this);
     }
 
-    public void loadIds(int i) {
-        this.mode = i;
+    public void loadIds(int mode) {
+        this.mode = mode;
         this.ooyalaFavoritesRequestId = SkyContentApi.getFavorites(GigyaProfileManager.getCurrentProfile().getId(), this);
     }
 
-    public void loadToolbox(int i) {
-        this.mode = i;
+    public void loadToolbox(int mode) {
+        this.mode = mode;
         // With either flag off, this takes the same path as a failed request.
         if (FeatureFlags.toolboxEnabled && FeatureFlags.favoritesEnabled) {
             this.toolboxFavoritesRequestId = ToolboxApi.getFavorites(GigyaProfileManager.getCurrentProfile().getToolboxId(), this);
@@ -84,106 +84,106 @@ public class FavoritesPresenter extends BasePresenter<FavoritesPresenter.Favorit
     }
 
     @Override
-    public void onSuccess(Object obj, long j) {
+    public void onSuccess(Object response, long requestId) {
         // The xdr list reply is a bare List with no type to test, so it is matched by request id
         // before anything else.
-        if (j != this.xdrListRequestId) {
-            if (obj instanceof ResponseAsset) {
+        if (requestId != this.xdrListRequestId) {
+            if (response instanceof ResponseAsset) {
                 // Two different requests return ResponseAsset, so the id picks the handler; one
                 // from any other request is dropped.
-                if (j == this.videoAssetsRequestId) {
-                    handleAssetLoaded((ResponseAsset) obj);
+                if (requestId == this.videoAssetsRequestId) {
+                    handleAssetLoaded((ResponseAsset) response);
                     return;
-                } else if (j == this.favoriteAssetsRequestId) {
-                    handleAssetsLoaded((ResponseAsset) obj);
+                } else if (requestId == this.favoriteAssetsRequestId) {
+                    handleAssetsLoaded((ResponseAsset) response);
                     return;
                 } else {
                     return;
                 }
             }
-            if (!(obj instanceof ResponseFavoritesOoyala)) {
-                if (obj instanceof ResponseAddDeleteFavoriteOoyala) {
-                    handleOoyalaToggle((ResponseAddDeleteFavoriteOoyala) obj);
+            if (!(response instanceof ResponseFavoritesOoyala)) {
+                if (response instanceof ResponseAddDeleteFavoriteOoyala) {
+                    handleOoyalaToggle((ResponseAddDeleteFavoriteOoyala) response);
                     return;
                 }
-                if (obj instanceof ResponseGetFavoritesToolbox) {
-                    handleToolboxFavorites((ResponseGetFavoritesToolbox) obj);
+                if (response instanceof ResponseGetFavoritesToolbox) {
+                    handleToolboxFavorites((ResponseGetFavoritesToolbox) response);
                     return;
                 }
-                if (obj instanceof ResponseContent) {
-                    handleContentLoaded((ResponseContent) obj);
+                if (response instanceof ResponseContent) {
+                    handleContentLoaded((ResponseContent) response);
                     return;
                 }
-                if (obj instanceof ResponseAddFavoriteToolbox) {
-                    handleAddToolbox((ResponseAddFavoriteToolbox) obj);
+                if (response instanceof ResponseAddFavoriteToolbox) {
+                    handleAddToolbox((ResponseAddFavoriteToolbox) response);
                     return;
-                } else if (obj instanceof ResponseDeleteFavoriteToolbox) {
-                    handleDeleteToolbox((ResponseDeleteFavoriteToolbox) obj);
+                } else if (response instanceof ResponseDeleteFavoriteToolbox) {
+                    handleDeleteToolbox((ResponseDeleteFavoriteToolbox) response);
                     return;
                 } else {
-                    if (obj instanceof ResponseUrlToolbox) {
-                        handleToolboxUrl((ResponseUrlToolbox) obj);
+                    if (response instanceof ResponseUrlToolbox) {
+                        handleToolboxUrl((ResponseUrlToolbox) response);
                         return;
                     }
                     return;
                 }
             }
-            handleOoyalaFavorites((ResponseFavoritesOoyala) obj);
+            handleOoyalaFavorites((ResponseFavoritesOoyala) response);
             return;
         }
-        handleVideoIds((List) obj);
+        handleVideoIds((List) response);
     }
 
     @Override
-    public void onFailure(Object obj, Throwable th, long j) {
+    public void onFailure(Object response, Throwable error, long requestId) {
         if (!isViewAttached()) {
             return;
         }
         // Failures of the chain's own requests pass null to their step so the chain goes on. Any
         // other failure ends loading and shows the error.
-        if (j == this.toolboxFavoritesRequestId) {
+        if (requestId == this.toolboxFavoritesRequestId) {
             handleToolboxFavorites(null);
-        } else if (j == this.favoriteAssetsRequestId) {
+        } else if (requestId == this.favoriteAssetsRequestId) {
             handleAssetsLoaded(null);
-        } else if (j == this.ooyalaFavoritesRequestId) {
+        } else if (requestId == this.ooyalaFavoritesRequestId) {
             handleOoyalaFavorites(null);
-        } else if (j == this.videoAssetsRequestId) {
+        } else if (requestId == this.videoAssetsRequestId) {
             handleAssetLoaded(null);
-        } else if (j == this.xdrListRequestId) {
+        } else if (requestId == this.xdrListRequestId) {
             handleVideoIds(null);
-        } else if (th != null) {
+        } else if (error != null) {
             getView().setLoading(false);
-            getView().showError(th);
+            getView().showError(error);
         }
     }
 
     @Override
-    public void onAuthError(Object obj, Throwable th, long j) {
+    public void onAuthError(Object response, Throwable error, long requestId) {
         if (!isViewAttached()) {
             return;
         }
         // Handled exactly as in onFailure.
-        if (j == this.toolboxFavoritesRequestId) {
+        if (requestId == this.toolboxFavoritesRequestId) {
             handleToolboxFavorites(null);
-        } else if (j == this.favoriteAssetsRequestId) {
+        } else if (requestId == this.favoriteAssetsRequestId) {
             handleAssetsLoaded(null);
-        } else if (j == this.ooyalaFavoritesRequestId) {
+        } else if (requestId == this.ooyalaFavoritesRequestId) {
             handleOoyalaFavorites(null);
-        } else if (j == this.videoAssetsRequestId) {
+        } else if (requestId == this.videoAssetsRequestId) {
             handleAssetLoaded(null);
-        } else if (j == this.xdrListRequestId) {
+        } else if (requestId == this.xdrListRequestId) {
             handleVideoIds(null);
-        } else if (th != null) {
+        } else if (error != null) {
             getView().setLoading(false);
-            getView().showError(th);
+            getView().showError(error);
         }
     }
 
-    public void addFavorite(String str) {
+    public void addFavorite(String contentId) {
         getView().setLoading(true);
         // The request id is not kept. The reply is routed by its type to the URL handler, which
         // clears loading.
-        ToolboxApi.getContentUrl(str, this);
+        ToolboxApi.getContentUrl(contentId, this);
     }
 
     public void toggleOoyalaAsset(Asset asset) {
@@ -194,12 +194,12 @@ public class FavoritesPresenter extends BasePresenter<FavoritesPresenter.Favorit
         ToolboxApi.addFavorite(GigyaProfileManager.getCurrentProfile().getToolboxId(), content, this);
     }
 
-    public void removeOoyalaFavorite(String str) {
-        SkyContentApi.removeFavorite(str, GigyaProfileManager.getCurrentProfile().getId(), this);
+    public void removeOoyalaFavorite(String assetId) {
+        SkyContentApi.removeFavorite(assetId, GigyaProfileManager.getCurrentProfile().getId(), this);
     }
 
-    public void removeToolboxFavorite(String str) {
-        ToolboxApi.removeFavorite(GigyaProfileManager.getCurrentProfile().getToolboxId(), str, this);
+    public void removeToolboxFavorite(String contentId) {
+        ToolboxApi.removeFavorite(GigyaProfileManager.getCurrentProfile().getToolboxId(), contentId, this);
     }
 
     public void handleOoyalaToggle(ResponseAddDeleteFavoriteOoyala responseAddDeleteFavoriteOoyala) {
