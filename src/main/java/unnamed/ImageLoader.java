@@ -91,33 +91,33 @@ public class ImageLoader {
     }
 
     /**
-     * The source URL is URL-encoded into the resizer path, and size str2 serves as both resize and
+     * The source URL is URL-encoded into the resizer path, and the size serves as both resize and
      * crop. "960x540" gives "?resize=960x540&crop=960x540&fillArea=true". A null source returns
      * null.
      */
-    public static String buildBrightcoveUrl(String str, String str2) {
-        if (str == null) {
+    public static String buildBrightcoveUrl(String url, String size) {
+        if (url == null) {
             return null;
         }
         String encode = "https://images.brightcovecdn.com/image/v1/ACCOUNT_ID/POLICY_ID/url/";
         try {
-            return encode + URLEncoder.encode(str, "UTF-8") + "?resize=" + str2 + "&crop=" + str2 + "&fillArea=true";
+            return encode + URLEncoder.encode(url, "UTF-8") + "?resize=" + size + "&crop=" + size + "&fillArea=true";
         } catch (UnsupportedEncodingException e) {
-            return encode + str + "?resize=" + str2 + "&crop=" + str2 + "&fillArea=true";
+            return encode + url + "?resize=" + size + "&crop=" + size + "&fillArea=true";
         }
     }
 
-    public static void loadAssetById(String str, ImageView imageView) {
+    public static void loadAssetById(String assetId, ImageView imageView) {
         if (imageView == null) {
             return;
         }
         // The id is stored as the view's tag before the fetch, so applyTaggedImage can tell
         // whether the view still belongs to this id when the callback arrives.
-        imageView.setTag(str);
-        fetchAssetById(str, new AssetCallback() {
+        imageView.setTag(assetId);
+        fetchAssetById(assetId, new AssetCallback() {
             @Override
             public void onAssetLoaded(Asset asset) {
-                applyTaggedImage(imageView, str, asset);
+                applyTaggedImage(imageView, assetId, asset);
             }
         });
     }
@@ -224,18 +224,18 @@ public class ImageLoader {
     }
 
     /**
-     * Picks the image whose display name starts with "L_" when z is true or "P_" otherwise,
-     * defaulting to the first image, and loads it at size str through the Brightcove resizer. True
-     * means a request was issued, not that the image arrived. A null asset shows placeholder i and
-     * returns false. An asset with no images returns false without touching the view, so the
-     * caller's Ooyala fallback decides what is shown.
+     * Picks the image whose display name starts with "L_" when landscape is true or "P_"
+     * otherwise, defaulting to the first image, and loads it at the size through the Brightcove
+     * resizer. True means a request was issued, not that the image arrived. A null asset shows the
+     * placeholder and returns false. An asset with no images returns false without touching the
+     * view, so the caller's Ooyala fallback decides what is shown.
      */
-    public static boolean loadAssetImageByRatio(Asset asset, String str, boolean z, int i, ImageView imageView) {
+    public static boolean loadAssetImageByRatio(Asset asset, String size, boolean landscape, int placeholder, ImageView imageView) {
         if (imageView == null) {
             return false;
         }
         if (asset == null) {
-            loadImageUrl((String) null, imageView, i);
+            loadImageUrl((String) null, imageView, placeholder);
             return false;
         } else if (asset.getImages() != null && !asset.getImages().isEmpty()) {
             // If no display name matches, the first image is used; if its URL is null, loadUrl
@@ -243,17 +243,17 @@ public class ImageLoader {
             String url = asset.getImages().get(0).getUrl();
             for (com.sky.skyplus.data.model.Ooyala.asset.Image image : asset.getImages()) {
                 if (image.getDisplayName() != null) {
-                    String str2 = z ? "L_" : "P_";
-                    if (image.getDisplayName().toUpperCase(Locale.ROOT).startsWith(str2)) {
+                    String prefix = landscape ? "L_" : "P_";
+                    if (image.getDisplayName().toUpperCase(Locale.ROOT).startsWith(prefix)) {
                         url = image.getUrl();
                         break;
                     }
                 }
             }
-            if (loadUrl(url, str, i, imageView)) {
+            if (loadUrl(url, size, placeholder, imageView)) {
                 return true;
             }
-            loadImageUrl((String) null, imageView, i);
+            loadImageUrl((String) null, imageView, placeholder);
             return false;
         } else {
             return false;
@@ -810,43 +810,43 @@ public class ImageLoader {
 
     /**
      * Returns true as soon as a request for a non-null URL is issued, even though the load itself
-     * may still fail. A null URL shows placeholder i instead.
+     * may still fail. A null URL shows the placeholder instead.
      */
-    public static boolean loadUrl(String str, String str2, int i, ImageView imageView) {
-        if (str == null) {
-            loadImageUrl((String) null, imageView, i);
+    public static boolean loadUrl(String url, String size, int placeholder, ImageView imageView) {
+        if (url == null) {
+            loadImageUrl((String) null, imageView, placeholder);
             return false;
         }
-        loadImageUrl(buildBrightcoveUrl(str, str2), imageView, i);
+        loadImageUrl(buildBrightcoveUrl(url, size), imageView, placeholder);
         return true;
     }
 
-    public static void loadPlaceholderResource(int i, ImageView imageView) {
+    public static void loadPlaceholderResource(int placeholder, ImageView imageView) {
         if (imageView == null) {
             return;
         }
-        getGlide().load(i).into(imageView);
+        getGlide().load(placeholder).into(imageView);
     }
 
-    public static void loadUrlSimple(String str, ImageView imageView, int i) {
+    public static void loadUrlSimple(String url, ImageView imageView, int placeholder) {
         if (imageView == null) {
             return;
         }
-        getGlide().load(buildGlideUrl(str)).placeholder(i).into(imageView);
+        getGlide().load(buildGlideUrl(url)).placeholder(placeholder).into(imageView);
     }
 
-    public static void loadUrlWithErrorImage(String str, ImageView imageView, int i) {
+    public static void loadUrlWithErrorImage(String url, ImageView imageView, int placeholder) {
         if (imageView == null) {
             return;
         }
-        getGlide().load(buildGlideUrl(str)).placeholder(i).error(i).into(imageView);
+        getGlide().load(buildGlideUrl(url)).placeholder(placeholder).error(placeholder).into(imageView);
     }
 
-    public static void loadImageUrl(String str, ImageView imageView, int i) {
+    public static void loadImageUrl(String url, ImageView imageView, int placeholder) {
         if (imageView == null) {
             return;
         }
-        getGlide().load(buildGlideUrl(str)).centerCrop().placeholder(i).error(i).into(imageView);
+        getGlide().load(buildGlideUrl(url)).centerCrop().placeholder(placeholder).error(placeholder).into(imageView);
     }
 
     /**
