@@ -235,7 +235,7 @@ public class ImageLoader {
             return false;
         }
         if (asset == null) {
-            loadImageUrl((String) null, imageView, placeholder);
+            loadImageUrl(null, imageView, placeholder);
             return false;
         } else if (asset.getImages() != null && !asset.getImages().isEmpty()) {
             // If no display name matches, the first image is used; if its URL is null, loadUrl
@@ -253,7 +253,7 @@ public class ImageLoader {
             if (loadUrl(url, size, placeholder, imageView)) {
                 return true;
             }
-            loadImageUrl((String) null, imageView, placeholder);
+            loadImageUrl(null, imageView, placeholder);
             return false;
         } else {
             return false;
@@ -290,7 +290,7 @@ public class ImageLoader {
                 }
             }
         }
-        loadImageUrl((String) null, imageView, i);
+        loadImageUrl(null, imageView, i);
     }
 
     /**
@@ -370,7 +370,7 @@ public class ImageLoader {
             return false;
         }
         if (content == null || content.getImages() == null || content.getImages().isEmpty()) {
-            loadImageUrl((String) null, imageView, i);
+            loadImageUrl(null, imageView, i);
             return false;
         }
         String str2 = z ? "THUMB" : "POSTER";
@@ -597,7 +597,7 @@ public class ImageLoader {
             return false;
         }
         if (vixAsset == null) {
-            loadImageUrl((String) null, imageView, i);
+            loadImageUrl(null, imageView, i);
             return false;
         }
         // A null or empty image list goes straight to the provider artwork.
@@ -625,7 +625,7 @@ public class ImageLoader {
             if (loadUrl(url, str, i, imageView)) {
                 return true;
             }
-            loadImageUrl((String) null, imageView, i);
+            loadImageUrl(null, imageView, i);
         }
         // Fall back to the provider's own poster artwork
         if (z) {
@@ -691,7 +691,7 @@ public class ImageLoader {
             return false;
         }
         if (primeAsset == null) {
-            loadImageUrl((String) null, imageView, i);
+            loadImageUrl(null, imageView, i);
             return false;
         }
         if (primeAsset.getImages() != null && !primeAsset.getImages().isEmpty()) {
@@ -712,7 +712,7 @@ public class ImageLoader {
             if (loadUrl(url, str, i, imageView)) {
                 return true;
             }
-            loadImageUrl((String) null, imageView, i);
+            loadImageUrl(null, imageView, i);
         }
         // Provider artwork is drawn over a failed or empty load. Only "boxart" gets the portrait
         // artwork, so "cover" and "background" requests, including loadPrimePortraitAlt, get the
@@ -779,7 +779,7 @@ public class ImageLoader {
             return false;
         }
         if (oleAsset == null) {
-            loadImageUrl((String) null, imageView, i);
+            loadImageUrl(null, imageView, i);
             return false;
         } else if (oleAsset.getImages() == null || oleAsset.getImages().isEmpty()) {
             return false;
@@ -803,7 +803,7 @@ public class ImageLoader {
             if (loadUrl(str2, str, i, imageView)) {
                 return true;
             }
-            loadImageUrl((String) null, imageView, i);
+            loadImageUrl(null, imageView, i);
             return false;
         }
     }
@@ -814,7 +814,7 @@ public class ImageLoader {
      */
     public static boolean loadUrl(String url, String size, int placeholder, ImageView imageView) {
         if (url == null) {
-            loadImageUrl((String) null, imageView, placeholder);
+            loadImageUrl(null, imageView, placeholder);
             return false;
         }
         loadImageUrl(buildBrightcoveUrl(url, size), imageView, placeholder);
