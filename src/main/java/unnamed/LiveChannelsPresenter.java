@@ -64,7 +64,7 @@ public class LiveChannelsPresenter extends BasePresenter<LiveChannelsPresenter.L
         pendingResponses = 0;
         labelNames.clear();
 
-        JSONArray jsonArray = ConfiguredFeatures.getConfig(ConfiguredFeatures.Feature.IN_LIVE_SECTION)
+        JSONArray jsonArray = FeatureFlags.getConfig(FeatureFlags.Feature.IN_LIVE_SECTION)
                 .optJSONArray("add_assets_with_label");
         if (jsonArray != null && jsonArray.length() > 0) {
             for (int i = 0; i < jsonArray.length(); i++) {

@@ -23,8 +23,8 @@ public class PlayerInfoPresenter extends BasePresenter<PlayerInfoPresenter.Playe
             return;
         }
         getView().onLoadingStateChanged(true);
-        String baseUrl = ConfiguredFeatures.isEnabled(ConfiguredFeatures.Feature.SOCCER_OPTA_WIDGETS_LIVE_V2)
-                ? ConfiguredFeatures.getConfig(ConfiguredFeatures.Feature.SOCCER_OPTA_WIDGETS_LIVE_V2).optString("url") : "";
+        String baseUrl = FeatureFlags.isEnabled(FeatureFlags.Feature.SOCCER_OPTA_WIDGETS_LIVE_V2)
+                ? FeatureFlags.getConfig(FeatureFlags.Feature.SOCCER_OPTA_WIDGETS_LIVE_V2).optString("url") : "";
         getView().onLoadingStateChanged(false);
         if (optaId == null || optaId.isEmpty() || baseUrl.isEmpty()) {
             getView().onError(new IllegalStateException("Sin estadísticas para " + optaId));

@@ -257,7 +257,7 @@ public class SportsHomePresenter extends BasePresenter<SportsHomePresenter.Secti
         List<String> result = new ArrayList<>();
         // Entries that can't be read as strings are skipped, and an empty list means no label
         // lookup is made.
-        JSONObject config = ConfiguredFeatures.getConfig(ConfiguredFeatures.Feature.IN_LIVE_SECTION);
+        JSONObject config = FeatureFlags.getConfig(FeatureFlags.Feature.IN_LIVE_SECTION);
         JSONArray labels = config.optJSONArray("add_assets_with_label");
         if (labels != null && labels.length() > 0) {
             for (int i = 0; i < labels.length(); i++) {

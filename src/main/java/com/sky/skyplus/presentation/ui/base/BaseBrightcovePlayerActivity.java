@@ -68,7 +68,7 @@ import java.util.Set;
 import unnamed.AppUtils;
 import unnamed.BasePresenter;
 import unnamed.DateUtils;
-import unnamed.ConfiguredFeatures;
+import unnamed.FeatureFlags;
 import unnamed.FlutterOverlayController;
 import unnamed.GigyaProfileManager;
 import unnamed.MvpView;
@@ -841,7 +841,7 @@ public abstract class BaseBrightcovePlayerActivity <V extends MvpView, P extends
         // Always false on TV devices, and always false when the feature flag is off.
         return asset != null
                 && !AppUtils.isTvDevice()
-                && ConfiguredFeatures.isEnabled(ConfiguredFeatures.Feature.BUNDESLIGA)
+                && FeatureFlags.isEnabled(FeatureFlags.Feature.BUNDESLIGA)
                 && asset.isBundesligaMatch()
                 && asset.getMetadata() != null;
     }

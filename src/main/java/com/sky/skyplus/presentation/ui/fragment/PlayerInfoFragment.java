@@ -33,7 +33,7 @@ import org.json.JSONException;
 
 import unnamed.AppUtils;
 import unnamed.BaseAssetFragment;
-import unnamed.ConfiguredFeatures;
+import unnamed.FeatureFlags;
 import unnamed.PlayerInfoPresenter;
 
 /**
@@ -91,7 +91,7 @@ public class PlayerInfoFragment extends BaseAssetFragment<PlayerInfoPresenter.Pl
     boolean showStatics = (this.asset instanceof Asset && ((Asset) asset).getName().startsWith("SKYL"));
     if (!showStatics) {
       Set<String> addToPlayerList = new HashSet<>();
-      JSONArray addAssetsWithLabel = ConfiguredFeatures.getConfig(ConfiguredFeatures.Feature.IN_LIVE_SECTION).optJSONArray("add_assets_with_label");
+      JSONArray addAssetsWithLabel = FeatureFlags.getConfig(FeatureFlags.Feature.IN_LIVE_SECTION).optJSONArray("add_assets_with_label");
       if (addAssetsWithLabel != null && addAssetsWithLabel.length() > 0) {
         for (int i = 0; i < addAssetsWithLabel.length(); i++) {
           try {
@@ -115,7 +115,7 @@ public class PlayerInfoFragment extends BaseAssetFragment<PlayerInfoPresenter.Pl
       }
     }
 
-    if (ConfiguredFeatures.isEnabled(ConfiguredFeatures.Feature.SOCCER_OPTA_WIDGETS_LIVE_V2) && showStatics) {
+    if (FeatureFlags.isEnabled(FeatureFlags.Feature.SOCCER_OPTA_WIDGETS_LIVE_V2) && showStatics) {
       String opta_id;
       if (this.asset instanceof Asset && ((Asset) asset).getName().startsWith("SKYL")) {
         opta_id = ((Asset) asset).getName();
@@ -169,7 +169,7 @@ public class PlayerInfoFragment extends BaseAssetFragment<PlayerInfoPresenter.Pl
       titles.add("Relacionados");
       OptaWidgetFragment statisticsFragment = null;
 
-      if (url != null && ConfiguredFeatures.isEnabled(ConfiguredFeatures.Feature.SOCCER_OPTA_WIDGETS_LIVE_V2)) {
+      if (url != null && FeatureFlags.isEnabled(FeatureFlags.Feature.SOCCER_OPTA_WIDGETS_LIVE_V2)) {
         // Same id derivation as loadContent's timestamp branch. A "SKYL" name with no timestamp
         // yields the whole name here too.
         String opta_id = ((Asset) asset).getName().split("([0-9]{4})-([0-1][0-9])-([0-3][0-9])[Tt]([0-1][0-9]|[2][0-3]):([0-5][0-9]):([0-5][0-9])")[0];
@@ -178,7 +178,7 @@ public class PlayerInfoFragment extends BaseAssetFragment<PlayerInfoPresenter.Pl
         }
         // Replaces the URL from the presenter with the configured base URL plus the id and
         // "?new_version=true". The presenter's value only acts as the gate in the check above.
-        url = ConfiguredFeatures.getConfig(ConfiguredFeatures.Feature.SOCCER_OPTA_WIDGETS_LIVE_V2).optString("url") + opta_id + "?new_version=true";
+        url = FeatureFlags.getConfig(FeatureFlags.Feature.SOCCER_OPTA_WIDGETS_LIVE_V2).optString("url") + opta_id + "?new_version=true";
         statisticsFragment = OptaWidgetFragment.newInstance(url);
         if (statisticsFragment != null) {
           fragments.add(statisticsFragment);

@@ -51,7 +51,7 @@ import unnamed.BaseAssetFragment;
 import unnamed.ActionDispatcher;
 import unnamed.AppUtils;
 import unnamed.DateUtils;
-import unnamed.ConfiguredFeatures;
+import unnamed.FeatureFlags;
 import unnamed.GigyaProfileManager;
 import unnamed.HttpStatusException;
 import unnamed.LocalStorage;
@@ -539,7 +539,7 @@ public class SearchFragment extends BaseAssetFragment<SearchResultsView, SearchR
 
         // Labels listed under add_assets_with_label never become filter chips. A missing array
         // leaves the set empty. The feature object must be non-null.
-        JSONObject liveSection = ConfiguredFeatures.getFeatureObject(ConfiguredFeatures.FeatureKey.IN_LIVE_SECTION);
+        JSONObject liveSection = FeatureFlags.getFeatureObject(FeatureFlags.FeatureKey.IN_LIVE_SECTION);
         JSONArray liveArray = liveSection.optJSONArray("add_assets_with_label");
         if (liveArray != null && liveArray.length() > 0) {
             for (int i = 0; i < liveArray.length(); i++) {

@@ -38,7 +38,7 @@ import org.json.JSONObject;
 
 import unnamed.AppUtils;
 import unnamed.ErrorDialogFragment;
-import unnamed.ConfiguredFeatures;
+import unnamed.FeatureFlags;
 import unnamed.GigyaProfileManager;
 import unnamed.ImageLoader;
 import unnamed.LocalStorage;
@@ -116,9 +116,9 @@ public abstract class ToolboxUtils {
                             for (String drm : entitlement.getDrmTypes()){
                                 if(drm.equalsIgnoreCase("widevine")) {
 
-                                    if( ConfiguredFeatures.isEnabled(ConfiguredFeatures.Feature.TOOLBOX_PLAYBACK) ){
+                                    if( FeatureFlags.isEnabled(FeatureFlags.Feature.TOOLBOX_PLAYBACK) ){
                                         JSONObject providerConfig = null;
-                                        JSONArray config = ConfiguredFeatures.getConfig(ConfiguredFeatures.Feature.TOOLBOX_PLAYBACK).optJSONArray("toolbox_list");
+                                        JSONArray config = FeatureFlags.getConfig(FeatureFlags.Feature.TOOLBOX_PLAYBACK).optJSONArray("toolbox_list");
                                         if (config != null) {
                                             for (int i = 0; i < config.length(); i++) {
                                                 try {
@@ -239,9 +239,9 @@ public abstract class ToolboxUtils {
                             for (String drm : entitlement.getDrmTypes()){
                                 if(drm.equalsIgnoreCase("widevine")) {
 
-                                    if( ConfiguredFeatures.isEnabled(ConfiguredFeatures.Feature.TOOLBOX_PLAYBACK) ){
+                                    if( FeatureFlags.isEnabled(FeatureFlags.Feature.TOOLBOX_PLAYBACK) ){
                                         JSONObject providerConfig = null;
-                                        JSONArray config = ConfiguredFeatures.getConfig(ConfiguredFeatures.Feature.TOOLBOX_PLAYBACK).optJSONArray("toolbox_list");
+                                        JSONArray config = FeatureFlags.getConfig(FeatureFlags.Feature.TOOLBOX_PLAYBACK).optJSONArray("toolbox_list");
                                         if (config != null) {
                                             for (int i = 0; i < config.length(); i++) {
                                                 try {

@@ -22,7 +22,7 @@ import org.json.JSONObject;
 import unnamed.DateUtils;
 import unnamed.ImageOrientation;
 import unnamed.AppUtils;
-import unnamed.ConfiguredFeatures;
+import unnamed.FeatureFlags;
 
 /**
  * Jackson model for an asset. Null fields are left out when writing JSON, and unknown JSON keys
@@ -303,11 +303,11 @@ public class Asset implements Serializable
             return false;
         }
 
-        if (ConfiguredFeatures.getExcludedChannelIds() != null)
+        if (FeatureFlags.getExcludedChannelIds() != null)
         {
             String channelId = getChannels().get(0).getId();
 
-            for (String excludedChannelId : ConfiguredFeatures.getExcludedChannelIds())
+            for (String excludedChannelId : FeatureFlags.getExcludedChannelIds())
             {
                 // Null entries in the exclusion list are skipped.
                 if (excludedChannelId != null && excludedChannelId.equals(channelId))
@@ -654,7 +654,7 @@ public class Asset implements Serializable
      */
     @JsonIgnore
     public List<Label> getLabelsToShow() {
-        JSONObject ftObj = ConfiguredFeatures.getJsonFeature(ConfiguredFeatures.Feature.IN_LIVE_SECTION);
+        JSONObject ftObj = FeatureFlags.getJsonFeature(FeatureFlags.Feature.IN_LIVE_SECTION);
 
         if (ftObj != null) {
             List<Label> labelsWithoutMultiroom = new ArrayList<>(getLabels());

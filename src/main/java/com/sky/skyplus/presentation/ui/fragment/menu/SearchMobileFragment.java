@@ -60,7 +60,7 @@ import unnamed.ActionDispatcher;
 import unnamed.AppUtils;
 import unnamed.BaseAssetFragment;
 import unnamed.DateUtils;
-import unnamed.ConfiguredFeatures;
+import unnamed.FeatureFlags;
 import unnamed.GigyaProfileManager;
 import unnamed.HttpStatusException;
 import unnamed.LocalStorage;
@@ -450,7 +450,7 @@ public class SearchMobileFragment extends BaseAssetFragment<SearchResultsPresent
 
         HashSet<String> ignoredLabels = new HashSet<String>();
         ignoredLabels.clear();
-        JSONObject jsonChannels = ConfiguredFeatures.getConfig(ConfiguredFeatures.Feature.IN_LIVE_SECTION);
+        JSONObject jsonChannels = FeatureFlags.getConfig(FeatureFlags.Feature.IN_LIVE_SECTION);
         JSONArray arrayLabel = jsonChannels.optJSONArray("add_assets_with_label");
         if(arrayLabel != null && arrayLabel.length()>0){
             for(int i=0; i<arrayLabel.length(); i++){

@@ -51,7 +51,6 @@ import unnamed.AppUtils;
 import unnamed.BaseAssetFragment;
 import unnamed.DateUtils;
 import unnamed.FeatureFlags;
-import unnamed.ConfiguredFeatures;
 import unnamed.HttpStatusException;
 import unnamed.LiveChannelsPresenter;
 import unnamed.SportsHomePresenter;
@@ -178,7 +177,7 @@ public class SportsFragment extends BaseAssetFragment<LiveChannelsPresenter.Live
         sectionNames.addAll(sections);
 
         // The statistics tab is appended after the server sections, only when both flags are on.
-        if (FeatureFlags.enabled && ConfiguredFeatures.isEnabled(ConfiguredFeatures.Feature.SOCCER_OPTA_WIDGETS_HISTORY_V2)) {
+        if (FeatureFlags.enabled && FeatureFlags.isEnabled(FeatureFlags.Feature.SOCCER_OPTA_WIDGETS_HISTORY_V2)) {
             sectionNames.add(statisticsLabel);
         }
     }
@@ -450,9 +449,9 @@ public class SportsFragment extends BaseAssetFragment<LiveChannelsPresenter.Live
         // CAROUSEL
         rowsAdapter.setCarouselEnabled(false);
 
-        if (FeatureFlags.enabled && ConfiguredFeatures.isEnabled(ConfiguredFeatures.Feature.SOCCER_OPTA_WIDGETS_HISTORY_V2)) {
+        if (FeatureFlags.enabled && FeatureFlags.isEnabled(FeatureFlags.Feature.SOCCER_OPTA_WIDGETS_HISTORY_V2)) {
             //load feature flag configuration
-            JSONObject config = ConfiguredFeatures.getConfig(ConfiguredFeatures.Feature.SOCCER_OPTA_WIDGETS_HISTORY_V2);
+            JSONObject config = FeatureFlags.getConfig(FeatureFlags.Feature.SOCCER_OPTA_WIDGETS_HISTORY_V2);
 
             //add the query param
             String newUrl = String.format("%s?new_version=true", config.optString("url", null));
