@@ -262,15 +262,15 @@ public class ImageLoader {
 
     /**
      * Builds an EPG poster URL from the asset's "poster" custom metadata. The first entry that
-     * starts with the type prefix str, ignoring case, wins, and the rest of that entry becomes the
+     * starts with the type prefix, ignoring case, wins, and the rest of that entry becomes the
      * id suffix. A type of "l" also matches an "lc" entry that comes first in the list. A missing
-     * field, a content id under 14 characters or no match shows placeholder i.
+     * field, a content id under 14 characters or no match shows the placeholder.
      */
-    public static void loadOoyalaPoster(Asset asset, String str, int i, String str2, ImageView imageView) {
+    public static void loadOoyalaPoster(Asset asset, String type, int placeholder, String size, ImageView imageView) {
         if (imageView == null) {
             return;
         }
-        if (asset != null && str != null && str2 != null && asset.getMetadata() != null
+        if (asset != null && type != null && size != null && asset.getMetadata() != null
                 && asset.getMetadata().getContentId() != null && asset.getMetadata().getContentId().length() >= 14
                 && asset.getMetadata().getCustomMetadata() != null) {
             for (CustomMetadatum metadatum : asset.getMetadata().getCustomMetadata()) {
@@ -278,19 +278,19 @@ public class ImageLoader {
                     // The poster value lists "-"-separated entries, each starting with its type prefix
                     for (String poster : metadatum.getCustomValue().split("-")) {
                         Locale locale = Locale.ROOT;
-                        if (poster.toLowerCase(locale).startsWith(str.toLowerCase(locale))) {
+                        if (poster.toLowerCase(locale).startsWith(type.toLowerCase(locale))) {
                             // Only the first 14 characters of the content id are used. Id
                             // "ABCDEFGHIJKLMNOP" with entry "p7" and type "p" yields the id part
                             // "ABCDEFGHIJKLMN7".
                             loadEpgPoster(asset.getMetadata().getContentId().substring(0, 14),
-                                    poster.substring(str.length()), str, i, str2, imageView);
+                                    poster.substring(type.length()), type, placeholder, size, imageView);
                             return;
                         }
                     }
                 }
             }
         }
-        loadImageUrl(null, imageView, i);
+        loadImageUrl(null, imageView, placeholder);
     }
 
     /**
@@ -365,33 +365,33 @@ public class ImageLoader {
         return loadContentImageByType(content, portraitMediumSize, false, R.drawable.btg_placeholder_p, imageView);
     }
 
-    public static boolean loadContentImageByType(Content content, String str, boolean z, int i, ImageView imageView) {
+    public static boolean loadContentImageByType(Content content, String size, boolean landscape, int placeholder, ImageView imageView) {
         if (imageView == null) {
             return false;
         }
         if (content == null || content.getImages() == null || content.getImages().isEmpty()) {
-            loadImageUrl(null, imageView, i);
+            loadImageUrl(null, imageView, placeholder);
             return false;
         }
-        String str2 = z ? "THUMB" : "POSTER";
+        String imageType = landscape ? "THUMB" : "POSTER";
         String url = content.getImages().get(0).getUrl();
         for (com.sky.skyplus.data.model.Toolbox.content.Image image : content.getImages()) {
-            if (image.getType().equalsIgnoreCase(str2) && image.getSize() != null && image.getSize().getRatio() != null && image.getSize().getWidth() != null) {
+            if (image.getType().equalsIgnoreCase(imageType) && image.getSize() != null && image.getSize().getRatio() != null && image.getSize().getWidth() != null) {
                 url = image.getUrl();
                 break;
             }
         }
-        return loadUrl(url, str, i, imageView);
+        return loadUrl(url, size, placeholder, imageView);
     }
 
-    public static void loadEpgPoster(String str, String str2, String str3, int i, String str4, ImageView imageView) {
+    public static void loadEpgPoster(String contentId, String idSuffix, String type, int placeholder, String size, ImageView imageView) {
         if (imageView == null) {
             return;
         }
         // Fills EPG_POSTER_URL as id_type_size. "ABCDEFGHIJKLMN7", "p" and "640x" give
         // ".../ABCDEFGHIJKLMN7_p_640x.jpg".
-        String format = String.format(EPG_POSTER_URL, str + str2, str3, str4);
-        loadImageUrl(format, imageView, i);
+        String format = String.format(EPG_POSTER_URL, contentId + idSuffix, type, size);
+        loadImageUrl(format, imageView, placeholder);
         new StringBuilder().append("downloading from IPG url = ").append(format);
     }
 
@@ -502,31 +502,31 @@ public class ImageLoader {
      * Uses the fourth character (index 3) of the code, so "EXTD01" gives "D". Codes shorter than
      * four characters leave the view unchanged.
      */
-    public static void loadOttLogoByCode(String str, ImageView imageView) {
+    public static void loadOttLogoByCode(String code, ImageView imageView) {
         if (imageView == null) {
             return;
         }
-        if (str != null && str.length() >= PROVIDER_PREFIX_LENGTH + 1) {
-            String upperCase = str.substring(PROVIDER_PREFIX_LENGTH, PROVIDER_PREFIX_LENGTH + 1).toUpperCase();
-            int i = 0;
+        if (code != null && code.length() >= PROVIDER_PREFIX_LENGTH + 1) {
+            String upperCase = code.substring(PROVIDER_PREFIX_LENGTH, PROVIDER_PREFIX_LENGTH + 1).toUpperCase();
+            int logo = 0;
             switch (upperCase) {
                 case "D":
-                    i = R.drawable.ott_provider_poster_disney_land;
+                    logo = R.drawable.ott_provider_poster_disney_land;
                     break;
                 case "H":
-                    i = R.drawable.ott_provider_poster_hbo_land;
+                    logo = R.drawable.ott_provider_poster_hbo_land;
                     break;
                 case "S":
-                    i = R.drawable.ott_provider_poster_star_land;
+                    logo = R.drawable.ott_provider_poster_star_land;
                     break;
                 default:
                     break;
             }
-            getGlide().load(i).into(imageView);
+            getGlide().load(logo).into(imageView);
         }
     }
 
-    public static void loadTeamLogo(String str, ImageView imageView) {
+    public static void loadTeamLogo(String teamId, ImageView imageView) {
         if (imageView == null) {
             return;
         }
@@ -534,7 +534,7 @@ public class ImageLoader {
         if (!AppUtils.isTelevision() && AppUtils.isTablet()) {
             text = "420x";
         }
-        getGlide().load(buildGlideUrl(String.format("https://media.example/teams/img/%s_%s.png", str, text))).placeholder(R.drawable.sky_plus_logo_white_360).centerCrop().error(R.drawable.sky_plus_logo_white_360).into(imageView);
+        getGlide().load(buildGlideUrl(String.format("https://media.example/teams/img/%s_%s.png", teamId, text))).placeholder(R.drawable.sky_plus_logo_white_360).centerCrop().error(R.drawable.sky_plus_logo_white_360).into(imageView);
     }
 
     /**
@@ -590,21 +590,21 @@ public class ImageLoader {
     /**
      * Picks the first image with ratio 16:9 when z is true or 2:3 otherwise, defaulting to the
      * first image's URL. After a failed or empty-image load, the Vix artwork for that orientation
-     * is drawn. A null asset shows only placeholder i.
+     * is drawn. A null asset shows only the placeholder.
      */
-    public static boolean loadVixImage(VixAsset vixAsset, String str, boolean z, int i, ImageView imageView) {
+    public static boolean loadVixImage(VixAsset vixAsset, String size, boolean landscape, int placeholder, ImageView imageView) {
         if (imageView == null) {
             return false;
         }
         if (vixAsset == null) {
-            loadImageUrl(null, imageView, i);
+            loadImageUrl(null, imageView, placeholder);
             return false;
         }
         // A null or empty image list goes straight to the provider artwork.
         if (vixAsset.getAssets() != null && !vixAsset.getAssets().isEmpty()) {
             String url = vixAsset.getAssets().get(0).getUrl();
             for (VixImage vixImage : vixAsset.getAssets()) {
-                if (vixImage.getRatio() != null && vixImage.getRatio().equalsIgnoreCase(z ? RATIO_16_9 : RATIO_2_3)) {
+                if (vixImage.getRatio() != null && vixImage.getRatio().equalsIgnoreCase(landscape ? RATIO_16_9 : RATIO_2_3)) {
                     url = vixImage.getUrl();
                     break;
                 }
@@ -616,19 +616,19 @@ public class ImageLoader {
                         break;
                     }
                     VixImage next = it.next();
-                    if (next.getRatio() != null && next.getRatio().equalsIgnoreCase(z ? RATIO_16_9 : RATIO_2_3)) {
+                    if (next.getRatio() != null && next.getRatio().equalsIgnoreCase(landscape ? RATIO_16_9 : RATIO_2_3)) {
                         url = next.getUrl();
                         break;
                     }
                 }
             }
-            if (loadUrl(url, str, i, imageView)) {
+            if (loadUrl(url, size, placeholder, imageView)) {
                 return true;
             }
-            loadImageUrl(null, imageView, i);
+            loadImageUrl(null, imageView, placeholder);
         }
         // Fall back to the provider's own poster artwork
-        if (z) {
+        if (landscape) {
             loadPlaceholderResource(R.drawable.ott_provider_poster_vix_land, imageView);
         } else {
             loadPlaceholderResource(R.drawable.ott_provider_poster_vix_port, imageView);
@@ -686,12 +686,12 @@ public class ImageLoader {
         return loadPrimeImage(primeAsset, portraitMediumSize, "background", R.drawable.btg_placeholder_p, imageView);
     }
 
-    public static boolean loadPrimeImage(PrimeAsset primeAsset, String str, String str2, int i, ImageView imageView) {
+    public static boolean loadPrimeImage(PrimeAsset primeAsset, String size, String imageType, int placeholder, ImageView imageView) {
         if (imageView == null) {
             return false;
         }
         if (primeAsset == null) {
-            loadImageUrl(null, imageView, i);
+            loadImageUrl(null, imageView, placeholder);
             return false;
         }
         if (primeAsset.getImages() != null && !primeAsset.getImages().isEmpty()) {
@@ -700,7 +700,7 @@ public class ImageLoader {
             for (Image image : primeAsset.getImages()) {
                 // An "es-" locale ends the search. An "en-" match is only remembered, so a later
                 // "es-" image still wins and a later "en-" image replaces an earlier one.
-                if (str2.equalsIgnoreCase(image.getType()) && image.getLocales() != null && !image.getLocales().isEmpty()) {
+                if (imageType.equalsIgnoreCase(image.getType()) && image.getLocales() != null && !image.getLocales().isEmpty()) {
                     if (String.join(",", image.getLocales()).toLowerCase().contains("es-")) {
                         url = image.getUrl();
                         break;
@@ -709,15 +709,15 @@ public class ImageLoader {
                     }
                 }
             }
-            if (loadUrl(url, str, i, imageView)) {
+            if (loadUrl(url, size, placeholder, imageView)) {
                 return true;
             }
-            loadImageUrl(null, imageView, i);
+            loadImageUrl(null, imageView, placeholder);
         }
         // Provider artwork is drawn over a failed or empty load. Only "boxart" gets the portrait
         // artwork, so "cover" and "background" requests, including loadPrimePortraitAlt, get the
         // landscape one. A null asset returns earlier and keeps the plain placeholder.
-        if (!str2.equalsIgnoreCase("boxart")) {
+        if (!imageType.equalsIgnoreCase("boxart")) {
             loadPlaceholderResource(R.drawable.ott_provider_poster_prime_land, imageView);
         } else {
             loadPlaceholderResource(R.drawable.ott_provider_poster_prime_port, imageView);
@@ -771,39 +771,39 @@ public class ImageLoader {
 
     /**
      * Among images with the requested aspect ratio, the first "lg_spanish" one wins; otherwise the
-     * first match is used. A null asset shows placeholder i. An empty list returns false and
+     * first match is used. A null asset shows the placeholder. An empty list returns false and
      * leaves the view unchanged.
      */
-    public static boolean loadOleImageByRatio(OleAsset oleAsset, String str, boolean z, int i, ImageView imageView) {
+    public static boolean loadOleImageByRatio(OleAsset oleAsset, String size, boolean landscape, int placeholder, ImageView imageView) {
         if (imageView == null) {
             return false;
         }
         if (oleAsset == null) {
-            loadImageUrl(null, imageView, i);
+            loadImageUrl(null, imageView, placeholder);
             return false;
         } else if (oleAsset.getImages() == null || oleAsset.getImages().isEmpty()) {
             return false;
         } else {
-            String str2 = null;
+            String url = null;
             for (OleImage oleImage : oleAsset.getImages()) {
-                if ((z ? RATIO_16_9 : RATIO_2_3).equalsIgnoreCase(oleImage.getAspectRatio())) {
+                if ((landscape ? RATIO_16_9 : RATIO_2_3).equalsIgnoreCase(oleImage.getAspectRatio())) {
                     if (oleImage.getLanguage().equalsIgnoreCase("lg_spanish")) {
-                        str2 = oleImage.getUrl();
+                        url = oleImage.getUrl();
                         break;
-                    } else if (str2 == null) {
-                        str2 = oleImage.getUrl();
+                    } else if (url == null) {
+                        url = oleImage.getUrl();
                     }
                 }
             }
             // Runs only when no image had the ratio, and takes the first non-null URL in list
             // order.
-            for (int i2 = 0; str2 == null && i2 < oleAsset.getImages().size(); i2++) {
-                str2 = oleAsset.getImages().get(i2).getUrl();
+            for (int index = 0; url == null && index < oleAsset.getImages().size(); index++) {
+                url = oleAsset.getImages().get(index).getUrl();
             }
-            if (loadUrl(str2, str, i, imageView)) {
+            if (loadUrl(url, size, placeholder, imageView)) {
                 return true;
             }
-            loadImageUrl(null, imageView, i);
+            loadImageUrl(null, imageView, placeholder);
             return false;
         }
     }
@@ -862,15 +862,15 @@ public class ImageLoader {
      * empty or the last stamped fetch is over 300000 ms (five minutes) old. Otherwise it answers
      * null at once with no request.
      */
-    public static void fetchAssetById(final String str, final AssetCallback assetCallback) {
+    public static void fetchAssetById(final String assetId, final AssetCallback assetCallback) {
         if (assetCallback == null) {
             return;
         }
-        if (str == null || str.trim().isEmpty()) {
+        if (assetId == null || assetId.trim().isEmpty()) {
             assetCallback.onAssetLoaded(null);
             return;
         }
-        Asset asset = assetCache.get(str);
+        Asset asset = assetCache.get(assetId);
         if (asset != null) {
             assetCallback.onAssetLoaded(asset);
         } else if (!assetCache.isEmpty() && System.currentTimeMillis() - lastFetchTime <= 300000) {
@@ -896,7 +896,7 @@ public class ImageLoader {
                     for (Asset asset2 : assets) {
                         assetCache.put(asset2.getId(), asset2);
                     }
-                    Asset asset22 = assetCache.get(str);
+                    Asset asset22 = assetCache.get(assetId);
                     if (assetCallback != null) {
                         assetCallback.onAssetLoaded(asset22);
                     }
@@ -908,14 +908,14 @@ public class ImageLoader {
                 if (assetCallback != null) {
                     // A failed request answers from whatever the cache still holds, which may be
                     // an asset from an earlier fetch.
-                    assetCallback.onAssetLoaded(ImageLoader.assetCache != null ? ImageLoader.assetCache.get(str) : null);
+                    assetCallback.onAssetLoaded(ImageLoader.assetCache != null ? ImageLoader.assetCache.get(assetId) : null);
                 }
             }
 
             @Override
             public void onAuthError(Object responseObject, Throwable throwable, long requestCode) {
                 if (assetCallback != null) {
-                    assetCallback.onAssetLoaded(ImageLoader.assetCache != null ? ImageLoader.assetCache.get(str) : null);
+                    assetCallback.onAssetLoaded(ImageLoader.assetCache != null ? ImageLoader.assetCache.get(assetId) : null);
                 }
             }
             });
@@ -927,20 +927,20 @@ public class ImageLoader {
      * view gives "360x360". Before layout the width is 0 and "320x320" is used instead. With no
      * images the view is left as it is.
      */
-    public static void applyTaggedImage(ImageView imageView, String str, Asset asset) {
+    public static void applyTaggedImage(ImageView imageView, String assetId, Asset asset) {
         if (asset == null || asset.getImages() == null || asset.getImages().isEmpty()) {
             return;
         }
         int width = imageView.getWidth();
-        int i;
+        int size;
         if (width <= 0) {
-            i = 320;
+            size = 320;
         } else {
-            i = width * 2;
+            size = width * 2;
         }
-        String strBuildBrightcoveUrl = buildBrightcoveUrl(asset.getImages().get(0).getUrl(), i + "x" + i);
+        String strBuildBrightcoveUrl = buildBrightcoveUrl(asset.getImages().get(0).getUrl(), size + "x" + size);
         // Only load if the view has not been reused for another asset meanwhile
-        if (str != null && str.equals(imageView.getTag())) {
+        if (assetId != null && assetId.equals(imageView.getTag())) {
             loadImageUrl(strBuildBrightcoveUrl, imageView, 0);
         }
     }
@@ -950,36 +950,36 @@ public class ImageLoader {
      * out bare. With one, URLs whose host is "media.example" get a "token" header and all others an
      * "origin" header.
      */
-    public static GlideUrl buildGlideUrl(String str) {
-        if (str == null) {
+    public static GlideUrl buildGlideUrl(String url) {
+        if (url == null) {
             // GlideUrl needs a non-empty string, so a null URL is swapped for a fixed address.
             return new GlideUrl(BaseRequest.route("http://safeurl.com"));
         }
         UserGigya gigyaUser = GigyaProfileManager.getGigyaUser();
         if (gigyaUser == null || gigyaUser.getCognCreds() == null || gigyaUser.getCognCreds().getConfigToken() == null) {
-            return new GlideUrl(BaseRequest.route(str));
+            return new GlideUrl(BaseRequest.route(url));
         }
         LazyHeaders.Builder lazyHeadersBuilder = new LazyHeaders.Builder();
         // The host test looks only at the parsed host, which must be media.example or one of its
         // subdomains, to select the token header.
-        String host = Uri.parse(str).getHost();
+        String host = Uri.parse(url).getHost();
         if (host != null && (host.equalsIgnoreCase("media.example")
                 || host.toLowerCase(Locale.ROOT).endsWith(".media.example"))) {
             if (gigyaUser.getCognCreds().getConfigToken() != null) {
                 // The header value comes from a factory, so the token is read from TokenManager
                 // when Glide builds the request headers, not when the URL is wrapped.
-                lazyHeadersBuilder.addHeader("token", () -> fetchAuthToken(str));
+                lazyHeadersBuilder.addHeader("token", () -> fetchAuthToken(url));
             }
-            return new GlideUrl(BaseRequest.route(str), lazyHeadersBuilder.build());
+            return new GlideUrl(BaseRequest.route(url), lazyHeadersBuilder.build());
         }
-        return new GlideUrl(BaseRequest.route(str), new LazyHeaders.Builder().addHeader("origin", "https://app-origin.example").build());
+        return new GlideUrl(BaseRequest.route(url), new LazyHeaders.Builder().addHeader("origin", "https://app-origin.example").build());
     }
 
     /**
      * Never returns null; a missing token becomes an empty header value.
      */
-    public static String fetchAuthToken(String str) {
-        String token = TokenManager.getInstance().getToken(str);
+    public static String fetchAuthToken(String url) {
+        String token = TokenManager.getInstance().getToken(url);
         return token == null ? "" : token;
     }
 }
