@@ -16,6 +16,7 @@ import android.view.Surface;
 import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -192,7 +193,7 @@ public class SignInCredentialsFragment extends BaseAssetFragment<SignInPresenter
         mEditTextPass.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
-                if (actionId == 6 || actionId == 0) {
+                if (actionId == EditorInfo.IME_ACTION_DONE || actionId == 0) {
                     clearFieldErrors();
                     validator.validate();
                     return true;
