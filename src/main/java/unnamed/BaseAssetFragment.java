@@ -638,9 +638,25 @@ public  abstract class BaseAssetFragment<V extends MvpView, P extends BasePresen
 
                             PrimeAsset asset = (PrimeAsset) element;
 
-                            // Here the deep link is used as given: ":MX" is not removed and no
-                            // refMarker is added.
-                            String urlDeepLink = "https://app.primevideo.com/"+asset.getDeepLink();
+                            // As on the direct path, ":MX" is removed and the refMarker of the
+                            // recommendation's use case is added.
+                            String urlDeepLink = "https://app.primevideo.com/"+asset.getDeepLink().replace(":MX", "");
+                            switch (asset.getThinkAnalyticsUseCaseId()) {
+                                case "RECS/HERO":
+                                case "RECS/CAMPAINGS":
+                                    urlDeepLink += "&refMarker=dvm_liv_SMX_mx_bd_s_edm";
+                                    break;
+                                case "RECS/DONT_MISS":
+                                case "RECS/MLT":
+                                case "RECS/RFY":
+                                    urlDeepLink += "&refMarker=dvm_liv_SMX_mx_bd_s_rec";
+                                    break;
+                                case "RECS/SEARCH":
+                                    urlDeepLink += "&refMarker=dvm_liv_SMX_mx_bd_s_src";
+                                    break;
+                                default:
+                                    break;
+                            }
                             Uri webpage = Uri.parse(urlDeepLink);
                             Intent intent = new Intent(Intent.ACTION_VIEW, webpage);
                             intent.setPackage(AmazonAppIds.packageName);

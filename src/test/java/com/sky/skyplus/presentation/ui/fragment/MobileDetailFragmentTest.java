@@ -21,6 +21,7 @@ import com.sky.skyplus.R;
 import com.sky.skyplus.data.model.Btg.AppConfigurationResult;
 import com.sky.skyplus.data.model.Ooyala.asset.Asset;
 import com.sky.skyplus.data.model.Vix.VixAsset;
+import com.sky.skyplus.data.model.prime.PrimeAsset;
 import com.sky.skyplus.presentation.ui.activity.AssetDetailActivity;
 import com.sky.skyplus.presentation.ui.activity.DetailBrightcovePlayerActivity;
 import com.sky.skyplus.presentation.ui.activity.MainActivity;
@@ -79,7 +80,8 @@ public class MobileDetailFragmentTest {
         Object[] items = ((HomeRowAdapter) row.getAdapter()).items;
         int position = 0;
         while (!(items[position] instanceof Asset && id.equals(((Asset) items[position]).getId())
-                || items[position] instanceof VixAsset && id.equals(((VixAsset) items[position]).getId()))) {
+                || items[position] instanceof VixAsset && id.equals(((VixAsset) items[position]).getId())
+                || items[position] instanceof PrimeAsset && id.equals(((PrimeAsset) items[position]).getProgramId()))) {
             position++;
         }
         ((AssetViewHolder) row.getChildViewHolder(AppDriver.row(row, position))).mImagenAsset.performClick();
@@ -201,6 +203,20 @@ public class MobileDetailFragmentTest {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertTrue(intent.getDataString(), intent.getDataString().endsWith("id=com.univision.prendetv"));
+    }
+
+    @Test
+    public void aPrimeTitleOnMobileDataOpensTheSameLinkAsOnWifi() {
+        Activity detail = openFromHome(R.id.recycler_Prime, "prime-1");
+        AppDriver.await(() -> detail.findViewById(R.id.startAppButton).isShown());
+        detail.findViewById(R.id.startAppButton).performClick();
+        AppDriver.await(() -> errorDialog(detail) != null);
+        errorDialog(detail).positiveButton.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_button_accept).performClick();
+
+        // As when no data prompt is asked: the region suffix goes and the hero row's marker is added.
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("https://app.primevideo.com/detail?gti=prime-1&refMarker=dvm_liv_SMX_mx_bd_s_edm", intent.getDataString());
     }
 
     @Test
