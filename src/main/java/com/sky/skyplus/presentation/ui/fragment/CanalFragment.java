@@ -211,7 +211,7 @@ public class CanalFragment extends BaseAssetFragment<CanalPresenter.CanalView, C
     public void onCreate2(Bundle savedInstanceState) {
         super.onCreate2(savedInstanceState);
         // Descartar el estado guardado
-        savedInstanceState.clear();
+        if (savedInstanceState != null) savedInstanceState.clear();
     }
 
     @Override
