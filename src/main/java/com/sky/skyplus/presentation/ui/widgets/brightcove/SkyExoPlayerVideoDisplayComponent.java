@@ -573,6 +573,8 @@ public class SkyExoPlayerVideoDisplayComponent extends VideoDisplayComponent {
 		Map<String, String> headers = (Map<String, String>) video.getProperties().get("headers");
 		if (headers != null && !headers.isEmpty()) {
 			httpDataSourceFactory.a(headers);
+		} else {
+			httpDataSourceFactory.a(Collections.<String, String>emptyMap());
 		}
 		com.google.android.exoplayer2.upstream.a_2.a_3 dataSourceFactory = buildDataSourceFactory(httpDataSourceFactory, true);
 		switch (deliveryType) {
