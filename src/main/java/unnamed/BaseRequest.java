@@ -8,7 +8,6 @@ import com.fasterxml.jackson.core.type.TypeReference;
 
 import java.io.IOException;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collection;
@@ -192,12 +191,11 @@ public class BaseRequest {
             }
             else {
                 if (this.jsonBody != null) {
-                    byte[] testBytes = this.jsonBody.getBytes(StandardCharsets.UTF_8);
-                    for (int i = 0; i < testBytes.length; i++) {
-                        result += testBytes[i];
-                    }
+                    result += this.jsonBody.hashCode();
                 }
             }
+            if (this.headers != null)
+                result += this.headers.hashCode();
             return result;
         }
 
@@ -657,7 +655,7 @@ public class BaseRequest {
             }
 
             public RequestTask build() {
-                // the task id is the hash of the request's method, url and body
+                // the task id is the hash of the request's method, url, body and headers
                 task.taskId = task.computeHashCode();
                 return task;
             }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -11,6 +12,8 @@ import com.sky.skyplus.data.model.Ooyala.asset.Asset;
 import com.sky.skyplus.data.model.Ooyala.asset.ResponseAsset;
 import com.sky.skyplus.data.model.Toolbox.content.Content;
 import com.sky.skyplus.data.model.Toolbox.favorite.ResponseGetFavoritesToolbox;
+import com.sky.skyplus.data.model.Toolbox.profile.ProfileToolbox;
+import com.sky.skyplus.data.model.Toolbox.profile.ProfileToolboxItem;
 
 import org.junit.After;
 import org.junit.Before;
@@ -89,13 +92,40 @@ public class StubServerTest {
         assertEquals("failure", await(cb -> OleAssetApi.fetchAssetByCustomId("missing", cb))[0]);
     }
 
+    @Test
+    public void twoRequestsAtOnceWhoseBodiesHoldTheSameLettersEachGetTheirOwnAnswer() throws Exception {
+        Object[] leo = new Object[2];
+        Object[] ole = new Object[2];
+        // Both start before either answers.
+        ToolboxApi.createProfile(new ProfileToolboxItem("Leo", "18"), answerInto(leo));
+        ToolboxApi.createProfile(new ProfileToolboxItem("Ole", "18"), answerInto(ole));
+        for (int i = 0; i < 1000 && (leo[0] == null || ole[0] == null); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        // Two profiles were made, each answer naming its own.
+        assertNotEquals(((ProfileToolbox) leo[1]).getId(), ((ProfileToolbox) ole[1]).getId());
+    }
+
     /**
      * Starts a request and idles the main looper until its callback has answered: the kind of
      * answer and the response.
      */
     static Object[] await(Function<BaseRequest.ResponseCallback, Long> call) throws InterruptedException {
         Object[] result = new Object[2];
-        call.apply(new BaseRequest.ResponseCallback() {
+        call.apply(answerInto(result));
+        for (int i = 0; i < 1000 && result[0] == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        return result;
+    }
+
+    /**
+     * A callback that keeps the kind of answer and the response in result.
+     */
+    static BaseRequest.ResponseCallback answerInto(Object[] result) {
+        return new BaseRequest.ResponseCallback() {
             @Override
             public void onSuccess(Object response, long taskId) {
                 result[0] = "success";
@@ -113,11 +143,6 @@ public class StubServerTest {
                 result[0] = "authError";
                 result[1] = response;
             }
-        });
-        for (int i = 0; i < 1000 && result[0] == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        return result;
+        };
     }
 }
