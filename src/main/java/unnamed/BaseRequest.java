@@ -238,7 +238,7 @@ public class BaseRequest {
                 for (String name : params) {
                     url.append(name);
                     url.append("=");
-                    url.append(uri.getQueryParameter(name));
+                    url.append(Uri.encode(uri.getQueryParameter(name)));
                     url.append(params.lastIndexOf(name) != params.size() - 1 ? "&" : "");
                 }
                 this.url = url.toString();

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.net.Uri;
 import android.os.Looper;
 
 import com.sky.skyplus.data.model.Gigya.GigyaErrorResponse;
@@ -105,6 +106,17 @@ public class StubServerTest {
         }
         // Two profiles were made, each answer naming its own.
         assertNotEquals(((ProfileToolbox) leo[1]).getId(), ((ProfileToolbox) ole[1]).getId());
+    }
+
+    @Test
+    public void aQueryValueKeepsItsEncodedAmpersand() {
+        // As the search encodes what the user typed.
+        BaseRequest.RequestTask task = new BaseRequest.RequestTask.Builder()
+                .setMethodAndUrl("GET", "https://player.pm.brightcove.com/opm/v1/assets?q=Tom+%26+Jerry&page_size=200").build();
+        task.normalizeUrl();
+        Uri uri = Uri.parse(task.url);
+        assertEquals("Tom & Jerry", uri.getQueryParameter("q"));
+        assertEquals("200", uri.getQueryParameter("page_size"));
     }
 
     /**
