@@ -335,7 +335,7 @@ public class BaseRequest {
                 if (response.isSuccessful()) {
                     if (this.responseClass != null) {
                         if (this.responseClass == ResponseBody.class) {
-                            ob = response.body();
+                            ob = ResponseBody.create(data, response.body().contentType());
                         }
                         else if (this.responseClass == String.class) {
                             ob = new String(data);
@@ -359,7 +359,7 @@ public class BaseRequest {
                 else {
                     if (this.errorClass != null) {
                         if (this.errorClass == ResponseBody.class) {
-                            ob = response.body();
+                            ob = ResponseBody.create(data, response.body().contentType());
                         }
                         else if (this.errorClass == String.class) {
                             ob = new String(data);

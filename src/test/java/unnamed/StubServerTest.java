@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.net.Uri;
@@ -28,6 +29,7 @@ import java.util.List;
 import java.util.TreeSet;
 import java.util.function.Function;
 
+import okhttp3.ResponseBody;
 import stubs.server.StubServer;
 
 /**
@@ -117,6 +119,15 @@ public class StubServerTest {
         Uri uri = Uri.parse(task.url);
         assertEquals("Tom & Jerry", uri.getQueryParameter("q"));
         assertEquals("200", uri.getQueryParameter("page_size"));
+    }
+
+    @Test
+    public void aRawBodyAnswerCanStillBeRead() throws Exception {
+        Object[] answer = await(cb -> BaseRequest.startTask(new BaseRequest.RequestTask.Builder()
+                .setMethodAndUrl("GET", "https://unity.tbxapis.com/v0/profiles")
+                .setHeaderProvider(new ToolboxApi.ToolboxAuthProvider())
+                .setResponseClass(ResponseBody.class), cb));
+        assertTrue(((ResponseBody) answer[1]).string().contains("result"));
     }
 
     /**
