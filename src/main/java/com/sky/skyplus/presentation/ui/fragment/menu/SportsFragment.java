@@ -188,6 +188,8 @@ public class SportsFragment extends BaseAssetFragment<LiveChannelsPresenter.Live
         // Set even when value is null. The 30-minute check in loadData then also needs rows to be
         // present.
         lastRefreshDate = new Date();
+        // The reload has ended, so scheduleLiveRefresh may start the next one.
+        refreshing = false;
 
         if (sections != null) {
             setSectionNames(sections.keySet());

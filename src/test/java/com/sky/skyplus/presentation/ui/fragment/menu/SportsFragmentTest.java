@@ -32,6 +32,7 @@ import org.robolectric.fakes.RoboMenuItem;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.List;
 
 import unnamed.BaseRequest;
@@ -115,6 +116,17 @@ public class SportsFragmentTest {
         again.setAssets(new ArrayList<>(Arrays.asList((Asset) live.get(0))));
         loader.onLiveSoonAssetsLoaded(again, null);
         assertEquals(live, loader.sections.get("").get("En vivo"));
+    }
+
+    @Test
+    public void aPageLoadedHoursAgoLoadsAgainWhenASectionIsChosen() {
+        SportsFragment sports = (SportsFragment) main.currentFragment;
+        // The page was loaded seven hours ago.
+        long loaded = System.currentTimeMillis() - 7 * 60 * 60 * 1000L;
+        sports.lastRefreshTime = loaded;
+        sports.lastRefreshDate = new Date(loaded);
+        AppDriver.chooseSubmenu(main, "Fútbol");
+        AppDriver.await(() -> sports.lastRefreshDate.getTime() > loaded && rows.getAdapter().getItemCount() > 0);
     }
 
     @Test
