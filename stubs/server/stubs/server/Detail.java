@@ -1,7 +1,8 @@
 /*
  * The detail screen's "more like this" row in the stub server (StubServer): the recommendation
  * service's use case /api/RECS/MLT, answered from stubs/catalog.json with the catalogue items that
- * share a collection, label, category or genre with the item asked for.
+ * share a collection, label, category or genre with the item asked for; asked for no item, it
+ * answers the catalogue's campaigns, as the sports page asks.
  */
 package stubs.server;
 
@@ -52,8 +53,19 @@ final class Detail {
                 }
             }
         }
+        // A request naming no item (the sports page's) asks for campaigns: those named by its
+        // campaignIds, or all of them, each with its items.
+        ArrayNode campaigns = JSON.createArrayNode();
+        List<String> wanted = Catalog.values(r.json(), "requestParameters.campaignIds");
+        for (JsonNode campaign : ref.isEmpty() ? Catalog.list("campaigns") : Collections.<JsonNode>emptyList()) {
+            String id = campaign.path("campaignId").asText();
+            if (wanted.isEmpty() || wanted.contains(id)) {
+                campaigns.add(ok("campaignId", id, "name", campaign.path("name").asText(), "description", campaign.path("description").asText()));
+                campaign.path("items").forEach(item -> Home.add(recommendations, item.asText(), id, regions));
+            }
+        }
         return ok("recommendationsResult", ok("recommendations", ok("recommendation", recommendations),
-                "campaigns", ok("campaign", JSON.createArrayNode())));
+                "campaigns", ok("campaign", campaigns)));
     }
 
     static Set<String> tags(JsonNode item) {

@@ -3,7 +3,8 @@
  * (the "teams" list under the catalogue's "sports" key) and each profile's favourite teams, kept
  * in memory across requests (/api/favorite-teams?profile=&team=: GET lists, POST adds, DELETE
  * removes; a profile keeps at most LIMIT teams). The catalogue's "sports" key also holds the
- * sports section's collections, assets and labels, listed with the top-level ones (Catalog.list).
+ * sports section's collections, assets, labels and campaigns, listed with the top-level ones
+ * (Catalog.list).
  */
 package stubs.server;
 

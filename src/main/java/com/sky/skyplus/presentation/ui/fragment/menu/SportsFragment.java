@@ -522,7 +522,8 @@ public class SportsFragment extends BaseAssetFragment<LiveChannelsPresenter.Live
 
             List<String> namesList = new ArrayList<String>(keys);
 
-            if (keys.get(0).toUpperCase().startsWith("C_")) {
+            // A lone "C_" key has no grid to go with, so it shows as a plain grid.
+            if (keys.size() == 2 && keys.get(0).toUpperCase().startsWith("C_")) {
                 rowsAdapter.setCarouselEnabled(true);
                 svBackgroundPoster.setVisibility(View.VISIBLE);
                 // The second key's list becomes the grid content, and the first ("C_") key's list

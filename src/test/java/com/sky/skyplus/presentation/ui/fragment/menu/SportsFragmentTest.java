@@ -81,7 +81,7 @@ public class SportsFragmentTest {
         for (SubmenuFragment.SubmenuItem item : main.submenu.sections.get(0).items) {
             sections.add(item.label);
         }
-        assertEquals(Arrays.asList("En vivo", "Próximos", "Mis equipos", "Fútbol", "Fútbol americano", "Estadísticas"), sections);
+        assertEquals(Arrays.asList("En vivo", "Próximos", "Mis equipos", "Fútbol", "Fútbol americano", "Tenis", "Estadísticas"), sections);
 
         // The first upcoming match opens its detail.
         RecyclerView upcoming = AppDriver.row(rows, 1).findViewById(R.id.assets_recycler_view);
@@ -127,6 +127,12 @@ public class SportsFragmentTest {
         sports.lastRefreshDate = new Date(loaded);
         AppDriver.chooseSubmenu(main, "Fútbol");
         AppDriver.await(() -> sports.lastRefreshDate.getTime() > loaded && rows.getAdapter().getItemCount() > 0);
+    }
+
+    @Test
+    public void aSectionHoldingOnlyItsHeroCampaignShowsItsItems() {
+        AppDriver.chooseSubmenu(main, "Tenis");
+        AppDriver.await(() -> AppDriver.texts(main).contains("Final de Roland Garros"));
     }
 
     @Test
