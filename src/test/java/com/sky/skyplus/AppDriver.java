@@ -100,6 +100,19 @@ public final class AppDriver {
     }
 
     /**
+     * Makes the activity anew as a rotation of the device does (its fragments are saved and the
+     * system makes them anew); returns the new activity.
+     */
+    public static Activity recreate(Activity activity) {
+        for (ActivityController<? extends Activity> controller : opened) {
+            if (controller.get() == activity) {
+                return controller.recreate().get();
+            }
+        }
+        throw new IllegalArgumentException("not opened here: " + activity);
+    }
+
+    /**
      * Ends the activities a previous run left open, so their timers stop.
      */
     public static void closeAll() {

@@ -44,11 +44,17 @@ public class BirthYearDialogFragment extends BaseDialogFragment implements YearA
     public int selectedYear;
     public final int yearOffset = 5;
 
+    public BirthYearDialogFragment() {
+    }
+
     /**
-     * The year given here is the one the adapter marks as already chosen.
+     * The year given here is the one the adapter marks as already chosen. It is kept in the
+     * arguments, so a dialog the system makes anew (after a rotation) marks it too.
      */
     public BirthYearDialogFragment(int year) {
-        this.selectedYear = year;
+        Bundle args = new Bundle();
+        args.putInt(EXTRA_BIRTH_YEAR, year);
+        setArguments(args);
     }
 
     @Override
@@ -82,6 +88,7 @@ public class BirthYearDialogFragment extends BaseDialogFragment implements YearA
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        selectedYear = requireArguments().getInt(EXTRA_BIRTH_YEAR);
     }
 
     /**

@@ -110,6 +110,21 @@ public class CreateEditProfileFragmentTest {
     }
 
     @Test
+    public void theBirthYearDialogOutlivesARotationWithTheChosenYearMarked() {
+        AppDriver.signIn("girar@example.com", "Ana");
+        CreateEditProfileActivity activity = AppDriver.launch(CreateEditProfileActivity.class);
+        pickYear(activity, 10);
+        activity.findViewById(R.id.ll_year_of_birth).performClick();
+        AppDriver.run(activity, 100);
+
+        activity = (CreateEditProfileActivity) AppDriver.recreate(activity);
+        AppDriver.run(activity, 100);
+        BirthYearDialogFragment dialog = (BirthYearDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("dialog");
+        assertTrue(dialog.getDialog().isShowing());
+        assertTrue(AppDriver.row(dialog.birthYearRecycler, 10).findViewById(R.id.tv_year).isSelected());
+    }
+
+    @Test
     public void anEmptyNameIsRefusedAndNothingIsSaved() {
         AppDriver.signIn("vacio@example.com", "Ana");
         CreateEditProfileActivity activity = AppDriver.launch(CreateEditProfileActivity.class);
