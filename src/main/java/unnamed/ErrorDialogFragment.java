@@ -50,7 +50,7 @@ public class ErrorDialogFragment extends BaseDialogFragment {
 
     /**
      * Leaves the message, title and button texts null, so the bind methods hide those views until
-     * setters fill them.
+     * setters fill them (or onCreate, for a dialog the system makes anew).
      */
     public ErrorDialogFragment() {
         setCancelable(false);
@@ -275,10 +275,29 @@ public class ErrorDialogFragment extends BaseDialogFragment {
         setPositiveListener(listener);
     }
 
+    /**
+     * A dialog the system makes anew (after a rotation) gets its texts back here; its listeners
+     * are lost, so its buttons only dismiss it.
+     */
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            message = savedInstanceState.getString("message");
+            title = savedInstanceState.getString("title");
+            positiveText = savedInstanceState.getString("positiveText");
+            negativeText = savedInstanceState.getString("negativeText");
+        }
          setStyle(0, R.style.Theme_Transparent_Dialog);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("message", message);
+        outState.putString("title", title);
+        outState.putString("positiveText", positiveText);
+        outState.putString("negativeText", negativeText);
     }
 
     @Override

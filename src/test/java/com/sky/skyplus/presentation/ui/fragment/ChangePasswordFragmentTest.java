@@ -2,6 +2,7 @@ package com.sky.skyplus.presentation.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.EditText;
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import unnamed.ErrorDialogFragment;
 import unnamed.ParentalControlService;
 
 @RunWith(RobolectricTestRunner.class)
@@ -56,6 +58,28 @@ public class ChangePasswordFragmentTest {
         type(activity, "secreto", "Nueva#2024", "Nueva#2024");
         AppDriver.await(() -> "success".equals(login("clave@example.com", "Nueva#2024")));
         assertEquals("refused", login("clave@example.com", "secreto"));
+    }
+
+    @Test
+    public void theSuccessMessageOutlivesARotationAndItsButtonClosesIt() {
+        AppDriver.signIn("girar-clave@example.com");
+        ChangePasswordActivity activity = AppDriver.launch(ChangePasswordActivity.class);
+        type(activity, "secreto", "Nueva#2024", "Nueva#2024");
+        AppDriver.await(() -> dialog(activity) != null);
+
+        ChangePasswordActivity rotated = (ChangePasswordActivity) AppDriver.recreate(activity);
+        AppDriver.run(rotated, 100);
+        ErrorDialogFragment dialog = dialog(rotated);
+        assertEquals(rotated.getString(R.string.successful_change_password_message), dialog.messageView.getText().toString());
+        assertTrue(dialog.positiveButton.isShown());
+        dialog.positiveButton.performClick();
+        AppDriver.run(rotated, 100);
+        assertNull(dialog(rotated));
+    }
+
+    static ErrorDialogFragment dialog(ChangePasswordActivity activity) {
+        return (ErrorDialogFragment) activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ErrorDialogFragment).findFirst().orElse(null);
     }
 
     @Test
