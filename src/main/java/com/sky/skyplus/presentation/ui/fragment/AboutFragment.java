@@ -125,7 +125,8 @@ public class AboutFragment extends BaseFragment {
 
     /**
      * Every result callback hides mProgress first. The null checks cover callbacks that arrive
-     * after unbind has cleared the view fields.
+     * after unbind has cleared the view fields; a result that arrives after the user left the
+     * screen (the fragment is no longer added) stops there.
      */
     public DetailPresenter.ChatCallback chatCallback =
             new DetailPresenter.ChatCallback() {
@@ -133,6 +134,7 @@ public class AboutFragment extends BaseFragment {
                 public void onChatUrlReady(String url) {
                     if (mProgress != null)  mProgress.setVisibility(View.GONE);
                     dismissProgress();
+                    if (!isAdded()) return;
                     Intent mIntent = new Intent(getContext(), ChatActivity.class);
                     mIntent.putExtra("chat:url", url);
                     startActivity(mIntent);
@@ -141,12 +143,14 @@ public class AboutFragment extends BaseFragment {
                 @Override
                 public void onChatError(Throwable throwable, String errorMessage) {
                     if (mProgress != null)  mProgress.setVisibility(View.GONE);
+                    if (!isAdded()) return;
                     showErrorDialogMessage(throwable, errorMessage);
                 }
 
                 @Override
                 public void onChatErrorResource(Throwable throwable, int errorMessage) {
                     if (mProgress != null)  mProgress.setVisibility(View.GONE);
+                    if (!isAdded()) return;
                     showErrorDialog(throwable, errorMessage);
                 }
 

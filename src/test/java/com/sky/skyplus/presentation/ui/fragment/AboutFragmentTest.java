@@ -2,6 +2,7 @@ package com.sky.skyplus.presentation.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,14 +15,17 @@ import com.sky.skyplus.presentation.ui.activity.ChatActivity;
 import com.sky.skyplus.presentation.ui.activity.MainActivity;
 import com.sky.skyplus.presentation.ui.activity.NavigationItemListener;
 import com.sky.skyplus.presentation.ui.fragment.menu.AppsFragment;
+import com.sky.skyplus.presentation.ui.fragment.menu.HomeMobileFragment;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 
 import unnamed.AppUtils;
+import unnamed.BaseRequest;
 import unnamed.GigyaProfileManager;
 import unnamed.LocalStorage;
 
@@ -60,6 +64,17 @@ public class AboutFragmentTest {
         ChatActivity chat = (ChatActivity) AppDriver.await(main, top -> top instanceof ChatActivity);
         WebView page = (WebView) chat.webViewsContainer.getChildAt(0);
         assertEquals("https://chat.streaming.example/sesion?cuenta=" + user.getData().getSkyAccountId(), shadowOf(page).getLastLoadedUrl());
+    }
+
+    @Test
+    public void leavingAboutBeforeTheChatAnswersStaysOnHome() {
+        open("cliente.btgs@example.com", R.id.nav_about);
+        main.findViewById(R.id.ly_chat).performClick();
+        main.onBackPressed();
+        AppDriver.await(() -> BaseRequest.tasks.isEmpty());
+
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof HomeMobileFragment);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test
