@@ -73,6 +73,11 @@ public class ProfileUpdater extends BasePresenter<ProfileUpdater.ProfilesView> i
             this.deliverUser(null);
         else if(requestId == updateRequestId)
             this.handleSaveResult(throwable != null ? throwable : new Exception());
+        else if(throwable != null && this.isViewAttached())
+        {
+            this.getView().hideLoading();
+            this.getView().showError(throwable);
+        }
     }
 
     public final void deliverUser(UserGigya userGigya) {

@@ -1,6 +1,7 @@
 package com.sky.skyplus.presentation.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,11 +23,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
+import unnamed.BaseRequest;
 import unnamed.ErrorDialogFragment;
 import unnamed.GigyaProfileManager;
+import unnamed.LocalStorage;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProfilesFragmentTest {
@@ -67,6 +71,17 @@ public class ProfilesFragmentTest {
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(CreateEditProfileActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("Luis", ((UserProfile) started.getSerializableExtra("EXTRA_PROFILE")).getName());
+    }
+
+    @Test
+    public void aStoredPasswordTheServiceRefusesShowsTheErrorAndStopsTheProgress() {
+        AppDriver.signIn("rechazada@example.com", "Ana");
+        LocalStorage.put("GIGYA_PASS", "otra", true);
+        activity = AppDriver.launch(ProfilesActivity.class);
+        AppDriver.await(() -> BaseRequest.tasks.isEmpty());
+
+        assertFalse(activity.progressIndicator.isShowing());
+        assertEquals("403 Forbidden", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
