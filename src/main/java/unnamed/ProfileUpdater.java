@@ -33,6 +33,7 @@ public class ProfileUpdater extends BasePresenter<ProfileUpdater.ProfilesView> i
             final String password = LocalStorage.get(String.class, "GIGYA_PASS", null);
             if(email == null || password == null) {
                 AppUtils.logout(BTGApp.getInstance());
+                return;
             }
             this.gigyaRequestId = ParentalControlService.login(email, password, this);
         }

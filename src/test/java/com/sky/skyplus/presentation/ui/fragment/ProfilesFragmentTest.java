@@ -3,6 +3,7 @@ package com.sky.skyplus.presentation.ui.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import com.sky.skyplus.data.model.Gigya.UserProfile;
 import com.sky.skyplus.presentation.ui.activity.CreateEditProfileActivity;
 import com.sky.skyplus.presentation.ui.activity.MainActivity;
 import com.sky.skyplus.presentation.ui.activity.ProfilesActivity;
+import com.sky.skyplus.presentation.ui.activity.SignInActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -82,6 +84,18 @@ public class ProfilesFragmentTest {
 
         assertFalse(activity.progressIndicator.isShowing());
         assertEquals("403 Forbidden", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void withoutAStoredPasswordTheProfilesScreenSignsOutWithoutTryingToSignIn() {
+        AppDriver.signIn("sinclave@example.com", "Ana");
+        LocalStorage.remove("GIGYA_PASS");
+        activity = AppDriver.launch(ProfilesActivity.class);
+        AppDriver.await(activity, top -> top instanceof SignInActivity);
+        AppDriver.await(() -> BaseRequest.tasks.isEmpty());
+
+        // A sign-in sent without a password would be refused, and its error shown.
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 
     @Test
