@@ -47,6 +47,8 @@ public class CreateEditProfileActivity extends BaseActivity {
         navigationHandler = new ToolbarHandler();
         setHomeButtonEnabled(true);
         Serializable profile = getIntent().getSerializableExtra("EXTRA_PROFILE");
+        // A form the system restored (after a rotation) is kept, with the dialogs it opened.
+        if (getSupportFragmentManager().findFragmentById(R.id.fragment_container) != null) return;
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.fragment_container, CreateEditProfileFragment.newInstance(
                         profile instanceof UserProfile ? (UserProfile) profile : null,

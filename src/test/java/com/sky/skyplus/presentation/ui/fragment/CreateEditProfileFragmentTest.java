@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.sky.skyplus.AppDriver;
 import com.sky.skyplus.R;
@@ -122,6 +123,12 @@ public class CreateEditProfileFragmentTest {
         BirthYearDialogFragment dialog = (BirthYearDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("dialog");
         assertTrue(dialog.getDialog().isShowing());
         assertTrue(AppDriver.row(dialog.birthYearRecycler, 10).findViewById(R.id.tv_year).isSelected());
+
+        // The year picked then reaches the form.
+        TextView year = AppDriver.row(dialog.birthYearRecycler, 11).findViewById(R.id.tv_year);
+        year.performClick();
+        AppDriver.run(activity, 100);
+        assertEquals(year.getText().toString(), ((TextView) activity.findViewById(R.id.birth_year)).getText().toString());
     }
 
     @Test
