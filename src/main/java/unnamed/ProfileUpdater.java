@@ -60,7 +60,7 @@ public class ProfileUpdater extends BasePresenter<ProfileUpdater.ProfilesView> i
         {
             this.handleSaveResult(throwable != null ? throwable : new Exception());
         }
-        else if(throwable != null)
+        else if(throwable != null && this.isViewAttached())
         {
             this.getView().hideLoading();
             this.getView().showError(throwable);
