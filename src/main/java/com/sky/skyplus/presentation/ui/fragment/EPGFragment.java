@@ -1,6 +1,7 @@
 package com.sky.skyplus.presentation.ui.fragment;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -15,6 +16,7 @@ import butterknife.BindView;
 import com.sky.skyplus.R;
 import com.sky.skyplus.data.model.CloudDVR.RecordingListResponse;
 import com.sky.skyplus.data.model.Ooyala.asset.Asset;
+import com.sky.skyplus.presentation.ui.activity.DetailBrightcovePlayerActivity;
 import com.sky.skyplus.presentation.ui.widgets.epgview.EPGView;
 
 import java.io.IOException;
@@ -261,7 +263,7 @@ public class EPGFragment extends BaseAssetFragment<EpgPresenter.EpgPresenterView
 
   /**
    * Events that are neither last nor now playing open their detail. The rest go through the
-   * network checks below.
+   * network checks below and play once they pass.
    */
   @Override
   public void onEventClick(int channel, long position, EpgEvent epgEvent) {
@@ -275,6 +277,8 @@ public class EPGFragment extends BaseAssetFragment<EpgPresenter.EpgPresenterView
           showErrorDialog(R.string.error_network);
         } else if (RootDetector.isRooted()) {
           showErrorDialog(R.string.error_root_device);
+        } else {
+          playEvent(epgEvent);
         }
       } else {
         //Si no se tiene wifi y no se habilitaron los datos, mostrar dialog de opciones (aceptar para habilitar, cancelar)
@@ -292,6 +296,8 @@ public class EPGFragment extends BaseAssetFragment<EpgPresenter.EpgPresenterView
               showErrorDialog(R.string.error_network);
             } else if (RootDetector.isRooted()) {
               showErrorDialog(R.string.error_root_device);
+            } else {
+              playEvent(epgEvent);
             }
             dialog.dismiss();
           }
@@ -306,6 +312,16 @@ public class EPGFragment extends BaseAssetFragment<EpgPresenter.EpgPresenterView
         dialog.show();
       }
     }
+  }
+
+  /**
+   * Plays the programme: the player finds it by its asset id, as from the drawer's guide.
+   */
+  public void playEvent(EpgEvent epgEvent) {
+    Intent intent = new Intent(getActivity(), DetailBrightcovePlayerActivity.class);
+    intent.putExtra("BUNDLE_ASSET_ID", epgEvent.getAssetId());
+    intent.putExtra("BUNDLE_CONTINUOUS_PLAYBACK", true);
+    startActivity(intent);
   }
 
   @Override
