@@ -262,9 +262,10 @@ public class MobileSeeAllFragment extends BaseAssetFragment<SeeAllPresenter.SeeA
             Content content = ((Content) item);
 
             // Only a live flag plus the first nested flight's window is checked. That window must
-            // be current or starting soon. When live is true, both flight lists must have a first
-            // entry.
-            if (content.getLive() != null && content.getLive() && ((Content) item).getFlights().get(0).getFlights().get(0).getStart() != null && ((Content) item).getFlights().get(0).getFlights().get(0).getEnd() != null && (DateUtils.isFlightLiveNow(((Content) item).getFlights().get(0).getFlights().get(0).getStart(), ((Content) item).getFlights().get(0).getFlights().get(0).getEnd()) || DateUtils.isStartingSoon(content.getFlights().get(0).getFlights().get(0).getStart()))) {
+            // be current or starting soon. Live content without a first nested flight opens its
+            // detail.
+            if (content.getLive() != null && content.getLive() && content.getFlights() != null && !content.getFlights().isEmpty()
+                    && content.getFlights().get(0).getFlights() != null && !content.getFlights().get(0).getFlights().isEmpty() && ((Content) item).getFlights().get(0).getFlights().get(0).getStart() != null && ((Content) item).getFlights().get(0).getFlights().get(0).getEnd() != null && (DateUtils.isFlightLiveNow(((Content) item).getFlights().get(0).getFlights().get(0).getStart(), ((Content) item).getFlights().get(0).getFlights().get(0).getEnd()) || DateUtils.isStartingSoon(content.getFlights().get(0).getFlights().get(0).getStart()))) {
 
                 // Kept so onUrlResponse can pass this content to the player with the URL that
                 // comes back.

@@ -14,6 +14,7 @@ import com.sky.skyplus.AppDriver;
 import com.sky.skyplus.R;
 import com.sky.skyplus.data.model.Ole.OleAsset;
 import com.sky.skyplus.data.model.Ooyala.asset.Asset;
+import com.sky.skyplus.data.model.Toolbox.content.Content;
 import com.sky.skyplus.presentation.ui.activity.AssetDetailActivity;
 import com.sky.skyplus.presentation.ui.activity.MainActivity;
 import com.sky.skyplus.presentation.ui.activity.MobileSeeAllActivity;
@@ -139,6 +140,19 @@ public class MoviesSeriesFragmentTest {
         AppDriver.await(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() > 0);
         assertEquals(10, grid.getAdapter().getItemCount());
         assertEquals("cine-5", ((Asset) ((SeeAllAdapter) grid.getAdapter()).items[9]).getId());
+    }
+
+    @Test
+    public void aLiveContentWithoutFlightsInSeeAllOpensItsDetail() {
+        LocalStorage.put("SEEALL_VALUES", "[{\"id\":\"tbx-live-2\",\"title\":\"Sin horario\",\"contentType\":\"live\",\"live\":true,\"flights\":[]}]", true);
+        MobileSeeAllActivity seeAll = AppDriver.launch(MobileSeeAllActivity.class);
+        RecyclerView grid = seeAll.findViewById(R.id.recycler_see_all);
+        AppDriver.await(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 1);
+        ((AssetViewHolder) grid.findViewHolderForAdapterPosition(0)).mImagenAsset.performClick();
+
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(AssetDetailActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("tbx-live-2", ((Content) intent.getSerializableExtra("EXTRA_ELEMENT")).getId());
     }
 
     @Test
