@@ -20,8 +20,15 @@ public class MessageDialog extends DialogFragment {
     public MessageDialog() {
     }
 
+    /**
+     * The message is kept in the arguments too, for a dialog the system makes anew (after a
+     * rotation); its listener is lost, so its button then only dismisses it.
+     */
     public MessageDialog(String message) {
         this.message = message;
+        Bundle arguments = new Bundle();
+        arguments.putString("message", message);
+        setArguments(arguments);
     }
 
     public void setOnButtonClickListener(View.OnClickListener buttonListener) {
@@ -32,8 +39,8 @@ public class MessageDialog extends DialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Dialog dialog = new Dialog(requireContext());
         dialog.setContentView(R.layout.item_dialog_custom);
-        ((TextView) dialog.findViewById(R.id.dialog_text)).setText(message);
-        dialog.findViewById(R.id.dialog_button_accept).setOnClickListener(buttonListener);
+        ((TextView) dialog.findViewById(R.id.dialog_text)).setText(getArguments() != null ? getArguments().getString("message") : message);
+        dialog.findViewById(R.id.dialog_button_accept).setOnClickListener(buttonListener != null ? buttonListener : v -> dismiss());
         dialog.findViewById(R.id.dialog_button_cancel).setVisibility(View.GONE);
         return dialog;
     }

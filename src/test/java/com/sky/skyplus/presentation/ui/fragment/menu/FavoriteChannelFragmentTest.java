@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.Checkable;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
@@ -25,6 +26,7 @@ import org.robolectric.fakes.RoboMenuItem;
 import unnamed.AppUtils;
 import unnamed.GigyaProfileManager;
 import unnamed.LocalStorage;
+import unnamed.MessageDialog;
 import unnamed.NavigationItem;
 
 /**
@@ -64,6 +66,30 @@ public class FavoriteChannelFragmentTest {
         // Sky Sports shows as chosen.
         assertTrue(((Checkable) AppDriver.row(reopened.rvFavChannel, 1).findViewById(R.id.frame)).isChecked());
         assertEquals(NavigationItem.class, reopened.adapter.items.get(2).getClass());
+    }
+
+    @Test
+    public void aFailedChoiceKeepsItsMessageAcrossARotationAndItsButtonClosesIt() {
+        AppDriver.startServer();
+        AppDriver.signIn("favoritos-girar@example.com", "Ana");
+        LocalStorage.put("GIGYA_PROFILE", AppUtils.toJson(GigyaProfileManager.getUserProfiles().get(0)), true);
+        FavoriteChannelFragment favorites = openFavorites();
+        AppDriver.await(() -> favorites.adapter.getItemCount() == 2);
+        AppDriver.row(favorites.rvFavChannel, 1).findViewById(R.id.btn_add_favorite_channels).performClick();
+        SelectChannelsActivity select = (SelectChannelsActivity) AppDriver.follow(favorites.getActivity());
+        SelectFavoriteChannelsFragment choice = (SelectFavoriteChannelsFragment) select.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        AppDriver.await(() -> choice.adapter.getItemCount() == 10);
+
+        // What the presenter reports when the service doesn't keep a channel added.
+        choice.onFavoriteUpdateFailed((Asset) choice.adapter.items.get(1), false, "No se pudo guardar");
+        SelectChannelsActivity rotated = (SelectChannelsActivity) AppDriver.recreate(select);
+        AppDriver.run(rotated, 100);
+        MessageDialog dialog = (MessageDialog) rotated.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MessageDialog).findFirst().get();
+        assertEquals("No se pudo guardar", ((TextView) dialog.getDialog().findViewById(R.id.dialog_text)).getText().toString());
+        dialog.getDialog().findViewById(R.id.dialog_button_accept).performClick();
+        AppDriver.run(rotated, 100);
+        assertTrue(rotated.getSupportFragmentManager().getFragments().stream().noneMatch(f -> f instanceof MessageDialog));
     }
 
     static FavoriteChannelFragment openFavorites() {
