@@ -37,20 +37,10 @@ public class FavoriteChannelFragmentTest {
 
     @Test
     public void twoChannelsAddedAndOneRemovedLeaveOneFavouriteOnReopening() {
-        AppDriver.startServer();
-        AppDriver.signIn("favoritos@example.com", "Ana");
-        LocalStorage.put("GIGYA_PROFILE", AppUtils.toJson(GigyaProfileManager.getUserProfiles().get(0)), true);
-        FavoriteChannelFragment favorites = openFavorites();
-        // No favourite yet: the group's header and the manage tile.
-        AppDriver.await(() -> favorites.adapter.getItemCount() == 2);
-        AppDriver.row(favorites.rvFavChannel, 1).findViewById(R.id.btn_add_favorite_channels).performClick();
-
-        SelectChannelsActivity select = (SelectChannelsActivity) AppDriver.follow(favorites.getActivity());
-        SelectFavoriteChannelsFragment choice = (SelectFavoriteChannelsFragment) select.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        SelectFavoriteChannelsFragment choice = openChoice("favoritos@example.com");
+        SelectChannelsActivity select = (SelectChannelsActivity) choice.getActivity();
         RecyclerView channels = select.findViewById(R.id.rv_channels);
         assertEquals(select.getString(R.string.select_channels_title), ((Toolbar) select.findViewById(R.id.toolbar)).getTitle().toString());
-        // Each category's header and its channels: Sky Uno, Sky Sports, the three kids channels, Canal 5.
-        AppDriver.await(() -> choice.adapter.getItemCount() == 10);
         Asset skyUno = (Asset) choice.adapter.items.get(1);
         Asset skySports = (Asset) choice.adapter.items.get(3);
         AppDriver.row(channels, 1).performClick();
@@ -70,15 +60,8 @@ public class FavoriteChannelFragmentTest {
 
     @Test
     public void aFailedChoiceKeepsItsMessageAcrossARotationAndItsButtonClosesIt() {
-        AppDriver.startServer();
-        AppDriver.signIn("favoritos-girar@example.com", "Ana");
-        LocalStorage.put("GIGYA_PROFILE", AppUtils.toJson(GigyaProfileManager.getUserProfiles().get(0)), true);
-        FavoriteChannelFragment favorites = openFavorites();
-        AppDriver.await(() -> favorites.adapter.getItemCount() == 2);
-        AppDriver.row(favorites.rvFavChannel, 1).findViewById(R.id.btn_add_favorite_channels).performClick();
-        SelectChannelsActivity select = (SelectChannelsActivity) AppDriver.follow(favorites.getActivity());
-        SelectFavoriteChannelsFragment choice = (SelectFavoriteChannelsFragment) select.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
-        AppDriver.await(() -> choice.adapter.getItemCount() == 10);
+        SelectFavoriteChannelsFragment choice = openChoice("favoritos-girar@example.com");
+        SelectChannelsActivity select = (SelectChannelsActivity) choice.getActivity();
 
         // What the presenter reports when the service doesn't keep a channel added.
         choice.onFavoriteUpdateFailed((Asset) choice.adapter.items.get(1), false, "No se pudo guardar");
@@ -90,6 +73,24 @@ public class FavoriteChannelFragmentTest {
         dialog.getDialog().findViewById(R.id.dialog_button_accept).performClick();
         AppDriver.run(rotated, 100);
         assertTrue(rotated.getSupportFragmentManager().getFragments().stream().noneMatch(f -> f instanceof MessageDialog));
+    }
+
+    /**
+     * Signs in a new account and opens the choice of channels from its manage tile, loaded.
+     */
+    static SelectFavoriteChannelsFragment openChoice(String email) {
+        AppDriver.startServer();
+        AppDriver.signIn(email, "Ana");
+        LocalStorage.put("GIGYA_PROFILE", AppUtils.toJson(GigyaProfileManager.getUserProfiles().get(0)), true);
+        FavoriteChannelFragment favorites = openFavorites();
+        // No favourite yet: the group's header and the manage tile.
+        AppDriver.await(() -> favorites.adapter.getItemCount() == 2);
+        AppDriver.row(favorites.rvFavChannel, 1).findViewById(R.id.btn_add_favorite_channels).performClick();
+        SelectChannelsActivity select = (SelectChannelsActivity) AppDriver.follow(favorites.getActivity());
+        SelectFavoriteChannelsFragment choice = (SelectFavoriteChannelsFragment) select.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        // Each category's header and its channels: Sky Uno, Sky Sports, the three kids channels, Canal 5.
+        AppDriver.await(() -> choice.adapter.getItemCount() == 10);
+        return choice;
     }
 
     static FavoriteChannelFragment openFavorites() {
